@@ -1,0 +1,49 @@
+package api.callback;
+
+import api.response.ResponseBody2;
+import app.log.FileLogger;
+import http.Response;
+
+/**
+ * Answers the refresh started by AccessCodeCallback. Success resets the shared counter and repeats
+ * fetchCloudInfo with the same Bundle. A failure logs out and passes the refresh result to the
+ * caller.
+ */
+class AccessCodeRefreshCallback implements JsonCallback
+{
+    final AccessCodeCallback outer;
+
+    @Override
+    public void onResponse(Response<ResponseBody2> response)
+    {
+        if (response.isSuccessful())
+        {
+            outer.cloudRepository.retries = 0;
+
+            FileLogger.verbose("CloudRepository", "token refreshed, re-executing: access code");
+            outer.cloudRepository.fetchCloudInfo(outer.context, outer.bundle, outer.callback);
+        }
+
+        else
+        {
+            FileLogger.verbose("CloudRepository", "tokens not refreshed on: access code");
+            outer.cloudRepository.logout(outer.context, outer.bundle, outer.cloudRepository._logoutResponseCallback);
+            outer.callback.onResponse(response);
+        }
+    }
+
+    @Override
+    public void onFailure(ResponseBody2 error, Throwable throwable)
+    {
+        FileLogger.verbose("CloudRepository", "tokens not refreshed on: access code");
+        outer.cloudRepository.logout(outer.context, outer.bundle, outer.cloudRepository._logoutResponseCallback);
+
+        outer.callback.onFailure(error, throwable);
+    }
+
+    AccessCodeRefreshCallback(AccessCodeCallback outer)
+    {
+        super();
+        this.outer = outer;
+    }
+}

@@ -1,0 +1,50 @@
+package api.callback;
+
+import api.response.ResponseBody2;
+import app.log.FileLogger;
+import http.Response;
+
+/**
+ * Answers the refresh started by AcimProfileCallback. Success resets the shared counter and
+ * repeats updateCloud with the same Bundle and caller.
+ */
+class AcimProfileRefreshCallback implements JsonCallback
+{
+    final AcimProfileCallback outer;
+
+    @Override
+    public void onResponse(Response<ResponseBody2> response)
+    {
+        if (response.isSuccessful())
+        {
+            outer.cloudRepository.retries = 0;
+
+            FileLogger.verbose("CloudRepository", "token refreshed, re-executing: acim profile");
+            outer.cloudRepository.updateCloud(outer.context, outer.bundle, outer.callback);
+        }
+
+        else
+        {
+            FileLogger.verbose("CloudRepository", "tokens not refreshed on: acim profile");
+            outer.cloudRepository.logout(outer.context, outer.bundle, outer.cloudRepository._logoutResponseCallback);
+            // After a failed refresh the caller gets the refresh response, following a logout
+            // whose result is ignored.
+            outer.callback.onResponse(response);
+        }
+    }
+
+    @Override
+    public void onFailure(ResponseBody2 error, Throwable throwable)
+    {
+        FileLogger.verbose("CloudRepository", "tokens not refreshed on: acim profile");
+        outer.cloudRepository.logout(outer.context, outer.bundle, outer.cloudRepository._logoutResponseCallback);
+
+        outer.callback.onFailure(error, throwable);
+    }
+
+    AcimProfileRefreshCallback(AcimProfileCallback outer)
+    {
+        super();
+        this.outer = outer;
+    }
+}

@@ -1,0 +1,1204 @@
+package api.callback;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.text.TextUtils;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+import api.response.JsonMapper;
+import api.response.ResponseBody2;
+import app.device.Device;
+import app.gateway.GatewayRegistry;
+import app.gateway.ServerGateway;
+import app.log.FileLogger;
+import app.prefs.BriroTiaPrefs;
+import app.print.AccessTokenResponse;
+import app.print.Document;
+import app.print.SubmitDocumentMultiPart;
+import http.Response;
+import reflect.TypeToken;
+
+/**
+ * Front for one remote and one local ApiService. Settings, tokens and addresses are read and
+ * written only through the local source. Each request method checks its Bundle, adds the stored
+ * tokens and addresses to it, and passes it to the remote source. The callback it passes refreshes
+ * tokens on a 401 and then repeats the same method.
+ */
+public class CloudRepository implements ApiService
+{
+    private static final String TAG = "CloudRepository";
+    private static final int MAX_RETRY = 1;
+
+    private final ApiService _remoteDataSource;
+    private final ApiService _localDataSource;
+    /**
+     * Filled by setDocumentList from the last successful documents response and keyed by document
+     * id. It stays null until the first such response.
+     */
+    Map<String, Document> documentsById;
+    /**
+     * Shared by every 401 callback of this repository. A token refresh starts only while it is
+     * below 1, and a successful refresh sets it back to 0 before the request is repeated. Because
+     * it is shared, a 401 on one request while another request's refresh is pending goes straight
+     * to logout.
+     */
+    int retries = 0;
+    private int debugRetry = 0;
+    private int DEFAULT_DELAY_FOR_NEXT_CALL = 1000;
+    /**
+     * Sent as "callDelay" by deleteDocuments. It starts at 1000 and nothing here changes it.
+     */
+    private int delayForConsecutiveCalls = DEFAULT_DELAY_FOR_NEXT_CALL;
+
+    /**
+     * Static, yet every constructor sets it again. Every missing-argument failure hands the caller
+     * this one instance with a null throwable.
+     */
+    private static ResponseBody2 MISSING_ARGUMENT_ERROR;
+
+    /**
+     * No-op callback for logouts started by the 401 handlers. Their outcome is dropped, including
+     * a missing-argument failure, and the original caller receives the 401 response instead.
+     */
+    JsonCallback _logoutResponseCallback = new JsonCallback()
+    {
+        @Override
+        public void onResponse(Response<ResponseBody2> response)
+        {
+
+        }
+
+        @Override
+        public void onFailure(ResponseBody2 error, Throwable throwable)
+        {
+
+        }
+    };
+
+    /**
+     * Both sources are required, since the methods call them without null checks.
+     */
+    CloudRepository(ApiService remoteDataSource, ApiService localDataSource)
+    {
+        _remoteDataSource = remoteDataSource;
+        _localDataSource = localDataSource;
+        MISSING_ARGUMENT_ERROR = new ErrorResponse("missing_argument", "missing argument");
+    }
+
+    /**
+     * The callback is always invoked, with null when nothing is stored.
+     */
+    @Override
+    public void getRecentServer(final ResultCallback callback)
+    {
+        //load recent server just from local storage
+        _localDataSource.getRecentServer(new ResultCallback()
+        {
+            @Override
+            public void onResult(Device result)
+            {
+                if (result == null)
+                    FileLogger.verbose(TAG, "no recent server to load");
+                else
+                    FileLogger.verbose(TAG, "returning recent server: " + result.getAddress());
+
+                callback.onResult(result);
+            }
+        });
+    }
+
+    /**
+     * Only servers of type "DEVICE_TYPE_LSP_CLOUD" or "DEVICE_TYPE_LSP_PREMISE" are saved. Other
+     * types are ignored without a log line, and null clears the stored server. A non-null server
+     * with a null type throws at the first equals.
+     */
+    @Override
+    public void setRecentServer(Device server)
+    {
+        if (server != null)
+        {
+            //save recent server just in local storage
+
+            //just save the server if it came from cloud or on premise
+            if (server.getType().equals("DEVICE_TYPE_LSP_CLOUD") || server.getType().equals("DEVICE_TYPE_LSP_PREMISE"))
+            {
+                FileLogger.verbose(TAG, "setting recent server: " + server.getAddress());
+                _localDataSource.setRecentServer(server);
+            }
+        }
+
+        else
+        {
+            FileLogger.verbose(TAG, "setting a null value to recent server");
+            _localDataSource.setRecentServer(null);
+        }
+    }
+
+    /**
+     * The local source is cleared before the remote one, and both get the same preferences name.
+     */
+    @Override
+    public void clearData(Context context, String sharedPreferencesName)
+    {
+        //clearAll data for local data source
+        _localDataSource.clearData(context, sharedPreferencesName);
+
+        //clearAll remote data source as well
+        _remoteDataSource.clearData(context, sharedPreferencesName);
+    }
+
+    @Override
+    public String getRefreshToken(Context context, String sharedPreferencesName)
+    {
+        return _localDataSource.getRefreshToken(context, sharedPreferencesName);
+    }
+
+    @Override
+    public void setRefreshToken(Context context, String sharedPreferencesName, String key, String value)
+    {
+        _localDataSource.setRefreshToken(context, sharedPreferencesName, key, value);
+    }
+
+    /**
+     * A null name is ignored instead of passed on. clearAccessToken has no such check.
+     */
+    @Override
+    public void clearRefreshToken(String sharedPreferencesName)
+    {
+        if(sharedPreferencesName != null)
+        {
+            _localDataSource.clearRefreshToken(sharedPreferencesName);
+        }
+    }
+
+    @Override
+    public void clearAccessToken(String sharedPreferencesName)
+    {
+        _localDataSource.clearAccessToken(sharedPreferencesName);
+    }
+
+    @Override
+    public String getToken(Context context, String sharedPreferencesName)
+    {
+        return _localDataSource.getToken(context, sharedPreferencesName);
+    }
+
+    @Override
+    public void setToken(Context context, String sharedPreferencesName, String key, String value)
+    {
+        _localDataSource.setToken(context, sharedPreferencesName, key, value);
+    }
+
+    @Override
+    public String getLocalValue(Context context, String sharedPreferencesName)
+    {
+        return _localDataSource.getLocalValue(context, sharedPreferencesName);
+    }
+
+    @Override
+    public String getCloudKey(Context context, String sharedPreferencesName)
+    {
+        return _localDataSource.getCloudKey(context, sharedPreferencesName);
+    }
+
+    @Override
+    public void cacheCloudValue(Context context, String key, String value)
+    {
+        _localDataSource.cacheCloudValue(context, key, value);
+    }
+
+    /**
+     * Besides the local setting, the url is also kept as the held-job cloud username. logout
+     * clears that copy.
+     */
+    @Override
+    public void storeLocalSetting(Context context, String path, String url)
+    {
+        _localDataSource.storeLocalSetting(context, path, url);
+        BriroTiaPrefs.setCloudUsername(context, url);
+    }
+
+    @Override
+    public String getClientId(Context context, String sharedPreferencesName)
+    {
+        return _localDataSource.getClientId(context, sharedPreferencesName);
+    }
+
+    @Override
+    public String getCloudName(Context context, String sharedPreferencesName)
+    {
+        return _localDataSource.getCloudName(context, sharedPreferencesName);
+    }
+
+    @Override
+    public ServerGateway getGatewayConfig(Context context, String name)
+    {
+        return _localDataSource.getGatewayConfig(context, name);
+    }
+
+    @Override
+    public String getDataCenter(Context context, String sharedPreferencesName)
+    {
+        return _localDataSource.getDataCenter(context, sharedPreferencesName);
+    }
+
+    /**
+     * The data center string is stored first and then picks a gateway set. Any value not listed,
+     * including an empty one, falls back to the auto gateway. A null value reaches the local
+     * source and then throws on equals, so no addresses are written.
+     */
+    @Override
+    public void setDataCenter(Context context, String sharedPreferencesName, String dataCenter)
+    {
+        _localDataSource.setDataCenter(context, sharedPreferencesName, dataCenter);
+
+        ServerGateway gatewayConfig;
+        if (dataCenter.equals("americas"))
+        {
+            FileLogger.verbose(TAG, "data center set on americas, gateway addresses setup");
+            gatewayConfig = GatewayRegistry.getInstance().getAmericasGateway();
+        }
+        else if (dataCenter.equals("europe"))
+        {
+            FileLogger.verbose(TAG, "data center set on europe, gateway addresses setup");
+            gatewayConfig = GatewayRegistry.getInstance().getEuropeGateway();
+        }
+        else if (dataCenter.equals("dev"))
+        {
+            FileLogger.verbose(TAG, "data center set on development, gateway addresses setup");
+            gatewayConfig = GatewayRegistry.getInstance().getDevGateway();
+        }
+        else if (dataCenter.equals("qa"))
+        {
+            FileLogger.verbose(TAG, "data center set on QA, gateway addresses setup");
+            gatewayConfig = GatewayRegistry.getInstance().getQaGateway();
+        }
+        else if (dataCenter.equals("triforce"))
+        {
+            FileLogger.verbose(TAG, "data center set on TRIFORCE, gateway addresses setup");
+            gatewayConfig = GatewayRegistry.getInstance().getTriforceGateway();
+        }
+        else if (dataCenter.equals("auto_staging"))
+        {
+            FileLogger.verbose(TAG, "data center set on auto staging, gateway addresses setup");
+            gatewayConfig = GatewayRegistry.getInstance().getAutoStagingGateway();
+        }
+        else if (dataCenter.equals("us_staging"))
+        {
+            FileLogger.verbose(TAG, "data center set on us staging, gateway addresses setup");
+            gatewayConfig = GatewayRegistry.getInstance().getUsStagingGateway();
+        }
+        else if (dataCenter.equals("eu_staging"))
+        {
+            FileLogger.verbose(TAG, "data center set on eu staging, gateway addresses setup");
+            gatewayConfig = GatewayRegistry.getInstance().getEuStagingGateway();
+        }
+        else
+        {
+            FileLogger.verbose(TAG, "data center set on auto, gateway addresses setup");
+            gatewayConfig = GatewayRegistry.getInstance().getAutoGateway();
+        }
+
+        // The getters map crosswise onto the stored addresses. getLpmGateway becomes the API
+        // address, getIdpGateway the home server, getApiGateway the ACIM address and getK8Gateway
+        // the gateway address. Callers of getApiAddress therefore read the LPM gateway.
+        setApiAddress(context, sharedPreferencesName, gatewayConfig.getLpmGateway());
+        setHomeServer(context, sharedPreferencesName, gatewayConfig.getIdpGateway());
+        setAcimAddress(context, sharedPreferencesName, gatewayConfig.getApiGateway());
+        setGatewayAddress(context, sharedPreferencesName, gatewayConfig.getK8Gateway());
+    }
+
+    @Override
+    public String getApiAddress(Context context, String sharedPreferencesName)
+    {
+        return _localDataSource.getApiAddress(context, sharedPreferencesName);
+    }
+
+    @Override
+    public void setApiAddress(Context context, String sharedPreferencesName, String gateway)
+    {
+        _localDataSource.setApiAddress(context, sharedPreferencesName, gateway);
+    }
+
+    @Override
+    public String getHomeServerUrl(Context context, String sharedPreferencesName)
+    {
+        return _localDataSource.getHomeServerUrl(context, sharedPreferencesName);
+    }
+
+    @Override
+    public String getAcimAddress(Context context, String sharedPreferencesName)
+    {
+        return _localDataSource.getAcimAddress(context, sharedPreferencesName);
+    }
+
+    @Override
+    public void setGatewayAddress(Context context, String sharedPreferencesName, String gateway)
+    {
+        _localDataSource.setGatewayAddress(context, sharedPreferencesName, gateway);
+    }
+
+    @Override
+    public String getGatewayAddress(Context context, String sharedPreferencesName)
+    {
+        return _localDataSource.getGatewayAddress(context, sharedPreferencesName);
+    }
+
+    @Override
+    public void setHomeServer(Context context, String sharedPreferencesName, String gateway)
+    {
+        _localDataSource.setHomeServer(context, sharedPreferencesName, gateway);
+    }
+
+    @Override
+    public void setHomeServerUrl(Context context, String sharedPreferencesName, String homeServerUrl)
+    {
+        FileLogger.verbose(TAG, "home server url: " + homeServerUrl);
+        _localDataSource.setHomeServerUrl(context, sharedPreferencesName, homeServerUrl);
+    }
+
+    @Override
+    public void setAcimAddress(Context context, String sharedPreferencesName, String acimAddress)
+    {
+        _localDataSource.setAcimAddress(context, sharedPreferencesName, acimAddress);
+    }
+
+    @Override
+    public boolean isFederatedSupported(Context context, String sharedPreferencesName)
+    {
+        return _localDataSource.isFederatedSupported(context, sharedPreferencesName);
+    }
+
+    @Override
+    public void setCloudEnabled(Context context, String sharedPreferencesName, boolean supported)
+    {
+        FileLogger.verbose(TAG, "support federated: " + supported);
+        _localDataSource.setCloudEnabled(context, sharedPreferencesName, supported);
+    }
+
+    @Override
+    public void configureCloud(Context context, String key, String cloudName)
+    {
+        _localDataSource.configureCloud(context, key, cloudName);
+    }
+
+    /**
+     * Does nothing and never invokes the callback, so a caller waiting on it never gets an answer.
+     */
+    @Override
+    public void noOpInit(Context context, Bundle params, final JsonCallback callback)
+    {
+    }
+
+    /**
+     * Needs non-empty redirectUrl, code, deviceType, deviceId and address. Otherwise the caller
+     * gets MISSING_ARGUMENT_ERROR and nothing is stored. On success the caller's callback is not
+     * invoked here but handed to updateCloud, so the caller's answer is the profile result.
+     */
+    @Override
+    public void login(Context context, Bundle params, final JsonCallback callback)
+    {
+        FileLogger.verbose(TAG, "start");
+
+        final String deviceId = params.getString("deviceId");
+        String deviceType = params.getString("deviceType");
+        String address = params.getString("address");
+        String redirectUrl = params.getString("redirectUrl");
+        String code = params.getString("code");
+
+        if (TextUtils.isEmpty(redirectUrl) || TextUtils.isEmpty(code) || TextUtils.isEmpty(deviceType) || TextUtils.isEmpty(deviceId) || TextUtils.isEmpty(address))
+        {
+            FileLogger.verbose(TAG, "missing argument");
+            callback.onFailure(MISSING_ARGUMENT_ERROR, null);
+        }
+
+        else
+        {
+            // The auth code is saved before the remote call, so it stays stored even if login then
+            // fails.
+            saveAuthCode(context, deviceId, code);
+
+            // The caller's Bundle is changed in place. The remote login reads the ACIM address
+            // from it.
+            params.putString("acimAddress", _localDataSource.getAcimAddress(context, deviceId));
+
+            _remoteDataSource.login(context, params, new JsonCallback()
+            {
+                @Override
+                public void onResponse(Response<ResponseBody2> response)
+                {
+                    if (response.isSuccessful())
+                    {
+                        FileLogger.verbose(TAG, "login successful");
+                        ResponseBody2 body = response.body();
+
+                        if (body != null)
+                        {
+                            JsonMapper jsonMapper = new JsonMapper();
+                            final AccessTokenResponse tokenResponse = jsonMapper.fromJson(body, new TypeToken<AccessTokenResponse>()
+                            {
+                            }.getType());
+
+                            final String accessToken = tokenResponse.getAccessToken();
+                            final String refreshToken = tokenResponse.getRefreshToken();
+                            // The old tokens under the deviceId name are cleared only when a new
+                            // access token arrived.
+                            if (!TextUtils.isEmpty(accessToken))
+                            {
+                                clearAccessToken(deviceId);
+                                clearRefreshToken(deviceId);
+                            }
+
+                            //update access token (even if it is empty)
+                            setToken(context, "DEVICE_TYPE_LSP_CLOUD", deviceId, (TextUtils.isEmpty(accessToken) ? "" : accessToken));
+
+                            //update refresh token as well
+                            setRefreshToken(context, "DEVICE_TYPE_LSP_CLOUD", deviceId, (TextUtils.isEmpty(refreshToken) ? "" : refreshToken));
+
+                            //at the end of token flow the listener is going to be called
+                            updateCloud(context, params, callback);
+                        }
+                    }
+
+                    else
+                    {
+                        FileLogger.verbose(TAG, "login failed with error: " + response.code());
+
+                        callback.onResponse(response);
+                    }
+                }
+
+                @Override
+                public void onFailure(ResponseBody2 error, Throwable throwable)
+                {
+                    // error must be an ErrorResponse; null or any other type throws before the
+                    // caller is told. The same cast appears in every failure handler below.
+                    FileLogger.verbose(TAG, "login failed: " + ((ErrorResponse) error).getMessage());
+
+                    if (throwable != null)
+                        FileLogger.verbose(TAG, "login failed with throwable: " + throwable.getMessage());
+
+                    callback.onFailure(error, throwable);
+                }
+            });
+        }
+    }
+
+    /**
+     * Does nothing and never invokes the callback.
+     */
+    @Override
+    public void startPremise(final Context context, final Bundle params, final JsonCallback callback)
+    {
+    }
+
+    /**
+     * Needs deviceType and deviceId. revokeToken also needs address. Without it, the caller gets
+     * the missing-argument failure after the cloud username and the local data were already
+     * cleared.
+     */
+    @Override
+    public void logout(Context context, Bundle params, final JsonCallback callback)
+    {
+        FileLogger.verbose(TAG, "start");
+
+        String deviceType = params.getString("deviceType");
+        String deviceId = params.getString("deviceId");
+
+        if (TextUtils.isEmpty(deviceType) || TextUtils.isEmpty(deviceId))
+        {
+            FileLogger.verbose(TAG, "missing argument");
+            callback.onFailure(MISSING_ARGUMENT_ERROR, null);
+        }
+
+        else
+        {
+            //reset the persisted cloud user name
+            BriroTiaPrefs.clearCloudUsername(context);
+
+            // The local logout result is ignored. revokeToken runs right after without waiting,
+            // and the caller hears only from it.
+            _localDataSource.logout(context, params, new JsonCallback()
+            {
+                @Override
+                public void onResponse(Response<ResponseBody2> response)
+                {
+
+                }
+
+                @Override
+                public void onFailure(ResponseBody2 error, Throwable throwable)
+                {
+
+                }
+            });
+
+            revokeToken(context, params, callback);
+        }
+    }
+
+    /**
+     * Does nothing and never invokes the callback.
+     */
+    @Override
+    public void noOpBatch(Context context, Bundle initParams, ArrayList<String> documentList, JsonCallback callback) {
+
+    }
+
+    /**
+     * Sends the stored access and refresh tokens for deviceId. The caller gets the remote response
+     * whatever its status code; a 401 here is not refreshed.
+     */
+    @Override
+    public void revokeToken(final Context context, final Bundle params, final JsonCallback callback)
+    {
+        FileLogger.verbose(TAG, "start");
+
+        String address = params.getString("address");
+        String deviceType = params.getString("deviceType");
+        String deviceId = params.getString("deviceId");
+
+        if (TextUtils.isEmpty(address) || TextUtils.isEmpty(deviceType) || TextUtils.isEmpty(deviceId))
+        {
+            FileLogger.verbose(TAG, "missing argument");
+            callback.onFailure(MISSING_ARGUMENT_ERROR, null);
+        }
+
+        else
+        {
+            // Tokens are read from storage on every call, so a call repeated after a refresh picks
+            // up the new ones. putString overwrites the values from the first attempt.
+            params.putString("token", getToken(context, deviceId));
+            params.putString("refreshToken", getRefreshToken(context, deviceId));
+            params.putString("acimAddress", _localDataSource.getAcimAddress(context, deviceId));
+
+            _remoteDataSource.revokeToken(context, params, new JsonCallback()
+            {
+                @Override
+                public void onResponse(Response<ResponseBody2> response)
+                {
+                    FileLogger.verbose(TAG, "revoke token with code: " + response.code());
+                    callback.onResponse(response);
+                }
+
+                @Override
+                public void onFailure(ResponseBody2 error, Throwable throwable)
+                {
+                    FileLogger.verbose(TAG, "revoke token failed: " + ((ErrorResponse) error).getMessage());
+
+                    if (throwable != null)
+                        FileLogger.verbose(TAG, "revoke token failed with throwable: " + throwable.getMessage());
+
+                    callback.onFailure(error, throwable);
+                }
+            });
+        }
+    }
+
+    /**
+     * Only deviceId is checked, and the Bundle goes to the remote source as given; no token is
+     * added here. On a 2xx response the new tokens are stored before the callback runs, which is
+     * what lets a repeated request read them. A non-2xx response reaches the caller through
+     * onResponse, not onFailure.
+     */
+    @Override
+    public void refreshToken(Context context, final Bundle params, final JsonCallback callback)
+    {
+        FileLogger.verbose(TAG, "start");
+
+        final String deviceId = params.getString("deviceId");
+
+        if (TextUtils.isEmpty(deviceId))
+        {
+            FileLogger.verbose(TAG, "missing argument");
+            callback.onFailure(MISSING_ARGUMENT_ERROR, null);
+        }
+
+        else
+        {
+            _remoteDataSource.refreshToken(context, params, new JsonCallback()
+            {
+                @Override
+                public void onResponse(Response<ResponseBody2> response)
+                {
+                    if (response.isSuccessful())
+                    {
+                        FileLogger.verbose(TAG, "refresh token successful");
+                        ResponseBody2 body = response.body();
+
+                        if (body != null)
+                        {
+                            JsonMapper jsonMapper = new JsonMapper();
+                            AccessTokenResponse refreshResponse = jsonMapper.fromJson(body, new TypeToken<AccessTokenResponse>()
+                            {
+                            }.getType());
+
+                            String accessToken = refreshResponse.getAccessToken();
+                            String refreshToken = refreshResponse.getRefreshToken();
+
+                            //update access token (even if it is empty)
+                            setToken(context, "DEVICE_TYPE_LSP_CLOUD", deviceId, (TextUtils.isEmpty(accessToken) ? "" : accessToken));
+
+                            //update refresh token as well
+                            setRefreshToken(context, "DEVICE_TYPE_LSP_CLOUD", deviceId, (TextUtils.isEmpty(refreshToken) ? "" : refreshToken));
+                        }
+
+                        // Also reached when the body is null, in which case nothing is stored.
+                        callback.onResponse(response);
+                    }
+
+                    else
+                    {
+                        FileLogger.verbose(TAG, "refresh token failed with error: " + response.code());
+
+                        callback.onResponse(response);
+                    }
+                }
+
+                @Override
+                public void onFailure(ResponseBody2 error, Throwable throwable)
+                {
+                    FileLogger.verbose(TAG, "refresh token failed: " + ((ErrorResponse) error).getMessage());
+
+                    if (throwable != null)
+                        FileLogger.verbose(TAG, "refresh token failed with throwable: " + throwable.getMessage());
+
+                    callback.onFailure(error, throwable);
+                }
+            });
+        }
+    }
+
+    @Override
+    public void saveAuthCode(Context context, String name, String code)
+    {
+        _localDataSource.saveAuthCode(context, name, code);
+    }
+
+    /**
+     * Fetches the user profile. UserProfileCallback stores the user id and home server url for
+     * deviceId.
+     */
+    @Override
+    public void activateDevice(final Context context, final Bundle params, final JsonCallback callback)
+    {
+        FileLogger.verbose(TAG, "start");
+
+        String address = params.getString("address");
+        String deviceType = params.getString("deviceType");
+        final String deviceId = params.getString("deviceId");
+
+        if (TextUtils.isEmpty(address) || TextUtils.isEmpty(deviceType) || TextUtils.isEmpty(deviceId))
+        {
+            FileLogger.verbose(TAG, "missing argument");
+            callback.onFailure(MISSING_ARGUMENT_ERROR, null);
+        }
+
+        else
+        {
+            params.putString("token", getToken(context, deviceId));
+            params.putString("refreshToken", getRefreshToken(context, deviceId));
+            params.putString("acimAddress", _localDataSource.getAcimAddress(context, deviceId));
+
+            _remoteDataSource.activateDevice(context, params, new UserProfileCallback(this, context, deviceId, callback, params));
+        }
+    }
+
+    /**
+     * Writes no log lines. The address is sent as homeServerUrl, and deviceType is put back
+     * unchanged.
+     */
+    @Override
+    public void changeServer(Context context, Bundle params, JsonCallback callback)
+    {
+        String address = params.getString("address");
+        String deviceType = params.getString("deviceType");
+        String deviceId = params.getString("deviceId");
+
+        if (TextUtils.isEmpty(address) || TextUtils.isEmpty(deviceType) || TextUtils.isEmpty(deviceId))
+        {
+            callback.onFailure(MISSING_ARGUMENT_ERROR, null);
+        }
+
+        else
+        {
+            params.putString("token", getToken(context, deviceId));
+            params.putString("user", getLocalValue(context, deviceId));
+            params.putString("deviceType", deviceType);
+            params.putString("homeServerUrl", address);
+
+            _remoteDataSource.changeServer(context, params, new ServerSwitchCallback(this, callback, context, params));
+        }
+    }
+
+    /**
+     * Also needs a "submittedDocuments" array; only a missing array fails, an empty one is sent.
+     * apiAddress here is the stored gateway address, not getApiAddress as in the other calls.
+     */
+    @Override
+    public void fetchCloudStatus(Context context, Bundle params, JsonCallback callback)
+    {
+        FileLogger.verbose(TAG, "start");
+
+        String deviceType = params.getString("deviceType");
+        String deviceId = params.getString("deviceId");
+
+        String[] documents = params.getStringArray("submittedDocuments");
+
+        if (TextUtils.isEmpty(deviceType) || TextUtils.isEmpty(deviceId) || documents == null)
+        {
+            FileLogger.verbose(TAG, "missing argument");
+            callback.onFailure(MISSING_ARGUMENT_ERROR, null);
+        }
+
+        else
+        {
+            params.putString("token", getToken(context, deviceId));
+            params.putString("apiAddress", _localDataSource.getGatewayAddress(context, deviceId));
+            params.putString("organizationId", _localDataSource.getCloudName(context, deviceId));
+            params.putString("userIdentityId", _localDataSource.getCloudKey(context, deviceId));
+
+            _remoteDataSource.fetchCloudStatus(context, params, new QuickPrintCallback(this, callback, context, params));
+        }
+    }
+
+    /**
+     * Adds the tokens, both addresses and the stored cloud key and name. AccessCodeCallback passes
+     * the body through.
+     */
+    @Override
+    public void fetchCloudInfo(Context context, Bundle params, JsonCallback callback)
+    {
+        FileLogger.verbose(TAG, "start");
+
+        String address = params.getString("address");
+        String deviceType = params.getString("deviceType");
+        String deviceId = params.getString("deviceId");
+
+        if (TextUtils.isEmpty(address) || TextUtils.isEmpty(deviceType) || TextUtils.isEmpty(deviceId))
+        {
+            FileLogger.verbose(TAG, "missing argument");
+            callback.onFailure(MISSING_ARGUMENT_ERROR, null);
+        }
+
+        else
+        {
+            params.putString("token", getToken(context, deviceId));
+            params.putString("refreshToken", getRefreshToken(context, deviceId));
+            params.putString("acimAddress", _localDataSource.getAcimAddress(context, deviceId));
+            params.putString("apiAddress", _localDataSource.getApiAddress(context, deviceId));
+            params.putString("userIdentityId", _localDataSource.getCloudKey(context, deviceId));
+            params.putString("organizationId", _localDataSource.getCloudName(context, deviceId));
+
+            _remoteDataSource.fetchCloudInfo(context, params, new AccessCodeCallback(this, callback, context, params));
+        }
+    }
+
+    /**
+     * Needs a non-empty qrCode. No refresh token or ACIM address is added to the Bundle.
+     */
+    @Override
+    public void fetchCloudData(final Context context, final Bundle params, final JsonCallback callback)
+    {
+        FileLogger.verbose(TAG, "start");
+
+        String deviceType = params.getString("deviceType");
+        String deviceId = params.getString("deviceId");
+        String qrCode = params.getString("qrCode");
+
+        if (TextUtils.isEmpty(deviceType) || TextUtils.isEmpty(deviceId) || TextUtils.isEmpty(qrCode))
+        {
+            FileLogger.verbose(TAG, "missing argument");
+            callback.onFailure(MISSING_ARGUMENT_ERROR, null);
+        }
+
+        else
+        {
+            params.putString("token", getToken(context, deviceId));
+            params.putString("apiAddress", _localDataSource.getApiAddress(context, deviceId));
+            params.putString("organizationId", _localDataSource.getCloudName(context, deviceId));
+            params.putString("userIdentityId", _localDataSource.getCloudKey(context, deviceId));
+
+            _remoteDataSource.fetchCloudData(context, params, new QrAuthCallback(this, callback, context, params));
+        }
+    }
+
+    /**
+     * userIdentityId must come from the caller; it is not filled from storage. It is handed to
+     * DocumentsCallback, which maps the documents with it.
+     */
+    @Override
+    public void getDocuments(final Context context, final Bundle params, final JsonCallback callback)
+    {
+        FileLogger.verbose(TAG, "start");
+
+        String address = params.getString("address");
+        String deviceType = params.getString("deviceType");
+        String deviceId = params.getString("deviceId");
+        final String userIdentityId = params.getString("userIdentityId");
+
+        if (TextUtils.isEmpty(address) || TextUtils.isEmpty(deviceType) || TextUtils.isEmpty(deviceId) || TextUtils.isEmpty(userIdentityId))
+        {
+            FileLogger.verbose(TAG, "missing argument");
+            callback.onFailure(MISSING_ARGUMENT_ERROR, null);
+        }
+
+        else
+        {
+            params.putString("token", getToken(context, deviceId));
+            params.putString("refreshToken", getRefreshToken(context, deviceId));
+            params.putString("acimAddress", _localDataSource.getAcimAddress(context, deviceId));
+            params.putString("homeServerUrl", _localDataSource.getHomeServerUrl(context, deviceId));
+            params.putString("apiAddress", _localDataSource.getApiAddress(context, deviceId));
+            params.putString("organizationId", _localDataSource.getCloudName(context, deviceId));
+
+            _remoteDataSource.getDocuments(context, params, new DocumentsCallback(this, userIdentityId, callback, context, params));
+        }
+    }
+
+
+    /**
+     * The multipart object is kept by the callback, so a repeat after a refresh sends the same
+     * object again.
+     */
+    @Override
+    public void submitDocument(final Context context, final Bundle params, final SubmitDocumentMultiPart submitDocumentMultiPart, final JsonCallback callback)
+    {
+        FileLogger.verbose(TAG, "start");
+
+        String address = params.getString("address");
+        String deviceType = params.getString("deviceType");
+        final String deviceId = params.getString("deviceId");
+
+        if (TextUtils.isEmpty(address) || TextUtils.isEmpty(deviceType) || TextUtils.isEmpty(deviceId))
+        {
+            FileLogger.verbose(TAG, "missing argument");
+            callback.onFailure(MISSING_ARGUMENT_ERROR, null);
+        }
+
+        else
+        {
+            params.putString("token", getToken(context, deviceId));
+
+            String userName = getLocalValue(context, deviceId);
+
+            params.putString("user", userName);
+
+            params.putString("refreshToken", getRefreshToken(context, deviceId));
+            params.putString("acimAddress", _localDataSource.getAcimAddress(context, deviceId));
+            params.putString("homeServerUrl", _localDataSource.getHomeServerUrl(context, deviceId));
+            params.putString("apiAddress", _localDataSource.getApiAddress(context, deviceId));
+            params.putString("organizationId", _localDataSource.getCloudName(context, deviceId));
+            params.putString("userIdentityId", _localDataSource.getCloudKey(context, deviceId));
+
+            _remoteDataSource.submitDocument(context, params, submitDocumentMultiPart, new SubmitDocumentCallback(this, callback, context, params, submitDocumentMultiPart));
+        }
+    }
+
+    /**
+     * Replaces the whole map on each call, and LinkedHashMap keeps the list order. A repeated id
+     * keeps its first position but holds the later document. A null list throws after the map was
+     * cleared.
+     */
+    public void setDocumentList(List<Document> documentList)
+    {
+        if (documentsById == null)
+            documentsById = new LinkedHashMap<>();
+
+        documentsById.clear();
+
+        for (Document document : documentList)
+        {
+            documentsById.put(document.getId(), document);
+        }
+    }
+
+    /**
+     * Adds the user from the local value. QuotasCallback passes the body through unread.
+     */
+    @Override
+    public void checkDeviceState(final Context context, final Bundle params, final JsonCallback callback)
+    {
+        FileLogger.verbose(TAG, "start");
+
+        String address = params.getString("address");
+        String deviceType = params.getString("deviceType");
+        final String deviceId = params.getString("deviceId");
+
+        if (TextUtils.isEmpty(address) || TextUtils.isEmpty(deviceType) || TextUtils.isEmpty(deviceId))
+        {
+            FileLogger.verbose(TAG, "missing argument");
+            callback.onFailure(MISSING_ARGUMENT_ERROR, null);
+        }
+
+        else
+        {
+            params.putString("token", getToken(context, deviceId));
+
+            String userName = getLocalValue(context, deviceId);
+
+            params.putString("user", userName);
+
+            params.putString("refreshToken", getRefreshToken(context, deviceId));
+            params.putString("acimAddress", _localDataSource.getAcimAddress(context, deviceId));
+            params.putString("homeServerUrl", _localDataSource.getHomeServerUrl(context, deviceId));
+            params.putString("apiAddress", _localDataSource.getApiAddress(context, deviceId));
+            params.putString("organizationId", _localDataSource.getCloudName(context, deviceId));
+
+            _remoteDataSource.checkDeviceState(context, params, new QuotasCallback(this, callback, context, params));
+        }
+    }
+
+    /**
+     * Needs non-empty user, totalQuota and colorQuota strings. They are sent as given and not
+     * parsed here.
+     */
+    @Override
+    public void decrementQuota(final Context context, final Bundle params, final JsonCallback callback)
+    {
+        FileLogger.verbose(TAG, "start");
+
+        String address = params.getString("address");
+        String deviceType = params.getString("deviceType");
+        String deviceId = params.getString("deviceId");
+        String user = params.getString("user");
+        String quota = params.getString("totalQuota");
+        String colorQuota = params.getString("colorQuota");
+
+        if (TextUtils.isEmpty(address) || TextUtils.isEmpty(deviceType) || TextUtils.isEmpty(deviceId) || TextUtils.isEmpty(user) ||
+                TextUtils.isEmpty(quota) || TextUtils.isEmpty(colorQuota))
+        {
+            FileLogger.verbose(TAG, "missing argument");
+            callback.onFailure(MISSING_ARGUMENT_ERROR, null);
+        }
+
+        else
+        {
+            params.putString("token", getToken(context, deviceId));
+            params.putString("refreshToken", getRefreshToken(context, deviceId));
+            params.putString("acimAddress", _localDataSource.getAcimAddress(context, deviceId));
+
+            _remoteDataSource.decrementQuota(context, params, new DecrementQuotaCallback(this, callback, context, params));
+        }
+    }
+
+    /**
+     * Adds tokens and addresses. The caller may supply its own userIdentityId.
+     */
+    @Override
+    public void getUserInfo(final Context context, final Bundle params, final JsonCallback callback)
+    {
+        FileLogger.verbose(TAG, "start");
+
+        String address = params.getString("address");
+        String deviceType = params.getString("deviceType");
+        String deviceId = params.getString("deviceId");
+
+        if (TextUtils.isEmpty(address) || TextUtils.isEmpty(deviceType) || TextUtils.isEmpty(deviceId))
+        {
+            FileLogger.verbose(TAG, "missing argument");
+            callback.onFailure(MISSING_ARGUMENT_ERROR, null);
+        }
+
+        else
+        {
+            params.putString("token", getToken(context, deviceId));
+            params.putString("refreshToken", getRefreshToken(context, deviceId));
+            params.putString("acimAddress", _localDataSource.getAcimAddress(context, deviceId));
+            params.putString("homeServerUrl", _localDataSource.getHomeServerUrl(context, deviceId));
+            params.putString("apiAddress", _localDataSource.getApiAddress(context, deviceId));
+            params.putString("organizationId", _localDataSource.getCloudName(context, deviceId));
+
+            // A userIdentityId already in the Bundle is kept, even one whose value is null. Only a
+            // missing key is filled from the stored cloud key, and a repeated call keeps the value
+            // set on the first pass.
+            if (!params.containsKey("userIdentityId"))
+            {
+                params.putString("userIdentityId", _localDataSource.getCloudKey(context, deviceId));
+            }
+
+            _remoteDataSource.getUserInfo(context, params, new UserInfoCallback(this, callback, context, params));
+        }
+    }
+
+    /**
+     * Same as updateCloud, with one more log line.
+     */
+    public void reloadAcimProfile(final Context context, final Bundle params, final JsonCallback callback)
+    {
+        FileLogger.verbose(TAG, "start");
+
+        updateCloud(context, params, callback);
+    }
+
+    /**
+     * Also the last step of a successful login. AcimProfileCallback stores the resource owner
+     * fields for deviceId.
+     */
+    @Override
+    public void updateCloud(final Context context, Bundle params, final JsonCallback callback)
+    {
+        FileLogger.verbose(TAG, "start");
+
+        String address = params.getString("address");
+        String deviceType = params.getString("deviceType");
+        final String deviceId = params.getString("deviceId");
+
+        if (TextUtils.isEmpty(address) || TextUtils.isEmpty(deviceType) || TextUtils.isEmpty(deviceId))
+        {
+            FileLogger.verbose(TAG, "missing argument");
+            callback.onFailure(MISSING_ARGUMENT_ERROR, null);
+        }
+
+        else
+        {
+            params.putString("token", getToken(context, deviceId));
+            params.putString("refreshToken", getRefreshToken(context, deviceId));
+            params.putString("acimAddress", _localDataSource.getAcimAddress(context, deviceId));
+            params.putString("apiAddress", _localDataSource.getApiAddress(context, deviceId));
+
+            _remoteDataSource.updateCloud(context, params, new AcimProfileCallback(this, context, deviceId, callback, params));
+        }
+    }
+
+    /**
+     * Fetches organization details. OrganizationCallback stores the federated flag for deviceId.
+     */
+    @Override
+    public void syncCloud(final Context context, Bundle params, final JsonCallback callback)
+    {
+        FileLogger.verbose(TAG, "start");
+
+        String address = params.getString("address");
+        String deviceType = params.getString("deviceType");
+        final String deviceId = params.getString("deviceId");
+
+        if (TextUtils.isEmpty(address) || TextUtils.isEmpty(deviceType) || TextUtils.isEmpty(deviceId))
+        {
+            FileLogger.verbose(TAG, "missing argument");
+            callback.onFailure(MISSING_ARGUMENT_ERROR, null);
+        }
+
+        else
+        {
+            params.putString("token", getToken(context, deviceId));
+            params.putString("refreshToken", getRefreshToken(context, deviceId));
+            params.putString("acimAddress", _localDataSource.getAcimAddress(context, deviceId));
+            params.putString("apiAddress", _localDataSource.getApiAddress(context, deviceId));
+            params.putString("organizationId", _localDataSource.getCloudName(context, deviceId));
+
+            _remoteDataSource.syncCloud(context, params, new OrganizationCallback(this, context, deviceId, callback, params));
+        }
+    }
+
+    /**
+     * Uses ResponseBodyCallback, so the downloaded body reaches the caller unparsed.
+     */
+    @Override
+    public void downloadDocument(final Context context, final Bundle params, final String documentId, final ResponseBodyCallback callback)
+    {
+        FileLogger.verbose(TAG, "start");
+
+        String address = params.getString("address");
+        String deviceType = params.getString("deviceType");
+        String deviceId = params.getString("deviceId");
+        String userIdentityId = params.getString("userIdentityId");
+
+        if (TextUtils.isEmpty(address) || TextUtils.isEmpty(deviceType) || TextUtils.isEmpty(deviceId) || TextUtils.isEmpty(userIdentityId))
+        {
+            FileLogger.verbose(TAG, "missing argument");
+            callback.onFailure(MISSING_ARGUMENT_ERROR, null);
+        }
+
+        else
+        {
+            params.putString("token", getToken(context, deviceId));
+            params.putString("refreshToken", getRefreshToken(context, deviceId));
+            params.putString("acimAddress", _localDataSource.getAcimAddress(context, deviceId));
+            params.putString("homeServerUrl", _localDataSource.getHomeServerUrl(context, deviceId));
+            params.putString("apiAddress", _localDataSource.getApiAddress(context, deviceId));
+            params.putString("organizationId", _localDataSource.getCloudName(context, deviceId));
+
+            _remoteDataSource.downloadDocument(context, params, documentId, new DownloadDocumentCallback(this, callback, context, params, documentId));
+        }
+    }
+
+    /**
+     * documentId is passed separately from the Bundle and kept by the callback for a repeat.
+     */
+    @Override
+    public void processDocumentAccounting(Context context, Bundle params, String documentId, JsonCallback callback)
+    {
+        FileLogger.verbose(TAG, "start");
+
+        String address = params.getString("address");
+        String deviceType = params.getString("deviceType");
+        String deviceId = params.getString("deviceId");
+        String userIdentityId = params.getString("userIdentityId");
+
+        if (TextUtils.isEmpty(address) || TextUtils.isEmpty(deviceType) || TextUtils.isEmpty(deviceId) || TextUtils.isEmpty(userIdentityId))
+        {
+            FileLogger.verbose(TAG, "missing argument");
+            callback.onFailure(MISSING_ARGUMENT_ERROR, null);
+        }
+
+        else
+        {
+            params.putString("token", getToken(context, deviceId));
+            params.putString("refreshToken", getRefreshToken(context, deviceId));
+            params.putString("acimAddress", _localDataSource.getAcimAddress(context, deviceId));
+            params.putString("homeServerUrl", _localDataSource.getHomeServerUrl(context, deviceId));
+            params.putString("organizationId", _localDataSource.getCloudName(context, deviceId));
+            params.putString("apiAddress", _localDataSource.getApiAddress(context, deviceId));
+
+            _remoteDataSource.processDocumentAccounting(context, params, documentId, new ProcessAccountingCallback(this, callback, context, params, documentId));
+        }
+    }
+
+    /**
+     * The id list is passed separately and reused unchanged if the call is repeated after a
+     * refresh.
+     */
+    @Override
+    public void deleteDocuments(final Context context, final Bundle params, final ArrayList<String> documents, final JsonCallback callback)
+    {
+        FileLogger.verbose(TAG, "start");
+
+        String address = params.getString("address");
+        String deviceType = params.getString("deviceType");
+        String deviceId = params.getString("deviceId");
+        String userIdentityId = params.getString("userIdentityId");
+
+        if (TextUtils.isEmpty(address) || TextUtils.isEmpty(deviceType) || TextUtils.isEmpty(deviceId) || TextUtils.isEmpty(userIdentityId))
+        {
+            FileLogger.verbose(TAG, "missing argument");
+            callback.onFailure(MISSING_ARGUMENT_ERROR, null);
+        }
+
+        else
+        {
+            params.putString("token", getToken(context, deviceId));
+            params.putString("refreshToken", getRefreshToken(context, deviceId));
+            params.putString("acimAddress", _localDataSource.getAcimAddress(context, deviceId));
+            params.putString("homeServerUrl", _localDataSource.getHomeServerUrl(context, deviceId));
+            // Read at each call, so a repeat after a refresh sends the current value.
+            params.putInt("callDelay", delayForConsecutiveCalls);
+            params.putString("apiAddress", _localDataSource.getApiAddress(context, deviceId));
+            params.putString("organizationId", _localDataSource.getCloudName(context, deviceId));
+
+            _remoteDataSource.deleteDocuments(context, params, documents, new DeleteDocumentsCallback(this, callback, context, params, documents));
+        }
+    }
+
+    /**
+     * Does nothing and never invokes the callback.
+     */
+    @Override
+    public void noOpVerify(String documentId, String cloudName, int pageCount, JsonCallback callback)
+    {
+    }
+}

@@ -1,0 +1,50 @@
+package api.callback;
+
+import api.response.ResponseBody2;
+import app.log.FileLogger;
+import http.Response;
+
+/**
+ * Answers the refresh started by DeleteDocumentsCallback. Success resets the shared counter and
+ * repeats deleteDocuments with the same Bundle and id list; callDelay is read again from the
+ * repository.
+ */
+class DeleteDocumentsRefreshCallback implements JsonCallback
+{
+    final DeleteDocumentsCallback outer;
+
+    @Override
+    public void onResponse(Response<ResponseBody2> response)
+    {
+        if (response.isSuccessful())
+        {
+            outer.cloudRepository.retries = 0;
+
+            FileLogger.verbose("CloudRepository", "token refreshed, re-executing: delete documents");
+            outer.cloudRepository.deleteDocuments(outer.context, outer.bundle, outer.documentIds, outer.callback);
+        }
+
+        else
+        {
+            FileLogger.verbose("CloudRepository", "tokens not refreshed on: delete documents");
+            outer.cloudRepository.logout(outer.context, outer.bundle, outer.cloudRepository._logoutResponseCallback);
+            // The refresh response, not the original 401, reaches the caller.
+            outer.callback.onResponse(response);
+        }
+    }
+
+    @Override
+    public void onFailure(ResponseBody2 error, Throwable throwable)
+    {
+        FileLogger.verbose("CloudRepository", "tokens not refreshed on: delete documents");
+        outer.cloudRepository.logout(outer.context, outer.bundle, outer.cloudRepository._logoutResponseCallback);
+
+        outer.callback.onFailure(error, throwable);
+    }
+
+    DeleteDocumentsRefreshCallback(DeleteDocumentsCallback outer)
+    {
+        super();
+        this.outer = outer;
+    }
+}

@@ -1,0 +1,49 @@
+package api.callback;
+
+import api.response.ResponseBody2;
+import app.log.FileLogger;
+import http.Response;
+
+/**
+ * Answers the refresh started by DocumentsCallback. Success resets the shared counter and repeats
+ * getDocuments with the same Bundle, so the document list is fetched and cached again.
+ */
+class DocumentsRefreshCallback implements JsonCallback
+{
+    final DocumentsCallback outer;
+
+    @Override
+    public void onResponse(Response<ResponseBody2> response)
+    {
+        if (response.isSuccessful())
+        {
+            outer.cloudRepository.retries = 0;
+
+            FileLogger.verbose("CloudRepository", "token refreshed, re-executing: get documents");
+            outer.cloudRepository.getDocuments(outer.context, outer.bundle, outer.callback);
+        }
+
+        else
+        {
+            FileLogger.verbose("CloudRepository", "tokens not refreshed on: get documents");
+            outer.cloudRepository.logout(outer.context, outer.bundle, outer.cloudRepository._logoutResponseCallback);
+            // The caller gets the refresh response here, after a logout whose result is ignored.
+            outer.callback.onResponse(response);
+        }
+    }
+
+    @Override
+    public void onFailure(ResponseBody2 error, Throwable throwable)
+    {
+        FileLogger.verbose("CloudRepository", "tokens not refreshed on: get documents");
+        outer.cloudRepository.logout(outer.context, outer.bundle, outer.cloudRepository._logoutResponseCallback);
+
+        outer.callback.onFailure(error, throwable);
+    }
+
+    DocumentsRefreshCallback(DocumentsCallback outer)
+    {
+        super();
+        this.outer = outer;
+    }
+}

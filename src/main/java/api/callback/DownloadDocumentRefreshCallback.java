@@ -1,0 +1,55 @@
+package api.callback;
+
+import api.response.ResponseBody2;
+import app.log.FileLogger;
+import http.Response;
+
+/**
+ * Answers the refresh started by DownloadDocumentCallback. Success resets the shared counter and
+ * repeats downloadDocument for the same document id and Bundle.
+ */
+class DownloadDocumentRefreshCallback implements JsonCallback
+{
+    final DownloadDocumentCallback outer;
+    /**
+     * The original 401 download response. The caller expects Response<ResponseBody>, so after a
+     * failed refresh it gets this response instead of the JSON refresh response.
+     */
+    final Response response;
+
+    @Override
+    public void onResponse(Response<ResponseBody2> responseBody2)
+    {
+        if (responseBody2.isSuccessful())
+        {
+            outer.cloudRepository.retries = 0;
+
+            FileLogger.verbose("CloudRepository", "token refreshed, re-executing: download document");
+            outer.cloudRepository.downloadDocument(outer.context, outer.bundle, outer.documentId, outer.callback);
+        }
+
+        else
+        {
+            FileLogger.verbose("CloudRepository", "tokens not refreshed on: download document");
+            outer.cloudRepository.logout(outer.context, outer.bundle, outer.cloudRepository._logoutResponseCallback);
+            outer.callback.onResponse(response);
+        }
+    }
+
+    @Override
+    public void onFailure(ResponseBody2 error, Throwable throwable)
+    {
+        FileLogger.verbose("CloudRepository", "tokens not refreshed on: download document");
+        outer.cloudRepository.logout(outer.context, outer.bundle, outer.cloudRepository._logoutResponseCallback);
+
+        // A refresh failure reaches the caller as the refresh error.
+        outer.callback.onFailure(error, throwable);
+    }
+
+    DownloadDocumentRefreshCallback(DownloadDocumentCallback outer, Response response)
+    {
+        super();
+        this.outer = outer;
+        this.response = response;
+    }
+}

@@ -1,0 +1,49 @@
+package api.callback;
+
+import api.response.ResponseBody2;
+import app.log.FileLogger;
+import http.Response;
+
+/**
+ * Answers the refresh started by OrganizationCallback. Success resets the shared counter and
+ * repeats syncCloud with the same Bundle, so the federated flag is stored again.
+ */
+class OrganizationRefreshCallback implements JsonCallback
+{
+    final OrganizationCallback outer;
+
+    @Override
+    public void onResponse(Response<ResponseBody2> response)
+    {
+        if (response.isSuccessful())
+        {
+            outer.cloudRepository.retries = 0;
+
+            FileLogger.verbose("CloudRepository", "token refreshed, re-executing: organization details");
+            outer.cloudRepository.syncCloud(outer.context, outer.bundle, outer.callback);
+        }
+
+        else
+        {
+            FileLogger.verbose("CloudRepository", "tokens not refreshed on: organization details");
+            outer.cloudRepository.logout(outer.context, outer.bundle, outer.cloudRepository._logoutResponseCallback);
+            // A failed refresh logs out and hands the caller the refresh response.
+            outer.callback.onResponse(response);
+        }
+    }
+
+    @Override
+    public void onFailure(ResponseBody2 error, Throwable throwable)
+    {
+        FileLogger.verbose("CloudRepository", "tokens not refreshed on: organization details");
+        outer.cloudRepository.logout(outer.context, outer.bundle, outer.cloudRepository._logoutResponseCallback);
+
+        outer.callback.onFailure(error, throwable);
+    }
+
+    OrganizationRefreshCallback(OrganizationCallback outer)
+    {
+        super();
+        this.outer = outer;
+    }
+}

@@ -1,0 +1,19 @@
+package api.callback;
+
+import app.print.OrganizationDetails;
+import reflect.TypeToken;
+
+/**
+ * Carries the OrganizationDetails type for JsonMapper.fromJson; outer is only stored.
+ */
+class OrganizationTypeToken extends TypeToken<OrganizationDetails>
+{
+    final OrganizationCallback outer;
+
+    OrganizationTypeToken(OrganizationCallback outer)
+    {
+        super();
+
+        this.outer = outer;
+    }
+}

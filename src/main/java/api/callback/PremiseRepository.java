@@ -1,0 +1,961 @@
+package api.callback;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.text.TextUtils;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.google.gson.reflect.TypeToken;
+
+import app.device.Device;
+import app.gateway.ServerGateway;
+import app.log.FileLogger;
+import app.print.AccessTokenResponse;
+import app.print.Document;
+import app.print.SubmitDocumentMultiPart;
+import app.prefs.BriroTiaPrefs;
+
+import java.lang.reflect.Type;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+import org.json.JSONObject;
+
+import retrofit2.Response;
+
+/**
+ * Sits between callers and two ApiService sources. For most requests it checks the required bundle
+ * values and fills in stored tokens and addresses from the local source. It then passes the call
+ * to the remote source, wrapped in a callback that handles a 401 by refreshing tokens and
+ * repeating the call. The params bundle is modified in place.
+ */
+public class PremiseRepository implements ApiService {
+    /**
+     * Cap on accumulated quick release poll time, in milliseconds: 90 * 1000 = 90000. Once
+     * qrTotalTime exceeds it, the last status response is delivered through onResponse even though
+     * the job is still running.
+     */
+    private static final long MAXIMUM_POLL_INTERVAL = 90 * 1000;
+    /**
+     * Added to qrTotalTime on every poll round and slept after each status request, in
+     * milliseconds. With the 90000 cap, the total first exceeds the cap after 301 steps (90300
+     * ms).
+     */
+    private static final long DEFAULT_POLL_INTERVAL_LONGER = 300L;
+    private static final String TAG = "PremiseRepository";
+    private final ApiService _remoteDataSource;
+    private final ApiService _localDataSource;
+    /**
+     * One counter shared by every callback of this repository. Each 401 handler refreshes tokens
+     * only while this is below its limit (3, or 1 for quick release). A successful refresh resets
+     * it to 0, and so do some successful calls, so concurrent requests draw on the same budget.
+     */
+    int retries = 0;
+    private static final int MAX_RETRY =  3;
+    /**
+     * Null until cacheDocuments first runs; afterwards it holds only the most recent document
+     * list, keyed by id, in server order.
+     */
+    Map<String, Document> documentsById;
+    /**
+     * Quick release progress for the release currently being tracked. QuickReleaseCallback resets
+     * these, and every pollQuickRelease round updates them. Because they are instance fields, only
+     * one release is tracked at a time.
+     */
+    long qrTotalTime = 0;
+    String qrJobState = "";
+    int qrPercentComplete = -1;
+
+    /**
+     * Static but assigned in the constructor, so it stays null until a repository has been built
+     * and is replaced by each new instance. The failure handlers cast their body to ErrorResponse,
+     * so this value must remain one.
+     */
+    private static JsonElement MISSING_ARGUMENT_ERROR;
+
+    /* delay between consecutive calls, handed to the remote data source as "callDelay" */
+    private int DEFAULT_DELAY_FOR_NEXT_CALL = 1000;
+    private int delayForConsecutiveCalls = 1000;
+
+    /**
+     * Package-private. Both sources are fixed for the repository's lifetime: tokens, settings and
+     * logout go to the local source, and network requests go to the remote source.
+     */
+    PremiseRepository(ApiService remoteDataSource, ApiService localDataSource) {
+        _remoteDataSource = remoteDataSource;
+        _localDataSource = localDataSource;
+        MISSING_ARGUMENT_ERROR = new ErrorResponse("missing_argument", "missing argument");
+    }
+
+    /**
+     * Asks for the release job's status and, from the response handler, calls itself again while
+     * the job is neither failed nor finished and the time cap has not been passed. Each round adds
+     * 300 ms to qrTotalTime whatever the real elapsed time. Failure states and unexpected statuses
+     * end in onFailure; completion or timeout ends in onResponse.
+     */
+    final void pollQuickRelease(final String _premiseUrl, final String accessToken,
+                          final int _jobId, final JsonCallback callback) {
+        final long sleepInterval = DEFAULT_POLL_INTERVAL_LONGER;
+
+        _remoteDataSource.releaseJob(_premiseUrl, accessToken, _jobId,
+                new JsonCallback() {
+
+                    @Override
+                    public void onResponse(Response<JsonElement> call) {
+                        try {
+                            // A null body throws here; the catch below reports it through
+                            // onFailure with a null body.
+                            JSONObject jObj = new JSONObject(call.body().toString());
+
+                            if (!jObj.has("status"))
+                                return;
+
+                            String status = jObj.getString("status");
+
+                            if (status.equals("success")) {
+                                JSONObject jData = jObj.getJSONObject("data");
+
+                                qrJobState = jData.getString("state");
+                                // percentComplete is read as a string and parsed. A non-numeric
+                                // value throws NumberFormatException, which is reported through
+                                // onFailure.
+                                qrPercentComplete = Integer.parseInt(jData.getString("percentComplete"));
+                                // A failed state wins even if percentComplete is already 100.
+                                if (qrJobState.equals("Error") || qrJobState.equals("Failed")) {
+                                    callback.onFailure(call.body(), new Exception("quickReleaseDocuments: jobState " + qrJobState));
+                                } else if (qrPercentComplete >= 100 || qrJobState.equals("Completed")) {
+                                    // job released without errors
+                                    callback.onResponse(call);
+                                } else {
+                                    // Counts rounds, not wall time: a slow request still adds only
+                                    // the 300 ms step.
+                                    qrTotalTime += sleepInterval;
+
+                                    // no errors - release still in progress...
+                                    if (qrTotalTime > MAXIMUM_POLL_INTERVAL)
+                                        callback.onResponse(call);
+                                    else
+                                        pollQuickRelease(_premiseUrl, accessToken,
+                                                _jobId, callback);
+                                }
+                            } else {
+                                // Thrown so the catch below reports every non-success status
+                                // through onFailure together with the response body.
+                                throw new Exception("quickReleaseDocuments: status failed");
+                            }
+                        } catch (Exception ex) {
+                            ex.printStackTrace();
+                            callback.onFailure(call.body(), ex);
+                        }
+                    }
+
+                    @Override
+                    public void onFailure(JsonElement resp, Throwable t) {
+                        callback.onFailure(resp, t);
+                    }
+
+                });
+
+        // Blocks the thread that called this method for 300 ms after the status request has been
+        // issued; it does not wait for the response. When reached from a response handler, that
+        // handler returns 300 ms later.
+        try {
+            Thread.sleep(sleepInterval);
+        } catch (InterruptedException e) {
+            e.printStackTrace();
+        }
+
+    }
+
+    /**
+     * Requires address, deviceType, deviceId and user. If any is empty, the callback gets
+     * MISSING_ARGUMENT_ERROR with a null throwable and no request is sent. homeServerUrl is the
+     * given address. DocumentListCallback caches the returned document list before the caller sees
+     * it.
+     */
+    @Override
+    public void connect(Context context, Bundle params, final JsonCallback callback) {
+        String address = params.getString("address");
+        String deviceType = params.getString("deviceType");
+        String deviceId = params.getString("deviceId");
+        String user = params.getString("user");
+
+        if (TextUtils.isEmpty(address) || TextUtils.isEmpty(deviceType) ||
+                TextUtils.isEmpty(deviceId) || TextUtils.isEmpty(user)) {
+            FileLogger.verbose(TAG, "missing argument");
+            callback.onFailure(MISSING_ARGUMENT_ERROR, null);
+        } else {
+            String accessToken = getAccessToken(context, deviceId);
+            // passing in the access token
+            params.putString("token", accessToken);
+            params.putString("refreshToken", getRefreshToken(context, deviceId));
+            // adding the ACIM address
+            params.putString("acimAddress", _localDataSource.getAcimAddress(context, deviceId));
+            params.putString("homeServerUrl", address);
+            JsonCallback docCallback = new DocumentListCallback(this, callback,
+                    context, params);
+            _remoteDataSource.connect(context, params, docCallback);
+        }
+    }
+
+    /**
+     * Null clears the stored recent server. A non-null device is stored only for the two LSP
+     * types; any other type is dropped without a log line.
+     */
+    @Override
+    public void setRecentServer(Device recent) {
+        if (recent != null) {
+            if (recent.getType().equals("DEVICE_TYPE_LSP_CLOUD") ||
+                    recent.getType().equals("DEVICE_TYPE_LSP_PREMISE")) {
+                FileLogger.verbose(TAG, "setting recent server: " + recent.getAddress());
+                _localDataSource.setRecentServer(recent);
+            }
+        } else {  // if we passed in a null value, wipe out the recent server value
+            FileLogger.verbose(TAG, "setting a null value to recent server");
+            _localDataSource.setRecentServer(null);
+        }
+    }
+
+    /**
+     * Requires deviceType, deviceId, address, user and password. On a 2xx, the returned tokens
+     * replace the stored ones for deviceId, then activateDevice runs with the same bundle. The
+     * caller's callback therefore receives the activateDevice outcome, not the login response.
+     */
+    @Override
+    public void login(Context context, Bundle params, final JsonCallback callback) {
+        String deviceId = params.getString("deviceId");
+        String deviceType = params.getString("deviceType");
+        String address = params.getString("address");
+        String user = params.getString("user");
+        String password = params.getString("password");
+        params.getString("domain");
+
+        if (TextUtils.isEmpty(deviceType) || TextUtils.isEmpty(deviceId) ||
+                TextUtils.isEmpty(address) || TextUtils.isEmpty(user) ||
+                TextUtils.isEmpty(password)) {
+            FileLogger.verbose(TAG, "missing argument");
+            callback.onFailure(MISSING_ARGUMENT_ERROR, null);
+        } else {
+            JsonCallback loginCallback = new JsonCallback() {
+                @Override
+                public void onResponse(Response<JsonElement> call) {
+                    if (call.isSuccessful()) {
+                        FileLogger.verbose(TAG, "login successful");
+                        JsonElement respBody = call.body();
+                        if (respBody != null) {
+                            Gson mapper = new Gson();
+                            Type type = new TypeToken<AccessTokenResponse>(){}.getType();
+                            AccessTokenResponse atr = mapper.fromJson(respBody, type);
+
+                            String accessToken = atr.getAccessToken();
+                            String refreshToken = atr.getRefreshToken();
+                            // clear out old access tokens
+                            if (!TextUtils.isEmpty(accessToken)) {
+                                clearAccessToken(deviceId);
+                                clearRefreshToken(deviceId);
+                            }
+                            // Saved under the premise device type whatever deviceType the bundle
+                            // carries. A missing token is stored as "", which overwrites any
+                            // previous value even when nothing was cleared above.
+                            saveAccessToken(context, "DEVICE_TYPE_LSP_PREMISE", deviceId, TextUtils.isEmpty(accessToken) ? "" : accessToken);
+                            saveRefreshToken(context, "DEVICE_TYPE_LSP_PREMISE", deviceId, TextUtils.isEmpty(refreshToken) ? "" : refreshToken);
+
+                            // activate device to load the user profile and home server url
+                            activateDevice(context, params, callback);
+                        }
+                    } else {
+                        FileLogger.verbose(TAG, "login failed with error: " + call.code());
+                        // A non-2xx login arrives through onResponse, not onFailure; callers must
+                        // check isSuccessful themselves.
+                        callback.onResponse(call);
+                    }
+                }
+
+                @Override
+                public void onFailure(JsonElement respBody, Throwable t) {
+                    // The failure body is cast to ErrorResponse, so whatever invokes onFailure
+                    // must pass that type.
+                    FileLogger.verbose(TAG, "login failed: " + ((ErrorResponse)respBody).getMessage());
+                    if (t != null)
+                        FileLogger.verbose(TAG, "login failed with throwable: " + t.getMessage());
+                    callback.onFailure(respBody, t);
+                }
+            };
+            // passing in the login callback
+            _remoteDataSource.login(context, params, loginCallback);
+        }
+    }
+
+    /**
+     * Requires address, deviceType and deviceId. The user sent is the stored local value for
+     * deviceId, not a bundle value. The document is kept in the callback so that a 401 refresh can
+     * submit it again with the same bundle.
+     */
+    @Override
+    public void submitDocument(Context context, Bundle params, SubmitDocumentMultiPart document,
+                               final JsonCallback callback) {
+        FileLogger.verbose(TAG, "start");
+        String address = params.getString("address");
+        String deviceType = params.getString("deviceType");
+        String deviceId = params.getString("deviceId");
+
+        if (TextUtils.isEmpty(address) || TextUtils.isEmpty(deviceType) ||
+                TextUtils.isEmpty(deviceId)) {
+            FileLogger.verbose(TAG, "missing argument");
+            callback.onFailure(MISSING_ARGUMENT_ERROR, null);
+        } else {
+            String accessToken = getAccessToken(context, deviceId);
+            params.putString("token", accessToken);
+            params.putString("user", getLocalValue(context, deviceId));
+            params.putString("refreshToken", getRefreshToken(context, deviceId));
+            // adding the ACIM address
+            params.putString("acimAddress", _localDataSource.getAcimAddress(context, deviceId));
+            // adding home server url
+            params.putString("homeServerUrl", address);
+
+            JsonCallback submitDocumentCallback = new SubmitDocumentCallback(this, callback, context, params, document);
+            _remoteDataSource.submitDocument(context, params, document, submitDocumentCallback);
+        }
+    }
+
+    /**
+     * Requires all seven values, including docId, color, copyCount and nUp as non-empty strings.
+     * Only token and user are added here, with no refresh token or ACIM address. A 401 retry calls
+     * this method again, which rereads the stored token and overwrites "token".
+     */
+    @Override
+    public void startPremise(Context context, Bundle params, final JsonCallback callback) {
+        String address = params.getString("address");
+        String deviceType = params.getString("deviceType");
+        String deviceId = params.getString("deviceId");
+        String docId = params.getString("docId");
+        String color = params.getString("color");
+        String copies = params.getString("copyCount");
+        String nUp = params.getString("nUp");
+
+        if (TextUtils.isEmpty(address) || TextUtils.isEmpty(deviceType) ||
+                TextUtils.isEmpty(deviceId) || TextUtils.isEmpty(docId) ||
+                TextUtils.isEmpty(color) || TextUtils.isEmpty(copies) ||
+                TextUtils.isEmpty(nUp)) {
+            callback.onFailure(MISSING_ARGUMENT_ERROR, null);
+        } else {
+            String accessToken = getAccessToken(context, deviceId);
+            params.putString("token", accessToken);
+            params.putString("user", getLocalValue(context, deviceId));
+
+            JsonCallback printJobCallback = new PrintJobCallback(this, callback, context, params);
+            _remoteDataSource.startPremise(context, params, printJobCallback);
+        }
+    }
+
+    /**
+     * Requires address, deviceType and deviceId. The response is handled by AccessCodeCallback,
+     * which refreshes tokens on a 401.
+     */
+    @Override
+    public void stopPremise(Context context, Bundle params, final JsonCallback callback) {
+        FileLogger.verbose(TAG, "start");
+        String address = params.getString("address");
+        String deviceType = params.getString("deviceType");
+        String deviceId = params.getString("deviceId");
+
+        if (TextUtils.isEmpty(address) || TextUtils.isEmpty(deviceType) ||
+                TextUtils.isEmpty(deviceId)) {
+            FileLogger.verbose(TAG, "missing argument");
+            callback.onFailure(MISSING_ARGUMENT_ERROR, null);
+        } else {
+            // passing in the access token and refresh token
+
+            String accessToken = getAccessToken(context, deviceId);
+            params.putString("token", accessToken);
+            params.putString("refreshToken", getRefreshToken(context, deviceId));
+            // passing in device address
+            params.putString("apiAddress", params.getString("address"));
+            // passing in the user identity id
+            params.putString("userIdentityId", params.getString("userIdentityId"));
+            params.putString("user", getLocalValue(context, deviceId));
+
+            JsonCallback accessCodeCallback = new AccessCodeCallback(this, callback, context, params);
+            _remoteDataSource.stopPremise(context ,params, accessCodeCallback);
+        }
+    }
+
+    /**
+     * Sends no argument check, so a missing deviceId reaches the remote source as null. New tokens
+     * are stored before the caller is told. The caller's callback gets the refresh response
+     * whether or not it succeeded, so the retry callbacks decide from isSuccessful what to do
+     * next.
+     */
+    @Override
+    public void refreshTokens(Context context, Bundle params, final JsonCallback callback) {
+        final String deviceId = params.getString("deviceId");
+        JsonCallback tokenCallback = new JsonCallback() {
+            @Override
+            public void onResponse(Response<JsonElement> call) {
+                if (call.isSuccessful()) {
+                    JsonElement responseBody2 = call.body();
+                    if (responseBody2 != null) {
+                        Gson mapper = new Gson();
+                        Type type = new TypeToken<AccessTokenResponse>() {
+                        }.getType();
+                        AccessTokenResponse atr = mapper.fromJson(responseBody2, type);
+
+                        String accessToken = atr.getAccessToken();
+                        String refreshToken = atr.getRefreshToken();
+                        // clear out old access tokens
+                        if (!TextUtils.isEmpty(accessToken)) {
+                            clearAccessToken(deviceId);
+                            clearRefreshToken(deviceId);
+                        }
+                        // Same storage rule as after login: missing tokens are stored as "".
+                        saveAccessToken(context, "DEVICE_TYPE_LSP_PREMISE", deviceId, TextUtils.isEmpty(accessToken) ? "" : accessToken);
+                        saveRefreshToken(context, "DEVICE_TYPE_LSP_PREMISE", deviceId, TextUtils.isEmpty(refreshToken) ? "" : refreshToken);
+                    }
+                }
+                callback.onResponse(call);
+            }
+
+            @Override
+            public void onFailure(JsonElement resp, Throwable t) {
+                callback.onFailure(resp,t);
+            }
+        };
+        _remoteDataSource.refreshTokens(context, params,tokenCallback);
+    }
+
+    /**
+     * Requires address, deviceType and deviceId. deviceType and homeServerUrl are written back so
+     * the remote source finds them under the keys it reads.
+     */
+    @Override
+    public void getServerInfo(Context context, Bundle params, final JsonCallback callback) {
+        FileLogger.verbose(TAG, "start");
+        String address = params.getString("address");
+        String deviceType = params.getString("deviceType");
+        String deviceId = params.getString("deviceId");
+
+        if (TextUtils.isEmpty(address) || TextUtils.isEmpty(deviceType) ||
+                TextUtils.isEmpty(deviceId)) {
+            FileLogger.verbose(TAG, "missing argument");
+            callback.onFailure(MISSING_ARGUMENT_ERROR, null);
+        } else {
+            String accessToken = getAccessToken(context, deviceId);
+            params.putString("token", accessToken);
+            params.putString("user", getLocalValue(context, deviceId));
+            params.putString("deviceType", deviceType);
+            params.putString("homeServerUrl", address);
+
+            JsonCallback serverInfoCallback = new ServerInfoCallback(this, callback, context, params);
+            _remoteDataSource.getServerInfo(context, params, serverInfoCallback);
+        }
+    }
+
+    /**
+     * Requires address, deviceId and deviceType. A 401 goes through UserInfoCallback, whose retry
+     * calls this method again with the bundle already filled in; the token is reread each time.
+     */
+    @Override
+    public void getUserInfo(Context context, Bundle params, final JsonCallback callback) {
+        String address = params.getString("address");
+        String deviceId = params.getString("deviceId");
+        String deviceType = params.getString("deviceType");
+        if (TextUtils.isEmpty(address) || TextUtils.isEmpty(deviceId) ||
+                TextUtils.isEmpty(deviceType)) {
+            FileLogger.verbose(TAG, "missing argument");
+            callback.onFailure(MISSING_ARGUMENT_ERROR, null);
+        } else {
+            // passing in the access token
+            String accessToken = getAccessToken(context, deviceId);
+            params.putString("token", accessToken);
+            params.putString("user", getLocalValue(context, deviceId));
+            params.putString("refreshToken", getRefreshToken(context, deviceId));
+            // adding the ACIM address
+            params.putString("acimAddress", _localDataSource.getAcimAddress(context, deviceId));
+            // adding home server url
+            params.putString("homeServerUrl", address);
+
+            JsonCallback userInfoCallback = new UserInfoCallback(this, callback, context, params);
+            _remoteDataSource.getUserInfo(context, params, userInfoCallback);
+        }
+    }
+
+    /**
+     * docId is not checked for emptiness; only address, deviceType and deviceId are.
+     */
+    @Override
+    public void processDocumentAccounting(Context context, Bundle params, String docId,
+                                          final JsonCallback callback) {
+        FileLogger.verbose(TAG, "start");
+        String address = params.getString("address");
+        String deviceType = params.getString("deviceType");
+        String deviceId = params.getString("deviceId");
+
+        if (TextUtils.isEmpty(address) || TextUtils.isEmpty(deviceType) ||
+                TextUtils.isEmpty(deviceId)) {
+            FileLogger.verbose(TAG, "missing argument");
+            callback.onFailure(MISSING_ARGUMENT_ERROR, null);
+        } else {
+            // passing in the access token
+            String accessToken = getAccessToken(context, deviceId);
+            params.putString("token", accessToken);
+            params.putString("user", getLocalValue(context, deviceId));
+            params.putString("refreshToken", getRefreshToken(context, deviceId));
+            // adding the ACIM address
+            params.putString("acimAddress", _localDataSource.getAcimAddress(context, deviceId));
+            // adding home server url
+            params.putString("homeServerUrl", address);
+
+            JsonCallback processAccountingCallback = new ProcessAccountingCallback(this, callback, context, params, docId);
+            _remoteDataSource.processDocumentAccounting(context, params, docId, processAccountingCallback);
+        }
+
+    }
+
+    /**
+     * Requires address, deviceType and deviceId. documentIds is passed through unchanged and kept
+     * in the callback so a retry deletes the same list.
+     */
+    @Override
+    public void deleteDocuments(Context context, Bundle params, ArrayList<String> documentIds,
+                                final JsonCallback callback) {
+        FileLogger.verbose(TAG, "start");
+        String address = params.getString("address");
+        String deviceType = params.getString("deviceType");
+        String deviceId = params.getString("deviceId");
+
+        if (TextUtils.isEmpty(address) || TextUtils.isEmpty(deviceType) ||
+                TextUtils.isEmpty(deviceId)) {
+            FileLogger.verbose(TAG, "missing argument");
+            callback.onFailure(MISSING_ARGUMENT_ERROR, null);
+        } else {
+            // passing in the access token
+            String accessToken = getAccessToken(context, deviceId);
+            params.putString("token", accessToken);
+            params.putString("user", getLocalValue(context, deviceId));
+            params.putString("refreshToken", getRefreshToken(context, deviceId));
+            // adding the ACIM address
+            params.putString("acimAddress", _localDataSource.getAcimAddress(context, deviceId));
+            // adding home server url
+            params.putString("homeServerUrl", address);
+            // adding call delay between consecutive calls
+            params.putInt("callDelay", delayForConsecutiveCalls);
+
+            JsonCallback deleteDocumentsCallback = new DeleteDocumentsCallback(this, callback, context, params, documentIds);
+            _remoteDataSource.deleteDocuments(context, params, documentIds, deleteDocumentsCallback);
+        }
+    }
+
+    /**
+     * Requires address, deviceType and deviceId. Both FetchDocumentsRetryCallback and
+     * DocumentListRefreshCallback call this method again after a successful refresh.
+     */
+    @Override
+    public void checkDeviceState(final Context context, final Bundle params, final JsonCallback callback) {
+        String address = params.getString("address");
+        String deviceType = params.getString("deviceType");
+        String deviceId = params.getString("deviceId");
+
+        if (TextUtils.isEmpty(address) || TextUtils.isEmpty(deviceType) ||
+                TextUtils.isEmpty(deviceId)) {
+            callback.onFailure(MISSING_ARGUMENT_ERROR, null);
+        } else {
+            // passing in the access token
+            String accessToken = getAccessToken(context, deviceId);
+            params.putString("token", accessToken);
+            params.putString("user", getLocalValue(context, deviceId));
+            params.putString("refreshToken", getRefreshToken(context, deviceId));
+            // adding the ACIM address
+            params.putString("acimAddress", _localDataSource.getAcimAddress(context, deviceId));
+            // adding home server url
+            params.putString("homeServerUrl", address);
+
+            JsonCallback fetchDocsCallback = new FetchDocumentsCallback(this, callback, context, params);
+            _remoteDataSource.checkDeviceState(context, params, fetchDocsCallback);
+        }
+    }
+
+    /**
+     * Unlike the other requests, homeServerUrl comes from the value stored for deviceId rather
+     * than from address. The access token read here is captured by the callback, and every poll
+     * round of this release uses it.
+     */
+    @Override
+    public void quickReleaseDocuments(Context context, Bundle params, ArrayList<String> docIds,
+                                      final JsonCallback callback) {
+        FileLogger.verbose(TAG, "start");
+        String address = params.getString("address");
+        String deviceType = params.getString("deviceType");
+        String deviceId = params.getString("deviceId");
+
+        if (TextUtils.isEmpty(address) || TextUtils.isEmpty(deviceType) ||
+                TextUtils.isEmpty(deviceId)) {
+            FileLogger.verbose(TAG, "missing argument");
+            callback.onFailure(MISSING_ARGUMENT_ERROR, null);
+        } else {
+            // passing in the access token
+            final String accessToken = getAccessToken(context, deviceId);
+            params.putString("token", accessToken);
+            params.putString("user", getLocalValue(context, deviceId));
+            params.putString("refreshToken", getRefreshToken(context, deviceId));
+            // adding the ACIM address
+            params.putString("acimAddress", _localDataSource.getAcimAddress(context, deviceId));
+            // adding home server url
+            params.putString("homeServerUrl", _localDataSource.getHomeServerUrl(context, deviceId));
+            // adding call delay between consecutive calls
+            params.putInt("callDelay", delayForConsecutiveCalls);
+
+            // QuickReleaseCallback allows one token refresh rather than three.
+            JsonCallback quickReleaseCallback = new QuickReleaseCallback(this, accessToken, callback, context, params, docIds);
+            _remoteDataSource.quickReleaseDocuments(context, params, docIds, quickReleaseCallback);
+
+        }
+    }
+
+    /**
+     * Replaces the cache rather than merging: the map is cleared before the new list is added.
+     * With duplicate ids the last document wins but keeps the position of the first. A null list
+     * throws after the cache has already been cleared.
+     */
+    public void cacheDocuments(List<Document> docList) {
+        if (documentsById == null)
+            documentsById = new LinkedHashMap<>();
+        documentsById.clear();
+
+        for (Document doc : docList) {
+            documentsById.put(doc.getId(), doc);
+        }
+    }
+
+    @Override
+    public void downloadDocument(Context context, Bundle params, String docId,
+                                 final ResponseBodyCallback callback) {
+        FileLogger.verbose(TAG, "start");
+        String address = params.getString("address");
+        String deviceType = params.getString("deviceType");
+        String deviceId = params.getString("deviceId");
+
+        if (TextUtils.isEmpty(address) || TextUtils.isEmpty(deviceType) ||
+                TextUtils.isEmpty(deviceId)) {
+            FileLogger.verbose(TAG, "missing argument");
+            callback.onFailure(MISSING_ARGUMENT_ERROR, null);
+        } else {
+            // passing in the access token
+            String accessToken = getAccessToken(context, deviceId);
+            params.putString("token", accessToken);
+            params.putString("user", getLocalValue(context, deviceId));
+            params.putString("refreshToken", getRefreshToken(context, deviceId));
+            // adding the ACIM address
+            params.putString("acimAddress", _localDataSource.getAcimAddress(context, deviceId));
+            // adding home server url
+            params.putString("homeServerUrl", address);
+
+            ResponseBodyCallback downDocumentCallback = new DownloadDocumentCallback(this, callback, context, params, docId);
+            _remoteDataSource.downloadDocument(context, params, docId, downDocumentCallback);
+        }
+    }
+
+    /**
+     * Same as activateDevice, including the in-place changes to params.
+     */
+    public void loadUserProfile(Context context, Bundle params, JsonCallback callback) {
+        FileLogger.verbose(TAG, "start");
+        activateDevice(context, params, callback);
+    }
+
+    /**
+     * The stored premise username for deviceId is removed before the local logout runs; an absent
+     * or empty deviceId skips that step. The logout itself goes only to the local source.
+     */
+    @Override
+    public void logout(Context context, Bundle params, final JsonCallback callback) {
+        String deviceId = params.getString("deviceId","");
+        if(!deviceId.isEmpty()){
+            BriroTiaPrefs.removePremiseUsername(context,deviceId);
+        }
+        JsonCallback userProfileCallback = new JsonCallback() {
+            @Override
+            public void onFailure(JsonElement respBody, Throwable t) {
+                // The cast requires the local source to report failures with an ErrorResponse
+                // body.
+                FileLogger.verbose(TAG, "logout failed: " + ((ErrorResponse)respBody).getMessage());
+                if (t != null)
+                    FileLogger.verbose(TAG, "logout failed with throwable: " + t.getMessage());
+                callback.onFailure(respBody, t);
+            }
+
+            @Override
+            public void onResponse(Response<JsonElement> call) {
+                callback.onResponse(call);
+            }
+        };
+        _localDataSource.logout(context, params, userProfileCallback);
+    }
+
+    /**
+     * Performs no argument check, unlike the other requests, so a null deviceId goes straight to
+     * the token lookup and address may be null in homeServerUrl.
+     */
+    @Override
+    public void getStrictTimePolicy(Context context, Bundle params, final JsonCallback callback) {
+        FileLogger.verbose(TAG, "getStrictTimePolicy start");
+        // only the keys are logged, the values may hold tokens or credentials
+        FileLogger.verbose(TAG, "getStrictTimePolicy - bundle passed: " + params.keySet());
+        String address = params.getString("address");
+        String deviceType = params.getString("deviceType");
+        String deviceId = params.getString("deviceId");
+
+        String accessToken = getAccessToken(context, deviceId);
+        params.putString("token", accessToken);
+        params.putString("user", getLocalValue(context, deviceId));
+        params.putString("deviceType", deviceType);
+        params.putString("homeServerUrl", address);
+
+        JsonCallback strictTimePolicyCallback = new StrictTimePolicyCallback(this, callback, context, params);
+        _remoteDataSource.getStrictTimePolicy(context, params, strictTimePolicyCallback);
+    }
+
+    /**
+     * Writes the value both to the local source and to BriroTiaPrefs. UserProfileCallback calls
+     * this with deviceId as the key and the profile's userId as the value.
+     */
+    @Override
+    public void storeLocalSetting(Context context, String key, String value) {
+        _localDataSource.storeLocalSetting(context, key, value);
+        BriroTiaPrefs.addPremiseUsername(context,key,value);
+    }
+
+    @Override
+    public void storeRemoteSetting(Context context, String key, String value) {
+
+    }
+
+    @Override
+    public void clearLocalSetting(Context context, String key, String value) {
+
+    }
+
+    @Override
+    public String getLocalValue(Context context, String deviceId) {
+        return _localDataSource.getLocalValue(context, deviceId);
+    }
+
+    @Override
+    public void cacheLocalValue(Context context, String key, String value) {
+
+    }
+
+    @Override
+    public void clearLocalValue(Context context, String key, String value) {
+
+    }
+
+    /**
+     * Requires address, deviceId and deviceType. Here acimAddress is set to the given address
+     * instead of the stored ACIM address. UserProfileCallback stores the returned userId and home
+     * server url for deviceId.
+     */
+    @Override
+    public void activateDevice(final Context context, Bundle params, final JsonCallback callback) {
+        FileLogger.verbose(TAG, "start");
+        String address = params.getString("address");
+        String deviceId = params.getString("deviceId");
+        String deviceType = params.getString("deviceType");
+        if (TextUtils.isEmpty(address) || TextUtils.isEmpty(deviceId) ||
+                TextUtils.isEmpty(deviceType)) {
+            FileLogger.verbose(TAG, "missing argument");
+            callback.onFailure(MISSING_ARGUMENT_ERROR, null);
+        } else {
+            // passing in the access token
+            String accessToken = getAccessToken(context, deviceId);
+            params.putString("token", accessToken);
+            params.putString("refreshToken", getRefreshToken(context, deviceId));
+            // adding the ACIM address
+            params.putString("acimAddress", address);
+
+            JsonCallback userProfileCallback = new UserProfileCallback(this, context, deviceId, callback, params);
+            _remoteDataSource.activateDevice(context, params, userProfileCallback);
+        }
+    }
+
+    @Override
+    public void clearSession(Context context, String key) {
+
+    }
+
+    @Override
+    public void fetchPremiseDetails(Context context, Bundle params, JsonCallback callback) {
+
+    }
+
+    @Override
+    public void fetchPremiseConfig(Context context, Bundle params, JsonCallback callback) {
+
+    }
+
+    @Override
+    public void fetchPremiseStatus(Context context, Bundle params, JsonCallback callback) {
+
+    }
+
+    @Override
+    public void configurePremise(Context context, String premiseKey, String configurations) {
+
+    }
+
+    @Override
+    public void fetchPremiseData(Context context, Bundle params, JsonCallback callback) {
+
+    }
+
+    @Override
+    public void syncPremise(Context context, Bundle params, JsonCallback callback) {
+
+    }
+
+    @Override
+    public void updatePremise(Context context, Bundle params, JsonCallback callback) {
+
+    }
+
+    @Override
+    public void savePremiseValue(Context context, String premiseKey, String premiseValue) {
+
+    }
+
+    @Override
+    public void cachePremiseValue(Context context, String premiseKey, String premiseValue) {
+
+    }
+
+    @Override
+    public void setPremiseValue(Context context, String premiseKEY, String premiseValue) {
+
+    }
+
+    @Override
+    public void setPremiseEnabled(Context context, String premiseKey, boolean enabled) {
+
+    }
+
+    @Override
+    public ServerGateway getGateway(Context context, String premiseKey) {
+        return null;
+    }
+
+    @Override
+    public String getPremiseUrl(Context context, String premiseKey) {
+        return "";
+    }
+
+    @Override
+    public String getPremiseToken(Context context, String premiseKey) {
+        return null;
+    }
+
+    @Override
+    public String getPremiseKey(Context context, String premiseKey) {
+        return null;
+    }
+
+
+
+    @Override
+    public String getPremiseName(Context context, String premiseKey) {
+
+        return null;
+    }
+
+    @Override
+    public String getCloudName(Context context, String premiseKey) {
+        return "";
+    }
+
+    @Override
+    public String getSessionToken(Context context, String premiseKey) {
+        return null;
+    }
+
+    @Override
+    public String getHomeServerUrl(Context context, String deviceId) {
+        return null;
+    }
+
+    @Override
+    public String getAcimAddress(Context context, String deviceId) {
+        return null;
+    }
+
+    @Override
+    public void saveHomeServerUrl(Context context, String deviceId, String homeServerUrl) {
+        _localDataSource.saveHomeServerUrl(context, deviceId, homeServerUrl);
+    }
+
+    /**
+     * Passes the caller's callback straight through, so a 401 here gets no token refresh.
+     */
+    @Override
+    public void releaseJob(String _premiseUrl, String accessToken, int _jobId, JsonCallback callback) {
+        JsonCallback quickReleaseCallback = callback;
+        _remoteDataSource.releaseJob(_premiseUrl, accessToken, _jobId, quickReleaseCallback);
+    }
+
+    @Override
+    public void setResultCallback(ResultCallback resultCallback) {
+
+    }
+
+    // No-op callback for logouts triggered internally when tokens cannot be refreshed
+    JsonCallback _logoutResponseCallback = new JsonCallback() {
+        @Override
+        public void onFailure(JsonElement respBody, Throwable t) {
+
+        }
+
+        @Override
+        public void onResponse(Response<JsonElement> call) {
+
+        }
+    };
+
+    @Override
+    public void saveAccessToken(Context context, String deviceType, String deviceId, String accessToken) {
+        _localDataSource.saveAccessToken(context, deviceType, deviceId, accessToken);
+    }
+
+    @Override
+    public String getAccessToken(Context context, String deviceId) {
+        return _localDataSource.getAccessToken(context, deviceId);
+    }
+
+    @Override
+    public void clearAccessToken(String deviceId) {
+        _localDataSource.clearAccessToken(deviceId);
+    }
+
+    @Override
+    public void saveRefreshToken(Context context, String deviceType, String deviceId, String refreshToken) {
+        _localDataSource.saveRefreshToken(context, deviceType, deviceId, refreshToken);
+    }
+
+    @Override
+    public String getRefreshToken(Context context, String deviceId) {
+        return _localDataSource.getRefreshToken(context, deviceId);
+    }
+
+    @Override
+    public void clearRefreshToken(String deviceId) {
+        // A null deviceId is ignored here, while clearAccessToken passes it on unchecked.
+        if(deviceId!=null){
+            _localDataSource.clearRefreshToken(deviceId);
+        }
+    }
+
+    @Override
+    public boolean hasSession(Context context, String premiseKey) {
+        return _localDataSource.hasSession(context, premiseKey);
+    }
+
+}

@@ -1,0 +1,50 @@
+package api.callback;
+
+import api.response.ResponseBody2;
+import app.log.FileLogger;
+import http.Response;
+
+/**
+ * Answers the refresh started by ProcessAccountingCallback. Success resets the shared counter and
+ * repeats processDocumentAccounting for the same document id and Bundle.
+ */
+class ProcessAccountingRefreshCallback implements JsonCallback
+{
+    final ProcessAccountingCallback outer;
+
+    @Override
+    public void onResponse(Response<ResponseBody2> response)
+    {
+        if (response.isSuccessful())
+        {
+            outer.cloudRepository.retries = 0;
+
+            FileLogger.verbose("CloudRepository", "token refreshed, re-executing: process document accounting");
+            outer.cloudRepository.processDocumentAccounting(outer.context, outer.bundle, outer.documentId, outer.callback);
+        }
+
+        else
+        {
+            FileLogger.verbose("CloudRepository", "tokens not refreshed on: process document accounting");
+            outer.cloudRepository.logout(outer.context, outer.bundle, outer.cloudRepository._logoutResponseCallback);
+            // A failed refresh logs out and gives the caller the refresh response instead of the
+            // original 401.
+            outer.callback.onResponse(response);
+        }
+    }
+
+    @Override
+    public void onFailure(ResponseBody2 error, Throwable throwable)
+    {
+        FileLogger.verbose("CloudRepository", "tokens not refreshed on: process document accounting");
+        outer.cloudRepository.logout(outer.context, outer.bundle, outer.cloudRepository._logoutResponseCallback);
+
+        outer.callback.onFailure(error, throwable);
+    }
+
+    ProcessAccountingRefreshCallback(ProcessAccountingCallback outer)
+    {
+        super();
+        this.outer = outer;
+    }
+}

@@ -1,0 +1,49 @@
+package api.callback;
+
+import api.response.ResponseBody2;
+import app.log.FileLogger;
+import http.Response;
+
+/**
+ * Answers the refresh started by QrAuthCallback. Success resets the shared counter and repeats
+ * fetchCloudData with the same Bundle.
+ */
+class QrAuthRefreshCallback implements JsonCallback
+{
+    final QrAuthCallback outer;
+
+    @Override
+    public void onResponse(Response<ResponseBody2> response)
+    {
+        if (response.isSuccessful())
+        {
+            outer.cloudRepository.retries = 0;
+
+            FileLogger.verbose("CloudRepository", "token refreshed, re-executing: authenticate via qr");
+            outer.cloudRepository.fetchCloudData(outer.context, outer.bundle, outer.callback);
+        }
+
+        else
+        {
+            // Unlike the other refresh callbacks, a failed refresh here does not log out. The
+            // caller just gets the refresh result.
+            FileLogger.verbose("CloudRepository", "tokens not refreshed on: authenticate via qr");
+
+            outer.callback.onResponse(response);
+        }
+    }
+
+    @Override
+    public void onFailure(ResponseBody2 error, Throwable throwable)
+    {
+        FileLogger.verbose("CloudRepository", "tokens not refreshed on: authenticate via qr");
+
+        outer.callback.onFailure(error, throwable);
+    }
+
+    QrAuthRefreshCallback(QrAuthCallback outer)
+    {
+        super();
+        this.outer = outer;
+    }
+}

@@ -1,0 +1,50 @@
+package api.callback;
+
+import api.response.ResponseBody2;
+import app.log.FileLogger;
+import http.Response;
+
+/**
+ * Answers the refresh started by QuickPrintCallback. Success resets the shared counter and repeats
+ * fetchCloudStatus with the same Bundle, including its submittedDocuments array.
+ */
+class QuickPrintRefreshCallback implements JsonCallback
+{
+    final QuickPrintCallback outer;
+
+    @Override
+    public void onResponse(Response<ResponseBody2> response)
+    {
+        if (response.isSuccessful())
+        {
+            outer.cloudRepository.retries = 0;
+
+            FileLogger.verbose("CloudRepository", "token refreshed, re-executing: quick print workflow");
+            outer.cloudRepository.fetchCloudStatus(outer.context, outer.bundle, outer.callback);
+        }
+
+        else
+        {
+            FileLogger.verbose("CloudRepository", "tokens not refreshed on: quick print workflow");
+            outer.cloudRepository.logout(outer.context, outer.bundle, outer.cloudRepository._logoutResponseCallback);
+            // A failed refresh logs out and passes the refresh response, not the 401, to the
+            // caller.
+            outer.callback.onResponse(response);
+        }
+    }
+
+    @Override
+    public void onFailure(ResponseBody2 error, Throwable throwable)
+    {
+        FileLogger.verbose("CloudRepository", "tokens not refreshed on: quick print workflow");
+        outer.cloudRepository.logout(outer.context, outer.bundle, outer.cloudRepository._logoutResponseCallback);
+
+        outer.callback.onFailure(error, throwable);
+    }
+
+    QuickPrintRefreshCallback(QuickPrintCallback outer)
+    {
+        super();
+        this.outer = outer;
+    }
+}

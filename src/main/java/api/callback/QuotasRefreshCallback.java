@@ -1,0 +1,50 @@
+package api.callback;
+
+import api.response.ResponseBody2;
+import app.log.FileLogger;
+import http.Response;
+
+/**
+ * Answers the refresh started by QuotasCallback. Success resets the shared counter and repeats
+ * checkDeviceState with the same Bundle and caller.
+ */
+class QuotasRefreshCallback implements JsonCallback
+{
+    final QuotasCallback outer;
+
+    @Override
+    public void onResponse(Response<ResponseBody2> response)
+    {
+        if (response.isSuccessful())
+        {
+            outer.cloudRepository.retries = 0;
+
+            FileLogger.verbose("CloudRepository", "token refreshed, re-executing: get quotas");
+            outer.cloudRepository.checkDeviceState(outer.context, outer.bundle, outer.callback);
+        }
+
+        else
+        {
+            FileLogger.verbose("CloudRepository", "tokens not refreshed on: get quotas");
+            outer.cloudRepository.logout(outer.context, outer.bundle, outer.cloudRepository._logoutResponseCallback);
+            // This is the refresh response, not the original 401. It reaches the caller after a
+            // logout whose result is ignored.
+            outer.callback.onResponse(response);
+        }
+    }
+
+    @Override
+    public void onFailure(ResponseBody2 error, Throwable throwable)
+    {
+        FileLogger.verbose("CloudRepository", "tokens not refreshed on: get quotas");
+        outer.cloudRepository.logout(outer.context, outer.bundle, outer.cloudRepository._logoutResponseCallback);
+
+        outer.callback.onFailure(error, throwable);
+    }
+
+    QuotasRefreshCallback(QuotasCallback outer)
+    {
+        super();
+        this.outer = outer;
+    }
+}

@@ -1,0 +1,488 @@
+package api.callback;
+
+import android.content.Context;
+import android.os.Bundle;
+import app.device.Device;
+import app.gateway.ServerGateway;
+import app.log.FileLogger;
+import app.print.SubmitDocumentMultiPart;
+
+import java.util.ArrayList;
+
+/**
+ * Front for ApiService: settings go to the local source, cloud-only calls go to CLOUD_INSTANCE,
+ * and per-device calls pick cloud or premise from the bundle's "deviceType" value.
+ */
+public class ServerRepository implements ApiService {
+    private static final String TAG = "ServerRepository";
+    private static final int DEFAULT_DELAY_FOR_NEXT_CALL = 1000;
+    /**
+     * One process-wide instance, created only by getInstance.
+     */
+    private static volatile ServerRepository INSTANCE = null;
+
+    /**
+     * Built from the arguments of the first getInstance call and shared by every caller, so the
+     * instance methods that use them only work after getInstance has run.
+     */
+    private static volatile CloudRepository CLOUD_INSTANCE = null;
+    private static volatile PremiseRepository PREMISE_INSTANCE = null;
+    private final ApiService _remoteDataSource;
+    private final ApiService _localDataSource;
+    /**
+     * Starts at DEFAULT_DELAY_FOR_NEXT_CALL; the setter stores any value as given, with no range
+     * check.
+     */
+    private int delayForConsecutiveCalls = DEFAULT_DELAY_FOR_NEXT_CALL;
+    private boolean isQuotaEnabled = false;
+
+    private ServerRepository(ApiService remoteDataSource, ApiService localDataSource) {
+        _remoteDataSource = remoteDataSource;
+        _localDataSource = localDataSource;
+    }
+
+    /**
+     * Only the first call's data sources are used; later calls return the existing instance and
+     * ignore their arguments.
+     */
+    public static ServerRepository getInstance(ApiService remoteDataSource, ApiService localDataSource) {
+        synchronized (ServerRepository.class) {
+            if (INSTANCE == null) {
+                INSTANCE = new ServerRepository(remoteDataSource, localDataSource);
+                // Both delegates are created under the same lock as INSTANCE. The nested
+                // synchronized blocks in the init methods re-enter this lock without blocking
+                // because Java monitors are reentrant.
+                if (CLOUD_INSTANCE == null) initCloudInstance(remoteDataSource, localDataSource);
+                if (PREMISE_INSTANCE == null) initPremiseInstance(remoteDataSource, localDataSource);
+            }
+        }
+        return INSTANCE;
+    }
+
+    /**
+     * Checks again under the lock, so repeat calls keep the first CloudRepository.
+     */
+    private static void initCloudInstance(ApiService remoteDataSource, ApiService localDataSource) {
+        synchronized (ServerRepository.class) {
+            if (CLOUD_INSTANCE == null) {
+                CLOUD_INSTANCE = new CloudRepository(remoteDataSource, localDataSource);
+            }
+            return;
+        }
+    }
+
+    /**
+     * Checks again under the lock, so repeat calls keep the first PremiseRepository.
+     */
+    private static void initPremiseInstance(ApiService remoteDataSource, ApiService localDataSource) {
+        synchronized (ServerRepository.class) {
+            if (PREMISE_INSTANCE == null) {
+                PREMISE_INSTANCE = new PremiseRepository(remoteDataSource, localDataSource);
+            }
+            return;
+        }
+    }
+
+    @Override
+    public void storeLocalSetting(Context context, String key, String sk) {
+        _localDataSource.storeLocalSetting(context, key, sk);
+    }
+
+    @Override
+    public void cacheCloudValue(Context context, String key, String value) {
+        CLOUD_INSTANCE.cacheCloudValue(context, key, value);
+    }
+
+    @Override
+    public String getLocalValue(Context context, String k1) {
+        return _localDataSource.getLocalValue(context, k1);
+    }
+
+    @Override
+    public String getCloudValue(Context context, String k2) {
+        return CLOUD_INSTANCE.getApiAddress(context, k2);
+    }
+
+    @Override
+    public String getLocalCode(Context context, String k2) {
+        return _localDataSource.getLocalCode(context, k2);
+    }
+
+    @Override
+    public String getCloudCode(Context context, String k3) {
+        return CLOUD_INSTANCE.getGatewayAddress(context, k3);
+    }
+
+    @Override
+    public void syncCloud(Context context, Bundle bundle, JsonCallback callback) {
+        CLOUD_INSTANCE.syncCloud(context, bundle, callback);
+    }
+
+    @Override
+    public String getCloudName(Context context, String dictionaryKey) {
+        return CLOUD_INSTANCE.getCloudName(context, dictionaryKey);
+    }
+
+    @Override
+    public void fetchCloudStatus(Context context, Bundle bundle, JsonCallback callback) {
+        CLOUD_INSTANCE.fetchCloudStatus(context, bundle, callback);
+    }
+
+    @Override
+    public String getCloudKey(Context context, String k2) {
+        return CLOUD_INSTANCE.getCloudKey(context, k2);
+    }
+
+    @Override
+    public void saveCloudUrl(Context context, String k2, String url) {
+        CLOUD_INSTANCE.setGatewayAddress(context, k2, url);
+    }
+
+    @Override
+    public String getCloudSetting(Context context, String dictionaryKey) {
+        return CLOUD_INSTANCE.getCloudSetting(context, dictionaryKey);
+    }
+
+    @Override
+    public void fetchCloudInfo(Context context, Bundle bundle, JsonCallback callback) {
+        CLOUD_INSTANCE.fetchCloudInfo(context, bundle, callback);
+    }
+
+    @Override
+    public void setHomeServerUrl(Context context, String msgId, String url) {
+        FileLogger.logUnfiltered("ServerRepository", "home server url: " + url);
+        CLOUD_INSTANCE.setHomeServerUrl(context, msgId, url);
+    }
+
+    @Override
+    public String getCloudHost(Context context, String dictionaryKey) {
+        return CLOUD_INSTANCE.getAcimAddress(context, dictionaryKey);
+    }
+
+    @Override
+    public void setCloudUrl(Context context, String k3, String url) {
+        CLOUD_INSTANCE.setAcimAddress(context, k3, url);
+    }
+
+    @Override
+    public ServerGateway getCloudSession(Context context, String k3) {
+        return CLOUD_INSTANCE.getGatewayConfig(context, k3);
+    }
+
+    @Override
+    public String getCloudPreference(Context context, String k3) {
+        return CLOUD_INSTANCE.getDataCenter(context, k3);
+    }
+
+    @Override
+    public void configureCloud2(Context context, String dictionaryKey, String value) {
+        CLOUD_INSTANCE.setDataCenter(context, dictionaryKey, value);
+    }
+
+    @Override
+    public String getCloudId(Context context, String dictionaryKey) {
+        return CLOUD_INSTANCE.getToken(context, dictionaryKey);
+    }
+
+    @Override
+    public String getCloudToken(Context context, String dictionaryKey) {
+        return CLOUD_INSTANCE.getClientId(context, dictionaryKey);
+    }
+
+    @Override
+    public void setCloudValue(Context context, String key, String value) {
+        CLOUD_INSTANCE.setApiAddress(context, key, value);
+    }
+
+    @Override
+    public boolean hasLocalEntry(Context context, String dictionaryKey) {
+        return _localDataSource.hasLocalEntry(context, dictionaryKey);
+    }
+
+    @Override
+    public void clearLocalServer(String serverId) {
+        _localDataSource.clearLocalServer(serverId);
+    }
+
+    // passed on to both the local and the remote source
+    @Override
+    public void updateDataSources(Context context, String value) {
+        // The local source is updated before the remote one; if the local call throws, the remote
+        // source is not updated.
+        _localDataSource.updateDataSources(context, value);
+        _remoteDataSource.updateDataSources(context, value);
+    }
+
+    // recent server
+    @Override
+    public void setRecentServer(Device device) {
+        // A non-null device is stored only if its type is cloud or premise; any other type is
+        // dropped without a log. Passing null is passed on to the local source.
+        if (device != null) {
+            if (device.getType().equals("DEVICE_TYPE_LSP_CLOUD") || device.getType().equals("DEVICE_TYPE_LSP_PREMISE")) {
+                _localDataSource.setRecentServer(device);
+            }
+        } else {
+            FileLogger.verbose("ServerRepository", "setting a null value to recent server");
+            _localDataSource.setRecentServer(null);
+        }
+    }
+
+    @Override
+    public void clearRecentServer(String serverId) {
+        // A null id is ignored and never reaches the local source.
+        if (serverId != null) _localDataSource.clearRecentServer(serverId);
+    }
+
+    @Override
+    public void loadRecentServer(ApiService.ResultCallback resultCallback) {
+        // Wraps the caller's callback only to log. The result, null included, is passed through
+        // unchanged, and resultCallback is invoked once for each local result.
+        _localDataSource.loadRecentServer(new ApiService.ResultCallback() {
+            @Override
+            public void onResult(Device result) {
+                if (result == null) {
+                    FileLogger.logUnfiltered("ServerRepository", "no recent server to load");
+                } else {
+                    FileLogger.logUnfiltered("ServerRepository", "returning recent server: " + result.getAddress());
+                }
+                resultCallback.onResult(result);
+            }
+        });
+    }
+
+    /**
+     * Routing rule used by the per-device methods below: "deviceType" is compared
+     * case-insensitively, so "device_type_lsp_cloud" goes to the cloud. A missing or unknown type
+     * matches neither branch, so nothing is sent and the callback is never invoked.
+     */
+    @Override
+    public void registerDevice(Context context, Bundle bundle, JsonCallback serverCallback) {
+        final String deviceType = bundle.getString("deviceType");
+        if ("DEVICE_TYPE_LSP_CLOUD".equalsIgnoreCase(deviceType)) {
+            CLOUD_INSTANCE.getDocuments(context, bundle, serverCallback);
+        } else if ("DEVICE_TYPE_LSP_PREMISE".equalsIgnoreCase(deviceType)) {
+            PREMISE_INSTANCE.connect(context, bundle, serverCallback);
+        }
+    }
+
+    @Override
+    public void unregisterDevice(Context context, Bundle bundle, JsonCallback callback) {
+        final String deviceType = bundle.getString("deviceType");
+        if ("DEVICE_TYPE_LSP_CLOUD".equalsIgnoreCase(deviceType)) {
+            CLOUD_INSTANCE.login(context, bundle, callback);
+        } else if ("DEVICE_TYPE_LSP_PREMISE".equalsIgnoreCase(deviceType)) {
+            PREMISE_INSTANCE.login(context, bundle, callback);
+        }
+    }
+
+    @Override
+    public void storeCloudSetting(Context context, String key, String azEntry) {
+        CLOUD_INSTANCE.saveAuthCode(context, key, azEntry);
+    }
+
+    @Override
+    public void updateDeviceConfig(Context context, String deviceType, String config, String data) {
+        // Here the type comes as an argument, not from a bundle; an unknown or null type stores
+        // nothing.
+        if ("DEVICE_TYPE_LSP_CLOUD".equalsIgnoreCase(deviceType)) {
+            CLOUD_INSTANCE.setRefreshToken(context, deviceType, config, data);
+        } else if ("DEVICE_TYPE_LSP_PREMISE".equalsIgnoreCase(deviceType)) {
+            PREMISE_INSTANCE.saveRefreshToken(context, deviceType, config, data);
+        }
+    }
+
+    @Override
+    public void sendDeviceRequest(Context context, Bundle bundle, SubmitDocumentMultiPart multiPart, JsonCallback callback) {
+        final String deviceType = bundle.getString("deviceType");
+        if ("DEVICE_TYPE_LSP_CLOUD".equalsIgnoreCase(deviceType)) {
+            CLOUD_INSTANCE.submitDocument(context, bundle, multiPart, callback);
+        } else if ("DEVICE_TYPE_LSP_PREMISE".equalsIgnoreCase(deviceType)) {
+            PREMISE_INSTANCE.submitDocument(context, bundle, multiPart, callback);
+        }
+    }
+
+    @Override
+    public void syncDevice(Context context, Bundle bundle, JsonCallback callback) {
+        final String deviceType = bundle.getString("deviceType");
+        if ("DEVICE_TYPE_LSP_CLOUD".equalsIgnoreCase(deviceType)) {
+            CLOUD_INSTANCE.refreshToken(context, bundle, callback);
+        } else if ("DEVICE_TYPE_LSP_PREMISE".equalsIgnoreCase(deviceType)) {
+            PREMISE_INSTANCE.refreshTokens(context, bundle, callback);
+        }
+    }
+
+    @Override
+    public void loadDeviceSettings(Context context, Bundle bundle, JsonCallback callback) {
+        final String deviceType = bundle.getString("deviceType");
+        if ("DEVICE_TYPE_LSP_CLOUD".equalsIgnoreCase(deviceType)) {
+            CLOUD_INSTANCE.changeServer(context, bundle, callback);
+        } else if ("DEVICE_TYPE_LSP_PREMISE".equalsIgnoreCase(deviceType)) {
+            PREMISE_INSTANCE.getServerInfo(context, bundle, callback);
+        }
+    }
+
+    @Override
+    public void resetDevice(Context context, Bundle bundle, JsonCallback serverCallback) {
+        final String deviceType = bundle.getString("deviceType");
+        if ("DEVICE_TYPE_LSP_CLOUD".equalsIgnoreCase(deviceType)) {
+            CLOUD_INSTANCE.getUserInfo(context, bundle, serverCallback);
+        } else if ("DEVICE_TYPE_LSP_PREMISE".equalsIgnoreCase(deviceType)) {
+            PREMISE_INSTANCE.getUserInfo(context, bundle, serverCallback);
+        }
+    }
+
+    @Override
+    public void pairDevice(Context context, Bundle bundle, String azCode, JsonCallback serverCallback) {
+        final String deviceType = bundle.getString("deviceType");
+        // Unlike the other routers, this calls equalsIgnoreCase on the bundle value, so the bundle
+        // must contain "deviceType" or a NullPointerException is thrown.
+        if (deviceType.equalsIgnoreCase("DEVICE_TYPE_LSP_CLOUD")) {
+            CLOUD_INSTANCE.processDocumentAccounting(context, bundle, azCode, serverCallback);
+        } else if (deviceType.equalsIgnoreCase("DEVICE_TYPE_LSP_PREMISE")) {
+            PREMISE_INSTANCE.processDocumentAccounting(context, bundle, azCode, serverCallback);
+        }
+    }
+
+    @Override
+    public void saveDeviceConfig(Context context, String deviceType, String config, String data) {
+        // An unknown or null type stores nothing.
+        if ("DEVICE_TYPE_LSP_CLOUD".equalsIgnoreCase(deviceType)) {
+            CLOUD_INSTANCE.setToken(context, deviceType, config, data);
+        } else if ("DEVICE_TYPE_LSP_PREMISE".equalsIgnoreCase(deviceType)) {
+            PREMISE_INSTANCE.saveAccessToken(context, deviceType, config, data);
+        }
+    }
+
+    @Override
+    public void removeDevices(Context context, Bundle bundle, ArrayList<String> printerId, JsonCallback callback) {
+        final String deviceType = bundle.getString("deviceType");
+        if ("DEVICE_TYPE_LSP_CLOUD".equalsIgnoreCase(deviceType)) {
+            CLOUD_INSTANCE.deleteDocuments(context, bundle, printerId, callback);
+        } else if ("DEVICE_TYPE_LSP_PREMISE".equalsIgnoreCase(deviceType)) {
+            PREMISE_INSTANCE.deleteDocuments(context, bundle, printerId, callback);
+        }
+    }
+
+    @Override
+    public void checkDeviceState(Context context, Bundle bundle, JsonCallback callback) {
+        final String deviceType = bundle.getString("deviceType");
+        if ("DEVICE_TYPE_LSP_CLOUD".equalsIgnoreCase(deviceType)) {
+            CLOUD_INSTANCE.checkDeviceState(context, bundle, callback);
+        } else if ("DEVICE_TYPE_LSP_PREMISE".equalsIgnoreCase(deviceType)) {
+            PREMISE_INSTANCE.checkDeviceState(context, bundle, callback);
+        }
+    }
+
+    // every type other than cloud is handled by the premise server
+    public void scanDevices(Context context, Bundle bundle, JsonCallback callback) {
+        final String deviceType = bundle.getString("deviceType");
+        // A missing "deviceType" also takes the premise branch.
+        if ("DEVICE_TYPE_LSP_CLOUD".equalsIgnoreCase(deviceType)) {
+            CLOUD_INSTANCE.reloadAcimProfile(context, bundle, callback);
+        } else {
+            PREMISE_INSTANCE.loadUserProfile(context, bundle, callback);
+        }
+    }
+
+    @Override
+    public void resetCloud(Context context, String dictionaryKey, String value) {
+        CLOUD_INSTANCE.setHomeServer(context, dictionaryKey, value);
+    }
+
+    @Override
+    public void handleCloud(Context context, Bundle bundle, JsonCallback callback) {
+        CLOUD_INSTANCE.revokeToken(context, bundle, callback);
+    }
+
+    @Override
+    public void configureCloud(Context context, String dictionaryKey, String value) {
+        CLOUD_INSTANCE.configureCloud(context, dictionaryKey, value);
+    }
+
+    @Override
+    public void handlePremise(Context context, Bundle bundle, JsonCallback callback) {
+        PREMISE_INSTANCE.getStrictTimePolicy(context, bundle, callback);
+    }
+
+    @Override
+    public void updateCloud(Context context, Bundle bundle, JsonCallback callback) {
+        CLOUD_INSTANCE.updateCloud(context, bundle, callback);
+    }
+
+    @Override
+    public void fetchCloudData(Context context, Bundle bundle, JsonCallback callback) {
+        CLOUD_INSTANCE.fetchCloudData(context, bundle, callback);
+    }
+
+    @Override
+    public void requestToken(Context context, Bundle bundle, String data, ResponseBodyCallback callback) {
+        final String deviceType = bundle.getString("deviceType");
+        // The bundle must contain "deviceType"; a missing value throws NullPointerException before
+        // any request is made, and the callback is not invoked.
+        if (deviceType.equalsIgnoreCase("DEVICE_TYPE_LSP_CLOUD")) {
+            CLOUD_INSTANCE.downloadDocument(context, bundle, data, callback);
+        } else if (deviceType.equalsIgnoreCase("DEVICE_TYPE_LSP_PREMISE")) {
+            PREMISE_INSTANCE.downloadDocument(context, bundle, data, callback);
+        }
+    }
+
+    @Override
+    public void verifyDevice(Context context, Bundle bundle, JsonCallback callback) {
+        final String deviceType = bundle.getString("deviceType");
+        if ("DEVICE_TYPE_LSP_CLOUD".equalsIgnoreCase(deviceType)) {
+            CLOUD_INSTANCE.logout(context, bundle, callback);
+        } else if ("DEVICE_TYPE_LSP_PREMISE".equalsIgnoreCase(deviceType)) {
+            PREMISE_INSTANCE.logout(context, bundle, callback);
+        }
+    }
+
+    @Override
+    public void activateDevice(Context context, Bundle bundle, JsonCallback callback) {
+        final String deviceType = bundle.getString("deviceType");
+        if ("DEVICE_TYPE_LSP_CLOUD".equalsIgnoreCase(deviceType)) {
+            CLOUD_INSTANCE.activateDevice(context, bundle, callback);
+        } else if ("DEVICE_TYPE_LSP_PREMISE".equalsIgnoreCase(deviceType)) {
+            PREMISE_INSTANCE.activateDevice(context, bundle, callback);
+        }
+    }
+
+    @Override
+    public void submitPremise(Context context, Bundle bundle, ArrayList<String> printerId, JsonCallback callback) {
+        // Always goes to the premise server, whatever "deviceType" the bundle holds.
+        PREMISE_INSTANCE.quickReleaseDocuments(context, bundle, printerId, callback);
+    }
+
+    @Override
+    public void startPremise(Context context, Bundle bundle, JsonCallback callback) {
+        PREMISE_INSTANCE.startPremise(context, bundle, callback);
+    }
+
+    @Override
+    public void stopPremise(Context context, Bundle bundle, JsonCallback callback) {
+        PREMISE_INSTANCE.stopPremise(context, bundle, callback);
+    }
+
+    @Override
+    public void connectPremise(String url, String jobDate, int kvp, JsonCallback callback) {
+        // Takes no Context or Bundle; the target comes from url alone.
+        PREMISE_INSTANCE.releaseJob(url, jobDate, kvp, callback);
+    }
+
+    public void setDelayForConsecutiveCalls(int delayForConsecutiveCalls) {
+        this.delayForConsecutiveCalls = delayForConsecutiveCalls;
+    }
+
+
+    /**
+     * Only stores the flag.
+     */
+    public void setQuotaEnabled(boolean quotaEnabled) {
+        this.isQuotaEnabled = quotaEnabled;
+    }
+
+    @Override
+    public void setCloudEnabled(Context context, String dictionaryKey, boolean isNightMode) {
+        CLOUD_INSTANCE.setCloudEnabled(context, dictionaryKey, isNightMode);
+    }
+}

@@ -1,0 +1,42 @@
+package api.callback;
+
+import api.response.ResponseBody2;
+import http.Response;
+
+/**
+ * Answers the refresh started by ServerSwitchCallback and writes no log lines. A failed refresh
+ * logs out and gives the caller the refresh result.
+ */
+class ServerSwitchRefreshCallback implements JsonCallback
+{
+    final ServerSwitchCallback outer;
+
+    @Override
+    public void onResponse(Response<ResponseBody2> response)
+    {
+        if (response.isSuccessful())
+        {
+            outer.cloudRepository.retries = 0;
+        }
+
+        else
+        {
+            outer.cloudRepository.logout(outer.context, outer.bundle, outer.cloudRepository._logoutResponseCallback);
+            outer.callback.onResponse(response);
+        }
+    }
+
+    @Override
+    public void onFailure(ResponseBody2 error, Throwable throwable)
+    {
+        outer.cloudRepository.logout(outer.context, outer.bundle, outer.cloudRepository._logoutResponseCallback);
+
+        outer.callback.onFailure(error, throwable);
+    }
+
+    ServerSwitchRefreshCallback(ServerSwitchCallback outer)
+    {
+        super();
+        this.outer = outer;
+    }
+}

@@ -1,0 +1,50 @@
+package api.callback;
+
+import api.response.ResponseBody2;
+import app.log.FileLogger;
+import http.Response;
+
+/**
+ * Answers the refresh started by UserInfoCallback. Success resets the shared counter and repeats
+ * getUserInfo on the same Bundle, keeping the userIdentityId from the first call.
+ */
+class UserInfoRefreshCallback implements JsonCallback
+{
+    final UserInfoCallback outer;
+
+    @Override
+    public void onResponse(Response<ResponseBody2> response)
+    {
+        if (response.isSuccessful())
+        {
+            outer.cloudRepository.retries = 0;
+
+            FileLogger.verbose("CloudRepository", "token refreshed, re-executing: user info");
+            outer.cloudRepository.getUserInfo(outer.context, outer.bundle, outer.callback);
+        }
+
+        else
+        {
+            // After a failed refresh the caller gets the refresh response, following a logout
+            // whose result is ignored.
+            FileLogger.verbose("CloudRepository", "tokens not refreshed on: user info");
+            outer.cloudRepository.logout(outer.context, outer.bundle, outer.cloudRepository._logoutResponseCallback);
+            outer.callback.onResponse(response);
+        }
+    }
+
+    @Override
+    public void onFailure(ResponseBody2 error, Throwable throwable)
+    {
+        FileLogger.verbose("CloudRepository", "tokens not refreshed on: user info");
+        outer.cloudRepository.logout(outer.context, outer.bundle, outer.cloudRepository._logoutResponseCallback);
+
+        outer.callback.onFailure(error, throwable);
+    }
+
+    UserInfoRefreshCallback(UserInfoCallback outer)
+    {
+        super();
+        this.outer = outer;
+    }
+}

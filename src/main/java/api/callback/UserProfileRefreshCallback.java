@@ -1,0 +1,50 @@
+package api.callback;
+
+import api.response.ResponseBody2;
+import app.log.FileLogger;
+import http.Response;
+
+/**
+ * Answers the token refresh started by UserProfileCallback. Success resets the shared counter and
+ * repeats activateDevice on the same Bundle, which reads the new stored tokens.
+ */
+class UserProfileRefreshCallback implements JsonCallback
+{
+    final UserProfileCallback outer;
+
+    @Override
+    public void onResponse(Response<ResponseBody2> response)
+    {
+        if (response.isSuccessful())
+        {
+            outer.cloudRepository.retries = 0;
+
+            FileLogger.verbose("CloudRepository", "token refreshed, re-executing: user profile");
+            outer.cloudRepository.activateDevice(outer.context, outer.bundle, outer.callback);
+        }
+
+        else
+        {
+            // A failed refresh logs out and hands the caller the refresh response, not the first
+            // 401.
+            FileLogger.verbose("CloudRepository", "tokens not refreshed on: user profile");
+            outer.cloudRepository.logout(outer.context, outer.bundle, outer.cloudRepository._logoutResponseCallback);
+            outer.callback.onResponse(response);
+        }
+    }
+
+    @Override
+    public void onFailure(ResponseBody2 error, Throwable throwable)
+    {
+        FileLogger.verbose("CloudRepository", "tokens not refreshed on: user profile");
+        outer.cloudRepository.logout(outer.context, outer.bundle, outer.cloudRepository._logoutResponseCallback);
+
+        outer.callback.onFailure(error, throwable);
+    }
+
+    UserProfileRefreshCallback(UserProfileCallback outer)
+    {
+        super();
+        this.outer = outer;
+    }
+}

@@ -1,0 +1,8 @@
+package app.channels
+
+import java.util.NoSuchElementException
+
+/**
+ * Thrown by getSendException when the channel closed without a cause.
+ */
+class ClosedNoSuchElementException(message: String): NoSuchElementException(message)

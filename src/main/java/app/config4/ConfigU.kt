@@ -1,0 +1,11 @@
+package app.config4
+
+import app.printer.FixedPropertiesCapabilities
+import java.util.Properties
+
+class ConfigU(property: Properties) : FixedPropertiesCapabilities(property) {
+    /**
+     * The empty companion lets extension functions be declared on ConfigU.Companion.
+     */
+    companion object
+}

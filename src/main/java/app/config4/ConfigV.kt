@@ -1,0 +1,11 @@
+package app.config4
+
+import app.printer.FixedPropertiesCapabilities
+import java.util.Properties
+
+class ConfigV(property: Properties) : FixedPropertiesCapabilities(property) {
+    /**
+     * The empty companion lets extension functions be declared on ConfigV.Companion.
+     */
+    companion object
+}

@@ -1,0 +1,37 @@
+package app.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.RadioButton;
+
+import androidx.databinding.ViewDataBinding;
+
+import app.resources2.LayoutIds;
+
+/**
+ * Binding for one row of the data center list. It exposes only the radio button.
+ */
+public abstract class DataCenterItemBinding extends ViewDataBinding {
+  public final RadioButton radioButton;
+
+  protected DataCenterItemBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      RadioButton radioButton) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.radioButton = radioButton;
+  }
+
+  /**
+   * Forwards with the component from g_2.e(). The layout id is always data_center_item.
+   */
+  public static DataCenterItemBinding inflate(LayoutInflater inflater,
+      ViewGroup root, boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, androidx.databinding.g_2.e());
+  }
+
+  @Deprecated
+  public static DataCenterItemBinding inflate(LayoutInflater inflater,
+      ViewGroup root, boolean attachToRoot, Object component) {
+    return ViewDataBinding.inflateInternal(inflater, LayoutIds.data_center_item, root, attachToRoot, component);
+  }
+}

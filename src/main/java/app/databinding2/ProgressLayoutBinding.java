@@ -1,0 +1,50 @@
+package app.databinding2;
+
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
+import android.widget.ScrollView;
+import android.widget.TextView;
+
+import androidx.databinding.ViewDataBinding;
+
+import com.dranotia.mobile.printui.release.SoltaVioViewModel;
+
+/**
+ * Base for the progress layout bindings. Subclasses own the view-model handling through setJob.
+ */
+public abstract class ProgressLayoutBinding extends ViewDataBinding {
+
+    /**
+     * Stored by setJob implementations and read during binding.
+     */
+    protected SoltaVioViewModel job;
+    public final FrameLayout fragmentContainer1;
+    public final FrameLayout fragmentContainer2;
+    public final FrameLayout fragmentContainer3;
+    public final RelativeLayout progressLayout;
+    public final ProgressBar progressBar;
+    public final TextView progressTitle;
+    public final ScrollView printScrollView;
+
+    /**
+     * Subclasses must pass views in this exact parameter order, because each one is assigned to
+     * the field of the same position.
+     */
+    protected ProgressLayoutBinding(Object obj, View view, int i, FrameLayout frameLayout, FrameLayout frameLayout2, FrameLayout frameLayout3, RelativeLayout relativeLayout, ProgressBar progressBar2, TextView textView, ScrollView scrollView) {
+        super(obj, view, i);
+        this.fragmentContainer1 = frameLayout;
+        this.fragmentContainer2 = frameLayout2;
+        this.fragmentContainer3 = frameLayout3;
+        this.progressLayout = relativeLayout;
+        this.progressBar = progressBar2;
+        this.progressTitle = textView;
+        this.printScrollView = scrollView;
+    }
+
+    /**
+     * Implementations store the model and schedule a rebind.
+     */
+    public abstract void setJob(SoltaVioViewModel soltaVioViewModel);
+}

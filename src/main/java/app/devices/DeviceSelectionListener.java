@@ -1,0 +1,10 @@
+package app.devices;
+
+import app.device.Device;
+
+/**
+ * Bound as presenter in each DeviceAdapter row; receives the tapped device.
+ */
+public interface DeviceSelectionListener {
+    void onDeviceSelected(Device device);
+}

@@ -1,0 +1,58 @@
+package app.dialog2;
+
+import app.dialog.ThemedDialogBuilder;
+import app.queue.StringIds2;
+
+import android.content.DialogInterface;
+import android.os.Bundle;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.DialogFragment;
+
+public class QuickReleaseSuccessDialog extends DialogFragment {
+    /**
+     * Static, so every instance shows the address from the most recent newInstance call. It is not
+     * stored in the fragment arguments.
+     */
+    private static String printerAddress;
+
+    private AlertDialog _dialogRef;
+
+    private Listener _listener;
+
+    public static QuickReleaseSuccessDialog newInstance(String address) {
+        printerAddress = address;
+        return new QuickReleaseSuccessDialog();
+    }
+
+    @Override
+    public AlertDialog onCreateDialog(Bundle savedInstanceState)
+    {
+        AlertDialog.Builder b = new ThemedDialogBuilder(requireActivity());
+        // The printer address fills the placeholder in the success message.
+        String msg = String.format(getActivity().getApplication().getString(StringIds2.premise_quick_release_dialog_msg_success), printerAddress);
+
+        b.setTitle(StringIds2.premise_quick_release_dialog_title_success);
+        b.setMessage(msg);
+
+        b.setPositiveButton(StringIds2.premise_quick_release_dialog_btn_success, new DialogInterface.OnClickListener() {
+                @Override
+                public void onClick(final DialogInterface dialog, final int which) {
+                    // Without a listener the button only closes the dialog.
+                    if(_listener != null) {
+                        _listener.onConfirm();
+                    }
+                }
+            });
+
+        return _dialogRef = b.create();
+    }
+
+    public void setListener(final Listener listener) {
+        _listener = listener;
+    }
+
+    public interface Listener {
+        void onConfirm();
+    }
+}

@@ -1,0 +1,257 @@
+package app.jobs2;
+
+import androidx.lifecycle.LiveData;
+
+import app.executors.AppExecutors;
+import app.jobs.ScanDocumentStore;
+import app.jobs.model.Job;
+import app.jobs.model.JobHistory;
+import app.jobs.model.JobNotifier;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Local store for jobs and job history. DAO calls run on the diskIO executor, and any result that
+ * is posted goes to mainThread.
+ */
+public class JobsLocalDataSource implements ScanDocumentStore {
+    private static final String TAG = "JobsLocalDataSource";
+
+    private static JobsLocalDataSource INSTANCE;
+
+    private final JobHistoryDao _jobsHistoryDao;
+
+    final JobDao _jobsDao;
+
+    final AppExecutors _appExecutors;
+
+    private String _workManagerState;
+
+    private JobNotifier _jobNotificationLiveData;
+
+    private JobsLocalDataSource(AppExecutors appExecutors,
+                                JobDao jobsDao,
+                                JobHistoryDao jobsHistoryDao) {
+        _appExecutors = appExecutors;
+        _jobsDao = jobsDao;
+        _jobsHistoryDao = jobsHistoryDao;
+        // This field starts non-null, so getFolderPath has a value before setSearchQuery is ever
+        // called.
+        _workManagerState = "";
+    }
+
+    /**
+     * The arguments matter only on the first call. Later calls return the existing instance and
+     * ignore them.
+     */
+    public static JobsLocalDataSource getInstance(AppExecutors appExecutors,
+                                                  JobDao jobsDao,
+                                                  JobHistoryDao jobsHistoryDao) {
+        if (INSTANCE == null) {
+            synchronized (JobsLocalDataSource.class) {
+                if (INSTANCE == null) {
+                    INSTANCE = new JobsLocalDataSource(appExecutors, jobsDao, jobsHistoryDao);
+                }
+            }
+        }
+        return INSTANCE;
+    }
+
+    @Override
+    public void loadDocuments(final DocumentListCallback callback) {
+        Runnable runnable = new Runnable() {
+            @Override
+            public void run() {
+                final List<Job> result = _jobsDao.getAllJobs();
+                _appExecutors.mainThread().execute(new Runnable() {
+                    @Override
+                    public void run() {
+                        // An empty result is reported as onLoadFailed, never as an empty list.
+                        if (result.isEmpty()) {
+                            callback.onLoadFailed();
+                        } else {
+                            callback.onDocumentsLoaded(result);
+                        }
+                    }
+                });
+            }
+        };
+        _appExecutors.diskIO().execute(runnable);
+    }
+
+    @Override
+    public void setCurrentFolder(final String folder) {
+        Runnable runnable = new Runnable() {
+            @Override
+            public void run() {
+                // The folder value is passed to deleteJob on the disk thread. Nothing is reported
+                // back.
+                _jobsDao.deleteJob(folder);
+            }
+        };
+        _appExecutors.diskIO().execute(runnable);
+    }
+
+    @Override
+    public void countDocuments(final ArrayList<Job> jobs,
+                               final IntCallback callback) {
+        Runnable runnable = new Runnable() {
+            @Override
+            public void run() {
+                // Reports the size of the list returned by insertJobs, on the main thread.
+                final int result = _jobsDao.insertJobs(jobs).size();
+                _appExecutors.mainThread().execute(new Runnable() {
+                    @Override
+                    public void run() {
+                        callback.onIntResult(result);
+                    }
+                });
+            }
+        };
+        _appExecutors.diskIO().execute(runnable);
+    }
+
+    @Override
+    public void setViewMode(final int mode) {
+        Runnable runnable = new Runnable() {
+            @Override
+            public void run() {
+                _jobsDao.countJobsByStatus(mode);
+            }
+        };
+        _appExecutors.diskIO().execute(runnable);
+    }
+
+    @Override
+    public void deleteDocument(final String id) {
+        Runnable runnable = new Runnable() {
+            @Override
+            public void run() {
+                _jobsDao.countJobsForDestination(id);
+            }
+        };
+        _appExecutors.diskIO().execute(runnable);
+    }
+
+    @Override
+    public void saveDocument(final Job job) {
+        Runnable runnable = new Runnable() {
+            @Override
+            public void run() {
+                _jobsDao.updateJob(job);
+                // Only jobs with status 2000 or above also get a history row, written after the
+                // job update.
+                if (job.getStatus() >= 2000) {
+                    _jobsHistoryDao.insertHistory(new JobHistory(job));
+                }
+            }
+        };
+        _appExecutors.diskIO().execute(runnable);
+    }
+
+    @Override
+    public void fetchDocuments(final int status,
+                               final long jobId,
+                               final DocumentListCallback callback) {
+        Runnable runnable = new Runnable() {
+            @Override
+            public void run() {
+                // Unlike loadDocuments, this invokes the callback on the diskIO thread rather than
+                // posting it to mainThread.
+                final List<Job> jobs = _jobsDao.getJobsByStatus(status, jobId);
+                if (jobs.isEmpty()) {
+                    callback.onLoadFailed();
+                } else {
+                    callback.onDocumentsLoaded(jobs);
+                }
+            }
+        };
+        _appExecutors.diskIO().execute(runnable);
+    }
+
+    @Override
+    public void moveDocument(final Job job,
+                             final DocumentCallback callback) {
+        // UpdateJobTask sets createdDate, inserts the job, then posts the callback to the main
+        // thread.
+        Runnable runnable = new UpdateJobTask(this, job, callback);
+        _appExecutors.diskIO().execute(runnable);
+    }
+
+    @Override
+    public JobNotifier getSettings() {
+        // The notifier is created on the first call and the same one is returned afterwards.
+        if (_jobNotificationLiveData == null) {
+            _jobNotificationLiveData = new JobNotifier();
+        }
+        return _jobNotificationLiveData;
+    }
+
+    @Override
+    public void clearCache() {
+        Runnable runnable = new Runnable() {
+            @Override
+            public void run() {
+                // countHistory deletes every history row.
+                _jobsHistoryDao.countHistory();
+            }
+        };
+        _appExecutors.diskIO().execute(runnable);
+    }
+
+    @Override
+    public void queryDocuments(final String query,
+                               final DocumentListCallback callback) {
+        Runnable runnable = new Runnable() {
+            @Override
+            public void run() {
+                final Job entity = _jobsDao.getJobById(query);
+                _appExecutors.mainThread().execute(new Runnable() {
+                    @Override
+                    public void run() {
+                        // This always delivers a one-element list and never calls onLoadFailed. If
+                        // getJobById yields null, the list holds a single null.
+                        List<Job> jobs = new ArrayList<>();
+                        jobs.add(entity);
+                        callback.onDocumentsLoaded(jobs);
+                    }
+                });
+            }
+        };
+        _appExecutors.diskIO().execute(runnable);
+    }
+
+    @Override
+    public LiveData<List<Job>> getDocumentsByStatus(int status, long jobId) {
+        // The DAO's LiveData is returned directly, with no executor hop.
+        return _jobsDao.observeJobsByStatus(status, jobId);
+    }
+
+    @Override
+    public LiveData<List<Job>> getRecentDocuments(long jobId) {
+        return _jobsDao.observeRecentJobs(jobId);
+    }
+
+    @Override
+    public LiveData<List<Job>> getTopDocuments(long jobId) {
+        return _jobsDao.observeAllJobs(jobId);
+    }
+
+    @Override
+    public String getFolderPath() {
+        // getFolderPath and setSearchQuery share one field, so this returns the last search query
+        // set.
+        return _workManagerState;
+    }
+
+    @Override
+    public void setSearchQuery(String searchQuery) {
+        _workManagerState = searchQuery;
+    }
+
+    @Override
+    public LiveData<List<JobHistory>> getDocumentUpdates() {
+        return _jobsHistoryDao.observeHistory();
+    }
+}

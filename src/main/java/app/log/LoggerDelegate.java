@@ -1,0 +1,96 @@
+package app.log;
+
+import android.content.Context;
+
+/**
+ * Forwards every LogBackend call to an AndroidLogger; the context is kept in that backend, not in
+ * this class.
+ */
+public class LoggerDelegate implements LogBackend
+{
+	private static final String LOGGER_IMPL_CLASS = "com.dranotia.mobile.logger.EnterpriseLogger";
+	private LogBackend _log;
+	private Context    _context;
+
+	/**
+	 * Package-private, so instances are created only inside app.log.
+	 */
+	LoggerDelegate()
+	{
+		try
+		{
+			// Every method below needs this to succeed, as none of them checks _log for null.
+			_log = (LogBackend) AndroidLogger.class.newInstance();
+		}
+		catch (Exception e)
+		{
+			_log = null;
+		}
+	}
+
+	@Override
+	public void debugException(final java.lang.String arg0, final java.lang.String arg1, final java.lang.Exception arg2)
+	{
+		_log.debugException(arg0, arg1, arg2);
+	}
+
+	@Override
+	public void debug(final java.lang.String arg0, final java.lang.String arg1)
+	{
+		_log.debug(arg0, arg1);
+	}
+
+	@Override
+	public void verbose(final java.lang.String arg0, final java.lang.String arg1)
+	{
+		_log.verbose(arg0, arg1);
+	}
+
+	@Override
+	public void infoException(final java.lang.String arg0, final java.lang.String arg1, final java.lang.Exception arg2)
+	{
+		_log.infoException(arg0, arg1, arg2);
+	}
+
+	@Override
+	public void warning(final java.lang.String arg0, final java.lang.String arg1)
+	{
+		_log.warning(arg0, arg1);
+	}
+
+	@Override
+	public void info(final java.lang.String arg0, final java.lang.String arg1)
+	{
+		_log.info(arg0, arg1);
+	}
+
+	@Override
+	public void warningException(final java.lang.String arg0, final java.lang.String arg1, final java.lang.Exception arg2)
+	{
+		_log.warningException(arg0, arg1, arg2);
+	}
+
+	@Override
+	public void warn(final java.lang.String arg0, final java.lang.String arg1)
+	{
+		_log.warn(arg0, arg1);
+	}
+
+	@Override
+	public boolean isLoggable(final String tag, final int level)
+	{
+		return _log.isLoggable(tag, level);
+	}
+
+	@Override
+	public Context getContext()
+	{
+		return _log.getContext();
+	}
+
+	@Override
+	public void setContext(final Context context)
+	{
+		_log.setContext(context);
+	}
+}

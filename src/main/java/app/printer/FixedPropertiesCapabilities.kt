@@ -1,0 +1,10 @@
+package app.printer
+
+import java.util.Properties
+
+/**
+ * Adds nothing; all behaviour is inherited from PropertiesCapabilities.
+ */
+internal abstract class FixedPropertiesCapabilities(
+        property: Properties
+) : PropertiesCapabilities(property)

@@ -1,0 +1,10 @@
+package app.printer
+
+import java.util.Properties
+
+/**
+ * Adds nothing; parsing, handshake and build come from PropertiesCapabilities.
+ */
+internal abstract class SimplePropertiesCapabilities(
+        property: Properties
+) : PropertiesCapabilities(property)

@@ -1,0 +1,56 @@
+package app.repository;
+
+/**
+ * Configuration data source interface. This serves as the base class for the current
+ * implementations used for the configuration persistence.
+ */
+public interface ConfigDataSource {
+
+    /**
+     * Flags use boxed Boolean, so null can be passed and returned, unlike a primitive.
+     */
+    void setOnboardingDone(Boolean isOnboardingDone);
+
+    String getAccountName();
+
+    String getDeviceName();
+
+    String getRegion();
+
+    void clearCache();
+
+    void resetState();
+
+    void setAccountName(String accountName);
+
+    void setFeatureBenefitDone(Boolean isFinished);
+
+    void setTermsAccepted(Boolean isAccepted);
+
+    Boolean isFeatureBenefitDone();
+
+    Boolean isAddDeviceDone();
+
+    Boolean isTermsAccepted();
+
+    void setPrivacyAccepted(Boolean isAccepted);
+
+    void setDeviceName(String deviceName);
+
+    void setNotificationsEnabled(Boolean isEnabled);
+
+    Boolean isNotificationsEnabled();
+
+    void setRegion(String region);
+
+    void setAddDeviceDone(Boolean isFinished);
+
+    /**
+     * The token can only be written through this interface; there is no getter.
+     */
+    void setAuthToken(String authToken);
+
+    Boolean isPrivacyAccepted();
+
+    Boolean isOnboardingDone();
+}

@@ -1,0 +1,52 @@
+package app.resources5;
+
+import android.content.Context;
+
+import app.config.ConfigRepository;
+import app.data.DevicesRepository;
+import app.data.QuickReleasePrinterRepository;
+import app.di.RepositoryModule;
+import app.history.WebHistoryRepository;
+import app.jobs.JobRepository;
+import app.repository.CommonRepository;
+import api.callback.ServerRepository;
+
+/**
+ * Static accessors that delegate to {@link RepositoryModule}.
+ */
+public class ServiceProvider {
+    /**
+     * Holds no state: every getter goes straight to the module, so whether repositories are shared
+     * or rebuilt is decided there.
+     */
+    public static CommonRepository getLocalDevice(Context context) {
+        return RepositoryModule.provideLocalDeviceRepository(context);
+    }
+
+    public static ConfigRepository getConfig(Context context) {
+        return RepositoryModule.provideConfigRepository(context);
+    }
+
+    public static DevicesRepository getRemoteDevice(Context context) {
+        return RepositoryModule.provideDeviceRepository(context);
+    }
+
+    /**
+     * The job repository is obtained through provideAccountRepository.
+     */
+    public static JobRepository getDeviceJob(Context context) {
+        return RepositoryModule.provideAccountRepository(context);
+    }
+
+    public static QuickReleasePrinterRepository getQuickReleasePrinterRepository(Context context) {
+        return RepositoryModule.provideQuickReleasePrinterRepository(context);
+    }
+
+    public static ServerRepository getServer(Context context) {
+        return RepositoryModule.provideServerRepository(context);
+    }
+
+    public static WebHistoryRepository getWebHistoryRepository(Context context) {
+        return RepositoryModule.provideWebHistoryRepository(context);
+    }
+}

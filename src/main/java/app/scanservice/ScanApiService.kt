@@ -1,0 +1,80 @@
+package app.scanservice
+
+import android.util.Log
+import app.config4.LegacyScanApi
+import com.dranotia.mobile.scanapi.model.ScanProfile
+import errors.ScanException
+import scan.LegacyDeviceO
+import scan.ScanResponse
+import scan.ScanSetting
+import scan.ScannerStatus
+import scan.moja.MojaScanApi
+import java.io.IOException
+import java.net.InetAddress
+
+internal interface ScanApiService {
+    fun getSettings(setting: String): List<ScanSetting>
+    @Throws(IOException::class)
+    fun openConnection(): ScannerStatus
+    fun getConnection(): ScannerStatus?
+    suspend fun scan(scanSettings: ScanProfile?, scanListener: ScanListener): ScanResponse<String>
+    fun cancel()
+    fun setCallback(callback: LegacyDeviceO?)
+
+    fun isSameSubnet(printerIp: String, mobileIp: String, mask: String): Boolean {
+        val i1 = InetAddress.getByName(printerIp)
+        val b1 = i1.address
+        val i2 = InetAddress.getByName(mobileIp)
+        val b2 = i2.address
+        val i4 = InetAddress.getByName(mask)
+        val b4 = i4.address
+        // Loops over b1's length, so b2 or b4 from a shorter address family throws
+        // ArrayIndexOutOfBoundsException.
+        for (i in b1.indices) {
+            val b3: Byte = (b1[i].toInt() and b4[i].toInt()).toByte()
+            if (b3 != (b4[i].toInt() and b2[i].toInt()).toByte()) return false
+        }
+        return true
+    }
+
+    class Factory(private val ipAddress: String) {
+        suspend fun create(settingList: List<ScanSetting>): ScanResponse<ScanApiService> {
+            var scanApi: ScanApiService? = null
+            var response: ScanResponse<LegacyDeviceO>? = null
+            var initialResponse: Throwable? = null
+            try {
+                try {
+                    scanApi = LegacyScanApi(ipAddress)
+                    response = scanApi.initialize(settingList)
+                    // Data that isn't valid counts as a failure, so the Moja API is tried next.
+                    if (!response.isDataValid) {
+                        throw ScanException(1, "Scanner initialize failure, not a legacy device")
+                    }
+                } catch (throwable: Exception) {
+                    // Falls back to the Moja API when the legacy API can't be initialized
+                    initialResponse = throwable
+                    scanApi = MojaScanApi(ipAddress)
+                    response = scanApi.initialize(settingList)
+                }
+            } catch (throwable: Exception) {
+                initialResponse = throwable
+                return ScanResponse.failure(throwable)
+            } finally {
+                // Binds the callback of the API that was created last
+                try {
+                    // This block also runs after the failure return above, and a return from here
+                    // replaces that result.
+                    Log.d("ScanApiService", "getSecurityManager: ${System.getSecurityManager()}")
+                    if (response != null && !response.isDataValid) {
+                        // initialResponse carries the legacy error as the cause.
+                        throw ScanException(1, "Unable to initialize ScanAPI", initialResponse)
+                    }
+                    scanApi!!.setCallback(response?.dataOrNull)
+                } catch (throwable: Exception) {
+                    return ScanResponse.failure(throwable)
+                }
+            }
+            return ScanResponse.success(scanApi)
+        }
+    }
+}

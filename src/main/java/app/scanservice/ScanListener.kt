@@ -1,0 +1,15 @@
+package app.scanservice
+
+import app.scanerror.ScanException
+import java.io.File
+
+interface ScanListener {
+    fun createOutputFile(): File?
+
+    fun setOutputFile(file: File)
+
+    /**
+     * Called once per session, with null when no error was recorded.
+     */
+    fun onScanError(t: ScanException?)
+}

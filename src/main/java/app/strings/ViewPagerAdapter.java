@@ -1,0 +1,33 @@
+package app.strings;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.q_2;
+
+import java.util.ArrayList;
+
+/**
+ * Pager adapter for the benefit slides; each position becomes one SlideShowFragment.
+ */
+public class ViewPagerAdapter extends q_2
+{
+    private static final String TAG = "ViewPagerAdapter";
+    private ArrayList<Integer> layouts;
+
+    public ViewPagerAdapter(FragmentManager fm, ArrayList<Integer> layouts)  {
+        super(fm);
+        this.layouts = layouts;
+    }
+
+    @Override
+    public int e() {
+        // Returns 2 whatever the size of layouts.
+        return 2;
+    }
+
+    @Override
+    public Fragment u(int position) {
+        // Each position is later used to index layouts, so it must be below layouts.size().
+        return SlideShowFragment.newInstance(layouts, position);
+    }
+}

@@ -1,0 +1,10 @@
+package app.ui;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+/**
+ * Receives the view holder of the selected row.
+ */
+public interface ViewHolderListener {
+    void onItemSelected(RecyclerView.c0_2 viewHolder);
+}

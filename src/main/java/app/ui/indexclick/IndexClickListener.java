@@ -1,0 +1,29 @@
+package app.ui.indexclick;
+
+import android.view.View;
+
+/**
+ * Holds one fixed position from construction, so one shared callback can tell apart the many views
+ * it serves.
+ */
+public final class IndexClickListener implements View.OnClickListener {
+    /**
+     * Callback invoked with the stored position and the clicked view.
+     */
+    public interface IndexClickCallback {
+        void onItemClick(int index, View v);
+    }
+
+    final IndexClickCallback callback;
+    final int position;
+
+    public IndexClickListener(IndexClickCallback callback, int position) {
+        this.callback = callback;
+        this.position = position;
+    }
+
+    @Override
+    public void onClick(View v) {
+        callback.onItemClick(position, v);
+    }
+}

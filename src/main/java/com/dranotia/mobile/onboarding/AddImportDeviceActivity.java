@@ -1,0 +1,64 @@
+package com.dranotia.mobile.onboarding;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.WindowManager;
+
+import com.dranotia.mobile.common.config.ConfigActivity;
+
+import app.strings.AddDeviceFragment;
+import app.strings.AppIds;
+import app.strings.LayoutIds;
+import navigation.FragmentNavigator;
+
+/**
+ * Hosts AddDeviceFragment full screen and passes the launching intent's share extras on to it.
+ */
+public class AddImportDeviceActivity extends ConfigActivity {
+
+    private static final String TAG = AddImportDeviceActivity.class.getSimpleName();
+
+    private static boolean _fromShare;
+    private static boolean _fromWebShare;
+    private static String _urlStr;
+
+    /**
+     * Reads the static share fields, so the arguments reflect whichever instance last ran
+     * onCreate. Before any onCreate they are false, false and null.
+     */
+    public static AddDeviceFragment createFragment() {
+        final AddDeviceFragment fragment = AddDeviceFragment.newInstance();
+
+        Bundle bundle = new Bundle();
+        bundle.putBoolean("FROM_SHARE", _fromShare);
+        bundle.putBoolean("FROM_SHARE_WEB", _fromWebShare);
+        bundle.putString(Intent.EXTRA_TEXT, _urlStr);
+        fragment.setArguments(bundle);
+        return fragment;
+    }
+
+    @Override
+    protected void onCreate(final Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        // These must be set before createFragment runs below, because it copies them into the
+        // fragment arguments.
+        _fromShare = getIntent().getBooleanExtra("FROM_SHARE", false);
+        _fromWebShare = getIntent().getBooleanExtra("FROM_SHARE_WEB", false);
+        _urlStr = getIntent().getStringExtra(Intent.EXTRA_TEXT);
+
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
+                WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        setContentView(LayoutIds.on_boarding_activity);
+        FragmentNavigator.replaceFragment(getSupportFragmentManager(), createFragment(), AppIds.fragment_container);
+    }
+
+    /**
+     * Back closes the activity outright instead of popping the fragment stack.
+     */
+    @Override
+    public void onBackPressed() {
+        finish();
+    }
+
+}

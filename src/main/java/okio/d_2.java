@@ -1,0 +1,41 @@
+package okio;
+
+import java.io.IOException;
+import java.nio.channels.WritableByteChannel;
+
+/**
+ * Write methods return the same d_2, so calls can be chained; it also serves as a
+ * WritableByteChannel.
+ */
+public interface d_2 extends t_2, WritableByteChannel {
+    d_2 A(byte[] data, int offset, int count) throws IOException;
+
+    d_2 D(int value) throws IOException;
+
+    d_2 E0() throws IOException;
+
+    d_2 G(int value) throws IOException;
+
+    d_2 M0(byte[] data) throws IOException;
+
+    d_2 P(int value) throws IOException;
+
+    d_2 W(String string, int beginIndex, int endIndex) throws IOException;
+
+    c_2 b();
+
+    @Override
+    void flush() throws IOException;
+
+    d_2 i0() throws IOException;
+
+    d_2 m0(String string) throws IOException;
+
+    d_2 p(long value) throws IOException;
+
+    d_2 u0(long value) throws IOException;
+
+    d_2 v(f_2 value) throws IOException;
+
+    long y(u_2 input) throws IOException;
+}

@@ -1,0 +1,75 @@
+package okio;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.nio.channels.ReadableByteChannel;
+import java.nio.charset.Charset;
+
+/**
+ * Readable as an e_2 or as a ReadableByteChannel; nearly every read can throw IOException.
+ */
+public interface e_2 extends u_2, ReadableByteChannel {
+    long B() throws IOException;
+
+    long C0(f_2 value) throws IOException;
+
+    String F0() throws IOException;
+
+    long H0() throws IOException;
+
+    e_2 I();
+
+    byte[] J0() throws IOException;
+
+    String P0(Charset charset) throws IOException;
+
+    String T(long count) throws IOException;
+
+    int X(m_2 selection) throws IOException;
+
+    /**
+     * Deprecated; s0() returns the same type, c_2.
+     */
+    @Deprecated
+    c_2 b();
+
+    byte[] b0(long count) throws IOException;
+
+    int d0() throws IOException;
+
+    long e(byte value) throws IOException;
+
+    f_2 e0(long count) throws IOException;
+
+    short f0() throws IOException;
+
+    void h(long count) throws IOException;
+
+    boolean h0(long offset, f_2 value) throws IOException;
+
+    InputStream j();
+
+    void k0(long count) throws IOException;
+
+    long m(f_2 value) throws IOException;
+
+    byte readByte() throws IOException;
+
+    void readFully(byte[] buffer) throws IOException;
+
+    int readInt() throws IOException;
+
+    long readLong() throws IOException;
+
+    short readShort() throws IOException;
+
+    c_2 s0();
+
+    void t(c_2 target, long count) throws IOException;
+
+    long w0(t_2 output) throws IOException;
+
+    boolean x(long count) throws IOException;
+
+    boolean y0() throws IOException;
+}

@@ -1,0 +1,42 @@
+package pjl.command;
+
+import app.printer.protocol.OpaqueValue;
+import app.printer.protocol.PortType;
+import app.printer.protocol.Variable;
+
+/**
+ * Represents a <code>SET DUPLEX</code> command.
+ *
+ */
+public class DuplexCommand extends PjlVariableCommand
+{
+    /**
+     * Constructs a duplex-setting PJL command.
+     *
+     * @param variable duplex value for the upcoming job
+     */
+    public DuplexCommand(String variable)
+    throws IllegalArgumentException
+    {
+        // Passes null for personality and port, leaving their handling to the superclass.
+        this(variable, null, null);
+    }
+
+    /**
+     * Constructs a duplex-setting PJL command.
+     *
+     * @param variable duplex value for the upcoming job
+     * @param personality personality of the upcoming job
+     * @param onwire communication channel through which this command will
+     *     travel
+     */
+    protected DuplexCommand(String variable,
+        OpaqueValue personality, PortType onwire)
+        throws IllegalArgumentException
+    {
+	    // Pairs the fixed PJL variable name DUPLEX with the caller's value. No quoting is applied
+	    // here, unlike USERNAME and JOBNAME.
+	    super(new Variable("DUPLEX", variable),
+	        personality, onwire);
+    }
+}

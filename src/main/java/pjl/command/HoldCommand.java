@@ -1,0 +1,42 @@
+package pjl.command;
+
+import app.printer.protocol.OpaqueValue;
+import app.printer.protocol.PortType;
+import app.printer.protocol.Variable;
+
+/**
+ * Represents a SET HOLD command.
+ *
+ */
+public class HoldCommand extends PjlVariableCommand
+{
+    /**
+     * Constructs an hold-setting PJL command.
+     *
+     * @param variable hold value chosen.
+     */
+    public HoldCommand(String variable)
+        throws IllegalArgumentException
+    {
+        // Passes null for personality and port, leaving their handling to the superclass.
+        this(variable, null, null);
+    }
+
+    /**
+     * Constructs an hold value-setting PJL command.
+     *
+     * @param variable hold value chosen for the upcoming job.
+     * @param personality personality of the upcoming job
+     * @param onwire communication channel through which this command will
+     *     travel
+     */
+    protected HoldCommand(String variable, 
+        OpaqueValue personality, PortType onwire)
+        throws IllegalArgumentException
+    {
+		// Pairs the fixed PJL variable name HOLD with the caller's value. No quoting is applied
+		// here, unlike HOLDKEY and JOBNAME.
+		super(new Variable("HOLD", variable),
+	        personality, onwire);
+    }
+}

@@ -1,0 +1,9 @@
+package print.api.model
+
+/**
+ * Pairs per-job print options with server-wide feature flags; neither may be null.
+ */
+data class Capabilities(
+    val printSettings: PrintSettings,
+    val serverSettings: ServerSettings
+)

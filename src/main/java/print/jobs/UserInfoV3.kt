@@ -1,0 +1,77 @@
+package print.jobs
+
+import app.print.Delegators
+import app.print.Document
+import app.print.Quotas
+import app.print.User
+
+data class UserInfoV3(
+    private val documents: List<DocumentV3>?,
+    private val quota: QuotaV3?,
+    private val delegators: List<UserV3>?
+
+) {
+    /**
+     * The calling user always comes first, followed by delegators in received order.
+     */
+    private fun toUserList(userId: String, userIdentityId: String?): Delegators {
+        val users = mutableListOf<User>()
+        // Here userId serves as name and email, while userIdentityId fills the userId field.
+        users.add(User(
+            identityName = userId,
+            jobCount = documents?.size.toString(),
+            userId = userIdentityId,
+            userEmail = userId
+        ))
+        delegators?.forEach { delegator ->
+            users.add(delegator.toUserIdentity())
+        }
+        return Delegators(users)
+    }
+
+    /**
+     * A null document list gives an empty list.
+     */
+    private fun toDocumentTickets(userId: String): List<Document> {
+        val documents = mutableListOf<Document>()
+
+        this.documents?.forEach { document ->
+            documents.add(document.toDocumentTicket(userId))
+        }
+
+        return documents
+    }
+
+    fun toUserInfoResponse(userId: String, userIdentityId: String?): app.print.UserInfo {
+        val documents = toDocumentTickets(userId)
+
+        val quotaResponse: Quotas = if (quota != null) {
+            quota.toQuotaInfo()
+        }
+        else {
+            // With no quota block, page totals are reported as -1, colour is allowed and the
+            // interval is monthly.
+            Quotas(
+                color = true,
+                folding = false,
+                total_color_pages = -1,
+                unlimited = false,
+                total_scans = 0,
+                remaining_scans = 0,
+                remaining_color_pages = -1,
+                remaining_pages = -1,
+                total_pages = -1,
+                quota_interval = "monthly"
+            )
+        }
+
+        val delegators = toUserList(userId, userIdentityId)
+
+        return app.print.UserInfo(
+            identityName = userId,
+            documents = documents,
+            quotas = quotaResponse,
+            delegators = delegators
+        )
+    }
+}
