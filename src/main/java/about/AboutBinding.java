@@ -142,7 +142,19 @@ public class AboutBinding extends AboutFragmentBinding implements ItemClickListe
         this.callback14 = new ItemClickListener(this, 7);
         this.callback10 = new ItemClickListener(this, 3);
         // Makes the first executeBindings set every value and listener.
-        markAllDirty();
+        invalidateAll();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (BR.viewModel == variableId) {
+            bindViewModel((AboutViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 
     @Override
@@ -251,7 +263,7 @@ public class AboutBinding extends AboutFragmentBinding implements ItemClickListe
      * Assigns rather than ORs. 0x80 alone is enough because every mask in executeBindings includes
      * it.
      */
-    public void markAllDirty() {
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 0x80L;
         }

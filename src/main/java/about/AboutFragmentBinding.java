@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.g_2;
+import androidx.databinding.DataBindingUtil;
 
 import app.about.AboutViewModel;
 import app.more.Layout;
@@ -172,7 +172,7 @@ public abstract class AboutFragmentBinding extends ViewDataBinding {
     public static AboutFragmentBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup root, boolean attachToRoot) {
         // Uses the default component; all the work is done in inflateWithComponent.
-        return inflateWithComponent(inflater, root, attachToRoot, g_2.e());
+        return inflateWithComponent(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     /**
@@ -184,6 +184,6 @@ public abstract class AboutFragmentBinding extends ViewDataBinding {
     public static AboutFragmentBinding inflateWithComponent(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
         // The layout id given here decides which views the fields above refer to.
-        return ViewDataBinding.<AboutFragmentBinding>t(inflater, Layout.about_frag, root, attachToRoot, component);
+        return ViewDataBinding.<AboutFragmentBinding>inflateInternal(inflater, Layout.about_frag, root, attachToRoot, component);
     }
 }

@@ -62,7 +62,19 @@ public class DataCollectionBindingImpl extends DataCollectionBinding implements 
         // 1 and 2 match the cases in onItemClick.
         this.callback16 = new ItemClickListener(this, 1);
         this.callback17 = new ItemClickListener(this, 2);
-        markAllDirty();
+        invalidateAll();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (BR.viewModel == variableId) {
+            setViewModel((DataCollectionViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 
     @Override
@@ -100,7 +112,7 @@ public class DataCollectionBindingImpl extends DataCollectionBinding implements 
     /**
      * Assigns 0x4, which every mask includes, so earlier bits are not needed.
      */
-    public void markAllDirty() {
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 0x4L;
         }

@@ -70,7 +70,22 @@ public class DeviceItemBindingImpl extends DeviceItemBinding implements ItemClic
         setRootTag(root);
         // This is the only listener, so onItemClick ignores sourceId.
         this.callback6 = new ItemClickListener(this, 1);
-        markAllDirty();
+        invalidateAll();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (BR.deviceModel == variableId) {
+            setDeviceModel((Device) variable);
+        }
+        else if (BR.presenter == variableId) {
+            setPresenter((DeviceSelectionListener) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 
     @Override
@@ -99,7 +114,7 @@ public class DeviceItemBindingImpl extends DeviceItemBinding implements ItemClic
         super.requestRebind();
     }
 
-    public void markAllDirty() {
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 0x4L;
         }

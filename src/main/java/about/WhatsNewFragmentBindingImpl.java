@@ -180,11 +180,11 @@ public class WhatsNewFragmentBindingImpl extends WhatsNewFragmentBinding {
         if ((dirtyFlags & 0xdL) != 0) {
 
             // Null is passed on when there is no view model, no field or no value.
-            adapters.BindingAdapters.setText(this.whatsNewTitle, titleString);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.whatsNewTitle, titleString);
         }
         if ((dirtyFlags & 0xeL) != 0) {
 
-            adapters.BindingAdapters.setText(this.whatsNewSummary, summaryString);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.whatsNewSummary, summaryString);
         }
     }
 

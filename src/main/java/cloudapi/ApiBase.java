@@ -10,15 +10,19 @@ import api.callback.ServerCallback;
 
 import config.ServerConfig;
 
-import executor.AppExecutors;
+import executors.AppExecutors;
 
 import java.lang.ref.WeakReference;
 
 import okhttp3.ResponseBody;
 
-import url.UrlUtils;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
-import api.response.j_2;
+import id.AddressUtils;
+
+import com.google.gson.JsonElement;
 
 /**
  * Shared helpers for the API classes: URL resolution and handing call results to callbacks.
@@ -42,8 +46,8 @@ class ApiBase {
      */
     static String resolveUrl(String url) {
         if (!TextUtils.isEmpty(url)) {
-            String serverUrl = UrlUtils.normalize(url);
-            return UrlUtils.toBaseUrl(ServerConfig.getInstance(contextRef.get()).getServerUrl(serverUrl));
+            String serverUrl = AddressUtils.normalize(url);
+            return AddressUtils.toBaseUrl(ServerConfig.getInstance(contextRef.get()).getServerUrl(serverUrl));
         }
         return url;
     }
@@ -52,18 +56,18 @@ class ApiBase {
      * Callbacks run on whatever thread call.d uses. Unlike enqueue, there is no switch to the main
      * thread.
      */
-    static void enqueueRaw(vh.b_2<ResponseBody> call, final ResponseBodyCallback callback) {
+    static void enqueueRaw(Call<ResponseBody> call, final ResponseBodyCallback callback) {
 
-        call.d(new vh.d_2<ResponseBody>() {
+        call.enqueue(new Callback<ResponseBody>() {
             // response received
             @Override
-            public void a(vh.b_2<ResponseBody> call, vh.t_2<ResponseBody> response) {
+            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 callback.onResponse(response);
             }
 
             // request failed
             @Override
-            public void b(vh.b_2<ResponseBody> call, Throwable t) {
+            public void onFailure(Call<ResponseBody> call, Throwable t) {
                 callback.onFailure(API_FAILURE_JSON_ELEMENT, t);
             }
         });
@@ -72,15 +76,15 @@ class ApiBase {
     /**
      * Throws NullPointerException if setExecutors has not run.
      */
-    static void enqueue(vh.b_2<j_2> call, final JsonCallback callback) {
+    static void enqueue(Call<JsonElement> call, final JsonCallback callback) {
 
         // the call is started on the network executor, results are delivered on the main thread executor
         executors.networkIO().execute(new Runnable() {
             @Override
             public void run() {
-                call.d(new vh.d_2<j_2>() {
+                call.enqueue(new Callback<JsonElement>() {
                     @Override
-                    public void a(vh.b_2<j_2> call, final vh.t_2<j_2> response) {
+                    public void onResponse(Call<JsonElement> call, final Response<JsonElement> response) {
                         executors.mainThread().execute(new Runnable() {
                             @Override
                             public void run() {
@@ -90,7 +94,7 @@ class ApiBase {
                     }
 
                     @Override
-                    public void b(vh.b_2<j_2> call, final Throwable t) {
+                    public void onFailure(Call<JsonElement> call, final Throwable t) {
                         executors.mainThread().execute(new Runnable() {
                             @Override
                             public void run() {
@@ -106,16 +110,16 @@ class ApiBase {
     /**
      * Delivers results the same way as enqueueRaw, with no executor switch.
      */
-    static void enqueueVoid(vh.b_2<Void> call, final ServerCallback callback) {
+    static void enqueueVoid(Call<Void> call, final ServerCallback callback) {
 
-        call.d(new vh.d_2<Void>() {
+        call.enqueue(new Callback<Void>() {
             @Override
-            public void a(vh.b_2<Void> call, vh.t_2<Void> response) {
+            public void onResponse(Call<Void> call, Response<Void> response) {
                 callback.onSuccess(response);
             }
 
             @Override
-            public void b(vh.b_2<Void> call, Throwable t) {
+            public void onFailure(Call<Void> call, Throwable t) {
                 callback.onError(API_FAILURE_JSON_ELEMENT, t);
             }
         });

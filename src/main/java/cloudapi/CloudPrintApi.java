@@ -10,16 +10,19 @@ import config.ServerConfig;
 import app.print.SubmitDocumentMultiPart;
 
 import okhttp3.FormBody;
+import okhttp3.MediaType;
 import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
 import okhttp3.ResponseBody;
 
-import service.ApiClient;
-import service.CloudPrintService;
+import api.service.MobilePrintApi;
+import api.service.ServiceBuilder;
 
-import url.UrlUtils;
+import id.AddressUtils;
 
-import api.response.j_2;
+import com.google.gson.JsonElement;
+
+import retrofit2.Call;
 
 /**
  * Every call here uses createWithToken or create, never createWithAuthHeader.
@@ -32,8 +35,8 @@ public class CloudPrintApi extends ApiBase {
      */
     static String resolveUrl(String url) {
         if (!TextUtils.isEmpty(url)) {
-            String serverUrl = UrlUtils.normalize(url);
-            return UrlUtils.toBaseUrl(ServerConfig.getInstance(contextRef.get()).getServerUrl(serverUrl));
+            String serverUrl = AddressUtils.normalize(url);
+            return AddressUtils.toBaseUrl(ServerConfig.getInstance(contextRef.get()).getServerUrl(serverUrl));
         }
         return url;
     }
@@ -44,43 +47,43 @@ public class CloudPrintApi extends ApiBase {
      */
     static void getPrinterJobs(String serverUrl, String authToken, String filter, int pageOffset, int pageSize, final JsonCallback callback) {
         String url = resolveUrl(serverUrl);
-        ApiClient.setBaseUrl(url);
-        vh.b_2<j_2> call = ApiClient.createWithToken(CloudPrintService.class, authToken)
-                .getPrinterJobs(filter, pageOffset, pageSize);
+        ServiceBuilder.setBaseUrl(url);
+        Call<JsonElement> call = ServiceBuilder.createWithTokenType(MobilePrintApi.class, authToken)
+                .updateQuota(filter, pageOffset, pageSize);
         enqueue(call, callback);
     }
 
     static void updateCloudPrinter(String serverUrl, String authToken, String pid, String title, final JsonCallback callback) {
         String url = resolveUrl(serverUrl);
-        ApiClient.setBaseUrl(url);
-        vh.b_2<j_2> call = ApiClient.createWithToken(CloudPrintService.class, authToken)
-                .updateCloudPrinter(pid, title);
+        ServiceBuilder.setBaseUrl(url);
+        Call<JsonElement> call = ServiceBuilder.createWithTokenType(MobilePrintApi.class, authToken)
+                .deleteDocument(pid, title);
         enqueue(call, callback);
     }
 
     static void fetchCloudPrinter(String serverUrl, String authToken, String pid, String fields, final ResponseBodyCallback callback) {
         String url = resolveUrl(serverUrl);
-        ApiClient.setBaseUrl(url);
+        ServiceBuilder.setBaseUrl(url);
         // Raw body with no main-thread switch, unlike the JSON calls here.
-        vh.b_2<ResponseBody> call = ApiClient.createWithToken(CloudPrintService.class, authToken)
-                .fetchCloudPrinter(pid, fields);
+        Call<ResponseBody> call = ServiceBuilder.createWithTokenType(MobilePrintApi.class, authToken)
+                .getDocumentContent(pid, fields);
         enqueueRaw(call, callback);
     }
 
 
     static void deleteCloudPrinter(String serverUrl, String authToken, String pid, final JsonCallback callback) {
         String url = resolveUrl(serverUrl);
-        ApiClient.setBaseUrl(url);
-        vh.b_2<j_2> call = ApiClient.createWithToken(CloudPrintService.class, authToken)
-                .deleteCloudPrinter(pid);
+        ServiceBuilder.setBaseUrl(url);
+        Call<JsonElement> call = ServiceBuilder.createWithTokenType(MobilePrintApi.class, authToken)
+                .getPrintDocuments(pid);
         enqueue(call, callback);
     }
 
     public static void listCloudPrinters(String serverUrl, final JsonCallback callback) {
         String url = resolveUrl(serverUrl);
-        ApiClient.setBaseUrl(url);
-        vh.b_2<j_2> call = ApiClient.create(CloudPrintService.class)
-                .listCloudPrinters("mobile");
+        ServiceBuilder.setBaseUrl(url);
+        Call<JsonElement> call = ServiceBuilder.createService(MobilePrintApi.class)
+                .getDomain("mobile");
         enqueue(call, callback);
     }
 
@@ -89,67 +92,67 @@ public class CloudPrintApi extends ApiBase {
      */
     static void getCloudPrinterShare(String serverUrl, String authToken, int pid, final JsonCallback callback) {
         String url = resolveUrl(serverUrl);
-        ApiClient.setBaseUrl(url);
-        vh.b_2<j_2> call = ApiClient.createWithToken(CloudPrintService.class, authToken)
-                .getCloudPrinterShare(pid);
+        ServiceBuilder.setBaseUrl(url);
+        Call<JsonElement> call = ServiceBuilder.createWithTokenType(MobilePrintApi.class, authToken)
+                .getJobStatus(pid);
         enqueue(call, callback);
     }
 
     static void getCloudPrinterInfo(String serverUrl, String authToken, final JsonCallback callback) {
         String url = resolveUrl(serverUrl);
-        ApiClient.setBaseUrl(url);
-        vh.b_2<j_2> call = ApiClient.createWithToken(CloudPrintService.class, authToken)
-                .getCloudPrinterInfo();
+        ServiceBuilder.setBaseUrl(url);
+        Call<JsonElement> call = ServiceBuilder.createWithTokenType(MobilePrintApi.class, authToken)
+                .getMobileInfo();
         enqueue(call, callback);
     }
 
     static void shareCloudPrinter(String serverUrl, String authToken, String pid, String shareList, final JsonCallback callback) {
         String url = resolveUrl(serverUrl);
-        ApiClient.setBaseUrl(url);
-        vh.b_2<j_2> call = ApiClient.createWithToken(CloudPrintService.class, authToken)
-                .shareCloudPrinter(pid);
+        ServiceBuilder.setBaseUrl(url);
+        Call<JsonElement> call = ServiceBuilder.createWithTokenType(MobilePrintApi.class, authToken)
+                .getStrictTimePolicy(pid);
         enqueue(call, callback);
     }
 
     static void getCloudPrintJob(String serverUrl, String authToken, String pid, final JsonCallback callback) {
         String url = resolveUrl(serverUrl);
-        ApiClient.setBaseUrl(url);
-        vh.b_2<j_2> call = ApiClient.createWithToken(CloudPrintService.class, authToken)
-                .getCloudPrintJob(pid);
+        ServiceBuilder.setBaseUrl(url);
+        Call<JsonElement> call = ServiceBuilder.createWithTokenType(MobilePrintApi.class, authToken)
+                .getUserInfo(pid);
         enqueue(call, callback);
     }
 
     static void getCloudPrinterCaps(String serverUrl, String authToken, final JsonCallback callback) {
         String url = resolveUrl(serverUrl);
-        ApiClient.setBaseUrl(url);
-        vh.b_2<j_2> call = ApiClient.createWithToken(CloudPrintService.class, authToken)
-                .getCloudPrinterCaps();
+        ServiceBuilder.setBaseUrl(url);
+        Call<JsonElement> call = ServiceBuilder.createWithTokenType(MobilePrintApi.class, authToken)
+                .getProfile();
         enqueue(call, callback);
     }
 
     static void registerCloudPrinter(String serverUrl, String authToken, String state, boolean isEnabled, int page, int itemsPerPage, String uid, final JsonCallback callback) {
         String url = resolveUrl(serverUrl);
-        ApiClient.setBaseUrl(url);
+        ServiceBuilder.setBaseUrl(url);
         // The token factory gets uid, and authToken goes in as the first call argument.
-        vh.b_2<j_2> call = ApiClient.createWithToken(CloudPrintService.class, uid)
-                .registerCloudPrinter(authToken, state, isEnabled, page, itemsPerPage, "{source}");
+        Call<JsonElement> call = ServiceBuilder.createWithTokenType(MobilePrintApi.class, uid)
+                .checkSoltaVioPermission(authToken, state, isEnabled, page, itemsPerPage, "mobile");
         enqueue(call, callback);
     }
 
     static void getCloudPrinterTags(String serverUrl, String authToken, String pid, final JsonCallback callback) {
         String url = resolveUrl(serverUrl);
-        ApiClient.setBaseUrl(url);
-        vh.b_2<j_2> call = ApiClient.createWithToken(CloudPrintService.class, authToken)
-                .getCloudPrinterTags(pid, "mobile");
+        ServiceBuilder.setBaseUrl(url);
+        Call<JsonElement> call = ServiceBuilder.createWithTokenType(MobilePrintApi.class, authToken)
+                .getQuotas(pid, "mobile");
         enqueue(call, callback);
     }
 
     static void requestPasswordToken(String serverUrl, String authToken, String deviceName, String deviceType, final JsonCallback callback) {
         String url = resolveUrl(serverUrl);
-        ApiClient.setBaseUrl(url);
+        ServiceBuilder.setBaseUrl(url);
         // No token header; authToken goes as a call argument under grant type "password".
-        vh.b_2<j_2> call = ApiClient.create(CloudPrintService.class)
-                .requestPasswordToken("password", authToken, deviceName, deviceType);
+        Call<JsonElement> call = ServiceBuilder.createService(MobilePrintApi.class)
+                .login("password", authToken, deviceName, deviceType);
         enqueue(call, callback);
     }
 
@@ -166,9 +169,9 @@ public class CloudPrintApi extends ApiBase {
                                     String shareList, String mimeType, String layout, String type,
                                     String fileName, String originalFileExtension, String teardrop, final JsonCallback callback) {
         String url = resolveUrl(serverUrl);
-        ApiClient.setBaseUrl(url);
-        vh.b_2<j_2> call = ApiClient.createWithToken(CloudPrintService.class, authToken)
-                .submitCloudPrintJob(jobType, "mobile", userId, deviceName, printerId, email, user,
+        ServiceBuilder.setBaseUrl(url);
+        Call<JsonElement> call = ServiceBuilder.createWithTokenType(MobilePrintApi.class, authToken)
+                .releaseMobileJob(jobType, "mobile", userId, deviceName, printerId, email, user,
                         fileSize, lastModified, kind, description, version, numCopies, sourceId,
                         color, page, nup, jobPriority, title, jobSource, duplex,
                         shareList, mimeType, layout, type, fileName, originalFileExtension, teardrop);
@@ -180,7 +183,7 @@ public class CloudPrintApi extends ApiBase {
         // on every call.
         int apiVersion = ServerConfig.getInstance(contextRef.get()).getApiVersion();
         String url = encodeServerUrlWithVersion(serverUrl, apiVersion);
-        ApiClient.setBaseUrl(url);
+        ServiceBuilder.setBaseUrl(url);
         // jobKeywords is sent under the form field "address". A null asynchronous or keep throws
         // at toString before anything is sent.
         RequestBody body = new FormBody.Builder()
@@ -188,17 +191,17 @@ public class CloudPrintApi extends ApiBase {
                 .add("asynchronous", asynchronous.toString())
                 .add("keep", keep.toString())
                 .build();
-        vh.b_2<j_2> call = ApiClient.createWithToken(CloudPrintService.class, authToken)
-                .updateCloudPrintJob(fileName, pid, body);
+        Call<JsonElement> call = ServiceBuilder.createWithTokenType(MobilePrintApi.class, authToken)
+                .releaseDocument(fileName, pid, body);
         enqueue(call, callback);
     }
 
     static void refreshCloudToken(String serverUrl, String authCode, final JsonCallback callback) {
         String url = resolveUrl(serverUrl);
-        ApiClient.setBaseUrl(url);
+        ServiceBuilder.setBaseUrl(url);
         // Grant type refresh_token, with authCode as the token value and no token header.
-        vh.b_2<j_2> call = ApiClient.create(CloudPrintService.class)
-                .refreshCloudToken("refresh_token", authCode);
+        Call<JsonElement> call = ServiceBuilder.createService(MobilePrintApi.class)
+                .refreshToken("refresh_token", authCode);
         enqueue(call, callback);
     }
 
@@ -209,18 +212,18 @@ public class CloudPrintApi extends ApiBase {
      */
     static String encodeServerUrlWithVersion(String serverUrl, int apiVersion) {
         if (!TextUtils.isEmpty(serverUrl)) {
-            String url = UrlUtils.normalize(serverUrl);
-            return UrlUtils.toBaseUrl(ServerConfig.getInstance(contextRef.get()).getVersionedServerUrl(url, apiVersion));
+            String url = AddressUtils.normalize(serverUrl);
+            return AddressUtils.toBaseUrl(ServerConfig.getInstance(contextRef.get()).getVersionedServerUrl(url, apiVersion));
         }
         return serverUrl;
     }
 
     static void uploadMultipartJob(String serverUrl, String authToken, String pid, SubmitDocumentMultiPart submitDocumentMultiPart, final JsonCallback callback) {
         String url = resolveUrl(serverUrl);
-        ApiClient.setBaseUrl(url);
+        ServiceBuilder.setBaseUrl(url);
         MultipartBody.Part filePart = submitDocumentMultiPart.createFilePart();
         RequestBody description = submitDocumentMultiPart.createDescriptionBody();
-        // The keyword part comes from createEmailBody, and teardrop comes from createFileBody.
+        // The keyword part comes from createEmailBody, and teardrop carries the mime type.
         RequestBody jobKeyword = submitDocumentMultiPart.createEmailBody();
         RequestBody copies = submitDocumentMultiPart.createCopiesBody();
         RequestBody duplex = submitDocumentMultiPart.createDuplexBody();
@@ -229,12 +232,12 @@ public class CloudPrintApi extends ApiBase {
         RequestBody jobName = submitDocumentMultiPart.createTitleBody();
         RequestBody priority = submitDocumentMultiPart.createPriorityBody();
 
-        RequestBody teardrop = submitDocumentMultiPart.createFileBody();
+        RequestBody teardrop = RequestBody.create(MediaType.parse("multipart/form-data"), submitDocumentMultiPart.getMimeType());
         RequestBody asynchronous = submitDocumentMultiPart.createAsynchronousBody();
         // The argument order differs from the build order above: jobName comes before description,
         // and copies after nup. Keep it matched to the service.
-        vh.b_2<j_2> call = ApiClient.createWithToken(CloudPrintService.class, authToken)
-                .uploadMultipartJob(pid, "mobile", filePart, jobName, description,
+        Call<JsonElement> call = ServiceBuilder.createWithTokenType(MobilePrintApi.class, authToken)
+                .uploadDocument(pid, "mobile", filePart, jobName, description,
                         jobKeyword, duplex, color, nup, copies, priority, teardrop, asynchronous);
         enqueue(call, callback);
     }

@@ -5,10 +5,12 @@ import api.callback.JsonCallback;
 import api.request.FederatedAccessCodeBody;
 import api.request.RevokeRequest;
 
-import service.ApiClient;
-import service.OAuthService;
+import api.service.ServiceBuilder;
+import api.service.UserApi;
 
-import api.response.j_2;
+import com.google.gson.JsonElement;
+
+import retrofit2.Call;
 
 /**
  * Each method resolves the URL, sets the static ApiClient base URL and only then creates the
@@ -22,49 +24,49 @@ class OAuthApi extends ApiBase {
      */
     static void requestAuthToken(String serverUrl, String authToken, String code, String codeVerifier, String redirectUri, final JsonCallback callback) {
         String url = resolveUrl(serverUrl);
-        ApiClient.setBaseUrl(url);
-        vh.b_2<j_2> call = ApiClient.createWithToken(OAuthService.class, authToken).requestAuthToken(code, codeVerifier, redirectUri);
+        ServiceBuilder.setBaseUrl(url);
+        Call<JsonElement> call = ServiceBuilder.createWithTokenType(UserApi.class, authToken).updateQuota(code, codeVerifier, redirectUri);
         enqueue(call, callback);
 
     }
 
     static void getUserInfo(String serverUrl, String authToken, final JsonCallback callback) {
         String url = resolveUrl(serverUrl);
-        ApiClient.setBaseUrl(url);
-        vh.b_2<j_2> call = ApiClient.createWithAuthHeader(OAuthService.class, authToken).getUserInfo();
+        ServiceBuilder.setBaseUrl(url);
+        Call<JsonElement> call = ServiceBuilder.createWithBearerToken(UserApi.class, authToken).getTokenInfo();
         enqueue(call, callback);
 
     }
 
     static void changePassword(String serverUrl, String authToken, String clientId, String accessCode, final JsonCallback callback) {
         String url = resolveUrl(serverUrl);
-        ApiClient.setBaseUrl(url);
+        ServiceBuilder.setBaseUrl(url);
         // accessCode is sent twice: as its own argument and inside the body next to clientId.
-        vh.b_2<j_2> call = ApiClient.createWithAuthHeader(OAuthService.class, authToken).changePassword(accessCode, new FederatedAccessCodeBody(clientId, accessCode));
+        Call<JsonElement> call = ServiceBuilder.createWithBearerToken(UserApi.class, authToken).getFederatedAccessCode(accessCode, new FederatedAccessCodeBody(clientId, accessCode));
         enqueue(call, callback);
 
     }
 
     static void revokeToken(String serverUrl, String authToken, String token, final JsonCallback callback) {
         String url = resolveUrl(serverUrl);
-        ApiClient.setBaseUrl(url);
-        vh.b_2<j_2> call = ApiClient.createWithAuthHeader(OAuthService.class, authToken).revokeToken(token);
+        ServiceBuilder.setBaseUrl(url);
+        Call<JsonElement> call = ServiceBuilder.createWithBearerToken(UserApi.class, authToken).getOrganization(token);
         enqueue(call, callback);
 
     }
 
     static void fetchProfile(String serverUrl, String authToken, final JsonCallback callback) {
         String url = resolveUrl(serverUrl);
-        ApiClient.setBaseUrl(url);
-        vh.b_2<j_2> call = ApiClient.createWithToken(OAuthService.class, authToken).fetchProfile();
+        ServiceBuilder.setBaseUrl(url);
+        Call<JsonElement> call = ServiceBuilder.createWithTokenType(UserApi.class, authToken).getInfo();
         enqueue(call, callback);
 
     }
 
     static void logout(String serverUrl, String authToken, final JsonCallback callback) {
         String url = resolveUrl(serverUrl);
-        ApiClient.setBaseUrl(url);
-        vh.b_2<j_2> call = ApiClient.createWithToken(OAuthService.class, authToken).logout();
+        ServiceBuilder.setBaseUrl(url);
+        Call<JsonElement> call = ServiceBuilder.createWithTokenType(UserApi.class, authToken).getProfile();
         enqueue(call, callback);
     }
 
@@ -74,9 +76,9 @@ class OAuthApi extends ApiBase {
      */
     static void exchangeAuthCode(String serverUrl, String authCode, String codeVerifier, final JsonCallback callback) {
         String url = resolveUrl(serverUrl);
-        ApiClient.setBaseUrl(url);
-        vh.b_2<j_2> call = ApiClient.create(OAuthService.class)
-                .exchangeAuthCode("YOUR_CLIENT_ID", "YOUR_CLIENT_SECRET", "authorization_code", codeVerifier, authCode);
+        ServiceBuilder.setBaseUrl(url);
+        Call<JsonElement> call = ServiceBuilder.createService(UserApi.class)
+                .requestToken("YOUR_CLIENT_ID", "YOUR_CLIENT_SECRET", "authorization_code", codeVerifier, authCode);
         enqueue(call, callback);
     }
 
@@ -86,17 +88,17 @@ class OAuthApi extends ApiBase {
      */
     static void refreshAccessToken(String serverUrl, String refreshToken, final JsonCallback callback) {
         String url = resolveUrl(serverUrl);
-        ApiClient.setBaseUrl(url);
-        vh.b_2<j_2> call = ApiClient.create(OAuthService.class)
-                .refreshAccessToken("YOUR_CLIENT_ID", "YOUR_CLIENT_SECRET", "refresh_token", refreshToken);
+        ServiceBuilder.setBaseUrl(url);
+        Call<JsonElement> call = ServiceBuilder.createService(UserApi.class)
+                .refreshToken("YOUR_CLIENT_ID", "YOUR_CLIENT_SECRET", "refresh_token", refreshToken);
         enqueue(call, callback);
     }
 
     static void registerDevice(String serverUrl, String authToken, final JsonCallback callback) {
         String url = resolveUrl(serverUrl);
-        ApiClient.setBaseUrl(url);
+        ServiceBuilder.setBaseUrl(url);
         // authToken is used both as the credential and as the RevokeRequest payload.
-        vh.b_2<j_2> call = ApiClient.createWithToken(OAuthService.class, authToken).registerDevice(new RevokeRequest(authToken));
+        Call<JsonElement> call = ServiceBuilder.createWithTokenType(UserApi.class, authToken).revokeToken(new RevokeRequest(authToken));
         enqueue(call, callback);
     }
 

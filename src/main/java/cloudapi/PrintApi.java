@@ -15,10 +15,12 @@ import api.request.QrAuthenticationBody;
 import okhttp3.RequestBody;
 import okhttp3.ResponseBody;
 
-import service.ApiClient;
-import service.PrintService;
+import api.service.PrintDocumentApi;
+import api.service.ServiceBuilder;
 
-import api.response.j_2;
+import com.google.gson.JsonElement;
+
+import retrofit2.Call;
 
 /**
  * Every call except searchPrinters and sendBatchRequest carries the token through
@@ -33,32 +35,32 @@ public class PrintApi extends ApiBase {
 
     static void addPrinter(String serverUrl, String authToken, String hostName, String deviceName, String pairToken, final JsonCallback callback) {
         String url = resolveUrl(serverUrl);
-        ApiClient.setBaseUrl(url);
+        ServiceBuilder.setBaseUrl(url);
         // deviceName is sent twice: as its own argument and inside the body with the pair token
         // and host name.
-        vh.b_2<j_2> call = ApiClient.createWithAuthHeader(PrintService.class, authToken)
-                .addPrinter(deviceName, new QrAuthenticationBody(pairToken, hostName, deviceName));
+        Call<JsonElement> call = ServiceBuilder.createWithBearerToken(PrintDocumentApi.class, authToken)
+                .createDeviceQrCode(deviceName, new QrAuthenticationBody(pairToken, hostName, deviceName));
         enqueue(call, callback);
 
     }
 
     static void updatePrinter(String serverUrl, String authToken, String deviceName, String printerId, DocumentRequest documentRequest, final JsonCallback callback) {
         String url = resolveUrl(serverUrl);
-        ApiClient.setBaseUrl(url);
-        vh.b_2<j_2> call = ApiClient.createWithAuthHeader(PrintService.class, authToken)
-                .updatePrinter(deviceName, printerId, documentRequest, "mobile");
+        ServiceBuilder.setBaseUrl(url);
+        Call<JsonElement> call = ServiceBuilder.createWithBearerToken(PrintDocumentApi.class, authToken)
+                .uploadDocuments(deviceName, printerId, documentRequest, "mobile");
         enqueue(call, callback);
 
     }
 
     static void submitPrintJob(String serverUrl, String authToken, String deviceName, String printerId, String[] workflows, final JsonCallback callback) {
         String url = resolveUrl(serverUrl);
-        ApiClient.setBaseUrl(url);
+        ServiceBuilder.setBaseUrl(url);
         // printerId and deviceName appear both as call arguments and in the body.
         CreateWorkflowBody createWorkflowBody = new CreateWorkflowBody("mobile", QUICK_PRINT_INTENT,
                 deviceName, printerId, new DocumentInputBody(workflows));
-        vh.b_2<j_2> call = ApiClient.createWithAuthHeader(PrintService.class, authToken)
-                .submitPrintJob(printerId, deviceName, createWorkflowBody);
+        Call<JsonElement> call = ServiceBuilder.createWithBearerToken(PrintDocumentApi.class, authToken)
+                .startWorkflow(printerId, deviceName, createWorkflowBody);
         enqueue(call, callback);
     }
 
@@ -67,9 +69,9 @@ public class PrintApi extends ApiBase {
      */
     static void getPrinterStatus(String serverUrl, String authToken, String hostName, String port, String printerId, final JsonCallback callback) {
         String url = resolveUrl(serverUrl);
-        ApiClient.setBaseUrl(url);
-        vh.b_2<j_2> call = ApiClient.createWithAuthHeader(PrintService.class, authToken)
-                .getPrinterStatus(hostName, port, printerId, "mobile");
+        ServiceBuilder.setBaseUrl(url);
+        Call<JsonElement> call = ServiceBuilder.createWithBearerToken(PrintDocumentApi.class, authToken)
+                .deleteDocument(hostName, port, printerId, "mobile");
         enqueue(call, callback);
     }
 
@@ -79,8 +81,8 @@ public class PrintApi extends ApiBase {
      */
     static void searchPrinters(String serverUrl, final ResponseBodyCallback callback) {
         String url = resolveUrl(serverUrl);
-        ApiClient.setBaseUrl(url);
-        vh.b_2<ResponseBody> call = ApiClient.create(PrintService.class).searchPrinters(serverUrl, "mobile");
+        ServiceBuilder.setBaseUrl(url);
+        Call<ResponseBody> call = ServiceBuilder.createService(PrintDocumentApi.class).downloadDocument(serverUrl, "mobile");
         enqueueRaw(call, callback);
 
     }
@@ -91,33 +93,33 @@ public class PrintApi extends ApiBase {
      */
     static void removePrinter(String serverUrl, String authToken, String deviceName, String printerId, String apiVersion, final JsonCallback callback) {
         String url = resolveUrl(serverUrl);
-        ApiClient.setBaseUrl(url);
-        vh.b_2<j_2> call = ApiClient.createWithAuthHeader(PrintService.class, authToken)
-                .removePrinter(deviceName, printerId, apiVersion, "mobile");
+        ServiceBuilder.setBaseUrl(url);
+        Call<JsonElement> call = ServiceBuilder.createWithBearerToken(PrintDocumentApi.class, authToken)
+                .getDocumentUrl(deviceName, printerId, apiVersion, "mobile");
         enqueue(call, callback);
     }
 
     static void getPrinterCapabilities(String serverUrl, String authToken, String deviceName, String printerId, final JsonCallback callback) {
         String url = resolveUrl(serverUrl);
-        ApiClient.setBaseUrl(url);
-        vh.b_2<j_2> call = ApiClient.createWithAuthHeader(PrintService.class, authToken)
-                .getPrinterCapabilities(deviceName, printerId, "mobile");
+        ServiceBuilder.setBaseUrl(url);
+        Call<JsonElement> call = ServiceBuilder.createWithBearerToken(PrintDocumentApi.class, authToken)
+                .getDocuments(deviceName, printerId, "mobile");
         enqueue(call, callback);
     }
 
     static void getPrintJobs(String serverUrl, String authToken, String deviceName, String printerId, final JsonCallback callback) {
         String url = resolveUrl(serverUrl);
-        ApiClient.setBaseUrl(url);
-        vh.b_2<j_2> call = ApiClient.createWithAuthHeader(PrintService.class, authToken)
-                .getPrintJobs(deviceName, printerId, "mobile");
+        ServiceBuilder.setBaseUrl(url);
+        Call<JsonElement> call = ServiceBuilder.createWithBearerToken(PrintDocumentApi.class, authToken)
+                .getDocumentInfo(deviceName, printerId, "mobile");
         enqueue(call, callback);
     }
 
     static void getPrinterState(String serverUrl, String authToken, String deviceName, String printerId, final JsonCallback callback) {
         String url = resolveUrl(serverUrl);
-        ApiClient.setBaseUrl(url);
-        vh.b_2<j_2> call = ApiClient.createWithAuthHeader(PrintService.class, authToken)
-                .getPrinterState(deviceName, printerId, "mobile");
+        ServiceBuilder.setBaseUrl(url);
+        Call<JsonElement> call = ServiceBuilder.createWithBearerToken(PrintDocumentApi.class, authToken)
+                .getQuotas(deviceName, printerId, "mobile");
         enqueue(call, callback);
     }
 
@@ -126,9 +128,9 @@ public class PrintApi extends ApiBase {
      */
     static void getPrintJobStatus(String serverUrl, String authToken, String hostName, SoltaVioJob soltaVioJob, final ServerCallback callback) {
         String url = resolveUrl(serverUrl);
-        ApiClient.setBaseUrl(url);
-        vh.b_2<Void> call = ApiClient.createWithAuthHeader(PrintService.class, authToken)
-                .getPrintJobStatus(hostName, soltaVioJob, "mobile");
+        ServiceBuilder.setBaseUrl(url);
+        Call<Void> call = ServiceBuilder.createWithBearerToken(PrintDocumentApi.class, authToken)
+                .createJob(hostName, soltaVioJob, "mobile");
         enqueueVoid(call, callback);
     }
 
@@ -137,8 +139,8 @@ public class PrintApi extends ApiBase {
      */
     static void sendBatchRequest(String serverUrl, Map<String, String> body, RequestBody file, String path, Map<String, String> headers, final ServerCallback callback) {
         String url = resolveUrl(serverUrl);
-        ApiClient.setBaseUrl(url);
-        vh.b_2<Void> call = ApiClient.create(PrintService.class).sendBatchRequest(body, file, path, headers);
+        ServiceBuilder.setBaseUrl(url);
+        Call<Void> call = ServiceBuilder.createService(PrintDocumentApi.class).putFileToUrl(body, file, path, headers);
         enqueueVoid(call, callback);
     }
 

@@ -27,7 +27,7 @@ import app.device.Device;
 import app.dialog.BaseDialogFragment;
 import app.dialog.ConfirmDialogFragment;
 import app.dialog.OkDialogFragment;
-import app.events.ObservableEvent;
+import event.ObservableEvent;
 import app.log.FileLogger;
 import app.print.User;
 import app.resources2.StringResources;

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import app.data.PrinterRepository;
 
-import executor.AppExecutors;
+import executors.AppExecutors;
 
 import printers.QuickReleasePrintersDao;
 

@@ -15,7 +15,7 @@ import le.d_2;
 import le.g_2;
 import le.h_2;
 
-import executor.AppExecutors;
+import executors.AppExecutors;
 
 import network.NetworkInfoSource;
 

@@ -14,7 +14,7 @@ import androidx.databinding.ObservableField;
 import androidx.databinding.ObservableInt;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.BindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import app.device.Device;
 import app.resources.Codes;
@@ -88,7 +88,7 @@ public class SelectedDeviceBindingImpl extends SelectedDeviceBinding {
 				(TextView) bindings[18], 
 				(LinearLayout) bindings[14],
 				(LinearLayout) bindings[6]);
-		// Set to all bits, then narrowed to 0x20000 by invalidateAllFlags(), so the first pass
+		// Set to all bits, then narrowed to 0x20000 by invalidateAll(), so the first pass
 		// binds every view.
 		mDirtyFlags = -1L;
 		mboundView0 = (LinearLayout) bindings[0];
@@ -114,7 +114,7 @@ public class SelectedDeviceBindingImpl extends SelectedDeviceBinding {
 		lastLayout.setTag(null);
 		inkContainerLayout.setTag(null);
 		setRootTag(view);
-		invalidateAllFlags();
+		invalidateAll();
 	}
 
 	/**
@@ -367,7 +367,7 @@ public class SelectedDeviceBindingImpl extends SelectedDeviceBinding {
 	}
 
 
-	public void invalidateAllFlags() {
+	public void invalidateAll() {
 		synchronized (this) {
 			// 131072 = 0x20000, the rebind-everything bit. It replaces pending bits rather than
 			// adding to them, and every mask includes it.
@@ -612,7 +612,7 @@ public class SelectedDeviceBindingImpl extends SelectedDeviceBinding {
 		if ((dirtyFlags & 0x30008L) != 0L)
 
 
-			BindingAdapters.setText(deviceNameText, name);
+			TextViewBindingAdapter.setText(deviceNameText, name);
 		if ((dirtyFlags & 0x30100L) != 0L)
 
 
@@ -620,11 +620,11 @@ public class SelectedDeviceBindingImpl extends SelectedDeviceBinding {
 		if ((dirtyFlags & 0x30200L) != 0L)
 
 
-			BindingAdapters.setText(deviceStatusText, deviceTitle);
+			TextViewBindingAdapter.setText(deviceStatusText, deviceTitle);
 		if ((dirtyFlags & 0x32000L) != 0L)
 
 
-			BindingAdapters.setText(deviceDetailText, detailText);
+			TextViewBindingAdapter.setText(deviceDetailText, detailText);
 		if ((dirtyFlags & 0x30001L) != 0L)
 
 
@@ -647,6 +647,21 @@ public class SelectedDeviceBindingImpl extends SelectedDeviceBinding {
 			return mDirtyFlags != 0L;
 		}
 	}
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (Codes.device == variableId) {
+            setDevice((ServerViewModel) variable);
+        }
+        else if (Codes.STATE_ACTIVE == variableId) {
+            setState((SelectedDeviceViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 
 	@Override
 	protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {

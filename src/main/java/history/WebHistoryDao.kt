@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.room.Dao
 import androidx.room.Insert
 import androidx.room.Query
-import entity.WebHistory
+import webhistory.WebHistory
 
 @Dao
 interface WebHistoryDao {
@@ -13,26 +13,26 @@ interface WebHistoryDao {
 	 * Returns the row id of the inserted row.
 	 */
 	@Insert
-	fun insert(webHistory: WebHistory): Long
+	fun insertWebLink(webLink: WebHistory): Long
 
 	/**
 	 * Newest first; Room re-emits the list whenever the WebHistory table changes.
 	 */
-	@Query("SELECT * FROM WebHistory ORDER BY accessedAt DESC")
+	@Query("SELECT * FROM WebHistory ORDER BY view_date DESC")
 	fun getAllHistory(): LiveData<List<WebHistory>>
 
-	@Query("SELECT * FROM WebHistory ORDER BY accessedAt DESC LIMIT :limit")
+	@Query("SELECT * FROM WebHistory ORDER BY view_date DESC LIMIT :limit")
 	fun getRecent(limit: Long): LiveData<List<WebHistory>>
 
-	@Query("SELECT count(id) FROM WebHistory")
-	fun count(): Int
+	@Query("DELETE FROM WebHistory")
+	fun removeAllWebLinks(): Int
 
 	/**
 	 * Returns the number of rows deleted, 0 when no row has that id.
 	 */
 	@Query("DELETE FROM WebHistory WHERE id = :id")
-	fun delete(id: Int): Int
+	fun removeWebLinkById(id: Int): Int
 
-	@Query("SELECT count(id) FROM WebHistory WHERE time BETWEEN :from AND :to")
-	fun countBetween(from: Long, to: Long): Int
+	@Query("DELETE FROM WebHistory WHERE view_date BETWEEN :start AND :end")
+	fun removeWebLinksByDateRange(start: Long, end: Long): Int
 }

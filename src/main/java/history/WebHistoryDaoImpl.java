@@ -3,95 +3,92 @@ package history;
 import android.database.Cursor;
 
 import androidx.lifecycle.LiveData;
-import androidx.room.i0_2;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import entity.WebHistory;
-
-import v0.g_2;
-import v0.k_2;
-import v0.l_2;
-
-import x0.b_2;
-import x0.c_2;
-
-import z0.f_2;
+import webhistory.WebHistory;
 
 public final class WebHistoryDaoImpl implements WebHistoryDao {
-    private final i0_2 __db;
+    private final RoomDatabase __db;
 
-    private final g_2<WebHistory> __insertionAdapterOfWebHistory;
+    private final EntityInsertionAdapter<WebHistory> __insertionAdapterOfWebHistory;
 
-    private final l_2 __preparedStmtOfRemoveWebLinkById;
+    private final SharedSQLiteStatement __preparedStmtOfRemoveWebLinkById;
 
-    private final l_2 __preparedStmtOfRemoveWebLinksByDateRange;
+    private final SharedSQLiteStatement __preparedStmtOfRemoveWebLinksByDateRange;
 
-    private final l_2 __preparedStmtOfRemoveAllWebLinks;
+    private final SharedSQLiteStatement __preparedStmtOfRemoveAllWebLinks;
 
-    public WebHistoryDaoImpl(final i0_2 database) {
+    public WebHistoryDaoImpl(final RoomDatabase database) {
         this.__db = database;
         // Parameters are bound in the order of the INSERT column list: title, url, date, id,
         // title_name, web_url, view_date. Null strings are bound as SQL NULL.
-        this.__insertionAdapterOfWebHistory = new g_2<WebHistory>(database) {
+        this.__insertionAdapterOfWebHistory = new EntityInsertionAdapter<WebHistory>(database) {
             @Override
-            public void g(final f_2 statement,
+            public void bind(final SupportSQLiteStatement statement,
                               final WebHistory entity) {
                 if (entity.getTitle() == null) {
-                    statement.O(1);
+                    statement.bindNull(1);
                 } else {
-                    statement.B0(1, entity.getTitle());
+                    statement.bindString(1, entity.getTitle());
                 }
                 if (entity.getUrl() == null) {
-                    statement.O(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.B0(2, entity.getUrl());
+                    statement.bindString(2, entity.getUrl());
                 }
-                statement.K0(3, entity.getDate());
+                statement.bindLong(3, entity.getDate());
                 // An id of 0 is turned into NULL by nullif(?, 0) in the statement, so 0 is never
                 // written as an id value.
-                statement.K0(4, entity.getId());
+                statement.bindLong(4, entity.getId());
                 if (entity.getTitleName() == null) {
-                    statement.O(5);
+                    statement.bindNull(5);
                 } else {
-                    statement.B0(5, entity.getTitleName());
+                    statement.bindString(5, entity.getTitleName());
                 }
                 if (entity.getWebUrl() == null) {
-                    statement.O(6);
+                    statement.bindNull(6);
                 } else {
-                    statement.B0(6, entity.getWebUrl());
+                    statement.bindString(6, entity.getWebUrl());
                 }
-                statement.K0(7, entity.getViewDate());
+                statement.bindLong(7, entity.getViewDate());
             }
 
             @Override
-            public String d() {
+            public String createQuery() {
                 // With INSERT OR REPLACE, a row that clashes with an existing one on a unique or
                 // primary key replaces it instead of failing.
                 return "INSERT OR REPLACE INTO `webHistory` (`title`,`url`,`date`,`id`,`title_name`,`web_url`,`view_date`) VALUES (?,?,?,nullif(?, 0),?,?,?)";
             }
         };
-        this.__preparedStmtOfRemoveWebLinkById = new l_2(database) {
+        this.__preparedStmtOfRemoveWebLinkById = new SharedSQLiteStatement(database) {
             @Override
-            public String d() {
+            public String createQuery() {
                 final String query = "DELETE from WebHistory WHERE id = ?";
                 return query;
             }
         };
-        this.__preparedStmtOfRemoveWebLinksByDateRange = new l_2(database) {
+        this.__preparedStmtOfRemoveWebLinksByDateRange = new SharedSQLiteStatement(database) {
             @Override
-            public String d() {
+            public String createQuery() {
                 // Both bounds are inclusive. A start greater than end deletes nothing.
                 final String query = "DELETE from WebHistory WHERE view_date >= ? AND view_date <= ?";
                 return query;
             }
         };
-        this.__preparedStmtOfRemoveAllWebLinks = new l_2(database) {
+        this.__preparedStmtOfRemoveAllWebLinks = new SharedSQLiteStatement(database) {
             @Override
-            public String d() {
+            public String createQuery() {
                 // There is no WHERE clause, so every row is removed.
                 final String query = "DELETE from WebHistory";
                 return query;
@@ -101,62 +98,62 @@ public final class WebHistoryDaoImpl implements WebHistoryDao {
 
     @Override
     public long insertWebLink(final WebHistory webLink) {
-        this.__db.d();
-        this.__db.e();
+        this.__db.assertNotSuspendingTransaction();
+        this.__db.beginTransaction();
         try {
-            final long _result = this.__insertionAdapterOfWebHistory.i(webLink);
-            this.__db.A();
+            final long _result = this.__insertionAdapterOfWebHistory.insertAndReturnId(webLink);
+            this.__db.setTransactionSuccessful();
             return _result;
         } finally {
-            this.__db.i();
+            this.__db.endTransaction();
         }
     }
 
     @Override
     public int removeWebLinkById(final int id) {
-        this.__db.d();
-        final f_2 _stmt = this.__preparedStmtOfRemoveWebLinkById.a();
-        _stmt.K0(1, id);
-        this.__db.e();
+        this.__db.assertNotSuspendingTransaction();
+        final SupportSQLiteStatement _stmt = this.__preparedStmtOfRemoveWebLinkById.acquire();
+        _stmt.bindLong(1, id);
+        this.__db.beginTransaction();
         try {
-            final int _result = _stmt.U();
-            this.__db.A();
+            final int _result = _stmt.executeUpdateDelete();
+            this.__db.setTransactionSuccessful();
             return _result;
         } finally {
-            this.__db.i();
-            this.__preparedStmtOfRemoveWebLinkById.f(_stmt);
+            this.__db.endTransaction();
+            this.__preparedStmtOfRemoveWebLinkById.release(_stmt);
         }
     }
 
     @Override
     public int removeWebLinksByDateRange(final long start, final long end) {
-        this.__db.d();
-        final f_2 _stmt = this.__preparedStmtOfRemoveWebLinksByDateRange.a();
-        _stmt.K0(1, start);
-        _stmt.K0(2, end);
-        this.__db.e();
+        this.__db.assertNotSuspendingTransaction();
+        final SupportSQLiteStatement _stmt = this.__preparedStmtOfRemoveWebLinksByDateRange.acquire();
+        _stmt.bindLong(1, start);
+        _stmt.bindLong(2, end);
+        this.__db.beginTransaction();
         try {
-            final int _result = _stmt.U();
-            this.__db.A();
+            final int _result = _stmt.executeUpdateDelete();
+            this.__db.setTransactionSuccessful();
             return _result;
         } finally {
-            this.__db.i();
-            this.__preparedStmtOfRemoveWebLinksByDateRange.f(_stmt);
+            this.__db.endTransaction();
+            this.__preparedStmtOfRemoveWebLinksByDateRange.release(_stmt);
         }
     }
 
     @Override
     public int removeAllWebLinks() {
-        this.__db.d();
-        final f_2 _stmt = this.__preparedStmtOfRemoveAllWebLinks.a();
-        this.__db.e();
+        this.__db.assertNotSuspendingTransaction();
+        final SupportSQLiteStatement _stmt = this.__preparedStmtOfRemoveAllWebLinks.acquire();
+        this.__db.beginTransaction();
         try {
-            final int _result = _stmt.U();
-            this.__db.A();
+            final int _result = _stmt.executeUpdateDelete();
+            this.__db.setTransactionSuccessful();
             return _result;
         } finally {
-            this.__db.i();
-            this.__preparedStmtOfRemoveAllWebLinks.f(_stmt);
+            this.__db.endTransaction();
+            this.__preparedStmtOfRemoveAllWebLinks.release(_stmt);
         }
     }
 
@@ -165,23 +162,23 @@ public final class WebHistoryDaoImpl implements WebHistoryDao {
         // Rows come newest view_date first, and the bound value caps the row count. A limit of 0
         // gives an empty list, and a negative limit means no cap in SQLite.
         final String _sql = "SELECT * from WebHistory ORDER BY view_date DESC LIMIT ?";
-        final k_2 _statement = k_2.d(_sql, 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
-        _statement.K0(_argIndex, limit);
-        return this.__db.k().e(new String[]{"WebHistory"}, false, new Callable<List<WebHistory>>() {
+        _statement.bindLong(_argIndex, limit);
+        return this.__db.getInvalidationTracker().createLiveData(new String[]{"WebHistory"}, false, new Callable<List<WebHistory>>() {
 
             @Override
             public List<WebHistory> call() throws Exception {
 
-                final Cursor _cursor = c_2.b(WebHistoryDaoImpl.this.__db, _statement, false, null);
+                final Cursor _cursor = DBUtil.query(WebHistoryDaoImpl.this.__db, _statement, false, null);
                 try {
-                    final int _cursorIndexOfTitle = b_2.d(_cursor, "title");
-                    final int _cursorIndexOfUrl = b_2.d(_cursor, "url");
-                    final int _cursorIndexOfDate = b_2.d(_cursor, "date");
-                    final int _cursorIndexOfId = b_2.d(_cursor, "id");
-                    final int _cursorIndexOfTitleName = b_2.d(_cursor, "title_name");
-                    final int _cursorIndexOfWebUrl = b_2.d(_cursor, "web_url");
-                    final int _cursorIndexOfViewDate = b_2.d(_cursor, "view_date");
+                    final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+                    final int _cursorIndexOfUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "url");
+                    final int _cursorIndexOfDate = CursorUtil.getColumnIndexOrThrow(_cursor, "date");
+                    final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                    final int _cursorIndexOfTitleName = CursorUtil.getColumnIndexOrThrow(_cursor, "title_name");
+                    final int _cursorIndexOfWebUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "web_url");
+                    final int _cursorIndexOfViewDate = CursorUtil.getColumnIndexOrThrow(_cursor, "view_date");
                     // getCount presizes the list to the exact number of rows.
                     final List<WebHistory> _result = new ArrayList<WebHistory>(_cursor.getCount());
                     while (_cursor.moveToNext()) {
@@ -236,7 +233,7 @@ public final class WebHistoryDaoImpl implements WebHistoryDao {
 
             @Override
             protected void finalize() {
-                _statement.n();
+                _statement.release();
             }
         });
     }
@@ -246,21 +243,21 @@ public final class WebHistoryDaoImpl implements WebHistoryDao {
         // This uses the same row mapping as getRecent, newest first, with no limit bound (0
         // arguments).
         final String _sql = "SELECT * from WebHistory ORDER BY view_date DESC";
-        final k_2 _statement = k_2.d(_sql, 0);
-        return this.__db.k().e(new String[]{"WebHistory"}, false, new Callable<List<WebHistory>>() {
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+        return this.__db.getInvalidationTracker().createLiveData(new String[]{"WebHistory"}, false, new Callable<List<WebHistory>>() {
 
             @Override
             public List<WebHistory> call() throws Exception {
 
-                final Cursor _cursor = c_2.b(WebHistoryDaoImpl.this.__db, _statement, false, null);
+                final Cursor _cursor = DBUtil.query(WebHistoryDaoImpl.this.__db, _statement, false, null);
                 try {
-                    final int _cursorIndexOfTitle = b_2.d(_cursor, "title");
-                    final int _cursorIndexOfUrl = b_2.d(_cursor, "url");
-                    final int _cursorIndexOfDate = b_2.d(_cursor, "date");
-                    final int _cursorIndexOfId = b_2.d(_cursor, "id");
-                    final int _cursorIndexOfTitleName = b_2.d(_cursor, "title_name");
-                    final int _cursorIndexOfWebUrl = b_2.d(_cursor, "web_url");
-                    final int _cursorIndexOfViewDate = b_2.d(_cursor, "view_date");
+                    final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+                    final int _cursorIndexOfUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "url");
+                    final int _cursorIndexOfDate = CursorUtil.getColumnIndexOrThrow(_cursor, "date");
+                    final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                    final int _cursorIndexOfTitleName = CursorUtil.getColumnIndexOrThrow(_cursor, "title_name");
+                    final int _cursorIndexOfWebUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "web_url");
+                    final int _cursorIndexOfViewDate = CursorUtil.getColumnIndexOrThrow(_cursor, "view_date");
                     final List<WebHistory> _result = new ArrayList<WebHistory>(_cursor.getCount());
                     while (_cursor.moveToNext()) {
                         String _tmpTitle;
@@ -308,7 +305,7 @@ public final class WebHistoryDaoImpl implements WebHistoryDao {
 
             @Override
             protected void finalize() {
-                _statement.n();
+                _statement.release();
             }
         });
     }

@@ -4,8 +4,8 @@ import androidx.lifecycle.LiveData;
 
 import java.util.List;
 
-import repository.WebHistoryCallbacks;
-import entity.WebHistory;
+import webhistory.WebHistoryCallbacks;
+import webhistory.WebHistory;
 import executors.AppExecutors;
 
 /**

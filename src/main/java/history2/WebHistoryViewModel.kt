@@ -7,11 +7,11 @@ import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableField
 import androidx.lifecycle.AndroidViewModel
 import com.dranotia.mobile.websource.helpers.RelativeDateChecks
-import events.SingleLiveEvent
-import historylist.WebHistoryItem
-import historymodel.WebHistory
-import repository.WebHistoryCallbacks
-import repository.WebHistoryRepository
+import event.SingleLiveEvent
+import webhistory.WebHistoryItem
+import webhistory.WebHistory
+import webhistory.WebHistoryCallbacks
+import webhistory.WebHistoryRepository
 import java.util.Date
 import ui.resources.ResourceIds
 

@@ -24,7 +24,7 @@ import resources.StringResources;
 import app.util.DataCenterHelper;
 import app.util.DeviceHelper;
 
-import address.AddressUtils;
+import id.AddressUtils;
 
 import event.ObservableEvent;
 import event.SingleLiveEvent;

@@ -17,7 +17,7 @@ import app.config.ConfigRepository;
 
 import app.device.Device;
 
-import app.event.SingleLiveEvent;
+import event.SingleLiveEvent;
 
 import app.log.FileLogger;
 

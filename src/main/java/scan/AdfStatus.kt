@@ -8,4 +8,7 @@ data class AdfStatus (
     val adfPaperLoaded:Boolean,
     val installed:Boolean,
     val jamPresent:Boolean
-)
+) {
+    /** The feeder can take a scan: installed, closed and not jammed. */
+    fun isAvailable() = installed && !adfCoverOpen && !jamPresent
+}

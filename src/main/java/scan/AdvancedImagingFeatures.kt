@@ -6,7 +6,7 @@ import com.dranotia.mobile.scanapi.model.SupportedOrientations
  * Data class, so equals and hashCode cover all 21 fields, including DocumentSource and both
  * sensitivity infos.
  */
-@ScanSettingInfo(name = "scan_advance_imaging")
+@ScanSettingKey(name = "scan_advance_imaging")
 data class AdvancedImagingFeatures(
     val AutoExecuteNetworkScan: Boolean,
     val DocumentSource: DocumentSource,

@@ -1,6 +1,6 @@
 package scan
 
-@ScanSettingInfo(name = "scan_copy")
+@ScanSettingKey(name = "scan_copy")
 class CopyFeatures() : ScanSetting {
 
     private var color: Boolean? = null

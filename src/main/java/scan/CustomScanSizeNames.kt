@@ -1,6 +1,6 @@
 package scan
 
-@ScanSettingInfo(name = "scan_custom_size", useValue = true)
+@ScanSettingKey(name = "scan_custom_size", useValue = true)
 class CustomScanSizeNames() : ScanSetting {
 
     private var Custom_1: String? = null

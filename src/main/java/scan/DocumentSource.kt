@@ -3,7 +3,7 @@ package scan
 /**
  * Fields are private yet still drive equals, hashCode, toString and copy.
  */
-@ScanSettingInfo(name = "scan_document_source")
+@ScanSettingKey(name = "scan_document_source")
 data class DocumentSource(
     private val BWLaser: Byte?,
     private val ColorLaser: Byte?,

@@ -1,6 +1,6 @@
 package scan
 
-@ScanSettingInfo("scan_custom")
+@ScanSettingKey("scan_custom")
 class ScanCustom() : ScanSetting {
 
     /**

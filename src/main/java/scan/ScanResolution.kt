@@ -5,13 +5,9 @@ package scan
  */
 @ScanSettingKey(name = "scan_resolution", useValue = true)
 data class ScanResolution(
-    private val xres: Int,
+    val xres: Int,
     private val yres: Int,
 ) : ScanSetting {
-    fun getXres(): Int {
-        return xres
-    }
-
     override fun toString(): String {
         return "ScanRes(xres=$xres, yres=$yres)"
     }

@@ -1,15 +1,15 @@
 package scan
 
-import vh.Response
+import retrofit2.Response
 
 /**
  * Every factory sets at most one of data and exception. The status is stored independently of
  * both.
  */
-data class ScanResponse<T>(
-    private val status: ScanCode,
+data class ScanResponse<out T>(
+    val status: ScanCode,
     private val data: Response<T>?,
-    private val exception: Throwable?
+    val exception: Throwable?
 ) {
     /**
      * Returns the non-null body of the [Response].
@@ -23,17 +23,11 @@ data class ScanResponse<T>(
     /**
      * Get the [Response] body, or null if there is no [Response].
      */
-    fun getDataOrNull(): T? = data?.body()
-
-    fun getException() = exception
+    val dataOrNull: T? get() = data?.body()
 
     fun isFailure() : Boolean {
         // Any status other than success counts as failure, even when fromDataWithCode stored data.
         return (status != ScanCode.success);
-    }
-
-    fun getStatus() : ScanCode {
-        return (status);
     }
 
     /**
@@ -79,5 +73,13 @@ data class ScanResponse<T>(
         fun <T> success(data: Response<T>): ScanResponse<T> {
             return ScanResponse(ScanCode.success, data, null)
         }
+
+        fun <T> failure(data: Response<T>): ScanResponse<T> = fromResponse(data)
+
+        fun <T> failure(exception: Throwable): ScanResponse<T> = error(exception)
+
+        fun <T> exception(exception: Throwable): ScanResponse<T> = error(exception)
+
+        fun <T> error(code: ScanCode, exception: Throwable): ScanResponse<T> = errorWithCode(code, exception)
     }
 }

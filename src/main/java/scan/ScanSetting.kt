@@ -21,6 +21,12 @@ interface ScanSetting {
         get() = null
 
     /**
+     * Refreshes this setting from the scanner's support under the given name; settings without a
+     * selection of their own keep theirs.
+     */
+    fun update(name: String?) {}
+
+    /**
      * With a prefix, only the property of that name is read, and it contributes only if it is
      * itself a ScanSetting. Nested settings always recurse without a prefix.
      */

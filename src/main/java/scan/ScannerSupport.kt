@@ -8,11 +8,11 @@ import com.dranotia.mobile.scanapi.model.SupportedFileFormats
  * Those two and supportedResolutions are var, and reassigning any of them changes the hash, so an
  * instance must not be changed while it is held in a hash-based set or used as a map key.
  */
-@SettingKey(name = "scan_setting")
+@ScanSettingKey(name = "scan_setting")
 class ScannerSupport(private val adf: Boolean?, private val adfBacksideFirst: Boolean?, private val adfCapacity: Short?, private val adfOnePageOnly: Boolean?, private val advancedImagingFeatures: AdvancedImagingFeatures?, private val autoElectronicDeskew: Boolean?, private val basicres: Short?, private val centerScanAdf: Boolean?, val color: Boolean?, private val complexSettingsInfo: ScanCustom?, private val copyFeatures: CopyFeatures?, private val customScanSizeNames: CustomScanSizeNames?, private val duplex: Boolean, private val duplex1Pass: Boolean?, private val duplex2Pass: Boolean?, private val electronicDeskew: Boolean?, private val forceEdeskewOnWidth: Int?, private val hardwareStatus: Short, private val integrated: Boolean, private val invalidScannerCode: Boolean, private val lddFamilyId: Short, private val maxAdfHeight: Short, private val maxAdfWidth: Short, private val maxFbHeight: Short, private val maxFbWidth: Short, private val maxMixedScanHeight: Short, val maxres: Short, private val mechanicalDeskew: Boolean, private val minAdfHeight: Short, private val minAdfWidth: Short, private val minFbHeight: Short, private val minFbWidth: Short, private val model: Int, private val modelName: String, private val multiFeedSensorInstalled: Boolean, private val revisionInfo: String, private val scanPreviewSupported: Boolean?, private val supportedAutoMedia: ScanAutoMedia?, private val supportedColorBalanceInfo: ScanColor2?, private val supportedColorDropoutInfo: ScanColor2?, private val supportedColorTemperatureInfo: ScanColor?, private val supportedContrastInfo: ScanColor?, private val supportedDarknessInfo: ScanColor?, private val supportedFileFormats: SupportedFileFormats?, private val supportedMediaSizes: ScanSize, var supportedResolutions: List<ScanResolution>, val supportedScanSources: SupportedScanSources, private val supportedSharpnessInfo: ScanColor?, val supportsExpressMode: Boolean?, private val wideformat: Boolean?, @Transient var supportedType: SupportedScanType, @Transient var supportedBindings: SupportedScanBindings) : ScanSetting {
     // The name selects one group of settings. A null name, or one not listed below, falls back to
     // the ScanSetting default.
-    override fun getScanSettings(name: String?): List<ScanSetting?> {
+    override fun getScanSettings(name: String?): List<ScanSetting> {
         val arrayList = ArrayList<ScanSetting?>()
         if (name != null) {
             // Names must match exactly, including case.
@@ -32,7 +32,7 @@ class ScannerSupport(private val adf: Boolean?, private val adfBacksideFirst: Bo
                 else -> arrayList.addAll(super.getScanSettings(name))
             }
         } else arrayList.addAll(super.getScanSettings(name))
-        return je.o_2.s0(je.o_2.F(arrayList))
+        return arrayList.filterNotNull().distinct()
     }
 
 
@@ -299,8 +299,8 @@ class ScannerSupport(private val adf: Boolean?, private val adfBacksideFirst: Bo
         private var supportedSharpnessInfo: ScanColor? = null
         var supportsExpressMode: Boolean? = null
         private var wideformat: Boolean? = null
-        var supportedMediaSizes: ScanSize = ScanSize.createDefault()
-        var supportedResolutions: List<ScanResolution> = je.o_2.e()
+        var supportedMediaSizes: ScanSize = ScanSize.getDefault()
+        var supportedResolutions: List<ScanResolution> = emptyList()
         var supportedType: SupportedScanType = SupportedScanType()
         var supportedBindings: SupportedScanBindings = SupportedScanBindings()
 
@@ -335,8 +335,8 @@ class ScannerSupport(private val adf: Boolean?, private val adfBacksideFirst: Bo
                     revisionInfo ?: "", scanPreviewSupported,
                     supportedAutoMedia, supportedColorBalanceInfo, supportedColorDropoutInfo,
                     supportedColorTemperatureInfo, supportedContrastInfo, supportedDarknessInfo,
-                    supportedFileFormats ?: SupportedFileFormats.createDefault(), supportedMediaSizes, supportedResolutions,
-                    supportedScanSources ?: SupportedScanSources.createDefault(),
+                    supportedFileFormats ?: SupportedFileFormats.DEFAULT, supportedMediaSizes, supportedResolutions,
+                    supportedScanSources ?: SupportedScanSources.DEFAULT,
                     supportedSharpnessInfo, supportsExpressMode, wideformat, supportedType, supportedBindings)
         }
     }

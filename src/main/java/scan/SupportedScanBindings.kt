@@ -3,7 +3,7 @@ package scan
 /**
  * Default codes run 0 to 2, and simplex is the only non-null field.
  */
-@SettingName(name = "scan_binding")
+@ScanSettingKey(name = "scan_binding")
 data class SupportedScanBindings(
     val simplex: Any = 0,
     val shortedge: Any? = 1,

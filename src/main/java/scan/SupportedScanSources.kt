@@ -1,6 +1,6 @@
 package scan
 
-@SettingName(name = "scan_source", useValue = false)
+@ScanSettingKey(name = "scan_source", useValue = false)
 data class SupportedScanSources(
     var adf: Byte? = 0,
     var any: Byte? = 0,

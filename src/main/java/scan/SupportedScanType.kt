@@ -3,7 +3,7 @@ package scan
 /**
  * Default codes run 1 to 3: bw1bit, gray8bit, then rgb24bit.
  */
-@SettingName(name = "scan_type")
+@ScanSettingKey(name = "scan_type")
 data class SupportedScanType(
     var bw1bit: Byte? = 1,
     var gray8bit: Byte? = 2,

@@ -3,11 +3,11 @@ package api.callback;
 import android.content.Context;
 import android.os.Bundle;
 
-import api.response.JsonMapper;
-import api.response.ResponseBody2;
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
 import app.log.FileLogger;
 import app.print.FederatedAccessCode;
-import http.Response;
+import retrofit2.Response;
 
 /**
  * Handles the fetchCloudInfo response. The caller always receives the response as it came, and
@@ -21,16 +21,16 @@ class AccessCodeCallback implements JsonCallback
     final Bundle bundle;
 
     @Override
-    public void onResponse(Response<ResponseBody2> response)
+    public void onResponse(Response<JsonElement> response)
     {
         if (response.isSuccessful())
         {
             FileLogger.verbose("CloudRepository", "access code successful");
-            ResponseBody2 body = response.body();
+            JsonElement body = response.body();
 
             if (body != null)
             {
-                JsonMapper jsonMapper = new JsonMapper();
+                Gson jsonMapper = new Gson();
                 FederatedAccessCode accessCode = jsonMapper.fromJson(body, new AccessCodeTypeToken(AccessCodeCallback.this).getType());
             }
 
@@ -63,7 +63,7 @@ class AccessCodeCallback implements JsonCallback
     }
 
     @Override
-    public void onFailure(ResponseBody2 error, Throwable throwable)
+    public void onFailure(JsonElement error, Throwable throwable)
     {
         // error must be an ErrorResponse; null or another type throws.
         FileLogger.verbose("CloudRepository", "access code failed: " + ((ErrorResponse) error).getMessage());

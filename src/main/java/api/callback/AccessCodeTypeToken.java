@@ -1,10 +1,10 @@
 package api.callback;
 
 import app.print.FederatedAccessCode;
-import reflect.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
 /**
- * Carries the FederatedAccessCode type for JsonMapper.fromJson; outer is only stored.
+ * Carries the FederatedAccessCode type for Gson.fromJson; outer is only stored.
  */
 class AccessCodeTypeToken extends TypeToken<FederatedAccessCode>
 {

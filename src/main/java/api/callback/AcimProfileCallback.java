@@ -3,11 +3,11 @@ package api.callback;
 import android.content.Context;
 import android.os.Bundle;
 
-import api.response.JsonMapper;
-import api.response.JsonNode;
-import api.response.ResponseBody2;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonElement;
 import app.log.FileLogger;
-import http.Response;
+import retrofit2.Response;
 
 /**
  * Handles the updateCloud response, which is also the last step of login. A 2xx body's
@@ -22,22 +22,22 @@ class AcimProfileCallback implements JsonCallback
     final Bundle bundle;
 
     @Override
-    public void onResponse(Response<ResponseBody2> response)
+    public void onResponse(Response<JsonElement> response)
     {
         if (response.isSuccessful())
         {
             FileLogger.verbose("CloudRepository", "acim profile successful");
 
-            ResponseBody2 body = response.body();
+            JsonElement body = response.body();
 
             if (body != null)
             {
-                JsonMapper jsonMapper = new JsonMapper();
-                ResponseBody2 responseBody2 = jsonMapper.fromJson(response.body(), ResponseBody2.class);
-                JsonNode jsonObject = responseBody2.getAsJsonObject();
+                Gson jsonMapper = new Gson();
+                JsonElement responseBody2 = jsonMapper.fromJson(response.body(), JsonElement.class);
+                JsonObject jsonObject = responseBody2.getAsJsonObject();
                 // The body must hold "resource_owner" with "uid", "id" and "organization_id". They
                 // are read without any check for absence.
-                JsonNode resourceOwnerObject = jsonObject.get("resource_owner").getAsJsonObject();
+                JsonObject resourceOwnerObject = jsonObject.get("resource_owner").getAsJsonObject();
 
                 String key = resourceOwnerObject.get("uid").getAsString();
                 // storeLocalSetting also writes this uid as the held-job cloud username.
@@ -82,7 +82,7 @@ class AcimProfileCallback implements JsonCallback
     }
 
     @Override
-    public void onFailure(ResponseBody2 error, Throwable throwable)
+    public void onFailure(JsonElement error, Throwable throwable)
     {
         // error must be an ErrorResponse; null or another type throws.
         FileLogger.verbose("CloudRepository", "acim profile failed: " + ((ErrorResponse) error).getMessage());

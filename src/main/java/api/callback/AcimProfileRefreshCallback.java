@@ -1,8 +1,8 @@
 package api.callback;
 
-import api.response.ResponseBody2;
+import com.google.gson.JsonElement;
 import app.log.FileLogger;
-import http.Response;
+import retrofit2.Response;
 
 /**
  * Answers the refresh started by AcimProfileCallback. Success resets the shared counter and
@@ -13,7 +13,7 @@ class AcimProfileRefreshCallback implements JsonCallback
     final AcimProfileCallback outer;
 
     @Override
-    public void onResponse(Response<ResponseBody2> response)
+    public void onResponse(Response<JsonElement> response)
     {
         if (response.isSuccessful())
         {
@@ -34,7 +34,7 @@ class AcimProfileRefreshCallback implements JsonCallback
     }
 
     @Override
-    public void onFailure(ResponseBody2 error, Throwable throwable)
+    public void onFailure(JsonElement error, Throwable throwable)
     {
         FileLogger.verbose("CloudRepository", "tokens not refreshed on: acim profile");
         outer.cloudRepository.logout(outer.context, outer.bundle, outer.cloudRepository._logoutResponseCallback);

@@ -17,7 +17,7 @@ public interface ApiRequests{
     void requestFiles(Context ctx,Bundle refs,ArrayList<String> requestFiles,JsonCallback callback);
     void submitDocument(Context ctx,Bundle refs,SubmitDocumentMultiPart submitDocumentMultiPart, JsonCallback callback);
     /**
-     * Uses ResponseBodyCallback to receive the raw body rather than a parsed ResponseBody2.
+     * Uses ResponseBodyCallback to receive the raw body rather than a parsed JsonElement.
      */
     void downloadFile(Context ctx,Bundle refs,String url,ResponseBodyCallback callback);
 }

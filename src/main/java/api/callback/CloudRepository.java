@@ -9,8 +9,8 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-import api.response.JsonMapper;
-import api.response.ResponseBody2;
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
 import app.device.Device;
 import app.gateway.GatewayRegistry;
 import app.gateway.ServerGateway;
@@ -19,8 +19,8 @@ import app.prefs.BriroTiaPrefs;
 import app.print.AccessTokenResponse;
 import app.print.Document;
 import app.print.SubmitDocumentMultiPart;
-import http.Response;
-import reflect.TypeToken;
+import retrofit2.Response;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Front for one remote and one local ApiService. Settings, tokens and addresses are read and
@@ -58,7 +58,7 @@ public class CloudRepository implements ApiService
      * Static, yet every constructor sets it again. Every missing-argument failure hands the caller
      * this one instance with a null throwable.
      */
-    private static ResponseBody2 MISSING_ARGUMENT_ERROR;
+    private static JsonElement MISSING_ARGUMENT_ERROR;
 
     /**
      * No-op callback for logouts started by the 401 handlers. Their outcome is dropped, including
@@ -67,13 +67,13 @@ public class CloudRepository implements ApiService
     JsonCallback _logoutResponseCallback = new JsonCallback()
     {
         @Override
-        public void onResponse(Response<ResponseBody2> response)
+        public void onResponse(Response<JsonElement> response)
         {
 
         }
 
         @Override
-        public void onFailure(ResponseBody2 error, Throwable throwable)
+        public void onFailure(JsonElement error, Throwable throwable)
         {
 
         }
@@ -429,16 +429,16 @@ public class CloudRepository implements ApiService
             _remoteDataSource.login(context, params, new JsonCallback()
             {
                 @Override
-                public void onResponse(Response<ResponseBody2> response)
+                public void onResponse(Response<JsonElement> response)
                 {
                     if (response.isSuccessful())
                     {
                         FileLogger.verbose(TAG, "login successful");
-                        ResponseBody2 body = response.body();
+                        JsonElement body = response.body();
 
                         if (body != null)
                         {
-                            JsonMapper jsonMapper = new JsonMapper();
+                            Gson jsonMapper = new Gson();
                             final AccessTokenResponse tokenResponse = jsonMapper.fromJson(body, new TypeToken<AccessTokenResponse>()
                             {
                             }.getType());
@@ -473,7 +473,7 @@ public class CloudRepository implements ApiService
                 }
 
                 @Override
-                public void onFailure(ResponseBody2 error, Throwable throwable)
+                public void onFailure(JsonElement error, Throwable throwable)
                 {
                     // error must be an ErrorResponse; null or any other type throws before the
                     // caller is told. The same cast appears in every failure handler below.
@@ -525,13 +525,13 @@ public class CloudRepository implements ApiService
             _localDataSource.logout(context, params, new JsonCallback()
             {
                 @Override
-                public void onResponse(Response<ResponseBody2> response)
+                public void onResponse(Response<JsonElement> response)
                 {
 
                 }
 
                 @Override
-                public void onFailure(ResponseBody2 error, Throwable throwable)
+                public void onFailure(JsonElement error, Throwable throwable)
                 {
 
                 }
@@ -579,14 +579,14 @@ public class CloudRepository implements ApiService
             _remoteDataSource.revokeToken(context, params, new JsonCallback()
             {
                 @Override
-                public void onResponse(Response<ResponseBody2> response)
+                public void onResponse(Response<JsonElement> response)
                 {
                     FileLogger.verbose(TAG, "revoke token with code: " + response.code());
                     callback.onResponse(response);
                 }
 
                 @Override
-                public void onFailure(ResponseBody2 error, Throwable throwable)
+                public void onFailure(JsonElement error, Throwable throwable)
                 {
                     FileLogger.verbose(TAG, "revoke token failed: " + ((ErrorResponse) error).getMessage());
 
@@ -623,16 +623,16 @@ public class CloudRepository implements ApiService
             _remoteDataSource.refreshToken(context, params, new JsonCallback()
             {
                 @Override
-                public void onResponse(Response<ResponseBody2> response)
+                public void onResponse(Response<JsonElement> response)
                 {
                     if (response.isSuccessful())
                     {
                         FileLogger.verbose(TAG, "refresh token successful");
-                        ResponseBody2 body = response.body();
+                        JsonElement body = response.body();
 
                         if (body != null)
                         {
-                            JsonMapper jsonMapper = new JsonMapper();
+                            Gson jsonMapper = new Gson();
                             AccessTokenResponse refreshResponse = jsonMapper.fromJson(body, new TypeToken<AccessTokenResponse>()
                             {
                             }.getType());
@@ -660,7 +660,7 @@ public class CloudRepository implements ApiService
                 }
 
                 @Override
-                public void onFailure(ResponseBody2 error, Throwable throwable)
+                public void onFailure(JsonElement error, Throwable throwable)
                 {
                     FileLogger.verbose(TAG, "refresh token failed: " + ((ErrorResponse) error).getMessage());
 

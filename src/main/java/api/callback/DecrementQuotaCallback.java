@@ -3,9 +3,9 @@ package api.callback;
 import android.content.Context;
 import android.os.Bundle;
 
-import api.response.ResponseBody2;
+import com.google.gson.JsonElement;
 import app.log.FileLogger;
-import http.Response;
+import retrofit2.Response;
 
 /**
  * Handles the decrementQuota response. Success is passed on without a log line and without reading
@@ -19,7 +19,7 @@ class DecrementQuotaCallback implements JsonCallback
     final Bundle bundle;
 
     @Override
-    public void onResponse(Response<ResponseBody2> response)
+    public void onResponse(Response<JsonElement> response)
     {
         if (response.isSuccessful())
         {
@@ -52,7 +52,7 @@ class DecrementQuotaCallback implements JsonCallback
     }
 
     @Override
-    public void onFailure(ResponseBody2 error, Throwable throwable)
+    public void onFailure(JsonElement error, Throwable throwable)
     {
         // error must be an ErrorResponse, or this cast throws.
         FileLogger.verbose("CloudRepository", "decrementQuota failed: " + ((ErrorResponse) error).getMessage());

@@ -5,9 +5,9 @@ import android.os.Bundle;
 
 import java.util.ArrayList;
 
-import api.response.ResponseBody2;
+import com.google.gson.JsonElement;
 import app.log.FileLogger;
-import http.Response;
+import retrofit2.Response;
 
 /**
  * Handles the deleteDocuments response and passes the body through unread. Only a 401 leads to a
@@ -25,7 +25,7 @@ class DeleteDocumentsCallback implements JsonCallback
     final ArrayList documentIds;
 
     @Override
-    public void onResponse(Response<ResponseBody2> response)
+    public void onResponse(Response<JsonElement> response)
     {
         if (response.isSuccessful())
         {
@@ -59,7 +59,7 @@ class DeleteDocumentsCallback implements JsonCallback
     }
 
     @Override
-    public void onFailure(ResponseBody2 error, Throwable throwable)
+    public void onFailure(JsonElement error, Throwable throwable)
     {
         // error must be an ErrorResponse; null or another type throws.
         FileLogger.verbose("CloudRepository", "delete documents failed: " + ((ErrorResponse) error).getMessage());

@@ -1,8 +1,8 @@
 package api.callback;
 
-import api.response.ResponseBody2;
+import com.google.gson.JsonElement;
 import app.log.FileLogger;
-import http.Response;
+import retrofit2.Response;
 
 /**
  * Answers the refresh started by DeleteDocumentsCallback. Success resets the shared counter and
@@ -14,7 +14,7 @@ class DeleteDocumentsRefreshCallback implements JsonCallback
     final DeleteDocumentsCallback outer;
 
     @Override
-    public void onResponse(Response<ResponseBody2> response)
+    public void onResponse(Response<JsonElement> response)
     {
         if (response.isSuccessful())
         {
@@ -34,7 +34,7 @@ class DeleteDocumentsRefreshCallback implements JsonCallback
     }
 
     @Override
-    public void onFailure(ResponseBody2 error, Throwable throwable)
+    public void onFailure(JsonElement error, Throwable throwable)
     {
         FileLogger.verbose("CloudRepository", "tokens not refreshed on: delete documents");
         outer.cloudRepository.logout(outer.context, outer.bundle, outer.cloudRepository._logoutResponseCallback);

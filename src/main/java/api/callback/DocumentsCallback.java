@@ -3,11 +3,11 @@ package api.callback;
 import android.content.Context;
 import android.os.Bundle;
 
-import api.response.JsonMapper;
-import api.response.ResponseBody2;
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
 import print.jobs.UserDocuments;
 import app.log.FileLogger;
-import http.Response;
+import retrofit2.Response;
 
 /**
  * Handles the getDocuments response. A 2xx body replaces the repository's cached document list
@@ -25,16 +25,16 @@ class DocumentsCallback implements JsonCallback
     final Bundle bundle;
 
     @Override
-    public void onResponse(Response<ResponseBody2> response)
+    public void onResponse(Response<JsonElement> response)
     {
         if (response.isSuccessful())
         {
             FileLogger.verbose("CloudRepository", "get documents successful");
 
-            ResponseBody2 body = response.body();
+            JsonElement body = response.body();
             if (body != null)
             {
-                JsonMapper jsonMapper = new JsonMapper();
+                Gson jsonMapper = new Gson();
                 UserDocuments userDocuments = jsonMapper.fromJson(body, new DocumentsTypeToken(this).getType());
                 // The cache is replaced before the caller's onResponse, so it is already current
                 // there. With a null body the old list stays.
@@ -69,7 +69,7 @@ class DocumentsCallback implements JsonCallback
     }
 
     @Override
-    public void onFailure(ResponseBody2 error, Throwable throwable)
+    public void onFailure(JsonElement error, Throwable throwable)
     {
         // error must be an ErrorResponse, or this cast throws.
         FileLogger.verbose("CloudRepository", "get documents failed: " + ((ErrorResponse) error).getMessage());

@@ -1,8 +1,8 @@
 package api.callback;
 
-import api.response.ResponseBody2;
+import com.google.gson.JsonElement;
 import app.log.FileLogger;
-import http.Response;
+import retrofit2.Response;
 
 /**
  * Answers the refresh started by DocumentsCallback. Success resets the shared counter and repeats
@@ -13,7 +13,7 @@ class DocumentsRefreshCallback implements JsonCallback
     final DocumentsCallback outer;
 
     @Override
-    public void onResponse(Response<ResponseBody2> response)
+    public void onResponse(Response<JsonElement> response)
     {
         if (response.isSuccessful())
         {
@@ -33,7 +33,7 @@ class DocumentsRefreshCallback implements JsonCallback
     }
 
     @Override
-    public void onFailure(ResponseBody2 error, Throwable throwable)
+    public void onFailure(JsonElement error, Throwable throwable)
     {
         FileLogger.verbose("CloudRepository", "tokens not refreshed on: get documents");
         outer.cloudRepository.logout(outer.context, outer.bundle, outer.cloudRepository._logoutResponseCallback);

@@ -1,10 +1,10 @@
 package api.callback;
 
 import print.jobs.UserDocuments;
-import reflect.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
 /**
- * Carries the UserDocuments type for JsonMapper.fromJson; outer is only stored.
+ * Carries the UserDocuments type for Gson.fromJson; outer is only stored.
  */
 class DocumentsTypeToken extends TypeToken<UserDocuments>
 {

@@ -3,9 +3,9 @@ package api.callback;
 import android.content.Context;
 import android.os.Bundle;
 
-import api.response.ResponseBody2;
+import com.google.gson.JsonElement;
 import app.log.FileLogger;
-import http.Response;
+import retrofit2.Response;
 import okhttp3.ResponseBody;
 
 /**
@@ -55,7 +55,7 @@ class DownloadDocumentCallback implements ResponseBodyCallback
     }
 
     @Override
-    public void onFailure(ResponseBody2 error, Throwable throwable)
+    public void onFailure(JsonElement error, Throwable throwable)
     {
         // error must be an ErrorResponse, or this cast throws.
         FileLogger.verbose("CloudRepository", "download document failed: " + ((ErrorResponse) error).getMessage());

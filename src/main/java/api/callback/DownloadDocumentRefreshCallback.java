@@ -1,8 +1,8 @@
 package api.callback;
 
-import api.response.ResponseBody2;
+import com.google.gson.JsonElement;
 import app.log.FileLogger;
-import http.Response;
+import retrofit2.Response;
 
 /**
  * Answers the refresh started by DownloadDocumentCallback. Success resets the shared counter and
@@ -18,7 +18,7 @@ class DownloadDocumentRefreshCallback implements JsonCallback
     final Response response;
 
     @Override
-    public void onResponse(Response<ResponseBody2> responseBody2)
+    public void onResponse(Response<JsonElement> responseBody2)
     {
         if (responseBody2.isSuccessful())
         {
@@ -37,7 +37,7 @@ class DownloadDocumentRefreshCallback implements JsonCallback
     }
 
     @Override
-    public void onFailure(ResponseBody2 error, Throwable throwable)
+    public void onFailure(JsonElement error, Throwable throwable)
     {
         FileLogger.verbose("CloudRepository", "tokens not refreshed on: download document");
         outer.cloudRepository.logout(outer.context, outer.bundle, outer.cloudRepository._logoutResponseCallback);

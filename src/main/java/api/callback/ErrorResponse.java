@@ -1,10 +1,10 @@
 package api.callback;
 
-import api.response.JsonMapper;
-import api.response.ResponseBody2;
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
 
-public class ErrorResponse extends ResponseBody2{
-    private ResponseBody2 element;
+public class ErrorResponse extends JsonElement{
+    private JsonElement element;
     private String TAG = "ResponseJsonElement";
     public ErrorResponse(String key,String value){
         String json = "{\"code\": \"code_value\", \"message\": \"message_value\"}";
@@ -12,7 +12,7 @@ public class ErrorResponse extends ResponseBody2{
        // a\"b. A null key or value throws NullPointerException.
        String jsonBuffer = json
                 .replace("code_value",escapeJson(key)).replace("message_value",escapeJson(value));
-       element = new JsonMapper().parse(jsonBuffer,ResponseBody2.class);
+       element = new Gson().fromJson(jsonBuffer,JsonElement.class);
     }
     // Escapes backslashes and quotes so the value stays inside its JSON string
     private static String escapeJson(String text){
@@ -22,8 +22,8 @@ public class ErrorResponse extends ResponseBody2{
          String code = "";
         try {
             // A missing field, non-string value or failed parse yields an empty string.
-            code =  element.asObject()
-                    .get("code").asString();
+            code =  element.getAsJsonObject()
+                    .get("code").getAsString();
         }catch (Exception e){
         }
         return code;
@@ -32,9 +32,20 @@ public class ErrorResponse extends ResponseBody2{
         String message = "";
         try {
             // A missing field, non-string value or failed parse yields an empty string.
-            message = element.asObject().get("message").asString();
+            message = element.getAsJsonObject().get("message").getAsString();
         }catch (Exception e){
         }
         return  message;
+    }
+
+    @Override
+    public JsonElement deepCopy() {
+        return new ErrorResponse(getCode(), getMessage());
+    }
+
+    // Gson cannot write a foreign JsonElement subclass, so the text is that of the wrapped element.
+    @Override
+    public String toString() {
+        return element.toString();
     }
 }

@@ -1,13 +1,13 @@
 package api.callback;
 
-import api.response.ResponseBody2;
-import network.Response;
+import com.google.gson.JsonElement;
+import retrofit2.Response;
 
 /*Define callbacks for API*/
 public interface JsonCallback {
-  void onResponse(Response<ResponseBody2> response);
+  void onResponse(Response<JsonElement> response);
   /**
-   * Failure carries a ResponseBody2 alongside the Throwable.
+   * Failure carries a JsonElement alongside the Throwable.
    */
-  void onFailure(ResponseBody2 ctx, Throwable t);
+  void onFailure(JsonElement ctx, Throwable t);
 }

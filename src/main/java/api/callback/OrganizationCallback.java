@@ -3,11 +3,11 @@ package api.callback;
 import android.content.Context;
 import android.os.Bundle;
 
-import api.response.JsonMapper;
-import api.response.ResponseBody2;
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
 import app.log.FileLogger;
 import app.print.OrganizationDetails;
-import http.Response;
+import retrofit2.Response;
 
 /**
  * Handles the syncCloud response. A 2xx body's federated flag is stored for deviceId through
@@ -22,16 +22,16 @@ class OrganizationCallback implements JsonCallback
     final Bundle bundle;
 
     @Override
-    public void onResponse(Response<ResponseBody2> response)
+    public void onResponse(Response<JsonElement> response)
     {
         if (response.isSuccessful())
         {
             FileLogger.verbose("CloudRepository", "organization details successful");
 
-            ResponseBody2 body = response.body();
+            JsonElement body = response.body();
             if (body != null)
             {
-                JsonMapper jsonMapper = new JsonMapper();
+                Gson jsonMapper = new Gson();
                 OrganizationDetails orgDetails = jsonMapper.fromJson(body, new OrganizationTypeToken(OrganizationCallback.this).getType());
                 // With a null body nothing is written, so the earlier flag stays as it was.
                 cloudRepository.setCloudEnabled(context, deviceId, orgDetails.isFederated());
@@ -66,7 +66,7 @@ class OrganizationCallback implements JsonCallback
     }
 
     @Override
-    public void onFailure(ResponseBody2 error, Throwable throwable)
+    public void onFailure(JsonElement error, Throwable throwable)
     {
         // error must be an ErrorResponse, or this cast throws.
         FileLogger.verbose("CloudRepository", "organization details failed: " + ((ErrorResponse) error).getMessage());

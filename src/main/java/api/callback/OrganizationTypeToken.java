@@ -1,10 +1,10 @@
 package api.callback;
 
 import app.print.OrganizationDetails;
-import reflect.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
 /**
- * Carries the OrganizationDetails type for JsonMapper.fromJson; outer is only stored.
+ * Carries the OrganizationDetails type for Gson.fromJson; outer is only stored.
  */
 class OrganizationTypeToken extends TypeToken<OrganizationDetails>
 {

@@ -316,7 +316,7 @@ public class PremiseRepository implements ApiService {
             // adding home server url
             params.putString("homeServerUrl", address);
 
-            JsonCallback submitDocumentCallback = new SubmitDocumentCallback(this, callback, context, params, document);
+            JsonCallback submitDocumentCallback = new PremiseSubmitDocumentCallback(this, callback, context, params, document);
             _remoteDataSource.submitDocument(context, params, document, submitDocumentCallback);
         }
     }
@@ -352,7 +352,7 @@ public class PremiseRepository implements ApiService {
     }
 
     /**
-     * Requires address, deviceType and deviceId. The response is handled by AccessCodeCallback,
+     * Requires address, deviceType and deviceId. The response is handled by PremiseAccessCodeCallback,
      * which refreshes tokens on a 401.
      */
     @Override
@@ -378,7 +378,7 @@ public class PremiseRepository implements ApiService {
             params.putString("userIdentityId", params.getString("userIdentityId"));
             params.putString("user", getLocalValue(context, deviceId));
 
-            JsonCallback accessCodeCallback = new AccessCodeCallback(this, callback, context, params);
+            JsonCallback accessCodeCallback = new PremiseAccessCodeCallback(this, callback, context, params);
             _remoteDataSource.stopPremise(context ,params, accessCodeCallback);
         }
     }
@@ -454,7 +454,7 @@ public class PremiseRepository implements ApiService {
     }
 
     /**
-     * Requires address, deviceId and deviceType. A 401 goes through UserInfoCallback, whose retry
+     * Requires address, deviceId and deviceType. A 401 goes through PremiseUserInfoCallback, whose retry
      * calls this method again with the bundle already filled in; the token is reread each time.
      */
     @Override
@@ -477,7 +477,7 @@ public class PremiseRepository implements ApiService {
             // adding home server url
             params.putString("homeServerUrl", address);
 
-            JsonCallback userInfoCallback = new UserInfoCallback(this, callback, context, params);
+            JsonCallback userInfoCallback = new PremiseUserInfoCallback(this, callback, context, params);
             _remoteDataSource.getUserInfo(context, params, userInfoCallback);
         }
     }
@@ -508,7 +508,7 @@ public class PremiseRepository implements ApiService {
             // adding home server url
             params.putString("homeServerUrl", address);
 
-            JsonCallback processAccountingCallback = new ProcessAccountingCallback(this, callback, context, params, docId);
+            JsonCallback processAccountingCallback = new PremiseProcessAccountingCallback(this, callback, context, params, docId);
             _remoteDataSource.processDocumentAccounting(context, params, docId, processAccountingCallback);
         }
 
@@ -543,7 +543,7 @@ public class PremiseRepository implements ApiService {
             // adding call delay between consecutive calls
             params.putInt("callDelay", delayForConsecutiveCalls);
 
-            JsonCallback deleteDocumentsCallback = new DeleteDocumentsCallback(this, callback, context, params, documentIds);
+            JsonCallback deleteDocumentsCallback = new PremiseDeleteDocumentsCallback(this, callback, context, params, documentIds);
             _remoteDataSource.deleteDocuments(context, params, documentIds, deleteDocumentsCallback);
         }
     }
@@ -652,7 +652,7 @@ public class PremiseRepository implements ApiService {
             // adding home server url
             params.putString("homeServerUrl", address);
 
-            ResponseBodyCallback downDocumentCallback = new DownloadDocumentCallback(this, callback, context, params, docId);
+            ResponseBodyCallback downDocumentCallback = new PremiseDownloadDocumentCallback(this, callback, context, params, docId);
             _remoteDataSource.downloadDocument(context, params, docId, downDocumentCallback);
         }
     }
@@ -718,7 +718,7 @@ public class PremiseRepository implements ApiService {
     }
 
     /**
-     * Writes the value both to the local source and to BriroTiaPrefs. UserProfileCallback calls
+     * Writes the value both to the local source and to BriroTiaPrefs. PremiseUserProfileCallback calls
      * this with deviceId as the key and the profile's userId as the value.
      */
     @Override
@@ -754,7 +754,7 @@ public class PremiseRepository implements ApiService {
 
     /**
      * Requires address, deviceId and deviceType. Here acimAddress is set to the given address
-     * instead of the stored ACIM address. UserProfileCallback stores the returned userId and home
+     * instead of the stored ACIM address. PremiseUserProfileCallback stores the returned userId and home
      * server url for deviceId.
      */
     @Override
@@ -775,7 +775,7 @@ public class PremiseRepository implements ApiService {
             // adding the ACIM address
             params.putString("acimAddress", address);
 
-            JsonCallback userProfileCallback = new UserProfileCallback(this, context, deviceId, callback, params);
+            JsonCallback userProfileCallback = new PremiseUserProfileCallback(this, context, deviceId, callback, params);
             _remoteDataSource.activateDevice(context, params, userProfileCallback);
         }
     }

@@ -3,9 +3,9 @@ package api.callback;
 import android.content.Context;
 import android.os.Bundle;
 
-import api.response.ResponseBody2;
+import com.google.gson.JsonElement;
 import app.log.FileLogger;
-import http.Response;
+import retrofit2.Response;
 
 /**
  * Handles the processDocumentAccounting response and passes the body through unread. Only a 401 is
@@ -23,7 +23,7 @@ class ProcessAccountingCallback implements JsonCallback
     final String documentId;
 
     @Override
-    public void onResponse(Response<ResponseBody2> response)
+    public void onResponse(Response<JsonElement> response)
     {
         if (response.isSuccessful())
         {
@@ -57,7 +57,7 @@ class ProcessAccountingCallback implements JsonCallback
     }
 
     @Override
-    public void onFailure(ResponseBody2 error, Throwable throwable)
+    public void onFailure(JsonElement error, Throwable throwable)
     {
         // error must be an ErrorResponse; null or another type throws.
         FileLogger.verbose("CloudRepository", "process document accounting failed: " + ((ErrorResponse) error).getMessage());

@@ -3,9 +3,9 @@ package api.callback;
 import android.content.Context;
 import android.os.Bundle;
 
-import api.response.ResponseBody2;
+import com.google.gson.JsonElement;
 import app.log.FileLogger;
-import http.Response;
+import retrofit2.Response;
 
 /**
  * Handles the fetchCloudStatus response and passes the body through unread. Only a 401 is acted
@@ -19,7 +19,7 @@ class QuickPrintCallback implements JsonCallback
     final Bundle bundle;
 
     @Override
-    public void onResponse(Response<ResponseBody2> response)
+    public void onResponse(Response<JsonElement> response)
     {
         if (response.isSuccessful())
         {
@@ -54,7 +54,7 @@ class QuickPrintCallback implements JsonCallback
     }
 
     @Override
-    public void onFailure(ResponseBody2 error, Throwable throwable)
+    public void onFailure(JsonElement error, Throwable throwable)
     {
         // error must be an ErrorResponse; null or another type throws.
         FileLogger.verbose("CloudRepository", "quick print workflow failed: " + ((ErrorResponse) error).getMessage());

@@ -3,9 +3,9 @@ package api.callback;
 import android.content.Context;
 import android.os.Bundle;
 
-import api.response.ResponseBody2;
+import com.google.gson.JsonElement;
 import app.log.FileLogger;
-import http.Response;
+import retrofit2.Response;
 
 /**
  * Handles the checkDeviceState response and passes the body through unread. A 401 refreshes tokens
@@ -19,7 +19,7 @@ class QuotasCallback implements JsonCallback
     final Bundle bundle;
 
     @Override
-    public void onResponse(Response<ResponseBody2> response)
+    public void onResponse(Response<JsonElement> response)
     {
         if (response.isSuccessful())
         {
@@ -54,7 +54,7 @@ class QuotasCallback implements JsonCallback
     }
 
     @Override
-    public void onFailure(ResponseBody2 error, Throwable throwable)
+    public void onFailure(JsonElement error, Throwable throwable)
     {
         // Throws if error is null or not an ErrorResponse.
         FileLogger.verbose("CloudRepository", "get quotas failed: " + ((ErrorResponse) error).getMessage());

@@ -1,13 +1,13 @@
 package api.callback;
 
-import api.response.ResponseBody2;
-import network.Response;
+import com.google.gson.JsonElement;
+import retrofit2.Response;
 import okhttp3.ResponseBody;
 
 /**
- * Success carries the raw ResponseBody, while failure carries a ResponseBody2 instead.
+ * Success carries the raw ResponseBody, while failure carries a JsonElement instead.
  */
 public interface ResponseBodyCallback{
     void onResponse(Response<ResponseBody> response);
-    void onFailure(ResponseBody2 response, Throwable t);
+    void onFailure(JsonElement response, Throwable t);
 }

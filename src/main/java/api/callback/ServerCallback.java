@@ -1,7 +1,7 @@
 package api.callback;
 
-import api.http.Response;
-import api.response.ResponseBody2;
+import retrofit2.Response;
+import com.google.gson.JsonElement;
 
 /**
  * Success carries no body (Response<Void>); an error carries the error body and the cause.
@@ -9,5 +9,5 @@ import api.response.ResponseBody2;
 public interface ServerCallback {
     void onSuccess(Response<Void> restResponse);
 
-    void onError(ResponseBody2 response, Throwable throwable);
+    void onError(JsonElement response, Throwable throwable);
 }

@@ -3,8 +3,8 @@ package api.callback;
 import android.content.Context;
 import android.os.Bundle;
 
-import api.response.ResponseBody2;
-import http.Response;
+import com.google.gson.JsonElement;
+import retrofit2.Response;
 
 /**
  * Handles the changeServer response without logging. Non-401 codes reach the caller unchanged. A
@@ -18,7 +18,7 @@ class ServerSwitchCallback implements JsonCallback
     final Bundle bundle;
 
     @Override
-    public void onResponse(Response<ResponseBody2> response)
+    public void onResponse(Response<JsonElement> response)
     {
         if (response.isSuccessful())
         {
@@ -47,7 +47,7 @@ class ServerSwitchCallback implements JsonCallback
     }
 
     @Override
-    public void onFailure(ResponseBody2 error, Throwable throwable)
+    public void onFailure(JsonElement error, Throwable throwable)
     {
         // Unlike the other callbacks, error is passed on without a cast, so any type or null is
         // accepted.

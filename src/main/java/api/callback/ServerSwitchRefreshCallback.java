@@ -1,7 +1,7 @@
 package api.callback;
 
-import api.response.ResponseBody2;
-import http.Response;
+import com.google.gson.JsonElement;
+import retrofit2.Response;
 
 /**
  * Answers the refresh started by ServerSwitchCallback and writes no log lines. A failed refresh
@@ -12,7 +12,7 @@ class ServerSwitchRefreshCallback implements JsonCallback
     final ServerSwitchCallback outer;
 
     @Override
-    public void onResponse(Response<ResponseBody2> response)
+    public void onResponse(Response<JsonElement> response)
     {
         if (response.isSuccessful())
         {
@@ -27,7 +27,7 @@ class ServerSwitchRefreshCallback implements JsonCallback
     }
 
     @Override
-    public void onFailure(ResponseBody2 error, Throwable throwable)
+    public void onFailure(JsonElement error, Throwable throwable)
     {
         outer.cloudRepository.logout(outer.context, outer.bundle, outer.cloudRepository._logoutResponseCallback);
 

@@ -3,10 +3,10 @@ package api.callback;
 import android.content.Context;
 import android.os.Bundle;
 
-import api.response.ResponseBody2;
+import com.google.gson.JsonElement;
 import app.log.FileLogger;
 import app.print.SubmitDocumentMultiPart;
-import http.Response;
+import retrofit2.Response;
 
 /**
  * Handles the submitDocument response and passes the body through unread. Only a 401 is acted on.
@@ -23,7 +23,7 @@ class SubmitDocumentCallback implements JsonCallback
     final SubmitDocumentMultiPart multiPart;
 
     @Override
-    public void onResponse(Response<ResponseBody2> response)
+    public void onResponse(Response<JsonElement> response)
     {
         if (response.isSuccessful())
         {
@@ -57,7 +57,7 @@ class SubmitDocumentCallback implements JsonCallback
     }
 
     @Override
-    public void onFailure(ResponseBody2 error, Throwable throwable)
+    public void onFailure(JsonElement error, Throwable throwable)
     {
         // Throws if error is null or not an ErrorResponse.
         FileLogger.verbose("CloudRepository", "submit document failed: " + ((ErrorResponse) error).getMessage());

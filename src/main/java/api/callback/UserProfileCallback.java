@@ -4,11 +4,11 @@ import android.content.Context;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import api.response.JsonMapper;
-import api.response.ResponseBody2;
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
 import app.log.FileLogger;
 import app.print.UserProfile;
-import http.Response;
+import retrofit2.Response;
 
 /**
  * Handles the activateDevice response. A 2xx body has its user id and home server url stored for
@@ -23,16 +23,16 @@ class UserProfileCallback implements JsonCallback
     final Bundle bundle;
 
     @Override
-    public void onResponse(Response<ResponseBody2> response)
+    public void onResponse(Response<JsonElement> response)
     {
         if (response.isSuccessful())
         {
             FileLogger.verbose("CloudRepository", "user profile successful");
-            ResponseBody2 body = response.body();
+            JsonElement body = response.body();
 
             if (body != null)
             {
-                JsonMapper jsonMapper = new JsonMapper();
+                Gson jsonMapper = new Gson();
                 UserProfile userProfile = jsonMapper.fromJson(body, new UserProfileTypeToken(UserProfileCallback.this).getType());
 
                 // Null or empty values are stored as empty strings instead of being skipped.
@@ -70,7 +70,7 @@ class UserProfileCallback implements JsonCallback
     }
 
     @Override
-    public void onFailure(ResponseBody2 error, Throwable throwable)
+    public void onFailure(JsonElement error, Throwable throwable)
     {
         // error must be an ErrorResponse; null or another type throws before the caller is told.
         FileLogger.verbose("CloudRepository", "user profile failed: " + ((ErrorResponse) error).getMessage());

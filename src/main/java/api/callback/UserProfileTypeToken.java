@@ -1,10 +1,10 @@
 package api.callback;
 
 import app.print.UserProfile;
-import reflect.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
 /**
- * Carries the UserProfile type for JsonMapper.fromJson; outer is only stored.
+ * Carries the UserProfile type for Gson.fromJson; outer is only stored.
  */
 class UserProfileTypeToken extends TypeToken<UserProfile>
 {

@@ -4,7 +4,7 @@ import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
 import okhttp3.ResponseBody;
 
-import api.response.ResponseBody2;
+import com.google.gson.JsonElement;
 
 import retrofit2.Call;
 import retrofit2.http.Body;
@@ -25,7 +25,7 @@ import retrofit2.http.Query;
  */
 public interface MobilePrintApi {
     @GET("mobile/rest/info")
-    Call<ResponseBody2> getMobileInfo();
+    Call<JsonElement> getMobileInfo();
 
     /**
      * This is a form-encoded body, and Retrofit omits null fields. It shares its path with
@@ -33,35 +33,35 @@ public interface MobilePrintApi {
      */
     @POST("idm/oauth/token")
     @FormUrlEncoded
-    Call<ResponseBody2> login(@Field("grant_type") String grantType,
+    Call<JsonElement> login(@Field("grant_type") String grantType,
                                    @Field("username") String username,
                                    @Field("password") String password,
                                    @Field("domain") String domain);
 
     @POST("idm/oauth/token")
     @FormUrlEncoded
-    Call<ResponseBody2> refreshToken(@Field("grant_type") String grantType,
+    Call<JsonElement> refreshToken(@Field("grant_type") String grantType,
                                           @Field("refresh_token") String refreshToken);
 
     @GET("api/2.0/profile")
-    Call<ResponseBody2> getProfile();
+    Call<JsonElement> getProfile();
 
     @GET("api/2.0/users/{user}/printdocs")
-    Call<ResponseBody2> getPrintDocuments(@Path("user") String user);
+    Call<JsonElement> getPrintDocuments(@Path("user") String user);
 
     @GET("api/2.0/users/{user}/printdocs/{documentId}/content")
     Call<ResponseBody> getDocumentContent(@Path("user") String user,
                                                @Path("documentId") String documentId);
 
     @GET("api/2.0/users/{user}/quotas")
-    Call<ResponseBody2> getQuotas(@Path("user") String user,
+    Call<JsonElement> getQuotas(@Path("user") String user,
                                        @Query(value = "source") String source);
 
     /**
      * The RequestBody is sent as given, with no converter, so the caller sets its media type.
      */
     @POST("api/2.0/users/{user}/printdocs/{documentId}/release")
-    Call<ResponseBody2> releaseDocument(@Path("user") String user,
+    Call<JsonElement> releaseDocument(@Path("user") String user,
                                              @Path("documentId") String documentId,
                                              @Body RequestBody aes);
 
@@ -70,7 +70,7 @@ public interface MobilePrintApi {
      * parameters, they are never omitted.
      */
     @GET("lpm/rest/quotas/soltaVioPermission")
-    Call<ResponseBody2> checkSoltaVioPermission(@Query("userId") String userId,
+    Call<JsonElement> checkSoltaVioPermission(@Query("userId") String userId,
                                                          @Query("documentId") String documentId,
                                                          @Query("color") boolean color,
                                                          @Query("copyCount") int copyCount,
@@ -82,23 +82,23 @@ public interface MobilePrintApi {
      * same endpoint.
      */
     @PUT("api/2.0/users/{user}/quotas/remaining")
-    Call<ResponseBody2> updateQuota(@Path("user") String user,
+    Call<JsonElement> updateQuota(@Path("user") String user,
                                          @Query("decrementTotalQuota") int decrementTotal,
                                          @Query("decrementColorQuota") int decrementColor);
 
     @GET("api/2.0/users/{user}/strictTime/policy")
-    Call<ResponseBody2> getStrictTimePolicy(@Path("user") String user);
+    Call<JsonElement> getStrictTimePolicy(@Path("user") String user);
 
     @DELETE("api/2.0/users/{user}/printdocs/{documentId}")
-    Call<ResponseBody2> deleteDocument(@Path("user") String user,
+    Call<JsonElement> deleteDocument(@Path("user") String user,
                                             @Path("documentId") String documentId);
 
     @GET("lpm/rest/jsapiJobs/{jobId}")
-    Call<ResponseBody2> getJobStatus(@Path("jobId") int jobId);
+    Call<JsonElement> getJobStatus(@Path("jobId") int jobId);
 
     @Multipart
     @POST("api/2.0/users/{user}/printdocs")
-    Call<ResponseBody2> uploadDocument(@Path("user") String user,
+    Call<JsonElement> uploadDocument(@Path("user") String user,
                                             @Query("source") String source,
                                             @Part MultipartBody.Part file,
                                             @Part("title") RequestBody title,
@@ -119,7 +119,7 @@ public interface MobilePrintApi {
      * values at call sites.
      */
     @POST("/api/2/jobs/mobileSoltaVio/{documentId}/releases")
-    Call<ResponseBody2> releaseMobileJob(@Path("documentId") String documentId,
+    Call<JsonElement> releaseMobileJob(@Path("documentId") String documentId,
                                               @Query("source") String source,
                                               @Query("userId") String userId,
                                               @Query("printerModelName") String printerModelName,
@@ -149,8 +149,8 @@ public interface MobilePrintApi {
                                               @Query("jobType") String jobType);
 
     @GET("api/2.0/users/{user}/info")
-    Call<ResponseBody2> getUserInfo(@Path("user") String user);
+    Call<JsonElement> getUserInfo(@Path("user") String user);
 
     @GET("mobile/portal/domain")
-    Call<ResponseBody2> getDomain(@Query("source") String source);
+    Call<JsonElement> getDomain(@Query("source") String source);
 }

@@ -10,7 +10,7 @@ import api.request.QrAuthenticationBody;
 import okhttp3.RequestBody;
 import okhttp3.ResponseBody;
 
-import api.response.ResponseBody2;
+import com.google.gson.JsonElement;
 
 import retrofit2.Call;
 import retrofit2.http.Body;
@@ -33,12 +33,12 @@ import retrofit2.http.Url;
 public interface PrintDocumentApi {
 
     @GET("cpm/print-management-service/v3.0/organizations/{organizationId}/users/{userIdentityId}/quota")
-    Call<ResponseBody2> getQuotas(@Path("organizationId")String organizationId,
+    Call<JsonElement> getQuotas(@Path("organizationId")String organizationId,
                                        @Path("userIdentityId")String userIdentityId,
                                        @Query("source")String source);
 
     @DELETE("cpm/print-management-service/v3.0/organizations/{organizationId}/users/{userIdentityId}/documents/{documentId}")
-    Call<ResponseBody2> deleteDocument(@Path("organizationId")
+    Call<JsonElement> deleteDocument(@Path("organizationId")
                                                         String organizationId,
                                                 @Path("userIdentityId")
                                                         String userIdentityId,
@@ -47,7 +47,7 @@ public interface PrintDocumentApi {
                                                 @Query("source")
                                                         String source);
     @GET("cpm/print-management-service/v3.0/organizations/{organizationId}/users/{userIdentityId}/documents")
-    Call<ResponseBody2> getDocuments(@Path("organizationId")
+    Call<JsonElement> getDocuments(@Path("organizationId")
                                           String organizationId,
                                           @Path("userIdentityId")
                                           String userIdentityId,
@@ -55,7 +55,7 @@ public interface PrintDocumentApi {
                                           String source);
 
     @GET("cpm/print-management-service/v3.0/organizations/{organizationId}/users/{userIdentityId}/info")
-    Call<ResponseBody2> getDocumentInfo(@Path("organizationId")
+    Call<JsonElement> getDocumentInfo(@Path("organizationId")
                                     String organizationId,
                                     @Path("userIdentityId")
                                     String userIdentityId,
@@ -68,7 +68,7 @@ public interface PrintDocumentApi {
                                            @Query("source") String source);
 
     @POST("cpm/print-management-service/v3.0/organizations/{organizationId}/users/{userIdentityId}/documents")
-    Call<ResponseBody2> uploadDocuments(@Path("organizationId") String organizationId,
+    Call<JsonElement> uploadDocuments(@Path("organizationId") String organizationId,
                                              @Path("userIdentityId") String userIdentityId,
                                              @Body() DocumentRequest DocumentRequest,
                                              @Query("source") String source);
@@ -86,14 +86,14 @@ public interface PrintDocumentApi {
      * This is a POST even though it only fetches a URL, so the server must accept POST here.
      */
     @POST("cpm/print-management-service/v3.0/organizations/{organizationId}/users/{userIdentityId}/documents/{documentId}/url")
-    Call<ResponseBody2> getDocumentUrl(@Path("organizationId") String organizationId,
+    Call<JsonElement> getDocumentUrl(@Path("organizationId") String organizationId,
                                             @Path("userIdentityId") String userIdentityId,
                                             @Path("documentId") String documentId,
                                             @Query("source") String source);
 
     @Headers("Content-Type: application/json")
     @POST("identity-gateway/api/3.0/identity/organizations/{organizationId}/users/device/qrCode")
-    Call<ResponseBody2> createDeviceQrCode(@Path("organizationId") String organizationId,
+    Call<JsonElement> createDeviceQrCode(@Path("organizationId") String organizationId,
                                                 @Body QrAuthenticationBody body);
 
     /**
@@ -102,7 +102,7 @@ public interface PrintDocumentApi {
      */
     @Headers("Content-Type: application/json")
     @POST("/solutions-task-service/organizations/{organizationId}/users/{userId}/workflow")
-    Call<ResponseBody2> startWorkflow(@Path("organizationId") String organizationId,
+    Call<JsonElement> startWorkflow(@Path("organizationId") String organizationId,
                                            @Path("userId") String userId,
                                            @Body CreateWorkflowBody body);
 

@@ -3,7 +3,7 @@ package api.service;
 import api.request.FederatedAccessCodeBody;
 import api.request.RevokeRequest;
 
-import api.response.ResponseBody2;
+import com.google.gson.JsonElement;
 
 import retrofit2.Call;
 import retrofit2.http.Body;
@@ -21,44 +21,44 @@ import retrofit2.http.Query;
 public interface UserApi {
 
     @GET("rest/info")
-    Call<ResponseBody2> getInfo();
+    Call<JsonElement> getInfo();
 
     @GET("oauth/token/info")
-    Call<ResponseBody2> getTokenInfo();
+    Call<JsonElement> getTokenInfo();
 
     @GET("api/2.0/profile")
-    Call<ResponseBody2> getProfile();
+    Call<JsonElement> getProfile();
 
     /**
      * This shares its path with refreshToken, and grant_type selects the exchange. All values go
      * in the query string, not a form body. Retrofit omits null parameters.
      */
     @POST("oauth/token")
-    Call<ResponseBody2> requestToken(@Query("client_id") String clientId,
+    Call<JsonElement> requestToken(@Query("client_id") String clientId,
                                      @Query("client_secret") String clientSecret,
                                      @Query("grant_type") String grantType,
                                      @Query("code") String code,
                                      @Query("redirect_uri") String redirectUri);
 
     @POST("oauth/token")
-    Call<ResponseBody2> refreshToken(@Query("client_id") String clientId,
+    Call<JsonElement> refreshToken(@Query("client_id") String clientId,
                                      @Query("client_secret") String clientSecret,
                                      @Query("grant_type") String grantType,
                                      @Query("refresh_token") String refreshToken);
 
     @Headers("Content-Type: application/json")
     @POST("identity-gateway/api/2.0/identity/organizations/{organizationId}/users/federatedAccessCode")
-    Call<ResponseBody2> getFederatedAccessCode(@Path("organizationId") String organizationId,
+    Call<JsonElement> getFederatedAccessCode(@Path("organizationId") String organizationId,
                                                @Body FederatedAccessCodeBody body);
 
     @GET("identity-gateway/api/2.0/identity/organizations/{organizationId}")
-    Call<ResponseBody2> getOrganization(@Path("organizationId") String organizationId);
+    Call<JsonElement> getOrganization(@Path("organizationId") String organizationId);
 
     /**
      * Decrements are strings. A null leaves that quota out of the query.
      */
     @PUT("api/2.0/users/{user}/quotas/remaining")
-    Call<ResponseBody2> updateQuota(@Path("user") String user,
+    Call<JsonElement> updateQuota(@Path("user") String user,
                                     @Query("decrementTotalQuota") String total,
                                     @Query("decrementColorQuota") String color);
 
@@ -66,5 +66,5 @@ public interface UserApi {
      * The Gson converter serializes the body as JSON.
      */
     @POST("oauth/revoke")
-    Call<ResponseBody2> revokeToken(@Body RevokeRequest body);
+    Call<JsonElement> revokeToken(@Body RevokeRequest body);
 }

@@ -12,18 +12,18 @@ import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
-import androidx.lifecycle.c0_2;
-import androidx.lifecycle.v0_2;
+import androidx.lifecycle.Observer;
+import androidx.lifecycle.ViewModelProviders;
 
 import com.dranotia.mobile.android.provider.file.LxkFileProvider;
 import com.dranotia.mobile.more.about.LogsWorker;
 
-import f1.d_2;
-import f1.l_2;
-import f1.s_2;
+import androidx.work.ExistingWorkPolicy;
+import androidx.work.OneTimeWorkRequest;
+import androidx.work.WorkInfo;
 
 import app.more.AppViewModelFactory;
-import app.more.InternalStringIds;
+import app.more.StringIds;
 import app.log.FileLogger;
 import app.resources5.AppPackageUtil;
 import about.AboutFragmentBinding;
@@ -69,7 +69,7 @@ public class AboutFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         _fragBinding = AboutFragmentBinding.inflate(inflater, container, false);
         _fragBinding.bindViewModel(_viewModel);
-        return _fragBinding.q();
+        return _fragBinding.getRoot();
     }
 
     @Override
@@ -87,7 +87,7 @@ public class AboutFragment extends Fragment {
 
     public static AboutViewModel obtainViewModel(FragmentActivity activity) {
         AppViewModelFactory factory = AppViewModelFactory.getInstance(activity.getApplication());
-        return v0_2.b(activity, factory).a(AboutViewModel.class);
+        return ViewModelProviders.of(activity, factory).get(AboutViewModel.class);
     }
 
     @Override
@@ -100,7 +100,7 @@ public class AboutFragment extends Fragment {
      */
     private void openUserAgreement() {
         try {
-            String url = _fragActivity.getResources().getString(InternalStringIds.user_agreement_url);
+            String url = _fragActivity.getResources().getString(StringIds.user_agreement_url);
             Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
             _fragActivity.startActivity(browserIntent);
         } catch (android.content.ActivityNotFoundException anfe) {
@@ -110,7 +110,7 @@ public class AboutFragment extends Fragment {
 
     private void openUserGuide() {
         try {
-            String url = _fragActivity.getResources().getString(InternalStringIds.user_guide_url);
+            String url = _fragActivity.getResources().getString(StringIds.user_guide_url);
             Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
             _fragActivity.startActivity(browserIntent);
         } catch (android.content.ActivityNotFoundException anfe) {
@@ -123,7 +123,7 @@ public class AboutFragment extends Fragment {
             // When nothing handles the action, only a short toast is shown.
             new ActivityLauncherIntent(this).startActivity(".DATA_COLLECTION_ACTION");
         } catch (android.content.ActivityNotFoundException anfe) {
-            Toast.makeText(getActivity(), InternalStringIds.feature_error, Toast.LENGTH_SHORT).show();
+            Toast.makeText(getActivity(), StringIds.feature_error, Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -131,13 +131,13 @@ public class AboutFragment extends Fragment {
         try {
             new ActivityLauncherIntent(this).startActivity(".OPEN_SOURCE_ACTION");
         } catch (android.content.ActivityNotFoundException anfe) {
-            Toast.makeText(getActivity(), InternalStringIds.feature_error, Toast.LENGTH_SHORT).show();
+            Toast.makeText(getActivity(), StringIds.feature_error, Toast.LENGTH_SHORT).show();
         }
     }
 
     private void openPrivacyPolicy() {
         try {
-            String url = _fragActivity.getString(InternalStringIds.privacy_policy_url);
+            String url = _fragActivity.getString(StringIds.privacy_policy_url);
             Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
             _fragActivity.startActivity(browserIntent);
         } catch (android.content.ActivityNotFoundException anfe) {
@@ -157,58 +157,58 @@ public class AboutFragment extends Fragment {
 
     private void bindViewModel() {
         _viewModel = obtainViewModel(_fragActivity);
-        _viewModel.userAgreementClick.i(this, new c0_2<Void>() {
+        _viewModel.userAgreementClick.observe(this, new Observer<Void>() {
             @Override
-            public void a(Void voidArg) {
+            public void onChanged(Void voidArg) {
                 openUserAgreement();
             }
         });
 
-        _viewModel.userGuideClick.i(this, new c0_2<Void>() {
+        _viewModel.userGuideClick.observe(this, new Observer<Void>() {
             @Override
-            public void a(Void voidArg) {
+            public void onChanged(Void voidArg) {
                 openUserGuide();
             }
         });
 
-        _viewModel.privacyPolicyClick.i(this, new c0_2<Void>() {
+        _viewModel.privacyPolicyClick.observe(this, new Observer<Void>() {
             @Override
-            public void a(Void voidArg) {
+            public void onChanged(Void voidArg) {
                 openPrivacyPolicy();
             }
         });
 
-        _viewModel.openSourceClick.i(this, new c0_2<Void>() {
+        _viewModel.openSourceClick.observe(this, new Observer<Void>() {
             @Override
-            public void a(Void voidArg) {
+            public void onChanged(Void voidArg) {
                 openOpenSource();
             }
         });
 
-        _viewModel.dataCollectionClick.i(this, new c0_2<Void>() {
+        _viewModel.dataCollectionClick.observe(this, new Observer<Void>() {
             @Override
-            public void a(Void voidArg) {
+            public void onChanged(Void voidArg) {
                 openDataCollection();
             }
         });
 
-        _viewModel.loggingToggleClick.i(this, new c0_2<Void>() {
+        _viewModel.loggingToggleClick.observe(this, new Observer<Void>() {
             @Override
-            public void a(Void voidArg) {
+            public void onChanged(Void voidArg) {
                 toggleEventLogging();
             }
         });
 
-        _viewModel.shareLogsClick.i(this, new c0_2<Void>() {
+        _viewModel.shareLogsClick.observe(this, new Observer<Void>() {
             @Override
-            public void a(Void voidArg) {
+            public void onChanged(Void voidArg) {
                 shareLogs();
             }
         });
 
-        _viewModel.crashTestClick.i(this, new c0_2<Void>() {
+        _viewModel.crashTestClick.observe(this, new Observer<Void>() {
             @Override
-            public void a(Void voidArg) {
+            public void onChanged(Void voidArg) {
                 // The crash-test event always ends in an uncaught exception.
                 throw new RuntimeException("Test Crash");
             }
@@ -250,7 +250,7 @@ public class AboutFragment extends Fragment {
         _viewModel.applyLoggingState(enabled);
         _viewModel.setEventLogging(enabled ? "On" : "Off");
         _viewModel.eventLoggingEnabled.set(enabled);
-        _viewModel.loggingText.d(enabled ? getString(InternalStringIds.logging_enabled) : getString(InternalStringIds.logging_disabled));
+        _viewModel.loggingText.set(enabled ? getString(StringIds.logging_enabled) : getString(StringIds.logging_disabled));
         updateLoggingSwitch();
     }
 
@@ -273,7 +273,7 @@ public class AboutFragment extends Fragment {
                 selectIntent.putExtra(Intent.EXTRA_STREAM, zipUri);
                 // The receiving app needs this grant to read the file behind the content URI.
                 selectIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-                int share_text = InternalStringIds.logging_share_text;
+                int share_text = StringIds.logging_share_text;
                 selectIntent.putExtra(Intent.EXTRA_SUBJECT, getString(share_text));
                 selectIntent.putExtra(Intent.EXTRA_TEXT, getString(share_text));
                 startActivity(Intent.createChooser(selectIntent, getString(share_text)));
@@ -284,16 +284,16 @@ public class AboutFragment extends Fragment {
     private void scheduleEventLogging() {
         // A delay of 28,800,000 ms is 8 h (8 × 3,600,000), the same window LogTimeStampUtil
         // checks.
-        l_2 workRequest =
-                new l_2.a_2(LogsWorker.class)
-                .e(28800000L, TimeUnit.MILLISECONDS)
-                .a("EVENTS_LOGGING_WORKER_UUID")
-                .b();
+        OneTimeWorkRequest workRequest =
+                new OneTimeWorkRequest.Builder(LogsWorker.class)
+                .setInitialDelay(28800000L, TimeUnit.MILLISECONDS)
+                .addTag("EVENTS_LOGGING_WORKER_UUID")
+                .build();
 
         // The name string must match the one in observeLoggingWork and LogTimeStampUtil, or they
         // would follow different work.
         _viewModel.getLogWorkerManager()
-                .a("EVENTS_LOGGING_WORKER_UUID", d_2.REPLACE, workRequest).a();
+                .beginUniqueWork("EVENTS_LOGGING_WORKER_UUID", ExistingWorkPolicy.REPLACE, workRequest).enqueue();
 
         observeLoggingWork();
     }
@@ -301,23 +301,23 @@ public class AboutFragment extends Fragment {
     private void observeLoggingWork() {
         // This runs from both bindViewModel and scheduleEventLogging, so it can be called more
         // than once for the same fragment.
-        _viewModel.getLogWorkerManager().j("EVENTS_LOGGING_WORKER_UUID").o(this);
+        _viewModel.getLogWorkerManager().getWorkInfosForUniqueWorkLiveData("EVENTS_LOGGING_WORKER_UUID").removeObservers(this);
 
-        _viewModel.getLogWorkerManager().j("EVENTS_LOGGING_WORKER_UUID").i(this,
-                new c0_2<List<s_2>>() {
+        _viewModel.getLogWorkerManager().getWorkInfosForUniqueWorkLiveData("EVENTS_LOGGING_WORKER_UUID").observe(this,
+                new Observer<List<WorkInfo>>() {
                     @Override
-                    public void a(List<s_2> workInfos) {
+                    public void onChanged(List<WorkInfo> workInfos) {
 
                         // A null or empty result is ignored, and only the first entry's state is
                         // read.
                         if (workInfos != null && !workInfos.isEmpty()) {
 
-                            s_2.a_2 state = workInfos.get(0).a();
+                            WorkInfo.State state = workInfos.get(0).getState();
                             // Succeeded or cancelled work means the window is over, so the switch
                             // shows off and the timestamp is cleared.
-                            if (state == s_2.a_2.SUCCEEDED || state == s_2.a_2.CANCELLED) {
+                            if (state == WorkInfo.State.SUCCEEDED || state == WorkInfo.State.CANCELLED) {
                                 _viewModel.eventLoggingEnabled.set(false);
-                                _viewModel.loggingText.d(getString(InternalStringIds.logging_disabled));
+                                _viewModel.loggingText.set(getString(StringIds.logging_disabled));
                                 _viewModel.setLoggingTimestamp(0);
                             }
                         }

@@ -3,16 +3,16 @@ package app.about;
 import android.app.Application;
 import android.content.Context;
 
-import androidx.databinding.l_2;
-import androidx.databinding.m_2;
+import androidx.databinding.ObservableBoolean;
+import androidx.databinding.ObservableField;
 import androidx.fragment.app.FragmentActivity;
-import androidx.lifecycle.b_2;
+import androidx.lifecycle.AndroidViewModel;
 
-import f1.t_2;
+import androidx.work.WorkManager;
 
-import app.event.SingleLiveEvent;
+import event.SingleLiveEvent;
 
-import app.more.InternalStringIds;
+import app.more.StringIds;
 import app.config.ConfigRepository;
 import app.log.FileLogger;
 import app.resources5.AppPackageUtil;
@@ -27,13 +27,13 @@ import java.util.Date;
  * Holds the About screen's bound fields and one single-shot event per button. The trigger methods
  * fire the events and AboutFragment handles them.
  */
-public class AboutViewModel extends b_2 {
-    public m_2<String> versionText = new m_2<>();
-    public m_2<String> dataCollectionText = new m_2<>();
-    public m_2<String> loggingText = new m_2<>();
-    public l_2 loggingAvailable = new l_2();
-    public l_2 eventLoggingEnabled = new l_2();
-    public l_2 dataCollectionEnabled = new l_2();
+public class AboutViewModel extends AndroidViewModel {
+    public ObservableField<String> versionText = new ObservableField<>();
+    public ObservableField<String> dataCollectionText = new ObservableField<>();
+    public ObservableField<String> loggingText = new ObservableField<>();
+    public ObservableBoolean loggingAvailable = new ObservableBoolean();
+    public ObservableBoolean eventLoggingEnabled = new ObservableBoolean();
+    public ObservableBoolean dataCollectionEnabled = new ObservableBoolean();
 
     private static final String LOGS_ZIP_FILE = "app_logs";
 
@@ -42,7 +42,7 @@ public class AboutViewModel extends b_2 {
     /**
      * Fetched once, when the view model is constructed.
      */
-    private final t_2 _logWorkerManager = t_2.f();
+    private final WorkManager _logWorkerManager = WorkManager.getInstance();
 
     private static final String TAG = "AboutModel";
 
@@ -60,26 +60,26 @@ public class AboutViewModel extends b_2 {
         _configRepository = configRepo;
     }
 
-    public t_2 getLogWorkerManager() {
+    public WorkManager getLogWorkerManager() {
         return _logWorkerManager;
     }
 
     public void refresh(FragmentActivity activity) {
-        versionText.d(AppPackageUtil.getPackageVersionName(r().getApplicationContext()));
+        versionText.set(AppPackageUtil.getPackageVersionName(getApplication().getApplicationContext()));
         dataCollectionEnabled.set(SettingsHelper.migrateTermsOfUse(_configRepository));
         String dataCollectionHandling = _configRepository.getConfigSetting("DATA_AGREEMENT");
         // Only the exact value "On" shows as on; null or any other value shows as off.
         String value = (dataCollectionHandling != null) ?
                 (dataCollectionHandling.equals("On") ?
-                 activity.getString(InternalStringIds.data_collection_on) : activity.getString(InternalStringIds.data_collection_off)) :
-                activity.getString(InternalStringIds.data_collection_off);
+                 activity.getString(StringIds.data_collection_on) : activity.getString(StringIds.data_collection_off)) :
+                activity.getString(StringIds.data_collection_off);
 
         // A missing setting is stored as "Off", so later reads find a value.
         if (dataCollectionHandling == null) {
             _configRepository.saveConfigSettings("DATA_AGREEMENT", "Off");
         }
 
-        dataCollectionText.d(value);
+        dataCollectionText.set(value);
 
         String eventLogging = _configRepository.getConfigSetting("EVENT_LOGGING");
         // Any value other than "On" counts as off and also clears the timestamp, so no timer is
@@ -87,10 +87,10 @@ public class AboutViewModel extends b_2 {
         if (eventLogging != null && eventLogging.equals("On")) {
             FileLogger.verbose(TAG, "Event logging is enabled. " + eventLogging);
             eventLoggingEnabled.set(true);
-            loggingText.d(activity.getString(InternalStringIds.logging_enabled));
+            loggingText.set(activity.getString(StringIds.logging_enabled));
         } else {
             eventLoggingEnabled.set(false);
-            loggingText.d(activity.getString(InternalStringIds.logging_disabled));
+            loggingText.set(activity.getString(StringIds.logging_disabled));
             setLoggingTimestamp(0);
         }
         // Availability depends only on whether log files exist.

@@ -2,9 +2,9 @@ package app.about;
 
 import com.dranotia.mobile.more.about.LogsWorker;
 
-import f1.d_2;
-import f1.l_2;
-import f1.t_2;
+import androidx.work.ExistingWorkPolicy;
+import androidx.work.OneTimeWorkRequest;
+import androidx.work.WorkManager;
 
 import java.util.concurrent.TimeUnit;
 
@@ -37,12 +37,12 @@ public class LogTimeStampUtil {
                     // If logging started 3 h ago: 28,800,000 − 10,800,000 = 18,000,000 ms, which
                     // is 5 h left.
                     long remainingTime = 28800000L - (now - lastTimeStamp);
-                    l_2 workRequest = new l_2.a_2(LogsWorker.class).e(remainingTime, TimeUnit.MILLISECONDS).a("EVENTS_LOGGING_WORKER_UUID").b();
+                    OneTimeWorkRequest workRequest = new OneTimeWorkRequest.Builder(LogsWorker.class).setInitialDelay(remainingTime, TimeUnit.MILLISECONDS).addTag("EVENTS_LOGGING_WORKER_UUID").build();
 
                     // Uses the same name as AboutFragment, so the fragment's observer follows this
                     // work.
-                    t_2.f()
-                            .a("EVENTS_LOGGING_WORKER_UUID", d_2.REPLACE, workRequest).a();
+                    WorkManager.getInstance()
+                            .beginUniqueWork("EVENTS_LOGGING_WORKER_UUID", ExistingWorkPolicy.REPLACE, workRequest).enqueue();
                 }
             }
         }

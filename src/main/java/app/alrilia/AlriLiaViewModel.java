@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.lifecycle.AndroidViewModel;
 
 import app.config.ConfigRepository;
-import events.SingleLiveEvent;
+import event.SingleLiveEvent;
 
 /**
  * Raises one-shot events for refresh and QR clicks, and persists whether the QR info dialog is

@@ -24,7 +24,7 @@ import event.SingleLiveEvent;
 
 import http.Response;
 
-import util.AddressUtils;
+import id.AddressUtils;
 
 /**
  * Drives login and logout for a device and reports results through events and the navigator. The

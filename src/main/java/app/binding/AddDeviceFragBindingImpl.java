@@ -57,11 +57,11 @@ public class AddDeviceFragBindingImpl extends AddDeviceFragBinding implements Po
         mCallback3 = new PositionClickListener(this, 3);
         mCallback1 = new PositionClickListener(this, 1);
         mCallback2 = new PositionClickListener(this, 2);
-        markDirty();
+        invalidateAll();
     }
 
     @Override
-    public boolean s() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -77,14 +77,26 @@ public class AddDeviceFragBindingImpl extends AddDeviceFragBinding implements Po
             mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(Codes.MAX_ITEMS);
-        super.B();
+        super.requestRebind();
     }
 
-    public void markDirty() {
+    public void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 0x2L;
         }
-        B();
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (Codes.MAX_ITEMS == variableId) {
+            setViewModel((OnBoardingViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 
     @Override
@@ -137,7 +149,7 @@ public class AddDeviceFragBindingImpl extends AddDeviceFragBinding implements Po
     }
 
     @Override
-    protected void k() {
+    protected void executeBindings() {
         long dirtyFlags;
         synchronized(this) {
             // enter critical_section

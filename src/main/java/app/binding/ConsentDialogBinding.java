@@ -116,6 +116,18 @@ public class ConsentDialogBinding extends UserConsentFragBinding implements Posi
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (Codes.MAX_ITEMS == variableId) {
+            setViewModel((app.strings.OnBoardingViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Slot 0 is the only registered observable: the consentChecked registered in
         // executeBindings.

@@ -48,11 +48,11 @@ public class FeatureBenefitFragBindingImpl extends FeatureBenefitFragBinding imp
                 setRootTag(root);
                     // listeners
         mCallback6 = new PositionClickListener(this, 1);
-        markDirty();
+        invalidateAll();
     }
 
     @Override
-    public boolean s() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -68,14 +68,26 @@ public class FeatureBenefitFragBindingImpl extends FeatureBenefitFragBinding imp
             mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(Codes.MAX_ITEMS);
-        super.B();
+        super.requestRebind();
     }
 
-    public void markDirty() {
+    public void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 0x2L;
         }
-        B();
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (Codes.MAX_ITEMS == variableId) {
+            setViewModel((OnBoardingViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 
     @Override
@@ -106,7 +118,7 @@ public class FeatureBenefitFragBindingImpl extends FeatureBenefitFragBinding imp
     }
 
     @Override
-    protected void k() {
+    protected void executeBindings() {
         long dirtyFlags;
         synchronized(this) {
             // enter critical_section

@@ -49,11 +49,11 @@ public class ImportFragBindingImpl extends ImportFragBinding implements Position
                     // listeners
         mCallback5 = new PositionClickListener(this, 2);
         mCallback4 = new PositionClickListener(this, 1);
-        markDirty();
+        invalidateAll();
     }
 
     @Override
-    public boolean s() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -69,14 +69,26 @@ public class ImportFragBindingImpl extends ImportFragBinding implements Position
             mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(Codes.MAX_ITEMS);
-        super.B();
+        super.requestRebind();
     }
 
-    public void markDirty() {
+    public void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 0x2L;
         }
-        B();
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (Codes.MAX_ITEMS == variableId) {
+            setViewModel((OnBoardingViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 
     @Override
@@ -120,7 +132,7 @@ public class ImportFragBindingImpl extends ImportFragBinding implements Position
     }
 
     @Override
-    protected void k() {
+    protected void executeBindings() {
         long dirtyFlags;
         synchronized(this) {
             // enter critical_section

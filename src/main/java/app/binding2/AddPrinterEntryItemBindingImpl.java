@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
 
-import adapters.BindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.queue.DataBindingIds;
 import app.ui.printers.AddPrinterOption;
 import app.ui.printers.OptionClickListener;
@@ -58,12 +58,27 @@ public class AddPrinterEntryItemBindingImpl extends AddPrinterEntryItemBinding
     super.requestRebind();
   }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (DataBindingIds.entry == variableId) {
+            setEntry((AddPrinterOption) variable);
+        }
+        else if (DataBindingIds.handler == variableId) {
+            setHandler((OptionClickListener) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
   @Override
   protected boolean onFieldChange(int localFieldId, Object object, int brType) {
     return false;
   }
 
-  public void markDirty() {
+  public void invalidateAll() {
     synchronized (this) {
       // Replaces all flags with the full-bind bit, which sets the click listener and the entry
       // fields.
@@ -101,7 +116,7 @@ public class AddPrinterEntryItemBindingImpl extends AddPrinterEntryItemBinding
     this.label.setTag(null);
     setRootTag(root);
     this.clickCallback = new ClickHandler(this, 1);
-    markDirty();
+    invalidateAll();
   }
 
   @Override
@@ -145,7 +160,7 @@ public class AddPrinterEntryItemBindingImpl extends AddPrinterEntryItemBinding
 
     if ((dirtyFlags & 0x6L) != 0) {
       icon.setText(intActionCode);
-      BindingAdapters.setText(label, stringLabel);
+      TextViewBindingAdapter.setText(label, stringLabel);
     }
   }
 }

@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 
 import app.ui.printers.DeviceModel;
 import app.ui.printers.Printer;
-import adapters.BindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import ui.listener.ClickHandler;
 
 import com.dranotia.mobile.common.ui.IconTextView;
@@ -66,7 +66,7 @@ public class DeviceLabelsBinding extends PrinterItemBinding implements ClickHand
         super.requestRebind();
     }
 
-    public void markDirty() {
+    public void invalidateAll() {
         synchronized (this) {
             // This assigns rather than ORs, so the initial -1 becomes just 0x4. 0x4 is still
             // enough to refresh the text and attach the listener.
@@ -118,9 +118,9 @@ public class DeviceLabelsBinding extends PrinterItemBinding implements ClickHand
         // 0x6 means printer or full rebind. Setting only the handler (0x1) leaves the labels
         // alone, because the handler is read only at click time.
         if ((dirtyFlags & 0x6L) != 0) {
-            BindingAdapters.setText(this.titleLabel, caluculatedPrinterTitle);
-            BindingAdapters.setText(this.subtitleLabel, caluculatedPrinterHostName);
-            BindingAdapters.setText(this.icon, caluculatedPrinterIcon);
+            TextViewBindingAdapter.setText(this.titleLabel, caluculatedPrinterTitle);
+            TextViewBindingAdapter.setText(this.subtitleLabel, caluculatedPrinterHostName);
+            TextViewBindingAdapter.setText(this.icon, caluculatedPrinterIcon);
         }
         // The listener is attached only on a full rebind, which happens once, from the
         // constructor.
@@ -151,7 +151,22 @@ public class DeviceLabelsBinding extends PrinterItemBinding implements ClickHand
         setRootTag(root);
         // listeners
         mCallback5 = new ClickHandler(this, 1);
-        markDirty();
+        invalidateAll();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (DataBindingIds.printerHandler == variableId) {
+            setPrinterHandler((DeviceModel) variable);
+        }
+        else if (DataBindingIds.printer == variableId) {
+            setPrinter((Printer) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 
     @Override

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
 
-import adapters.BindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.queue.DataBindingIds;
 import app.queue.DocumentHandler;
 import app.queue.DocumentItem;
@@ -73,7 +73,7 @@ public class DocumentItemBindingImpl extends DocumentItemBinding
     super.requestRebind();
   }
 
-  public void markDirty() {
+  public void invalidateAll() {
     synchronized (this) {
       mDirtyFlags = 0x4L;
     }
@@ -121,8 +121,23 @@ public class DocumentItemBindingImpl extends DocumentItemBinding
     // area.
     this.secondaryCallback = new ClickHandler(this, 2);
     this.mainCallback = new ClickHandler(this, 1);
-    markDirty();
+    invalidateAll();
   }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (DataBindingIds.document == variableId) {
+            setDocument((DocumentItem) variable);
+        }
+        else if (DataBindingIds.handler == variableId) {
+            setHandler((DocumentHandler) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 
   @Override
   protected boolean onFieldChange(int localFieldId, Object object, int brType) {
@@ -241,8 +256,8 @@ public class DocumentItemBindingImpl extends DocumentItemBinding
     if ((dirtyFlags & 0x6L) != 0) {
       firstIcon.setVisibility(firstIconViewVISIBLE);
       secondIcon.setVisibility(secondIconViewVISIBLE);
-      BindingAdapters.setText(nameLabel, documentTitle);
-      BindingAdapters.setText(detailLabel, documentDescription);
+      TextViewBindingAdapter.setText(nameLabel, documentTitle);
+      TextViewBindingAdapter.setText(detailLabel, documentDescription);
       statusIcon.setVisibility(statusIconViewVISIBLE);
     }
 

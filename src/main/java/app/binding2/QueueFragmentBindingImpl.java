@@ -14,7 +14,7 @@ import androidx.databinding.ObservableField;
 import androidx.databinding.ObservableInt;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.BindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import adapters.ViewAdapters;
 import ui.listener.ClickHandler;
 
@@ -56,7 +56,7 @@ public class QueueFragmentBindingImpl extends QueueFragmentBinding implements Cl
                 mapBindings(bindingComponent, root, 20, sIncludes, sViewsWithIds));
     }
 
-    public void markDirty() {
+    public void invalidateAll() {
         synchronized (this) {
             // This replaces the initial -1. Every mask below includes 0x40, so this alone still
             // refreshes every view and attaches the listeners.
@@ -298,7 +298,7 @@ public class QueueFragmentBindingImpl extends QueueFragmentBinding implements Cl
             this.deleteLayout.setOnClickListener(mCallback7);
         }
         if ((dirtyFlags & 0x64L) != 0) {
-            BindingAdapters.setText(this.queueNameText, viewModelSelectedPositionGet);
+            TextViewBindingAdapter.setText(this.queueNameText, viewModelSelectedPositionGet);
         }
         if ((dirtyFlags & 0x61L) != 0) {
             ViewAdapters.setMinHeight(this.jobsRecyclerView, caluculatedTypedValueDimensionJobsRecyclerViewMinHeightFrom);
@@ -324,6 +324,18 @@ public class QueueFragmentBindingImpl extends QueueFragmentBinding implements Cl
             }
         }
         return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (DataBindingIds.viewModel == variableId) {
+            setViewModel((QueueViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 
     @Override
@@ -450,7 +462,7 @@ public class QueueFragmentBindingImpl extends QueueFragmentBinding implements Cl
         mCallback6 = new ClickHandler(this, 1);
         mCallback9 = new ClickHandler(this, 4);
         mCallback7 = new ClickHandler(this, 2);
-        markDirty();
+        invalidateAll();
     }
 
 }

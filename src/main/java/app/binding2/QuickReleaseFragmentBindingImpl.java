@@ -50,7 +50,7 @@ public class QuickReleaseFragmentBindingImpl extends QuickReleaseFragmentBinding
                 mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds));
     }
 
-    public void markDirty() {
+    public void invalidateAll() {
         synchronized (this) {
             // This replaces the initial -1. 0x4 is inside the 0x7 mask, so the list and the
             // listener are both bound on the first pass.
@@ -119,6 +119,18 @@ public class QuickReleaseFragmentBindingImpl extends QuickReleaseFragmentBinding
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (DataBindingIds.viewModel == variableId) {
+            setViewModel((QuickReleaseViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0: {
@@ -166,7 +178,7 @@ public class QuickReleaseFragmentBindingImpl extends QuickReleaseFragmentBinding
         // listeners
         mCallback4 = new ClickHandler(this, 1);
         // Runs after the views and listener are set, so the first bind can use them.
-        markDirty();
+        invalidateAll();
     }
 
 }

@@ -9,7 +9,7 @@ import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ObservableField;
 import androidx.lifecycle.AndroidViewModel;
 
-import app.event.SingleLiveEvent;
+import event.SingleLiveEvent;
 import app.log.FileLogger;
 import app.repository.CommonRepository;
 import app.resources3.StringResources;

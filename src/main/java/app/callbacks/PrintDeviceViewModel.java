@@ -28,8 +28,8 @@ import app.data.DeviceRepository;
 import app.data.DevicesRepository;
 import app.device.Device;
 import app.device.NetworkPorts;
-import events.ObservableEvent;
-import events.SingleLiveEvent;
+import event.ObservableEvent;
+import event.SingleLiveEvent;
 import fileformat.FileFormatHelper;
 import fileutil.FileUtils;
 import app.jobs.model.Job;
@@ -43,8 +43,8 @@ import printer.PrinterInfo;
 import printer.PrinterInfoClient;
 import app.repository.CommonRepository;
 import print.api.model.ServerInfo;
-import util.AddressUtils;
-import util.FileNameGenerator;
+import id.AddressUtils;
+import id.FileNameGenerator;
 
 import vh.t_2;
 

@@ -48,7 +48,7 @@ public class ConfigHelper {
         configManager.getDashboardSources(new ConfigDataSource.Callback() {
 
             @Override
-            public void onSourcesLoaded(List<OptionItem> sourcesList) {
+            public void onLoaded(List<OptionItem> sourcesList) {
 
                 for (OptionItem source : sourcesList) {
 
@@ -83,7 +83,7 @@ public class ConfigHelper {
 
             // No stored sources: build the list from the configured ones
             @Override
-            public void onSourcesFailed() {
+            public void onEmpty() {
 
                 int displayIdx = 0;
 

@@ -31,7 +31,7 @@ public class ConfigLocalDataSource implements ConfigDataSource {
     private static final String TAG = "ConfigLocalDataSource";
 
     /**
-     * Values for these keys are routed to saveNetworkConfig.
+     * Values for these keys are routed to saveConfigNetwork.
      */
     public static final ArrayList<String> portKeys = new ArrayList<String>(Arrays.asList(
             "direct-printing-port",
@@ -99,35 +99,35 @@ public class ConfigLocalDataSource implements ConfigDataSource {
     }
 
     @Override
-    public Map<String, ?> getAllConfig() {
-        return getLannoZa().getAllRaw();
+    public Map<String, ?> getAllSettings() {
+        return getLannoZa().getRawAll();
     }
 
     /**
      * All value getters read the same raw key space and return "" for a missing key.
      */
     @Override
-    public String getRemoteValue(String key) {
+    public String getConfigSetting(String key) {
         return getLannoZa().getRawString(key, "");
     }
 
     @Override
-    public String getStoredValue(String key) {
+    public String getConfigBehavior(String key) {
         return getLannoZa().getRawString(key, "");
     }
 
     @Override
-    public String getSecureValue(String key) {
+    public String getConfigCloud(String key) {
         return getLannoZa().getRawString(key, "");
     }
 
     @Override
-    public String getSourceValue(String key) {
+    public String getConfigNetwork(String key) {
         return getLannoZa().getRawString(key, "");
     }
 
     @Override
-    public String getConfigValue(String key) {
+    public String getConfigSaasServer(String key) {
         return getLannoZa().getRawString(key, "");
     }
 
@@ -137,24 +137,24 @@ public class ConfigLocalDataSource implements ConfigDataSource {
             // Each key reaches exactly one save method. They all write the same store and differ
             // only in the change log line.
             if (portKeys.contains(key)) {
-                saveNetworkConfig(key, valueStr);
+                saveConfigNetwork(key, valueStr);
             } else if (key.equals("api-gateway")
                     || key.equals("idp-gateway")
                     || key.equals("lpm-gateway")
                     || key.equals("auth-url")) {
-                saveGatewayConfig(key, valueStr);
+                saveConfigSaasServer(key, valueStr);
             } else if (key.equals("data-center")) {
-                saveCloudConfig(key, valueStr);
+                saveConfigCloud(key, valueStr);
             } else if (key.equals("import-configList")) {
-                saveBehaviorConfig(key, valueStr);
+                saveConfigBehavior(key, valueStr);
             } else {
-                saveSetting(key, valueStr);
+                saveConfigSettings(key, valueStr);
             }
         }
     }
 
     @Override
-    public void saveGatewayConfig(String key, String value) {
+    public void saveConfigSaasServer(String key, String value) {
         // A change is logged only when the key already existed with a different value. The write
         // happens in every case.
         if (getLannoZa().containsRawKey(key)) {
@@ -167,7 +167,7 @@ public class ConfigLocalDataSource implements ConfigDataSource {
     }
 
     @Override
-    public void fetchSources(Callback callback) {
+    public void getDashboardSources(Callback callback) {
         Runnable fetchSourcesRunnable = new Runnable() {
             @Override
             public void run() {
@@ -178,9 +178,9 @@ public class ConfigLocalDataSource implements ConfigDataSource {
                     @Override
                     public void run() {
                         if (sources.isEmpty()) {
-                            callback.onNoSources();
+                            callback.onEmpty();
                         } else {
-                            callback.onSourcesLoaded(sources);
+                            callback.onLoaded(sources);
                         }
                     }
                 });
@@ -190,7 +190,7 @@ public class ConfigLocalDataSource implements ConfigDataSource {
     }
 
     @Override
-    public void saveSources(final List<OptionItem> sources) {
+    public void saveDashboardSources(final List<OptionItem> sources) {
         Runnable fetchSourcesRunnable = new Runnable() {
             @Override
             public void run() {
@@ -205,7 +205,7 @@ public class ConfigLocalDataSource implements ConfigDataSource {
     }
 
     @Override
-    public DefaultConfigSettings loadAppRestrictions() {
+    public DefaultConfigSettings getDefaultConfigSettings() {
         final WeakReference<Context> weakContext = _weakContext;
         DefaultConfigSettings defaultConfigSettings = DefaultConfigSettings.getInstance(weakContext.get());
         final List<RestrictionEntry> entries = defaultConfigSettings.getRestrictionEntries();
@@ -213,7 +213,7 @@ public class ConfigLocalDataSource implements ConfigDataSource {
         // Compared with the stored hash, which is -1 when none was saved. Equal hashes mean the
         // restrictions were already applied.
         int hashCode = defaultConfigSettings.buildKeyString(entries).hashCode();
-        final int configRepoHashCode = getConfigHashCode();
+        final int configRepoHashCode = getDashboardSourceCount();
         if (hashCode == configRepoHashCode) {
             FileLogger.logUnfiltered(TAG, "entries hash code and config repo hash code are the same");
         } else {
@@ -244,9 +244,9 @@ public class ConfigLocalDataSource implements ConfigDataSource {
                 // exists, the loop runs again on the next call.
                 if (stored > 0) {
                     FileLogger.logUnfiltered(TAG, "restrictions saved");
-                    saveConfigHashCode(hashCode);
+                    removeDashboardSource(hashCode);
                     FileLogger.logUnfiltered(TAG, "restrictions loaded from default_app_restrictions");
-                    saveConfigSource("default_app_restrictions");
+                    setConfigSource("default_app_restrictions");
                 }
             }
         }
@@ -254,7 +254,7 @@ public class ConfigLocalDataSource implements ConfigDataSource {
     }
 
     @Override
-    public void saveBehaviorConfig(String key, String value) {
+    public void saveConfigBehavior(String key, String value) {
         if (getLannoZa().containsRawKey(key)) {
             final String oldValue = getLannoZa().getRawString(key, "");
             if (!oldValue.equals(value)) {
@@ -265,7 +265,7 @@ public class ConfigLocalDataSource implements ConfigDataSource {
     }
 
     @Override
-    public void saveSetting(String key, String value) {
+    public void saveConfigSettings(String key, String value) {
         if (getLannoZa().containsRawKey(key)) {
             final String oldValue = getLannoZa().getRawString(key, "");
             if (!oldValue.equals(value)) {
@@ -276,7 +276,7 @@ public class ConfigLocalDataSource implements ConfigDataSource {
     }
 
     @Override
-    public void saveCloudConfig(String key, String value) {
+    public void saveConfigCloud(String key, String value) {
         if (getLannoZa().containsRawKey(key)) {
             final String oldValue = getLannoZa().getRawString(key, "");
             if (!oldValue.equals(value)) {
@@ -287,7 +287,7 @@ public class ConfigLocalDataSource implements ConfigDataSource {
     }
 
     @Override
-    public void saveNetworkConfig(String key, String value) {
+    public void saveConfigNetwork(String key, String value) {
         if (getLannoZa().containsRawKey(key)) {
             final String oldValue = getLannoZa().getRawString(key, "");
             if (!oldValue.equals(value)) {
@@ -310,12 +310,12 @@ public class ConfigLocalDataSource implements ConfigDataSource {
     }
 
     @Override
-    public LiveData<List<OptionItem>> getSources() {
+    public LiveData<List<OptionItem>> observeDashboardSources() {
         return _sourcesDao.getSourcesLive();
     }
 
     @Override
-    public void saveConfigSource(String source) {
+    public void setConfigSource(String source) {
         // Shares the key space with configuration values, so a restriction key with this name
         // would overwrite it.
         getEditor().putRawString("configSource", source).apply();
@@ -326,12 +326,12 @@ public class ConfigLocalDataSource implements ConfigDataSource {
     }
 
     @Override
-    public void saveConfigHashCode(int hashCode) {
+    public void removeDashboardSource(int hashCode) {
         getEditor().putRawInt("configHashCode", hashCode).apply();
     }
 
     @Override
-    public int getConfigHashCode() {
+    public int getDashboardSourceCount() {
         // -1 means no hash has been saved yet.
         return getLannoZa().getRawInt("configHashCode", -1);
     }

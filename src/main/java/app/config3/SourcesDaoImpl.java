@@ -12,10 +12,10 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import room.EntityDeletionOrUpdateAdapter;
-import room.EntityInsertionAdapter;
-import room.RoomSQLiteQuery;
-import room.SharedSQLiteStatement;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
 
 /**
  * Room DAO for the `sources` table, with columns id, display_index and enabled.
@@ -41,7 +41,7 @@ public final class SourcesDaoImpl implements SourceRepository {
             }
 
             @Override
-            public void bind(sqlite.SupportSQLiteStatement stmt, OptionItem value) {
+            public void bind(androidx.sqlite.db.SupportSQLiteStatement stmt, OptionItem value) {
                 // A null id is bound as SQL NULL.
                 if (value.getId() == null) {
                     stmt.bindNull(1);
@@ -61,7 +61,7 @@ public final class SourcesDaoImpl implements SourceRepository {
             }
 
             @Override
-            public void bind(sqlite.SupportSQLiteStatement stmt, OptionItem value) {
+            public void bind(androidx.sqlite.db.SupportSQLiteStatement stmt, OptionItem value) {
                 if (value.getId() == null) {
                     stmt.bindNull(1);
                 } else {
@@ -118,11 +118,11 @@ public final class SourcesDaoImpl implements SourceRepository {
         return __db.getInvalidationTracker().createLiveData(new String[]{"sources"}, false, new Callable<List<OptionItem>>() {
             @Override
             public List<OptionItem> call() throws Exception {
-                final Cursor _cursor = roomutil.DBUtil.query(__db, _statement, false, null);
+                final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, false, null);
                 try {
-                    final int _cursorIndexOfId = roomutil.CursorUtil.getColumnIndexOrThrow(_cursor, "id");
-                    final int _cursorIndexOfDisplayIndex = roomutil.CursorUtil.getColumnIndexOrThrow(_cursor, "display_index");
-                    final int _cursorIndexOfEnabled = roomutil.CursorUtil.getColumnIndexOrThrow(_cursor, "enabled");
+                    final int _cursorIndexOfId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                    final int _cursorIndexOfDisplayIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "display_index");
+                    final int _cursorIndexOfEnabled = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "enabled");
                     // Presized to the row count.
                     final List<OptionItem> _result = new ArrayList<OptionItem>(_cursor.getCount());
                     while (_cursor.moveToNext()) {
@@ -163,11 +163,11 @@ public final class SourcesDaoImpl implements SourceRepository {
         final String _sql = "SELECT * FROM sources ORDER BY display_index ASC";
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
         __db.assertNotSuspendingTransaction();
-        final Cursor _cursor = roomutil.DBUtil.query(__db, _statement, false, null);
+        final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, false, null);
         try {
-            final int _cursorIndexOfId = roomutil.CursorUtil.getColumnIndexOrThrow(_cursor, "id");
-            final int _cursorIndexOfDisplayIndex = roomutil.CursorUtil.getColumnIndexOrThrow(_cursor, "display_index");
-            final int _cursorIndexOfEnabled = roomutil.CursorUtil.getColumnIndexOrThrow(_cursor, "enabled");
+            final int _cursorIndexOfId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            final int _cursorIndexOfDisplayIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "display_index");
+            final int _cursorIndexOfEnabled = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "enabled");
             final List<OptionItem> _result = new ArrayList<OptionItem>(_cursor.getCount());
             while (_cursor.moveToNext()) {
                 final OptionItem _item;

@@ -1,7 +1,7 @@
 package app.config4
 
 import android.util.Log
-import app.exception.ScanException
+import errors.ScanException
 import app.printer.PropertiesCapabilities
 import app.scanservice.ScanApiService
 import app.scanservice.ScanCollector
@@ -104,11 +104,11 @@ class LegacyScanApi(private val printer: String) : ScanApiService {
 
         scanWorker?.let {
             // The listener is cleared first so no callbacks reach the caller after cancel.
-            it.setScanListener(null)
+            it.scanListener = null
             // Closing the sockets unblocks any blocking accept or read in the collector thread
             // before it is interrupted.
-            it.getClientSocket()?.close()
-            it.getServerSocket().close()
+            it.clientSocket?.close()
+            it.serverSocket.close()
             it.interrupt()
         }
 
@@ -124,7 +124,7 @@ class LegacyScanApi(private val printer: String) : ScanApiService {
         cancel()
 
         // check if printer device is on the same subnet as the client this device, exception out.
-        val sameSubnet = isOnSameSubnet(printer, scanSettings.ipAddress, scanSettings.netmask)
+        val sameSubnet = isSameSubnet(printer, scanSettings.ipAddress, scanSettings.netmask)
         // This is checked before the ServerSocket is opened, so a device on another subnet never
         // binds the port.
         if (!sameSubnet) {
@@ -245,7 +245,7 @@ class LegacyScanApi(private val printer: String) : ScanApiService {
 
             // When the failure carries no exception, a generic one is used so the error is never
             // empty.
-            val error = deferred.getException()
+            val error = deferred.exception
 
             return ScanResponse.error(error
                 ?: Exception("Query scanner status failure")
@@ -253,8 +253,8 @@ class LegacyScanApi(private val printer: String) : ScanApiService {
         }
     }
 
-    override fun chooseSettings (): ScannerSupport {
-        val family = getIntProperty(properties, "FAMILY")
+    fun chooseSettings (): ScannerSupport {
+        val family = properties.getIntProperty("FAMILY")
         // FAMILY selects the capability subclass; any value outside 0..22 falls back to the
         // generic PropertiesCapabilities.
         device = when(family) {
@@ -291,7 +291,7 @@ class LegacyScanApi(private val printer: String) : ScanApiService {
     }
 
     @Throws(IOException::class)
-    override suspend fun initialize(settingList: List<ScanSetting>): ScanResponse<ScannerSupport?> {
+    override suspend fun initialize(settingList: List<ScanSetting>?): ScanResponse<ScannerSupport?> {
         /*
         Step 1.
         Query the scanner status
@@ -321,7 +321,7 @@ class LegacyScanApi(private val printer: String) : ScanApiService {
         return settings?.getScanSettings(setting) ?: listOf()
     }
 
-    override fun setCallback(settings: ScannerSupport) {
+    override fun setCallback(settings: ScannerSupport?) {
         this.settings = settings
     }
 

@@ -16,7 +16,7 @@ import api.callback.JsonCallback;
 import app.device.dao.DevicesLocalSource;
 import app.device.Device;
 import discovery.DiscoveryError;
-import executor.AppExecutors;
+import executors.AppExecutors;
 import http.Response;
 import json.ResponseBody;
 import app.log.FileLogger;

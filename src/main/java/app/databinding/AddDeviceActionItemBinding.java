@@ -37,7 +37,7 @@ public abstract class AddDeviceActionItemBinding extends ViewDataBinding {
     public abstract void setActionItem(AddDeviceAction actionItem);
     public abstract void setActionHandler(AddDeviceActionListener actionHandler);
     public static AddDeviceActionItemBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, DataBindingUtil.e());
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
     /**
      * Same as the three-argument inflate, but the binding component is passed explicitly.

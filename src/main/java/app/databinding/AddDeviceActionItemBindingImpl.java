@@ -15,7 +15,7 @@ import app.adddevice.AddDeviceActionListener;
 import app.resources2.BindingIds;
 import app.ui.indexclick.IndexClickListener;
 
-import bindingadapters.BindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Row binding for an AddDeviceAction. It shows an icon and a label that falls back to the action
@@ -56,15 +56,15 @@ public class AddDeviceActionItemBindingImpl extends AddDeviceActionItemBinding i
 
     public void invalidateAll() {
         synchronized(this) {
-                // Bit 0x4 also matches the 0x5 mask in k(), so the icon and label are set on the
+                // Bit 0x4 also matches the 0x5 mask in executeBindings(), so the icon and label are set on the
                 // first pass.
                 mDirtyFlags = 0x4L;
         }
-        B();
+        requestRebind();
     }
 
     @Override
-    public boolean s() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -74,19 +74,34 @@ public class AddDeviceActionItemBindingImpl extends AddDeviceActionItemBinding i
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (BindingIds.actionItem == variableId) {
+            setActionItem((AddDeviceAction) variable);
+        }
+        else if (BindingIds.handler == variableId) {
+            setActionHandler((AddDeviceActionListener) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
     public void setActionItem(AddDeviceAction ActionItem) {
-        // The field is written before the flag is raised, so the next k() reads the new item.
+        // The field is written before the flag is raised, so the next executeBindings() reads the new item.
         this.mActionItem = ActionItem;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(BindingIds.actionItem);
-        super.B();
+        super.requestRebind();
     }
     @Override
     public void setActionHandler(AddDeviceActionListener Handler) {
@@ -95,7 +110,7 @@ public class AddDeviceActionItemBindingImpl extends AddDeviceActionItemBinding i
             mDirtyFlags |= 0x2L;
         }
         notifyPropertyChanged(BindingIds.handler);
-        super.B();
+        super.requestRebind();
     }
 
     // Listener Stub Implementations
@@ -116,7 +131,7 @@ public class AddDeviceActionItemBindingImpl extends AddDeviceActionItemBinding i
         }
     }
     @Override
-    protected void k() {
+    protected void executeBindings() {
         // Flags are copied and cleared under the lock. A concurrent setter raises a fresh bit for
         // the next pass.
         long dirtyFlags = 0;
@@ -183,7 +198,7 @@ public class AddDeviceActionItemBindingImpl extends AddDeviceActionItemBinding i
         if ((dirtyFlags & 0x5L) != 0) {
             // With a null item the icon value stays 0.
             this.actionIcon.setText(actionItemActionIcon);
-            BindingAdapters.setText(this.actionLabel, actionItemDeviceNameIsEmptyActionItemActionNameActionItemDeviceName);
+            TextViewBindingAdapter.setText(this.actionLabel, actionItemDeviceNameIsEmptyActionItemActionNameActionItemDeviceName);
         }
         if ((dirtyFlags & 0x4L) != 0) {
             this.mboundView0.setOnClickListener(mCallback16);

@@ -139,7 +139,7 @@ public abstract class CloudInfoFragBinding extends ViewDataBinding {
      */
     public abstract void setCloudInfo(ServerInfoViewModel cloudInfo);
     public static CloudInfoFragBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, DataBindingUtil.e());
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
     /**
      * Same as the three-argument inflate, but the binding component is passed explicitly.

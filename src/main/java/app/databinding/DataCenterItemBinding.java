@@ -22,11 +22,11 @@ public abstract class DataCenterItemBinding extends ViewDataBinding {
   }
 
   /**
-   * Forwards with the component from g_2.e(). The layout id is always data_center_item.
+   * Forwards with the component from DataBindingUtil.getDefaultComponent(). The layout id is always data_center_item.
    */
   public static DataCenterItemBinding inflate(LayoutInflater inflater,
       ViewGroup root, boolean attachToRoot) {
-    return inflate(inflater, root, attachToRoot, androidx.databinding.g_2.e());
+    return inflate(inflater, root, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated

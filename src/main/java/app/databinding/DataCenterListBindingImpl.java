@@ -39,14 +39,32 @@ public class DataCenterListBindingImpl extends DataCenterListBinding {
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);
-        markAllDirty();
+        invalidateAll();
     }
 
     @Override
-    public boolean s() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             return mDirtyFlags != 0;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (BindingIds.showEmptyState == variableId) {
+            setShowEmptyState((Boolean) variable);
+        }
+        else if (BindingIds.lorsaRoModel == variableId) {
+            setViewModel((LorsaRoViewModel) variable);
+        }
+        else if (BindingIds.dataCenterModel == variableId) {
+            setDataCenterModel((ServerInfoViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 
     @Override
@@ -85,7 +103,7 @@ public class DataCenterListBindingImpl extends DataCenterListBinding {
             mDirtyFlags |= 0x4L;
         }
         notifyPropertyChanged(BindingIds.showEmptyState);
-        super.B();
+        super.requestRebind();
     }
     @Override
     public void setViewModel(LorsaRoViewModel ViewModel) {
@@ -96,7 +114,7 @@ public class DataCenterListBindingImpl extends DataCenterListBinding {
         // The id notified here is lorsaRoModel, not viewModel. Property listeners must watch
         // that id.
         notifyPropertyChanged(BindingIds.lorsaRoModel);
-        super.B();
+        super.requestRebind();
     }
     @Override
     public void setDataCenterModel(ServerInfoViewModel DataCenterModel) {
@@ -105,18 +123,18 @@ public class DataCenterListBindingImpl extends DataCenterListBinding {
             mDirtyFlags |= 0x8L;
         }
         notifyPropertyChanged(BindingIds.dataCenterModel);
-        super.B();
+        super.requestRebind();
     }
 
-    public void markAllDirty() {
+    public void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 0x20L;
         }
-        B();
+        requestRebind();
     }
 
     @Override
-    protected void k() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -152,7 +170,7 @@ public class DataCenterListBindingImpl extends DataCenterListBinding {
             }
             updateRegistration(1, dataCenterModelItemsField);
             if (dataCenterModelItemsField != null) {
-                dataCenterModelItems = dataCenterModelItemsField.c();
+                dataCenterModelItems = dataCenterModelItemsField.get();
             }
         }
         if ((dirtyFlags & 0x80L) != 0) {
@@ -162,7 +180,7 @@ public class DataCenterListBindingImpl extends DataCenterListBinding {
             }
             updateRegistration(0, viewModelFilteredItemsField);
             if (viewModelFilteredItemsField != null) {
-                viewModelFilteredItems = viewModelFilteredItemsField.c();
+                viewModelFilteredItems = viewModelFilteredItemsField.get();
             }
         }
         if ((dirtyFlags & 0x3fL) != 0) {

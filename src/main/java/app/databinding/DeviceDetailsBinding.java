@@ -83,6 +83,18 @@ public class DeviceDetailsBinding extends CloudInfoFragBinding implements ClickC
 		this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 42, includes, viewsWithIds));
 	}
 	
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (BindingIds.cloudInfo == variableId) {
+            setCloudInfo((ServerInfoViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
 	@Override
 	protected boolean onFieldChange(int localFieldId, Object obj, int fieldId) {
 		// Local field ids 0..12 match the registration ids used in executeBindings, and field id n
@@ -111,7 +123,7 @@ public class DeviceDetailsBinding extends CloudInfoFragBinding implements ClickC
 			case 10 :
 				return onChangeDataCenterClickable((ObservableBoolean) obj, fieldId);
 			case 11 :
-				return onChangeUsers((androidx.lifecycle.b0_2<List<User>>) obj, fieldId);
+				return onChangeUsers((androidx.lifecycle.MutableLiveData<List<User>>) obj, fieldId);
 			case 12 :
 				return onChangeEditable((ObservableBoolean) obj, fieldId);
 		}
@@ -230,7 +242,7 @@ public class DeviceDetailsBinding extends CloudInfoFragBinding implements ClickC
 		return false;
 	}
 	
-	private boolean onChangeUsers(androidx.lifecycle.b0_2<List<User>> object, int fieldId) {
+	private boolean onChangeUsers(androidx.lifecycle.MutableLiveData<List<User>> object, int fieldId) {
 		if ( fieldId == BindingIds._all ) {
 			synchronized (this) {
 				mDirtyFlags |= 0x800L;

@@ -17,7 +17,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.dranotia.mobile.common.ui.IconTextView;
 
-import adapters.BindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.device.Device;
 import app.device.PrinterAttributes;
 import app.devices2.DeviceInfoBinding;
@@ -166,6 +166,18 @@ public class DeviceDetailsBinding2 extends BaseBinding implements IndexClickList
 		}
 		return false;
 	}
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (BindingIds.viewModel == variableId) {
+            setViewModel((PrinterInfoViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
 	@Override
 	protected boolean onFieldChange(int index, Object observable, int bindingId) {
 		switch (index) {
@@ -645,15 +657,15 @@ public class DeviceDetailsBinding2 extends BaseBinding implements IndexClickList
 		}
 		if ((dirtyFlags & 0x18200L) != 0) {
 			// A null nickname, as when there is no view model, is passed to setText as null.
-			BindingAdapters.setText(this.offline, viewModelNicknameGet);
+			TextViewBindingAdapter.setText(this.offline, viewModelNicknameGet);
 		}
 		if ((dirtyFlags & 0x18004L) != 0) {
-			BindingAdapters.setText(this.status, viewModelDeviceInfoAttributesStatusText);
-			BindingAdapters.setText(this.phrases, viewModelDeviceInfoName);
-			BindingAdapters.setText(this.projectText, viewModelDeviceInfoCapabilitiesDescription);
+			TextViewBindingAdapter.setText(this.status, viewModelDeviceInfoAttributesStatusText);
+			TextViewBindingAdapter.setText(this.phrases, viewModelDeviceInfoName);
+			TextViewBindingAdapter.setText(this.projectText, viewModelDeviceInfoCapabilitiesDescription);
 		}
 		if ((dirtyFlags & 0x19000L) != 0) {
-			BindingAdapters.setText(this.textDetails, viewModelDetailsTextGet);
+			TextViewBindingAdapter.setText(this.textDetails, viewModelDetailsTextGet);
 		}
 		if ((dirtyFlags & 0x18001L) != 0) {
 			this.queuesBar.setProgress(viewModelAllProgressGet);

@@ -51,14 +51,26 @@ public class DeviceHelpFragBindingImpl extends DeviceHelpFragBinding implements 
         // listeners
         mCallback1 = new IndexClickListener(this, 1);
         mCallback2 = new IndexClickListener(this, 2);
-        markAllDirty();
+        invalidateAll();
     }
 
     @Override
-    public boolean s() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             return mDirtyFlags != 0;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (BindingIds.viewModel == variableId) {
+            setViewModel((HelpViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 
     @Override
@@ -68,21 +80,21 @@ public class DeviceHelpFragBindingImpl extends DeviceHelpFragBinding implements 
 
     @Override
     public void setViewModel(HelpViewModel ViewModel) {
-        // Setting a view model causes no visible rebind, because k() acts only on the full-rebind
+        // Setting a view model causes no visible rebind, because executeBindings() acts only on the full-rebind
         // bit 0x2. The model is read fresh on each click.
         this.mViewModel = ViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(BindingIds.viewModel);
-        super.B();
+        super.requestRebind();
     }
 
-    public void markAllDirty() {
+    public void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 0x2L;
         }
-        B();
+        requestRebind();
     }
 
     @Override
@@ -115,7 +127,7 @@ public class DeviceHelpFragBindingImpl extends DeviceHelpFragBinding implements 
     }
 
     @Override
-    protected void k() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;

@@ -37,7 +37,7 @@ public abstract class DeviceInfoActivityBinding extends ViewDataBinding {
    * Inflates with no parent and attaches nothing, so the caller must install the root view itself.
    */
   public static DeviceInfoActivityBinding inflate(LayoutInflater inflater) {
-    return inflate(inflater, androidx.databinding.g_2.e());
+    return inflate(inflater, androidx.databinding.DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated

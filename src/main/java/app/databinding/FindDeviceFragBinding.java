@@ -41,12 +41,12 @@ public abstract class FindDeviceFragBinding extends ViewDataBinding {
   public abstract void setViewModel(FindDeviceViewModel viewModel);
 
   /**
-   * Forwards with the component from g_2.e(). The overload below always uses the layout id
+   * Forwards with the component from DataBindingUtil.getDefaultComponent(). The overload below always uses the layout id
    * find_device_frag.
    */
   public static FindDeviceFragBinding inflate(LayoutInflater inflater,
       ViewGroup root, boolean attachToRoot) {
-    return inflate(inflater, root, attachToRoot, androidx.databinding.g_2.e());
+    return inflate(inflater, root, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated

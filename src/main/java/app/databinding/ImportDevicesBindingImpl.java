@@ -48,7 +48,7 @@ public class ImportDevicesBindingImpl extends ImportDevicesBinding {
 
         setRootTag(inRoot);
         // Forces a full first bind.
-        forceRebind();
+        invalidateAll();
     }
 
     @Override
@@ -61,7 +61,7 @@ public class ImportDevicesBindingImpl extends ImportDevicesBinding {
         return false;
     }
 
-    public void forceRebind() {
+    public void invalidateAll() {
         synchronized (this) {
             // Bit 0x4 is the forced-rebind bit and lies within the 0x7 mask.
             mDirtyFlags = 4;
@@ -78,6 +78,18 @@ public class ImportDevicesBindingImpl extends ImportDevicesBinding {
         }
         notifyPropertyChanged(BindingIds.viewModel);
         super.requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (BindingIds.viewModel == variableId) {
+            setViewModel((ImportDeviceViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 
     @Override

@@ -58,7 +58,7 @@ public class ImportDevicesOtherBindingImpl extends FindDeviceFragBinding {
 
         setRootTag(inRoot);
         // Marks every binding dirty so the first executeBindings applies all of them.
-        forceRebind();
+        invalidateAll();
     }
 
     @Override
@@ -71,7 +71,7 @@ public class ImportDevicesOtherBindingImpl extends FindDeviceFragBinding {
         return false;
     }
 
-    public void forceRebind() {
+    public void invalidateAll() {
         synchronized (this) {
             // Bit 0x8 is in both masks (0xd and 0xe), so overwriting the flags with it still
             // reapplies every binding.
@@ -90,6 +90,18 @@ public class ImportDevicesOtherBindingImpl extends FindDeviceFragBinding {
         }
         notifyPropertyChanged(BindingIds.viewModel);
         super.requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (BindingIds.viewModel == variableId) {
+            setViewModel((FindDeviceViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 
     @Override

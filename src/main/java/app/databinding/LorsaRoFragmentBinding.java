@@ -49,11 +49,11 @@ public abstract class LorsaRoFragmentBinding extends ViewDataBinding {
   public abstract void setViewModel(LorsaRoViewModel viewModel);
 
   /**
-   * Forwards with the component from g_2.e(). attachToRoot has the usual LayoutInflater meaning.
+   * Forwards with the component from DataBindingUtil.getDefaultComponent(). attachToRoot has the usual LayoutInflater meaning.
    */
   public static LorsaRoFragmentBinding inflate(LayoutInflater inflater,
       ViewGroup root, boolean attachToRoot) {
-    return inflate(inflater, root, attachToRoot, androidx.databinding.g_2.e());
+    return inflate(inflater, root, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
   }
 
   /**

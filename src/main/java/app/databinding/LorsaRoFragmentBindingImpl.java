@@ -6,8 +6,8 @@ import android.widget.ScrollView;
 
 import androidx.databinding.ViewDataBinding;
 
-import adapters.TextAdapters;
-import adapters.ViewAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.databinding.adapters.ViewBindingAdapter;
 import app.lorsaro.LorsaRoViewModel;
 import app.ui.indexclick.IndexClickListener;
 import app.resources2.BindingIds;
@@ -64,14 +64,26 @@ public class LorsaRoFragmentBindingImpl extends LorsaRoFragmentBinding implement
         mCallback10 = new IndexClickListener(this, 2);
         mCallback11 = new IndexClickListener(this, 3);
         mCallback9 = new IndexClickListener(this, 1);
-        markAllDirty();
+        invalidateAll();
     }
 
     @Override
-    public boolean s() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             return mDirtyFlags != 0;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (BindingIds.viewModel == variableId) {
+            setViewModel((LorsaRoViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 
     @Override
@@ -112,14 +124,14 @@ public class LorsaRoFragmentBindingImpl extends LorsaRoFragmentBinding implement
             mDirtyFlags |= 0x4L;
         }
         notifyPropertyChanged(BindingIds.viewModel);
-        super.B();
+        super.requestRebind();
     }
 
-    public void markAllDirty() {
+    public void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 0x8L;
         }
-        B();
+        requestRebind();
     }
 
     @Override
@@ -163,7 +175,7 @@ public class LorsaRoFragmentBindingImpl extends LorsaRoFragmentBinding implement
     }
 
     @Override
-    protected void k() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             // Taking and clearing the flags under one lock means a change during the pass sets
@@ -199,13 +211,13 @@ public class LorsaRoFragmentBindingImpl extends LorsaRoFragmentBinding implement
                 }
                 updateRegistration(1, viewModelStatusMessage);
                 if (viewModelStatusMessage != null) {
-                    title = viewModelStatusMessage.c();
+                    title = viewModelStatusMessage.get();
                 }
             }
         }
         if ((dirtyFlags & 0xdL) != 0) {
             // the layout is only clickable while the flag is set
-            ViewAdapters.setOnClick(this.linearLayout, this.mCallback9, viewModelBusy);
+            ViewBindingAdapter.setOnClick(this.linearLayout, this.mCallback9, viewModelBusy);
         }
         // These two listeners depend on no data, so they are set only on a full rebind.
         if ((dirtyFlags & 0x8L) != 0) {
@@ -213,7 +225,7 @@ public class LorsaRoFragmentBindingImpl extends LorsaRoFragmentBinding implement
             this.actionButton.setOnClickListener(mCallback11);
         }
         if ((dirtyFlags & 0xeL) != 0) {
-            TextAdapters.setText(this.statusText, title);
+            TextViewBindingAdapter.setText(this.statusText, title);
         }
     }
 }

@@ -38,7 +38,7 @@ import app.ui.indexclick.IndexClickListener;
 
 /**
  * Binds this screen's views to an AuthViewModel (viewModel) and a NortaViaViewModel
- * (premiseViewModel). Changes are recorded as bits in mDirtyFlags, and k() later applies only the
+ * (premiseViewModel). Changes are recorded as bits in mDirtyFlags, and executeBindings() later applies only the
  * views whose bits are set.
  */
 public class PrinterInfoFragmentBindingImpl extends NortaViaBinding implements IndexClickListener.IndexClickCallback {
@@ -84,7 +84,7 @@ public class PrinterInfoFragmentBindingImpl extends NortaViaBinding implements I
     /**
      * Bits 0x1 to 0x400 mark the eleven observed fields (local ids 0 to 10), 0x1000 marks
      * viewModel, 0x2000 marks premiseViewModel, and 0x4000 requests a full rebind. Bits from
-     * 0x8000 upward are only ever set on k()'s local copy. Every read and write of this field
+     * 0x8000 upward are only ever set on executeBindings()'s local copy. Every read and write of this field
      * holds the lock on this.
      */
     private long mDirtyFlags = -1L;
@@ -97,7 +97,7 @@ public class PrinterInfoFragmentBindingImpl extends NortaViaBinding implements I
 
     private PrinterInfoFragmentBindingImpl(DataBindingComponent bindingComponent, View view, Object[] bindings) {
         // 11 is the number of observable local fields. It must match the updateRegistration ids 0
-        // to 10 in k() and the cases in onFieldChange.
+        // to 10 in executeBindings() and the cases in onFieldChange.
         super(bindingComponent, view, 11
                 , (LinearLayout) bindings[10]
                 , (Button) bindings[5]
@@ -151,7 +151,7 @@ public class PrinterInfoFragmentBindingImpl extends NortaViaBinding implements I
         this.phoneText.setTag(null);
         this.emailText.setTag(null);
         this.nameText.setTag(null);
-        F(view);
+        setRootTag(view);
         // The numbers 1 to 4 come back as sourceId in onItemClick and must match its cases: 1 goes
         // to statusIcon, 2 to saveButton, 3 to cancelButton and 4 to phoneLayout.
         this.mCallback15 = new IndexClickListener(this, 4);
@@ -160,14 +160,14 @@ public class PrinterInfoFragmentBindingImpl extends NortaViaBinding implements I
         this.mCallback14 = new IndexClickListener(this, 3);
         // Sets the full-rebind bit, so the first pass assigns the click listeners and reads every
         // field.
-        invalidateAllBindings();
+        invalidateAll();
     }
 
     /**
      * Local field 9 (the job queue). Only a BindingIds.all change sets bit 0x200, and returning
      * true reports that the change was taken. Any other field id is ignored.
      */
-    private boolean onChangeJobQueue(androidx.lifecycle.b0_2<List<User>> object, int fieldId) {
+    private boolean onChangeJobQueue(androidx.lifecycle.MutableLiveData<List<User>> object, int fieldId) {
         if (fieldId == app.resources2.BindingIds.all) {
             synchronized (this) {
                 mDirtyFlags |= 0x200L;
@@ -178,7 +178,7 @@ public class PrinterInfoFragmentBindingImpl extends NortaViaBinding implements I
     }
 
     /**
-     * Local field 2 (device); sets bit 0x4, which k() tests through 0x6004 for the name and 0x600c
+     * Local field 2 (device); sets bit 0x4, which executeBindings() tests through 0x6004 for the name and 0x600c
      * for the server text.
      */
     private boolean onChangeDevice(ObservableField<Device> object, int fieldId) {
@@ -309,7 +309,7 @@ public class PrinterInfoFragmentBindingImpl extends NortaViaBinding implements I
     }
 
     /**
-     * Bit 0x1000 is not part of any mask tested in k(), so replacing viewModel rebinds no view.
+     * Bit 0x1000 is not part of any mask tested in executeBindings(), so replacing viewModel rebinds no view.
      * The new value only matters to onItemClick, which reads it at click time.
      */
     @Override
@@ -319,7 +319,7 @@ public class PrinterInfoFragmentBindingImpl extends NortaViaBinding implements I
             mDirtyFlags |= 0x1000L;
         }
         notifyPropertyChanged(app.resources2.BindingIds.viewModel);
-        super.B();
+        super.requestRebind();
     }
 
     /**
@@ -333,18 +333,18 @@ public class PrinterInfoFragmentBindingImpl extends NortaViaBinding implements I
             mDirtyFlags |= 0x2000L;
         }
         notifyPropertyChanged(app.resources2.BindingIds.premiseViewModel);
-        super.B();
+        super.requestRebind();
     }
 
     /**
      * Assigns instead of ORs. Dropping other pending bits is harmless because 0x4000 is in every
-     * mask that k() tests.
+     * mask that executeBindings() tests.
      */
-    public void invalidateAllBindings() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 0x4000L;
         }
-        B();
+        requestRebind();
     }
 
     /**
@@ -407,7 +407,7 @@ public class PrinterInfoFragmentBindingImpl extends NortaViaBinding implements I
      * pass instead of being lost.
      */
     @Override
-    protected void k() {
+    protected void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             // Read and clear dirty flags
@@ -454,7 +454,7 @@ public class PrinterInfoFragmentBindingImpl extends NortaViaBinding implements I
                 if ((dirtyFlags & 0x6001L) != 0) {
                     if (isDataLoadedGet) {
                         // Of the branch bits set on the local copy in this pass, only 0x800000
-                        // (isCloud false) is tested again later in k().
+                        // (isCloud false) is tested again later in executeBindings().
                         dirtyFlags |= 0x10000L;
                     } else {
                         dirtyFlags |= 0x8000L;
@@ -821,7 +821,7 @@ public class PrinterInfoFragmentBindingImpl extends NortaViaBinding implements I
      * counts.
      */
     @Override
-    public boolean s() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -831,10 +831,25 @@ public class PrinterInfoFragmentBindingImpl extends NortaViaBinding implements I
     }
 
     /**
-     * Routes an observed change by the local id used in updateRegistration in k(). The casts
+     * Routes an observed change by the local id used in updateRegistration in executeBindings(). The casts
      * depend on each id being registered with the matching type, and an id outside 0 to 10 returns
      * false.
      */
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (app.resources2.BindingIds.viewModel == variableId) {
+            setViewModel((app.auth.AuthViewModel) variable);
+        }
+        else if (app.resources2.BindingIds.premiseViewModel == variableId) {
+            setPremiseViewModel((NortaViaViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
@@ -857,7 +872,7 @@ public class PrinterInfoFragmentBindingImpl extends NortaViaBinding implements I
             case 8:
                 return this.onChangeStatusFlag((ObservableBoolean) object, fieldId);
             case 9:
-                return this.onChangeJobQueue((androidx.lifecycle.b0_2<List<User>>) object, fieldId);
+                return this.onChangeJobQueue((androidx.lifecycle.MutableLiveData<List<User>>) object, fieldId);
             case 10:
                 return this.onChangeQueueFlag((ObservableBoolean) object, fieldId);
         }

@@ -48,7 +48,7 @@ public abstract class SearchDeviceItemBinding extends ViewDataBinding {
     public abstract void setHandler(DeviceClickListener handler);
     public abstract void setDevice(Device device);
     public static SearchDeviceItemBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, DataBindingUtil.e());
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
     /**
      * Same as the three-argument inflate, but the binding component is passed explicitly.

@@ -15,7 +15,7 @@ import app.resources2.ViewIds;
 import app.ui.indexclick.IndexClickListener;
 import devicesearch.DeviceClickListener;
 
-import bindingadapters.BindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Row binding for a Device. Taps on the whole row and on the right icon both go to one
@@ -68,15 +68,15 @@ public class SearchDeviceItemBindingImpl extends SearchDeviceItemBinding impleme
 
     public void invalidateAll() {
         synchronized(this) {
-                // Only bit 0x4 is set, but the 0x5 mask in k() includes it, so the texts are
+                // Only bit 0x4 is set, but the 0x5 mask in executeBindings() includes it, so the texts are
                 // refreshed as well.
                 mDirtyFlags = 0x4L;
         }
-        B();
+        requestRebind();
     }
 
     @Override
-    public boolean s() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -86,19 +86,34 @@ public class SearchDeviceItemBindingImpl extends SearchDeviceItemBinding impleme
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (BindingIds.device == variableId) {
+            setDevice((Device) variable);
+        }
+        else if (BindingIds.handler == variableId) {
+            setHandler((DeviceClickListener) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
     public void setDevice(Device Device) {
-        // The field is written before the flag is raised, so the next k() reads the new device.
+        // The field is written before the flag is raised, so the next executeBindings() reads the new device.
         this.mDevice = Device;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(BindingIds.device);
-        super.B();
+        super.requestRebind();
     }
     @Override
     public void setHandler(DeviceClickListener Handler) {
@@ -107,7 +122,7 @@ public class SearchDeviceItemBindingImpl extends SearchDeviceItemBinding impleme
             mDirtyFlags |= 0x2L;
         }
         notifyPropertyChanged(BindingIds.handler);
-        super.B();
+        super.requestRebind();
     }
 
     // Listener Stub Implementations
@@ -134,7 +149,7 @@ public class SearchDeviceItemBindingImpl extends SearchDeviceItemBinding impleme
         }
     }
     @Override
-    protected void k() {
+    protected void executeBindings() {
         // Flags are copied and cleared under the lock. A setter that runs during this pass raises
         // a fresh bit, which is handled on the next pass.
         long dirtyFlags = 0;
@@ -165,8 +180,8 @@ public class SearchDeviceItemBindingImpl extends SearchDeviceItemBinding impleme
             this.mboundView0.setOnClickListener(mCallback19);
         }
         if ((dirtyFlags & 0x5L) != 0) {
-            BindingAdapters.setText(this.deviceName, deviceAddress);
-            BindingAdapters.setText(this.deviceStatus, deviceStatus);
+            TextViewBindingAdapter.setText(this.deviceName, deviceAddress);
+            TextViewBindingAdapter.setText(this.deviceStatus, deviceStatus);
         }
     }
 }

@@ -47,7 +47,7 @@ public abstract class UserItemBinding extends ViewDataBinding {
     public abstract void setClickHandler(UserSelectListener clickHandler);
     public abstract void setUserName(String userName);
     public static UserItemBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, DataBindingUtil.e());
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
     /**
      * Same as the three-argument inflate, but the binding component is passed explicitly.

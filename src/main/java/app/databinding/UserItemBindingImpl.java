@@ -18,7 +18,7 @@ import app.resources2.ViewIds;
 import app.serverinfo.UserSelectListener;
 import app.ui.indexclick.IndexClickListener;
 
-import bindingadapters.BindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Row binding for a User. The title shows the my_jobs string when the user name matches the user's
@@ -65,21 +65,39 @@ public class UserItemBindingImpl extends UserItemBinding implements IndexClickLi
 
     public void invalidateAll() {
         synchronized(this) {
-                // 0x8 is in every mask used by k() (0x8, 0x9, 0xb), so the first pass sets the
+                // 0x8 is in every mask used by executeBindings() (0x8, 0x9, 0xb), so the first pass sets the
                 // listener, subtitle and title.
                 mDirtyFlags = 0x8L;
         }
-        B();
+        requestRebind();
     }
 
     @Override
-    public boolean s() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
             }
         }
         return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (BindingIds.user == variableId) {
+            setUser((User) variable);
+        }
+        else if (BindingIds.handler == variableId) {
+            setClickHandler((UserSelectListener) variable);
+        }
+        else if (BindingIds.userName == variableId) {
+            setUserName((String) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 
     @Override
@@ -94,17 +112,17 @@ public class UserItemBindingImpl extends UserItemBinding implements IndexClickLi
             mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(BindingIds.user);
-        super.B();
+        super.requestRebind();
     }
     @Override
     public void setClickHandler(UserSelectListener Handler) {
-        // Bit 0x4 appears in no mask in k(), because the handler is read only at tap time.
+        // Bit 0x4 appears in no mask in executeBindings(), because the handler is read only at tap time.
         this.mClickHandler = Handler;
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
         notifyPropertyChanged(BindingIds.handler);
-        super.B();
+        super.requestRebind();
     }
     @Override
     public void setUserName(String UserName) {
@@ -113,7 +131,7 @@ public class UserItemBindingImpl extends UserItemBinding implements IndexClickLi
             mDirtyFlags |= 0x2L;
         }
         notifyPropertyChanged(BindingIds.userName);
-        super.B();
+        super.requestRebind();
     }
 
     // Listener Stub Implementations
@@ -133,7 +151,7 @@ public class UserItemBindingImpl extends UserItemBinding implements IndexClickLi
         }
     }
     @Override
-    protected void k() {
+    protected void executeBindings() {
         // Flags are copied and cleared under the lock. A concurrent setter raises a fresh bit for
         // the next pass.
         long dirtyFlags = 0;
@@ -197,10 +215,10 @@ public class UserItemBindingImpl extends UserItemBinding implements IndexClickLi
             this.mboundView0.setOnClickListener(mCallback3);
         }
         if ((dirtyFlags & 0x9L) != 0) {
-            BindingAdapters.setText(this.userSubtitle, userJavaLangObjectNullUserJobCountNull);
+            TextViewBindingAdapter.setText(this.userSubtitle, userJavaLangObjectNullUserJobCountNull);
         }
         if ((dirtyFlags & 0xbL) != 0) {
-            BindingAdapters.setText(this.userTitle, userNameEqualsUserUserIdGetStringResourceStringMyJobsUserToUserString);
+            TextViewBindingAdapter.setText(this.userTitle, userNameEqualsUserUserIdGetStringResourceStringMyJobsUserToUserString);
         }
     }
 }

@@ -18,8 +18,8 @@ import app.resources3.AppIds;
 import app.resources3.BR;
 import app.resources3.ColorRes;
 import app.resources3.StringResources;
-import bindingadapters.BindingAdapters;
-import bindingadapters.SwitchBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.databinding.adapters.CompoundButtonBindingAdapter;
 import ui.listener2.IndexedClickListener;
 
 /**
@@ -427,18 +427,18 @@ public class BriroTiaSettingsBinding extends BriroTiaFragmentBinding implements 
         // View updates reuse the same masks as the reads above, so a view is touched only when the
         // value it shows was recomputed in this pass.
         if ((dirtyFlags & 0xc8L) != 0) {
-            SwitchBindingAdapter.setChecked(this.offRadioButton, offRadioChecked);
+            CompoundButtonBindingAdapter.setChecked(this.offRadioButton, offRadioChecked);
             this.offLayout.setVisibility(offLayoutVisibility);
-            SwitchBindingAdapter.setChecked(this.usernameRadio, usernameRadioChecked);
+            CompoundButtonBindingAdapter.setChecked(this.usernameRadio, usernameRadioChecked);
             this.offOption.setVisibility(offOptionVisibility);
-            SwitchBindingAdapter.setChecked(this.pinRadio, pinRadioChecked);
-            SwitchBindingAdapter.setChecked(this.reserveRadio, reserveRadioChecked);
-            SwitchBindingAdapter.setChecked(this.verifyRadio, verifyRadioChecked);
+            CompoundButtonBindingAdapter.setChecked(this.pinRadio, pinRadioChecked);
+            CompoundButtonBindingAdapter.setChecked(this.reserveRadio, reserveRadioChecked);
+            CompoundButtonBindingAdapter.setChecked(this.verifyRadio, verifyRadioChecked);
         }
 
         if ((dirtyFlags & 0xc2L) != 0) {
             this.offTextView.setTextColor(offTextViewColor);
-            BindingAdapters.setText(this.offTextView, offTextViewText);
+            TextViewBindingAdapter.setText(this.offTextView, offTextViewText);
             this.longEdgeText.setTextColor(longEdgeTextColor);
         }
 
@@ -451,11 +451,11 @@ public class BriroTiaSettingsBinding extends BriroTiaFragmentBinding implements 
         }
 
         if ((dirtyFlags & 0xc4L) != 0) {
-            BindingAdapters.setText(this.pinText, pinTextValue);
+            TextViewBindingAdapter.setText(this.pinText, pinTextValue);
         }
 
         if ((dirtyFlags & 0xd0L) != 0) {
-            BindingAdapters.setText(this.usernameText, usernameTextValue);
+            TextViewBindingAdapter.setText(this.usernameText, usernameTextValue);
         }
     }
 
@@ -475,6 +475,18 @@ public class BriroTiaSettingsBinding extends BriroTiaFragmentBinding implements 
         synchronized (this) {
             return this.dirtyFlags != 0;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (BR.briroTia == variableId) {
+            setBriroTia((BriroTiaSettingViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 
     @Override

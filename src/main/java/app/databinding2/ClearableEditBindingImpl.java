@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
 
-import app.binding.BindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.resources3.BR;
 import app.brirotia.BriroTiaUsernameViewModel;
 
@@ -55,6 +55,18 @@ public class ClearableEditBindingImpl extends BriroTiaUsernameBinding  {
             mDirtyFlags = 0x4L;
         }
         requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (BR.viewModel == variableId) {
+            setModel((BriroTiaUsernameViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 
     @Override
@@ -116,7 +128,7 @@ public class ClearableEditBindingImpl extends BriroTiaUsernameBinding  {
         }
         if ((dirtyFlags & 0x7L) != 0) {
 
-            BindingAdapters.setText(this.usernameField, clearableEditTextReadfieldTextGetValue);
+            TextViewBindingAdapter.setText(this.usernameField, clearableEditTextReadfieldTextGetValue);
         }
     }
 }

@@ -9,7 +9,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ViewDataBinding;
 
-import binding.SwitchBindingAdapter;
+import androidx.databinding.adapters.CompoundButtonBindingAdapter;
 import app.colorsetting.ColorSettingViewModel;
 import app.resources3.BR;
 
@@ -42,8 +42,20 @@ public class ColorSettingBindingImpl extends ColorSettingBinding {
     this.mboundView0 = (LinearLayout) bindings[0];
     this.mboundView0.setTag(null);
     setRootTag(root);
-    forceRebind();
+    invalidateAll();
   }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (BR.viewModel == variableId) {
+            setViewModel((ColorSettingViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 
   @Override
   protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
@@ -75,7 +87,7 @@ public class ColorSettingBindingImpl extends ColorSettingBinding {
     super.requestRebind();
   }
 
-  public void forceRebind() {
+  public void invalidateAll() {
     synchronized(this) {
       // Replaces the flags with the force bit alone. It lies inside mask 0x7, so the next pass
       // redraws everything.
@@ -125,7 +137,7 @@ public class ColorSettingBindingImpl extends ColorSettingBinding {
     if ((dirtyFlags & 0x7L) != 0) {
       // A null view model or null field leaves the switch unchecked, because the default here is
       // false.
-      SwitchBindingAdapter.setChecked(this.colorSwitch, viewModelCheckedGet);
+      CompoundButtonBindingAdapter.setChecked(this.colorSwitch, viewModelCheckedGet);
     }
   }
 }

@@ -61,6 +61,21 @@ public class DeleteAfterPrintBindingImpl extends SoltaVioDeviceSettingsBinding  
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (BR.viewModel == variableId) {
+            setViewModel((SoltaVioViewModel) variable);
+        }
+        else if (BR.deleteAfterPrintViewModel == variableId) {
+            setDeleteAfterPrintViewModel((DeleteAfterPrintSettingViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :

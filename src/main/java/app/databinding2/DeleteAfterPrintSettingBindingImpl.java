@@ -9,7 +9,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ViewDataBinding;
 
-import binding.SwitchBindingAdapter;
+import androidx.databinding.adapters.CompoundButtonBindingAdapter;
 import app.resources3.BR;
 import app.viewmodel3.DeleteAfterPrintSettingViewModel;
 
@@ -41,8 +41,20 @@ public class DeleteAfterPrintSettingBindingImpl extends DeleteAfterPrintSettingB
     this.mboundView0 = (LinearLayout) bindings[0];
     this.mboundView0.setTag(null);
     setRootTag(root);
-    forceRebind();
+    invalidateAll();
   }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (BR.viewModel == variableId) {
+            setViewModel((DeleteAfterPrintSettingViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 
   @Override
   protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
@@ -74,7 +86,7 @@ public class DeleteAfterPrintSettingBindingImpl extends DeleteAfterPrintSettingB
     super.requestRebind();
   }
 
-  public void forceRebind() {
+  public void invalidateAll() {
     synchronized(this) {
       // Replaces the flags with the force bit, which lies inside mask 0x7.
       mDirtyFlags = 0x4L;
@@ -121,7 +133,7 @@ public class DeleteAfterPrintSettingBindingImpl extends DeleteAfterPrintSettingB
     }
     if ((dirtyFlags & 0x7L) != 0) {
       // A null view model or null field leaves the switch unchecked, because the default is false.
-      SwitchBindingAdapter.setChecked(this.printSwitch, viewModelCheckedGet);
+      CompoundButtonBindingAdapter.setChecked(this.printSwitch, viewModelCheckedGet);
     }
   }
 }

@@ -11,7 +11,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.SwitchBindingAdapter;
+import androidx.databinding.adapters.CompoundButtonBindingAdapter;
 import app.duplex.DuplexSettingViewModel;
 import ui.listener2.IndexedClickListener;
 import app.resources3.AppIds;
@@ -171,14 +171,14 @@ public class DuplexSettingsBinding extends DuplexSettingFragmentBinding implemen
         this.mCallback33 = new IndexedClickListener(this, 8);
         this.mCallback29 = new IndexedClickListener(this, 4);
         this.mCallback26 = new IndexedClickListener(this, 1);
-        markDirty();
+        invalidateAll();
     }
 
     /**
      * This assigns rather than ORs. It is still a full rebind, because bit 8 is part of every mask
      * in executeBindings.
      */
-    public void markDirty() {
+    public void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 8;
         }
@@ -205,6 +205,18 @@ public class DuplexSettingsBinding extends DuplexSettingFragmentBinding implemen
         }
         notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (BR.viewModel == variableId) {
+            setViewModel((DuplexSettingViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 
     @Override
@@ -354,12 +366,12 @@ public class DuplexSettingsBinding extends DuplexSettingFragmentBinding implemen
         }
         if ((j & 13) != 0) {
             this.optionOneIcon.setVisibility(i3);
-            SwitchBindingAdapter.setChecked(this.optionOneRadio, z8);
+            CompoundButtonBindingAdapter.setChecked(this.optionOneRadio, z8);
             this.optionTwoIcon.setVisibility(i4);
-            SwitchBindingAdapter.setChecked(this.optionTwoRadio, z10);
-            SwitchBindingAdapter.setChecked(this.optionThreeRadio, z11);
+            CompoundButtonBindingAdapter.setChecked(this.optionTwoRadio, z10);
+            CompoundButtonBindingAdapter.setChecked(this.optionThreeRadio, z11);
             this.optionThreeIcon.setVisibility(i2);
-            SwitchBindingAdapter.setChecked(this.optionFourRadio, z9);
+            CompoundButtonBindingAdapter.setChecked(this.optionFourRadio, z9);
         }
         // Listeners are attached only on a full rebind, not on every data change.
         if ((j & 8) != 0) {

@@ -11,7 +11,7 @@ import androidx.databinding.ObservableField;
 import androidx.databinding.ObservableInt;
 import androidx.databinding.ViewDataBinding;
 
-import binding.BindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.evtaria.EvtaRiaViewModel;
 import app.resources3.AppIds;
 import app.resources3.BR;
@@ -57,8 +57,20 @@ public class EvtaRiaBindingImpl extends EvtaRiaBinding {
     this.copiesText.setTag(null);
     this.summaryText.setTag(null);
     setRootTag(root);
-    forceRebind();
+    invalidateAll();
   }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (BR.copyViewModel == variableId) {
+            setViewModel((EvtaRiaViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 
   @Override
   protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
@@ -104,7 +116,7 @@ public class EvtaRiaBindingImpl extends EvtaRiaBinding {
     super.requestRebind();
   }
 
-  public void forceRebind() {
+  public void invalidateAll() {
     synchronized(this) {
       // Assigns 0x8 alone. It lies in both 0xd and 0xe, so both texts redraw.
       mDirtyFlags = 0x8L;
@@ -171,11 +183,11 @@ public class EvtaRiaBindingImpl extends EvtaRiaBinding {
       }
     }
     if ((dirtyFlags & 0xdL) != 0) {
-      BindingAdapters.setText(this.copiesText, viewModelCountGetViewModelCopies);
+      TextViewBindingAdapter.setText(this.copiesText, viewModelCountGetViewModelCopies);
     }
     if ((dirtyFlags & 0xeL) != 0) {
       // A null model or null label reaches the adapter as null text.
-      BindingAdapters.setText(this.summaryText, viewModelCopiesLabelGet);
+      TextViewBindingAdapter.setText(this.summaryText, viewModelCopiesLabelGet);
     }
   }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
 
-import app.binding.BindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.resources3.BR;
 import com.dranotia.mobile.printui.settings.holepunch.HolePunchViewModel;
 
@@ -55,6 +55,18 @@ public class HolePunchSettingBindingImpl extends HolePunchSettingBinding  {
             mDirtyFlags = 0x4L;
         }
         requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (BR.viewModel == variableId) {
+            setViewModel((HolePunchViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 
     @Override
@@ -114,7 +126,7 @@ public class HolePunchSettingBindingImpl extends HolePunchSettingBinding  {
         }
         if ((dirtyFlags & 0x7L) != 0) {
 
-            BindingAdapters.setText(this.titleText, TitleGetValue);
+            TextViewBindingAdapter.setText(this.titleText, TitleGetValue);
         }
     }
 }

@@ -9,7 +9,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
 
-import binding.BindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import com.dranotia.mobile.printui.settings.media.MediaSettingsViewModel;
 import app.resources3.AppIds;
 import app.resources3.BR;
@@ -48,8 +48,14 @@ public class MediaSettingBindingImpl extends MediaSettingBinding {
     this.rootLayout.setTag(null);
     this.valueText.setTag(null);
     setRootTag(root);
-    forceRebind();
+    invalidateAll();
   }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        return variableSet;
+    }
 
   @Override
   protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
@@ -71,7 +77,7 @@ public class MediaSettingBindingImpl extends MediaSettingBinding {
     return false;
   }
 
-  public void forceRebind() {
+  public void invalidateAll() {
     synchronized(this) {
       // Replaces the flags with the force bit, which lies inside mask 0x7.
       mDirtyFlags = 0x4L;
@@ -117,7 +123,7 @@ public class MediaSettingBindingImpl extends MediaSettingBinding {
     }
     if ((dirtyFlags & 0x7L) != 0) {
       // A null view model or null status reaches the adapter as null text.
-      BindingAdapters.setText(this.valueText, viewModelValueGet);
+      TextViewBindingAdapter.setText(this.valueText, viewModelValueGet);
     }
   }
 }

@@ -13,7 +13,7 @@ import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
 
-import app.binding.BindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.colorsetting.ColorSettingViewModel;
 import app.resources3.AppIds;
 import app.resources3.BR;
@@ -122,7 +122,7 @@ public class MoreOptionsBinding extends MoreOptionsFragBinding implements Indexe
         // using this callback behaves the same.
         this.mCallback25 = new IndexedClickListener(this, 1);
         // Marks everything dirty so the first executeBindings pass sets every view.
-        this.invalidateAllFlags();
+        this.invalidateAll();
     }
 
     /**
@@ -294,7 +294,7 @@ public class MoreOptionsBinding extends MoreOptionsFragBinding implements Indexe
         }
     }
 
-    public void invalidateAllFlags() {
+    public void invalidateAll() {
         synchronized(this) {
             // This assigns rather than ORs, so other pending bits are dropped. Nothing is lost,
             // because bit 20 alone satisfies every mask in executeBindings.
@@ -906,7 +906,7 @@ public class MoreOptionsBinding extends MoreOptionsFragBinding implements Indexe
         if (briroTiaTextDirty != 0L) {
             // Under this mask briroTiaText is never null. It is either the held_job_off string or a
             // non-empty value.
-            BindingAdapters.setText(this.textValue, briroTiaText);
+            TextViewBindingAdapter.setText(this.textValue, briroTiaText);
         }
 
     }
@@ -920,6 +920,39 @@ public class MoreOptionsBinding extends MoreOptionsFragBinding implements Indexe
         }
 
         return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (BR.colorMode == variableId) {
+            setColorMode((ColorSettingViewModel) variable);
+        }
+        else if (BR.duplex == variableId) {
+            setDuplex((MoreOptionsViewModel) variable);
+        }
+        else if (BR.holePunch == variableId) {
+            setHolePunch((HolePunchViewModel) variable);
+        }
+        else if (BR.orientation == variableId) {
+            setOrientation((OrientationSettingViewModel) variable);
+        }
+        else if (BR.outputBin == variableId) {
+            setOutputBin((OutputBinSettingViewModel) variable);
+        }
+        else if (BR.pagesPerSide == variableId) {
+            setPagesPerSide((PagesPerSideViewModel) variable);
+        }
+        else if (BR.staple == variableId) {
+            setStaple((StapleViewModel) variable);
+        }
+        else if (BR.stapleSelect == variableId) {
+            setStapleSelect((PageRangeSettingViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 
     @Override

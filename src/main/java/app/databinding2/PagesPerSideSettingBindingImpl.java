@@ -9,7 +9,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
 
-import binding.BindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import com.dranotia.mobile.printui.settings.pagesperside.PagesPerSideViewModel;
 import app.resources3.AppIds;
 import app.resources3.BR;
@@ -51,8 +51,20 @@ public class PagesPerSideSettingBindingImpl extends PagesPerSideSettingBinding {
     this.rootLayout.setTag(null);
     this.valueText.setTag(null);
     setRootTag(root);
-    forceRebind();
+    invalidateAll();
   }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (BR.viewModel == variableId) {
+            setViewModel((PagesPerSideViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 
   @Override
   protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
@@ -85,7 +97,7 @@ public class PagesPerSideSettingBindingImpl extends PagesPerSideSettingBinding {
     super.requestRebind();
   }
 
-  public void forceRebind() {
+  public void invalidateAll() {
     synchronized(this) {
       // Assigns rather than ORs. 0x4 alone is enough because it lies inside mask 0x7.
       mDirtyFlags = 0x4L;
@@ -133,7 +145,7 @@ public class PagesPerSideSettingBindingImpl extends PagesPerSideSettingBinding {
     }
     if ((dirtyFlags & 0x7L) != 0) {
       // Both a null view model and a null field value reach the adapter as null text.
-      BindingAdapters.setText(this.valueText, viewModelValueGet);
+      TextViewBindingAdapter.setText(this.valueText, viewModelValueGet);
     }
   }
 }

@@ -20,8 +20,8 @@ import androidx.databinding.ViewDataBinding;
 import com.google.android.flexbox.FlexboxLayout;
 import com.dranotia.mobile.common.ui.IconTextView;
 
-import app.binding.BindingAdapters;
-import app.binding.ColorStateListConverter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.databinding.adapters.Converters;
 import app.binding.ViewBindingAdapter;
 import app.print4.PrintPreviewViewModel;
 import app.resources3.BR;
@@ -247,6 +247,18 @@ public class PrintPreviewFragmentBindingImpl extends PrintPreviewFragmentBinding
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (BR.viewModel == variableId) {
+            setViewModel((PrintPreviewViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Each local id must match the first argument of updateRegistration in executeBindings.
         // The casts rely on that pairing.
@@ -435,7 +447,7 @@ public class PrintPreviewFragmentBindingImpl extends PrintPreviewFragmentBinding
         if ((dirtyFlags & 0xC40L) != 0) {
             // An empty spanned text hides the tags row together with the summary.
             this.tagsLayout.setVisibility(spannedTextVisibility);
-            BindingAdapters.setText(this.summaryView, valueViewModelSpannedText);
+            TextViewBindingAdapter.setText(this.summaryView, valueViewModelSpannedText);
             this.summaryView.setVisibility(spannedTextVisibility);
         }
         if ((dirtyFlags & 0xD00L) != 0) {
@@ -449,13 +461,13 @@ public class PrintPreviewFragmentBindingImpl extends PrintPreviewFragmentBinding
             this.mboundView1.setVisibility(noSubtitleVisibility);
 
             this.mboundView3.setVisibility(subtitleVisibility);
-            BindingAdapters.setText(this.headerView, valueViewModelSubtitle);
+            TextViewBindingAdapter.setText(this.headerView, valueViewModelSubtitle);
         }
         if ((dirtyFlags & 0xC20L) != 0) {
-            ViewBindingAdapter.setBackgroundTint(this.mboundView9, ColorStateListConverter.toColorStateList(backgroundColor));
+            ViewBindingAdapter.setBackgroundTint(this.mboundView9, Converters.convertColorToColorStateList(backgroundColor));
         }
         if ((dirtyFlags & 0xC10L) != 0) {
-            ViewBindingAdapter.setPaddingStart(this.mboundView9, view_paddingStart);
+            androidx.databinding.adapters.ViewBindingAdapter.setPaddingStart(this.mboundView9, view_paddingStart);
         }
         if ((dirtyFlags & 0xC80L) != 0) {
             this.mboundView9.setVisibility(previewVisibility);
@@ -463,14 +475,14 @@ public class PrintPreviewFragmentBindingImpl extends PrintPreviewFragmentBinding
         }
         if ((dirtyFlags & 0xC08L) != 0) {
             // titleView shows jobName. The title field goes to valueView below.
-            BindingAdapters.setText(this.titleView, valueViewModelJobName);
+            TextViewBindingAdapter.setText(this.titleView, valueViewModelJobName);
         }
         if ((dirtyFlags & 0xC01L) != 0) {
-            BindingAdapters.setText(this.valueView, valueViewModelTitle);
+            TextViewBindingAdapter.setText(this.valueView, valueViewModelTitle);
             this.valueView.setVisibility(titleVisibility);
         }
         if ((dirtyFlags & 0xC02L) != 0) {
-            BindingAdapters.setText(this.detailView, valueViewModelSpannableTitle);
+            TextViewBindingAdapter.setText(this.detailView, valueViewModelSpannableTitle);
             this.detailView.setVisibility(spannableTitleVisibility);
         }
     }

@@ -201,6 +201,33 @@ public class PrinterStatusBinding extends PrintDeviceBinding implements IndexedC
      * in step with those ids (0 to 18). Any other id returns false and schedules nothing.
      */
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (BR.printDeviceViewModel == variableId) {
+            setPrintDeviceViewModel((PrintDeviceViewModel) variable);
+        }
+        else if (BR.copyViewModel == variableId) {
+            setCopyViewModel((EvtaRiaViewModel) variable);
+        }
+        else if (BR.deleteAfterPrintViewModel == variableId) {
+            setDeleteAfterPrintViewModel((DeleteAfterPrintSettingViewModel) variable);
+        }
+        else if (BR.optionsViewModel == variableId) {
+            setOptionsViewModel((AuthViewModel) variable);
+        }
+        else if (BR.mediaViewModel == variableId) {
+            setMediaViewModel((MediaSettingsViewModel) variable);
+        }
+        else if (BR.twoSidedViewModel == variableId) {
+            setTwoSidedViewModel((TwoSidedSettingViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:

@@ -55,10 +55,10 @@ public class ProgressBinding extends ProgressLayoutBinding {
         this.mboundView0.setTag(null);
         this.progressLayout.setTag(null);
         setRootTag(view);
-        markDirty();
+        invalidateAll();
     }
 
-    public void markDirty() {
+    public void invalidateAll() {
         synchronized (this) {
             // This assigns rather than ORs. Bit 4 is within mask 7, so the next pass rebinds
             // everything.
@@ -86,6 +86,18 @@ public class ProgressBinding extends ProgressLayoutBinding {
         }
         notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (BR.viewModel == variableId) {
+            setJob((SoltaVioViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 
     @Override

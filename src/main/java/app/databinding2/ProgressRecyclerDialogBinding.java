@@ -4,6 +4,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
+import app.resources3.BR;
 
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
@@ -45,7 +46,7 @@ public class ProgressRecyclerDialogBinding extends MediaTrayBinding {
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
         setRootTag(root);
-        forceRebind();
+        invalidateAll();
     }
 
     @Override
@@ -53,7 +54,7 @@ public class ProgressRecyclerDialogBinding extends MediaTrayBinding {
         this.viewModel = viewModel;
     }
 
-    public void forceRebind() {
+    public void invalidateAll() {
         synchronized (this) {
             // 0x2 only keeps hasPendingBindings true until the next pass clears it.
             dirtyFlags = ((long) 0x2);
@@ -77,6 +78,18 @@ public class ProgressRecyclerDialogBinding extends MediaTrayBinding {
             }
         }
         return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (BR.viewModel == variableId) {
+            setViewModel((MediaSettingsViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 
     @Override

@@ -94,7 +94,7 @@ public class SettingsItemBinding extends PrintPreviewBinding implements IndexedC
         this.editClickListener = new IndexedClickListener(this, 1);
         // Assigns rather than ORs, so the initial -1 becomes 0x800. That bit is in every per-view
         // mask, so the first pass writes every view.
-        forceRebind();
+        invalidateAll();
     }
 
     /**
@@ -211,7 +211,7 @@ public class SettingsItemBinding extends PrintPreviewBinding implements IndexedC
     /**
      * Overwrites any pending bits. Nothing is lost, because 0x800 alone selects every view update.
      */
-    public void forceRebind() {
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = ((long) 0x800);
         }
@@ -438,7 +438,7 @@ public class SettingsItemBinding extends PrintPreviewBinding implements IndexedC
             TextViewBindingAdapter.setText(this.sizeText, viewModelNumberPages);
         }
         if ((dirtyFlags & 0xa10L) != 0) {
-            ViewBindingAdapter.d(this.previewFrame, paddingValue);
+            ViewBindingAdapter.setPaddingStart(this.previewFrame, paddingValue);
         }
         if ((dirtyFlags & 0xa40L) != 0) {
             this.previewFrame.setVisibility(previewFrameVisibility);
@@ -466,6 +466,21 @@ public class SettingsItemBinding extends PrintPreviewBinding implements IndexedC
             }
         }
         return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (BR.previewModel == variableId) {
+            setPreviewModel((PrintPreviewViewModel) variable);
+        }
+        else if (BR.viewModel == variableId) {
+            setViewModel((SoltaVioViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 
     @Override

@@ -6,7 +6,7 @@ import android.widget.LinearLayout;
 
 import androidx.databinding.ViewDataBinding;
 
-import app.binding.BindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.device.Device;
 import app.resources3.AppIds;
 import app.resources3.BR;
@@ -112,6 +112,18 @@ public class SoltaVioDeviceSettingsBindingImpl extends SoltaVioDeviceBinding imp
     /**
      * localFieldId is the slot given to updateRegistration. Returning true asks for a rebind.
      */
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (BR.viewModel == variableId) {
+            setModel((SoltaVioViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
@@ -378,8 +390,8 @@ public class SoltaVioDeviceSettingsBindingImpl extends SoltaVioDeviceBinding imp
         // The device name goes to nameText and its address to removeText.
         if ((dirtyFlags & 0x62L) != 0) {
 
-            BindingAdapters.setText(this.nameText, selectedDeviceName);
-            BindingAdapters.setText(this.removeText, selectedDeviceAddress);
+            TextViewBindingAdapter.setText(this.nameText, selectedDeviceName);
+            TextViewBindingAdapter.setText(this.removeText, selectedDeviceAddress);
         }
     }
 

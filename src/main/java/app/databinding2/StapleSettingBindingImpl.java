@@ -44,7 +44,7 @@ public class StapleSettingBindingImpl extends StapleSettingBinding {
         this.textStaple.setTag(null);
         this.root.setTag(null);
         setRootTag(root);
-        forceRebind();
+        invalidateAll();
     }
 
     private boolean onChangeStapleSelectedValue(ObservableField<String> stapleSelectedValue, int fieldId) {
@@ -69,7 +69,7 @@ public class StapleSettingBindingImpl extends StapleSettingBinding {
         super.requestRebind();
     }
 
-    public void forceRebind() {
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = ((long) 0x4);
         }
@@ -110,6 +110,18 @@ public class StapleSettingBindingImpl extends StapleSettingBinding {
             }
         }
         return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (BR.staple == variableId) {
+            setStaple((StapleViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 
     @Override

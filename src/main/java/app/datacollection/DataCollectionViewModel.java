@@ -7,7 +7,7 @@ import androidx.databinding.ObservableBoolean;
 import androidx.lifecycle.AndroidViewModel;
 
 import app.config.ConfigRepository;
-import app.livedata.SingleLiveEvent;
+import event.SingleLiveEvent;
 
 /**
  * State for the data collection screen. Clicks are raised as one-shot events that the fragment

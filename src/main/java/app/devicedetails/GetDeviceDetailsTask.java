@@ -2,7 +2,7 @@ package app.devicedetails;
 
 import app.data.DevicesRepository;
 import app.device.Device;
-import app.executors.AppExecutors;
+import executors.AppExecutors;
 
 import java.util.TimerTask;
 

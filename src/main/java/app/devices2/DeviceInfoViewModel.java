@@ -12,7 +12,7 @@ import app.config.ConfigRepository;
 import app.data.DeviceRepository;
 import app.data.DevicesRepository;
 import app.device.Device;
-import app.event.SingleLiveEvent;
+import event.SingleLiveEvent;
 import app.jobs.JobRepository;
 import app.jobs.ScanDocumentStore;
 import app.jobs.model.Job;

@@ -48,7 +48,7 @@ import datasource.QuickReleasePrintersRemoteDataSource;
 
 import datasource.ScannerDeviceRemoteDataSource;
 
-import executor.AppExecutors;
+import executors.AppExecutors;
 
 import history.WebHistoryRepositoryImpl;
 

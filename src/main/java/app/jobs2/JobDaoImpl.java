@@ -12,12 +12,13 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import v0.g_2;
-import v0.k_2;
-import v0.l_2;
-import x0.b_2;
-import x0.c_2;
-import z0.f_2;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Data access for the Jobs table. Every read maps the same 20 columns onto a Job. Both write
@@ -33,31 +34,31 @@ public final class JobDaoImpl implements JobDao {
   /**
    * Shared by insertJob and insertJobs, so both replace on a key conflict rather than fail.
    */
-  private final g_2<Job> __insertionAdapterOfJob;
+  private final EntityInsertionAdapter<Job> __insertionAdapterOfJob;
 
   /**
    * Used only by updateJob, which matches rows by id.
    */
-  private final v0.f_2<Job> __updateAdapterOfJob;
+  private final EntityDeletionOrUpdateAdapter<Job> __updateAdapterOfJob;
 
-  private final l_2 __preparedStmtOfDeleteJobById;
+  private final SharedSQLiteStatement __preparedStmtOfDeleteJobById;
 
-  private final l_2 __preparedStmtOfDeleteJobsBySourceId;
+  private final SharedSQLiteStatement __preparedStmtOfDeleteJobsBySourceId;
 
-  private final l_2 __preparedStmtOfDeleteJobsByDestinationId;
+  private final SharedSQLiteStatement __preparedStmtOfDeleteJobsByDestinationId;
 
-  private final l_2 __preparedStmtOfDeleteJobsByStatusCode;
+  private final SharedSQLiteStatement __preparedStmtOfDeleteJobsByStatusCode;
 
-  private final l_2 __preparedStmtOfDeleteAll;
+  private final SharedSQLiteStatement __preparedStmtOfDeleteAll;
 
   /**
    * Each holder below is tied to the database passed in here.
    */
   public JobDaoImpl(final RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfJob = new g_2<Job>(__db) {
+    this.__insertionAdapterOfJob = new EntityInsertionAdapter<Job>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         // INSERT OR REPLACE removes any existing row that conflicts on a unique or primary key and
         // inserts a fresh one. Nothing from the old row survives, so every column here comes from
         // the new Job.
@@ -65,90 +66,90 @@ public final class JobDaoImpl implements JobDao {
       }
 
       @Override
-      public void g(final f_2 statement, final Job entity) {
+      public void bind(final SupportSQLiteStatement statement, final Job entity) {
         // Parameter numbers follow the column list in the SQL above: 1 is file, 3 is id, 20 is
         // accounting. Adding or moving a column means renumbering both here and in the update
         // adapter, which repeats this order.
         if (entity.getFile() == null) {
-          statement.O(1);
+          statement.bindNull(1);
         } else {
-          statement.B0(1, entity.getFile());
+          statement.bindString(1, entity.getFile());
         }
         if (entity.getMimetype() == null) {
-          statement.O(2);
+          statement.bindNull(2);
         } else {
-          statement.B0(2, entity.getMimetype());
+          statement.bindString(2, entity.getMimetype());
         }
         if (entity.getId() == null) {
-          statement.O(3);
+          statement.bindNull(3);
         } else {
-          statement.B0(3, entity.getId());
+          statement.bindString(3, entity.getId());
         }
         if (entity.getType() == null) {
-          statement.O(4);
+          statement.bindNull(4);
         } else {
-          statement.B0(4, entity.getType());
+          statement.bindString(4, entity.getType());
         }
         if (entity.getName() == null) {
-          statement.O(5);
+          statement.bindNull(5);
         } else {
-          statement.B0(5, entity.getName());
+          statement.bindString(5, entity.getName());
         }
         if (entity.getFileHash() == null) {
-          statement.O(6);
+          statement.bindNull(6);
         } else {
-          statement.B0(6, entity.getFileHash());
+          statement.bindString(6, entity.getFileHash());
         }
         if (entity.getSourceId() == null) {
-          statement.O(7);
+          statement.bindNull(7);
         } else {
-          statement.B0(7, entity.getSourceId());
+          statement.bindString(7, entity.getSourceId());
         }
         if (entity.getDestinationId() == null) {
-          statement.O(8);
+          statement.bindNull(8);
         } else {
-          statement.B0(8, entity.getDestinationId());
+          statement.bindString(8, entity.getDestinationId());
         }
         if (entity.getDestinationName() == null) {
-          statement.O(9);
+          statement.bindNull(9);
         } else {
-          statement.B0(9, entity.getDestinationName());
+          statement.bindString(9, entity.getDestinationName());
         }
         if (entity.getJsonData() == null) {
-          statement.O(10);
+          statement.bindNull(10);
         } else {
-          statement.B0(10, entity.getJsonData());
+          statement.bindString(10, entity.getJsonData());
         }
         // status, progress, complete_date, created_date, error_code, wifi_direct and accounting
         // have no null branch. The readers below fetch them with getInt or getLong and never check
         // for NULL.
-        statement.K0(11, entity.getStatus());
-        statement.K0(12, entity.getProgress());
+        statement.bindLong(11, entity.getStatus());
+        statement.bindLong(12, entity.getProgress());
         if (entity.getSource() == null) {
-          statement.O(13);
+          statement.bindNull(13);
         } else {
-          statement.B0(13, entity.getSource());
+          statement.bindString(13, entity.getSource());
         }
-        statement.K0(14, entity.getCompleteDate());
-        statement.K0(15, entity.getCreatedDate());
+        statement.bindLong(14, entity.getCompleteDate());
+        statement.bindLong(15, entity.getCreatedDate());
         if (entity.getErrorMessage() == null) {
-          statement.O(16);
+          statement.bindNull(16);
         } else {
-          statement.B0(16, entity.getErrorMessage());
+          statement.bindString(16, entity.getErrorMessage());
         }
-        statement.K0(17, entity.getErrorCode());
-        statement.K0(18, entity.getWifiDirect());
+        statement.bindLong(17, entity.getErrorCode());
+        statement.bindLong(18, entity.getWifiDirect());
         if (entity.getAccountingId() == null) {
-          statement.O(19);
+          statement.bindNull(19);
         } else {
-          statement.B0(19, entity.getAccountingId());
+          statement.bindString(19, entity.getAccountingId());
         }
-        statement.K0(20, entity.getAccounting());
+        statement.bindLong(20, entity.getAccounting());
       }
     };
-    this.__updateAdapterOfJob = new v0.f_2<Job>(__db) {
+    this.__updateAdapterOfJob = new EntityDeletionOrUpdateAdapter<Job>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         // Parameters 1 to 20 rewrite every column, id included, and parameter 21 picks the row.
         // UPDATE OR ABORT backs out this statement's change and raises an error on a constraint
         // violation, and because updateJob has no catch that error rolls back its transaction.
@@ -156,121 +157,121 @@ public final class JobDaoImpl implements JobDao {
       }
 
       @Override
-      public void g(final f_2 statement, final Job entity) {
+      public void bind(final SupportSQLiteStatement statement, final Job entity) {
         // Same parameter order as the insert adapter, columns 1 to 20, before the WHERE parameter.
         if (entity.getFile() == null) {
-          statement.O(1);
+          statement.bindNull(1);
         } else {
-          statement.B0(1, entity.getFile());
+          statement.bindString(1, entity.getFile());
         }
         if (entity.getMimetype() == null) {
-          statement.O(2);
+          statement.bindNull(2);
         } else {
-          statement.B0(2, entity.getMimetype());
+          statement.bindString(2, entity.getMimetype());
         }
         if (entity.getId() == null) {
-          statement.O(3);
+          statement.bindNull(3);
         } else {
-          statement.B0(3, entity.getId());
+          statement.bindString(3, entity.getId());
         }
         if (entity.getType() == null) {
-          statement.O(4);
+          statement.bindNull(4);
         } else {
-          statement.B0(4, entity.getType());
+          statement.bindString(4, entity.getType());
         }
         if (entity.getName() == null) {
-          statement.O(5);
+          statement.bindNull(5);
         } else {
-          statement.B0(5, entity.getName());
+          statement.bindString(5, entity.getName());
         }
         if (entity.getFileHash() == null) {
-          statement.O(6);
+          statement.bindNull(6);
         } else {
-          statement.B0(6, entity.getFileHash());
+          statement.bindString(6, entity.getFileHash());
         }
         if (entity.getSourceId() == null) {
-          statement.O(7);
+          statement.bindNull(7);
         } else {
-          statement.B0(7, entity.getSourceId());
+          statement.bindString(7, entity.getSourceId());
         }
         if (entity.getDestinationId() == null) {
-          statement.O(8);
+          statement.bindNull(8);
         } else {
-          statement.B0(8, entity.getDestinationId());
+          statement.bindString(8, entity.getDestinationId());
         }
         if (entity.getDestinationName() == null) {
-          statement.O(9);
+          statement.bindNull(9);
         } else {
-          statement.B0(9, entity.getDestinationName());
+          statement.bindString(9, entity.getDestinationName());
         }
         if (entity.getJsonData() == null) {
-          statement.O(10);
+          statement.bindNull(10);
         } else {
-          statement.B0(10, entity.getJsonData());
+          statement.bindString(10, entity.getJsonData());
         }
-        statement.K0(11, entity.getStatus());
-        statement.K0(12, entity.getProgress());
+        statement.bindLong(11, entity.getStatus());
+        statement.bindLong(12, entity.getProgress());
         if (entity.getSource() == null) {
-          statement.O(13);
+          statement.bindNull(13);
         } else {
-          statement.B0(13, entity.getSource());
+          statement.bindString(13, entity.getSource());
         }
-        statement.K0(14, entity.getCompleteDate());
-        statement.K0(15, entity.getCreatedDate());
+        statement.bindLong(14, entity.getCompleteDate());
+        statement.bindLong(15, entity.getCreatedDate());
         if (entity.getErrorMessage() == null) {
-          statement.O(16);
+          statement.bindNull(16);
         } else {
-          statement.B0(16, entity.getErrorMessage());
+          statement.bindString(16, entity.getErrorMessage());
         }
-        statement.K0(17, entity.getErrorCode());
-        statement.K0(18, entity.getWifiDirect());
+        statement.bindLong(17, entity.getErrorCode());
+        statement.bindLong(18, entity.getWifiDirect());
         if (entity.getAccountingId() == null) {
-          statement.O(19);
+          statement.bindNull(19);
         } else {
-          statement.B0(19, entity.getAccountingId());
+          statement.bindString(19, entity.getAccountingId());
         }
-        statement.K0(20, entity.getAccounting());
+        statement.bindLong(20, entity.getAccounting());
         // Parameter 21 feeds the WHERE clause. It must carry the same id as parameter 3, otherwise
         // the row would be matched by one id and rewritten with another.
         if (entity.getId() == null) {
-          statement.O(21);
+          statement.bindNull(21);
         } else {
-          statement.B0(21, entity.getId());
+          statement.bindString(21, entity.getId());
         }
       }
     };
-    this.__preparedStmtOfDeleteJobById = new l_2(__db) {
+    this.__preparedStmtOfDeleteJobById = new SharedSQLiteStatement(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         // Used by deleteJob. The id is the only parameter.
         final String _query = "DELETE FROM Jobs WHERE id = ?";
         return _query;
       }
     };
-    this.__preparedStmtOfDeleteJobsBySourceId = new l_2(__db) {
+    this.__preparedStmtOfDeleteJobsBySourceId = new SharedSQLiteStatement(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         final String _query = "DELETE FROM Jobs WHERE source_id = ?";
         return _query;
       }
     };
-    this.__preparedStmtOfDeleteJobsByDestinationId = new l_2(__db) {
+    this.__preparedStmtOfDeleteJobsByDestinationId = new SharedSQLiteStatement(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         final String _query = "DELETE FROM Jobs WHERE destination_id = ?";
         return _query;
       }
     };
-    this.__preparedStmtOfDeleteJobsByStatusCode = new l_2(__db) {
+    this.__preparedStmtOfDeleteJobsByStatusCode = new SharedSQLiteStatement(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         final String _query = "DELETE FROM Jobs WHERE status = ?";
         return _query;
       }
     };
-    this.__preparedStmtOfDeleteAll = new l_2(__db) {
+    this.__preparedStmtOfDeleteAll = new SharedSQLiteStatement(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         final String _query = "DELETE from Jobs";
         return _query;
       }
@@ -288,7 +289,7 @@ public final class JobDaoImpl implements JobDao {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
-      List<Long> _result = __insertionAdapterOfJob.j(jobs);
+      List<Long> _result = __insertionAdapterOfJob.insertAndReturnIdsList(jobs);
       // This line is reached only if every insert succeeded. Otherwise endTransaction in finally
       // ends the transaction without marking it successful, and the inserts are rolled back.
       __db.setTransactionSuccessful();
@@ -304,41 +305,41 @@ public final class JobDaoImpl implements JobDao {
     // order they arrive.
     final String _sql = "SELECT * from Jobs WHERE status = ? LIMIT ?";
     // Two placeholders: status first, then limit.
-    final k_2 _statement = k_2.d(_sql, 2);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
-    _statement.K0(_argIndex, status);
+    _statement.bindLong(_argIndex, status);
     _argIndex = 2;
     // In SQLite a negative LIMIT means no upper bound and a LIMIT of 0 returns no rows, so callers
     // can pass -1 to get every job with this status.
-    _statement.K0(_argIndex, limit);
+    _statement.bindLong(_argIndex, limit);
     // The LiveData reruns call() whenever the invalidation tracker sees a write to Jobs. Status
     // and limit stay as bound above for the life of this LiveData, so a different limit needs a
     // new call to this method. The false argument means the query is not wrapped in a transaction.
     return __db.getInvalidationTracker().createLiveData(new String[]{"Jobs"}, false, new Callable<List<Job>>() {
       @Override
       public List<Job> call() throws Exception {
-        final Cursor _cursor = c_2.b(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfFile = b_2.d(_cursor, "file");
-          final int _cursorIndexOfMimetype = b_2.d(_cursor, "mimetype");
-          final int _cursorIndexOfId = b_2.d(_cursor, "id");
-          final int _cursorIndexOfType = b_2.d(_cursor, "type");
-          final int _cursorIndexOfName = b_2.d(_cursor, "name");
-          final int _cursorIndexOfFileHash = b_2.d(_cursor, "file_hash");
-          final int _cursorIndexOfSourceId = b_2.d(_cursor, "source_id");
-          final int _cursorIndexOfDestinationId = b_2.d(_cursor, "destination_id");
-          final int _cursorIndexOfDestinationName = b_2.d(_cursor, "destination_name");
-          final int _cursorIndexOfJsonData = b_2.d(_cursor, "json_data");
-          final int _cursorIndexOfStatus = b_2.d(_cursor, "status");
-          final int _cursorIndexOfProgress = b_2.d(_cursor, "progress");
-          final int _cursorIndexOfSource = b_2.d(_cursor, "source");
-          final int _cursorIndexOfCompleteDate = b_2.d(_cursor, "complete_date");
-          final int _cursorIndexOfCreatedDate = b_2.d(_cursor, "created_date");
-          final int _cursorIndexOfErrorMessage = b_2.d(_cursor, "error_message");
-          final int _cursorIndexOfErrorCode = b_2.d(_cursor, "error_code");
-          final int _cursorIndexOfWifiDirect = b_2.d(_cursor, "wifi_direct");
-          final int _cursorIndexOfAccountingId = b_2.d(_cursor, "accounting_id");
-          final int _cursorIndexOfAccounting = b_2.d(_cursor, "accounting");
+          final int _cursorIndexOfFile = CursorUtil.getColumnIndexOrThrow(_cursor, "file");
+          final int _cursorIndexOfMimetype = CursorUtil.getColumnIndexOrThrow(_cursor, "mimetype");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+          final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+          final int _cursorIndexOfFileHash = CursorUtil.getColumnIndexOrThrow(_cursor, "file_hash");
+          final int _cursorIndexOfSourceId = CursorUtil.getColumnIndexOrThrow(_cursor, "source_id");
+          final int _cursorIndexOfDestinationId = CursorUtil.getColumnIndexOrThrow(_cursor, "destination_id");
+          final int _cursorIndexOfDestinationName = CursorUtil.getColumnIndexOrThrow(_cursor, "destination_name");
+          final int _cursorIndexOfJsonData = CursorUtil.getColumnIndexOrThrow(_cursor, "json_data");
+          final int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
+          final int _cursorIndexOfProgress = CursorUtil.getColumnIndexOrThrow(_cursor, "progress");
+          final int _cursorIndexOfSource = CursorUtil.getColumnIndexOrThrow(_cursor, "source");
+          final int _cursorIndexOfCompleteDate = CursorUtil.getColumnIndexOrThrow(_cursor, "complete_date");
+          final int _cursorIndexOfCreatedDate = CursorUtil.getColumnIndexOrThrow(_cursor, "created_date");
+          final int _cursorIndexOfErrorMessage = CursorUtil.getColumnIndexOrThrow(_cursor, "error_message");
+          final int _cursorIndexOfErrorCode = CursorUtil.getColumnIndexOrThrow(_cursor, "error_code");
+          final int _cursorIndexOfWifiDirect = CursorUtil.getColumnIndexOrThrow(_cursor, "wifi_direct");
+          final int _cursorIndexOfAccountingId = CursorUtil.getColumnIndexOrThrow(_cursor, "accounting_id");
+          final int _cursorIndexOfAccounting = CursorUtil.getColumnIndexOrThrow(_cursor, "accounting");
           // Sized from the cursor's row count so the list does not regrow while rows are added.
           final List<Job> _result = new ArrayList<Job>(_cursor.getCount());
           while (_cursor.moveToNext()) {
@@ -474,7 +475,7 @@ public final class JobDaoImpl implements JobDao {
       // cursor is closed, as it does in the one-shot queries.
       @Override
       protected void finalize() {
-        _statement.n();
+        _statement.release();
       }
     });
   }
@@ -485,34 +486,34 @@ public final class JobDaoImpl implements JobDao {
     // appears here, while one at 1999 or 3000 does not.
     final String _sql = "SELECT * from Jobs WHERE status >= 2000 AND status < 3000 ORDER BY created_date DESC LIMIT ?";
     // The one placeholder is the limit. The status window is fixed in the SQL.
-    final k_2 _statement = k_2.d(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.K0(_argIndex, limit);
+    _statement.bindLong(_argIndex, limit);
     return __db.getInvalidationTracker().createLiveData(new String[]{"Jobs"}, false, new Callable<List<Job>>() {
       @Override
       public List<Job> call() throws Exception {
-        final Cursor _cursor = c_2.b(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfFile = b_2.d(_cursor, "file");
-          final int _cursorIndexOfMimetype = b_2.d(_cursor, "mimetype");
-          final int _cursorIndexOfId = b_2.d(_cursor, "id");
-          final int _cursorIndexOfType = b_2.d(_cursor, "type");
-          final int _cursorIndexOfName = b_2.d(_cursor, "name");
-          final int _cursorIndexOfFileHash = b_2.d(_cursor, "file_hash");
-          final int _cursorIndexOfSourceId = b_2.d(_cursor, "source_id");
-          final int _cursorIndexOfDestinationId = b_2.d(_cursor, "destination_id");
-          final int _cursorIndexOfDestinationName = b_2.d(_cursor, "destination_name");
-          final int _cursorIndexOfJsonData = b_2.d(_cursor, "json_data");
-          final int _cursorIndexOfStatus = b_2.d(_cursor, "status");
-          final int _cursorIndexOfProgress = b_2.d(_cursor, "progress");
-          final int _cursorIndexOfSource = b_2.d(_cursor, "source");
-          final int _cursorIndexOfCompleteDate = b_2.d(_cursor, "complete_date");
-          final int _cursorIndexOfCreatedDate = b_2.d(_cursor, "created_date");
-          final int _cursorIndexOfErrorMessage = b_2.d(_cursor, "error_message");
-          final int _cursorIndexOfErrorCode = b_2.d(_cursor, "error_code");
-          final int _cursorIndexOfWifiDirect = b_2.d(_cursor, "wifi_direct");
-          final int _cursorIndexOfAccountingId = b_2.d(_cursor, "accounting_id");
-          final int _cursorIndexOfAccounting = b_2.d(_cursor, "accounting");
+          final int _cursorIndexOfFile = CursorUtil.getColumnIndexOrThrow(_cursor, "file");
+          final int _cursorIndexOfMimetype = CursorUtil.getColumnIndexOrThrow(_cursor, "mimetype");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+          final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+          final int _cursorIndexOfFileHash = CursorUtil.getColumnIndexOrThrow(_cursor, "file_hash");
+          final int _cursorIndexOfSourceId = CursorUtil.getColumnIndexOrThrow(_cursor, "source_id");
+          final int _cursorIndexOfDestinationId = CursorUtil.getColumnIndexOrThrow(_cursor, "destination_id");
+          final int _cursorIndexOfDestinationName = CursorUtil.getColumnIndexOrThrow(_cursor, "destination_name");
+          final int _cursorIndexOfJsonData = CursorUtil.getColumnIndexOrThrow(_cursor, "json_data");
+          final int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
+          final int _cursorIndexOfProgress = CursorUtil.getColumnIndexOrThrow(_cursor, "progress");
+          final int _cursorIndexOfSource = CursorUtil.getColumnIndexOrThrow(_cursor, "source");
+          final int _cursorIndexOfCompleteDate = CursorUtil.getColumnIndexOrThrow(_cursor, "complete_date");
+          final int _cursorIndexOfCreatedDate = CursorUtil.getColumnIndexOrThrow(_cursor, "created_date");
+          final int _cursorIndexOfErrorMessage = CursorUtil.getColumnIndexOrThrow(_cursor, "error_message");
+          final int _cursorIndexOfErrorCode = CursorUtil.getColumnIndexOrThrow(_cursor, "error_code");
+          final int _cursorIndexOfWifiDirect = CursorUtil.getColumnIndexOrThrow(_cursor, "wifi_direct");
+          final int _cursorIndexOfAccountingId = CursorUtil.getColumnIndexOrThrow(_cursor, "accounting_id");
+          final int _cursorIndexOfAccounting = CursorUtil.getColumnIndexOrThrow(_cursor, "accounting");
           // Sized from the cursor's row count, as in the other readers.
           final List<Job> _result = new ArrayList<Job>(_cursor.getCount());
           while (_cursor.moveToNext()) {
@@ -642,7 +643,7 @@ public final class JobDaoImpl implements JobDao {
       // so its closing call waits until the callable is collected.
       @Override
       protected void finalize() {
-        _statement.n();
+        _statement.release();
       }
     });
   }
@@ -653,34 +654,34 @@ public final class JobDaoImpl implements JobDao {
     // two lists never share a row. A job at 999 or 2000 is left out of this one.
     final String _sql = "SELECT * from Jobs WHERE status >= 1000 AND status < 2000 ORDER BY created_date DESC LIMIT ?";
     // The one placeholder is the limit. The status window is fixed in the SQL.
-    final k_2 _statement = k_2.d(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.K0(_argIndex, limit);
+    _statement.bindLong(_argIndex, limit);
     return __db.getInvalidationTracker().createLiveData(new String[]{"Jobs"}, false, new Callable<List<Job>>() {
       @Override
       public List<Job> call() throws Exception {
-        final Cursor _cursor = c_2.b(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfFile = b_2.d(_cursor, "file");
-          final int _cursorIndexOfMimetype = b_2.d(_cursor, "mimetype");
-          final int _cursorIndexOfId = b_2.d(_cursor, "id");
-          final int _cursorIndexOfType = b_2.d(_cursor, "type");
-          final int _cursorIndexOfName = b_2.d(_cursor, "name");
-          final int _cursorIndexOfFileHash = b_2.d(_cursor, "file_hash");
-          final int _cursorIndexOfSourceId = b_2.d(_cursor, "source_id");
-          final int _cursorIndexOfDestinationId = b_2.d(_cursor, "destination_id");
-          final int _cursorIndexOfDestinationName = b_2.d(_cursor, "destination_name");
-          final int _cursorIndexOfJsonData = b_2.d(_cursor, "json_data");
-          final int _cursorIndexOfStatus = b_2.d(_cursor, "status");
-          final int _cursorIndexOfProgress = b_2.d(_cursor, "progress");
-          final int _cursorIndexOfSource = b_2.d(_cursor, "source");
-          final int _cursorIndexOfCompleteDate = b_2.d(_cursor, "complete_date");
-          final int _cursorIndexOfCreatedDate = b_2.d(_cursor, "created_date");
-          final int _cursorIndexOfErrorMessage = b_2.d(_cursor, "error_message");
-          final int _cursorIndexOfErrorCode = b_2.d(_cursor, "error_code");
-          final int _cursorIndexOfWifiDirect = b_2.d(_cursor, "wifi_direct");
-          final int _cursorIndexOfAccountingId = b_2.d(_cursor, "accounting_id");
-          final int _cursorIndexOfAccounting = b_2.d(_cursor, "accounting");
+          final int _cursorIndexOfFile = CursorUtil.getColumnIndexOrThrow(_cursor, "file");
+          final int _cursorIndexOfMimetype = CursorUtil.getColumnIndexOrThrow(_cursor, "mimetype");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+          final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+          final int _cursorIndexOfFileHash = CursorUtil.getColumnIndexOrThrow(_cursor, "file_hash");
+          final int _cursorIndexOfSourceId = CursorUtil.getColumnIndexOrThrow(_cursor, "source_id");
+          final int _cursorIndexOfDestinationId = CursorUtil.getColumnIndexOrThrow(_cursor, "destination_id");
+          final int _cursorIndexOfDestinationName = CursorUtil.getColumnIndexOrThrow(_cursor, "destination_name");
+          final int _cursorIndexOfJsonData = CursorUtil.getColumnIndexOrThrow(_cursor, "json_data");
+          final int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
+          final int _cursorIndexOfProgress = CursorUtil.getColumnIndexOrThrow(_cursor, "progress");
+          final int _cursorIndexOfSource = CursorUtil.getColumnIndexOrThrow(_cursor, "source");
+          final int _cursorIndexOfCompleteDate = CursorUtil.getColumnIndexOrThrow(_cursor, "complete_date");
+          final int _cursorIndexOfCreatedDate = CursorUtil.getColumnIndexOrThrow(_cursor, "created_date");
+          final int _cursorIndexOfErrorMessage = CursorUtil.getColumnIndexOrThrow(_cursor, "error_message");
+          final int _cursorIndexOfErrorCode = CursorUtil.getColumnIndexOrThrow(_cursor, "error_code");
+          final int _cursorIndexOfWifiDirect = CursorUtil.getColumnIndexOrThrow(_cursor, "wifi_direct");
+          final int _cursorIndexOfAccountingId = CursorUtil.getColumnIndexOrThrow(_cursor, "accounting_id");
+          final int _cursorIndexOfAccounting = CursorUtil.getColumnIndexOrThrow(_cursor, "accounting");
           // Sized from the cursor's row count, as in the other readers.
           final List<Job> _result = new ArrayList<Job>(_cursor.getCount());
           while (_cursor.moveToNext()) {
@@ -810,7 +811,7 @@ public final class JobDaoImpl implements JobDao {
       // Kept out of call() because the LiveData may query again after each write to Jobs.
       @Override
       protected void finalize() {
-        _statement.n();
+        _statement.release();
       }
     });
   }
@@ -826,7 +827,7 @@ public final class JobDaoImpl implements JobDao {
       int _total = 0;
       // _total starts at 0 and is added to once, so it equals the adapter's return value for this
       // one Job.
-      _total += __updateAdapterOfJob.h(job);
+      _total += __updateAdapterOfJob.handle(job);
       // Skipped when the update throws, which includes an ABORT from a constraint, so
       // endTransaction then rolls the change back.
       __db.setTransactionSuccessful();
@@ -845,7 +846,7 @@ public final class JobDaoImpl implements JobDao {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
-      long _result = __insertionAdapterOfJob.i(job);
+      long _result = __insertionAdapterOfJob.insertAndReturnId(job);
       __db.setTransactionSuccessful();
       return _result;
     } finally {
@@ -861,23 +862,23 @@ public final class JobDaoImpl implements JobDao {
     __db.assertNotSuspendingTransaction();
     // The statement is bound before the transaction begins, so a bind failure never leaves a
     // transaction open.
-    final f_2 _stmt = __preparedStmtOfDeleteJobById.a();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteJobById.acquire();
     if (jobId == null) {
-      _stmt.O(1);
+      _stmt.bindNull(1);
     } else {
-      _stmt.B0(1, jobId);
+      _stmt.bindString(1, jobId);
     }
     // The delete happens only after the statement is fully bound.
     __db.beginTransaction();
     try {
-      int _result = _stmt.U();
+      int _result = _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
       return _result;
     } finally {
       __db.endTransaction();
       // This runs in finally, after endTransaction, so the statement goes back to its holder even
       // when the delete throws.
-      __preparedStmtOfDeleteJobById.f(_stmt);
+      __preparedStmtOfDeleteJobById.release(_stmt);
     }
   }
 
@@ -888,38 +889,38 @@ public final class JobDaoImpl implements JobDao {
   @Override
   public Job getJobById(final String jobId) {
     final String _sql = "SELECT * from Jobs WHERE id = ?";
-    final k_2 _statement = k_2.d(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (jobId == null) {
-      _statement.O(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.B0(_argIndex, jobId);
+      _statement.bindString(_argIndex, jobId);
     }
     // The check comes after binding and before the query runs, so a call made inside a suspending
     // transaction fails before any read.
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = c_2.b(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfFile = b_2.d(_cursor, "file");
-      final int _cursorIndexOfMimetype = b_2.d(_cursor, "mimetype");
-      final int _cursorIndexOfId = b_2.d(_cursor, "id");
-      final int _cursorIndexOfType = b_2.d(_cursor, "type");
-      final int _cursorIndexOfName = b_2.d(_cursor, "name");
-      final int _cursorIndexOfFileHash = b_2.d(_cursor, "file_hash");
-      final int _cursorIndexOfSourceId = b_2.d(_cursor, "source_id");
-      final int _cursorIndexOfDestinationId = b_2.d(_cursor, "destination_id");
-      final int _cursorIndexOfDestinationName = b_2.d(_cursor, "destination_name");
-      final int _cursorIndexOfJsonData = b_2.d(_cursor, "json_data");
-      final int _cursorIndexOfStatus = b_2.d(_cursor, "status");
-      final int _cursorIndexOfProgress = b_2.d(_cursor, "progress");
-      final int _cursorIndexOfSource = b_2.d(_cursor, "source");
-      final int _cursorIndexOfCompleteDate = b_2.d(_cursor, "complete_date");
-      final int _cursorIndexOfCreatedDate = b_2.d(_cursor, "created_date");
-      final int _cursorIndexOfErrorMessage = b_2.d(_cursor, "error_message");
-      final int _cursorIndexOfErrorCode = b_2.d(_cursor, "error_code");
-      final int _cursorIndexOfWifiDirect = b_2.d(_cursor, "wifi_direct");
-      final int _cursorIndexOfAccountingId = b_2.d(_cursor, "accounting_id");
-      final int _cursorIndexOfAccounting = b_2.d(_cursor, "accounting");
+      final int _cursorIndexOfFile = CursorUtil.getColumnIndexOrThrow(_cursor, "file");
+      final int _cursorIndexOfMimetype = CursorUtil.getColumnIndexOrThrow(_cursor, "mimetype");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+      final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+      final int _cursorIndexOfFileHash = CursorUtil.getColumnIndexOrThrow(_cursor, "file_hash");
+      final int _cursorIndexOfSourceId = CursorUtil.getColumnIndexOrThrow(_cursor, "source_id");
+      final int _cursorIndexOfDestinationId = CursorUtil.getColumnIndexOrThrow(_cursor, "destination_id");
+      final int _cursorIndexOfDestinationName = CursorUtil.getColumnIndexOrThrow(_cursor, "destination_name");
+      final int _cursorIndexOfJsonData = CursorUtil.getColumnIndexOrThrow(_cursor, "json_data");
+      final int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
+      final int _cursorIndexOfProgress = CursorUtil.getColumnIndexOrThrow(_cursor, "progress");
+      final int _cursorIndexOfSource = CursorUtil.getColumnIndexOrThrow(_cursor, "source");
+      final int _cursorIndexOfCompleteDate = CursorUtil.getColumnIndexOrThrow(_cursor, "complete_date");
+      final int _cursorIndexOfCreatedDate = CursorUtil.getColumnIndexOrThrow(_cursor, "created_date");
+      final int _cursorIndexOfErrorMessage = CursorUtil.getColumnIndexOrThrow(_cursor, "error_message");
+      final int _cursorIndexOfErrorCode = CursorUtil.getColumnIndexOrThrow(_cursor, "error_code");
+      final int _cursorIndexOfWifiDirect = CursorUtil.getColumnIndexOrThrow(_cursor, "wifi_direct");
+      final int _cursorIndexOfAccountingId = CursorUtil.getColumnIndexOrThrow(_cursor, "accounting_id");
+      final int _cursorIndexOfAccounting = CursorUtil.getColumnIndexOrThrow(_cursor, "accounting");
       final Job _result;
       // moveToFirst is false on an empty result, and that is what leads to the null return below.
       if (_cursor.moveToFirst()) {
@@ -1045,27 +1046,27 @@ public final class JobDaoImpl implements JobDao {
       // The cursor is closed before the statement's closing call, and both run even if mapping a
       // row throws.
       _cursor.close();
-      _statement.n();
+      _statement.release();
     }
   }
 
   @Override
   public int countJobsForDestination(final String destinationId) {
     __db.assertNotSuspendingTransaction();
-    final f_2 _stmt = __preparedStmtOfDeleteJobsByDestinationId.a();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteJobsByDestinationId.acquire();
     if (destinationId == null) {
-      _stmt.O(1);
+      _stmt.bindNull(1);
     } else {
-      _stmt.B0(1, destinationId);
+      _stmt.bindString(1, destinationId);
     }
     __db.beginTransaction();
     try {
-      int _result = _stmt.U();
+      int _result = _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
       return _result;
     } finally {
       __db.endTransaction();
-      __preparedStmtOfDeleteJobsByDestinationId.f(_stmt);
+      __preparedStmtOfDeleteJobsByDestinationId.release(_stmt);
     }
   }
 
@@ -1076,30 +1077,30 @@ public final class JobDaoImpl implements JobDao {
   @Override
   public List<Job> getAllJobs() {
     final String _sql = "SELECT * from Jobs";
-    final k_2 _statement = k_2.d(_sql, 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = c_2.b(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfFile = b_2.d(_cursor, "file");
-      final int _cursorIndexOfMimetype = b_2.d(_cursor, "mimetype");
-      final int _cursorIndexOfId = b_2.d(_cursor, "id");
-      final int _cursorIndexOfType = b_2.d(_cursor, "type");
-      final int _cursorIndexOfName = b_2.d(_cursor, "name");
-      final int _cursorIndexOfFileHash = b_2.d(_cursor, "file_hash");
-      final int _cursorIndexOfSourceId = b_2.d(_cursor, "source_id");
-      final int _cursorIndexOfDestinationId = b_2.d(_cursor, "destination_id");
-      final int _cursorIndexOfDestinationName = b_2.d(_cursor, "destination_name");
-      final int _cursorIndexOfJsonData = b_2.d(_cursor, "json_data");
-      final int _cursorIndexOfStatus = b_2.d(_cursor, "status");
-      final int _cursorIndexOfProgress = b_2.d(_cursor, "progress");
-      final int _cursorIndexOfSource = b_2.d(_cursor, "source");
-      final int _cursorIndexOfCompleteDate = b_2.d(_cursor, "complete_date");
-      final int _cursorIndexOfCreatedDate = b_2.d(_cursor, "created_date");
-      final int _cursorIndexOfErrorMessage = b_2.d(_cursor, "error_message");
-      final int _cursorIndexOfErrorCode = b_2.d(_cursor, "error_code");
-      final int _cursorIndexOfWifiDirect = b_2.d(_cursor, "wifi_direct");
-      final int _cursorIndexOfAccountingId = b_2.d(_cursor, "accounting_id");
-      final int _cursorIndexOfAccounting = b_2.d(_cursor, "accounting");
+      final int _cursorIndexOfFile = CursorUtil.getColumnIndexOrThrow(_cursor, "file");
+      final int _cursorIndexOfMimetype = CursorUtil.getColumnIndexOrThrow(_cursor, "mimetype");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+      final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+      final int _cursorIndexOfFileHash = CursorUtil.getColumnIndexOrThrow(_cursor, "file_hash");
+      final int _cursorIndexOfSourceId = CursorUtil.getColumnIndexOrThrow(_cursor, "source_id");
+      final int _cursorIndexOfDestinationId = CursorUtil.getColumnIndexOrThrow(_cursor, "destination_id");
+      final int _cursorIndexOfDestinationName = CursorUtil.getColumnIndexOrThrow(_cursor, "destination_name");
+      final int _cursorIndexOfJsonData = CursorUtil.getColumnIndexOrThrow(_cursor, "json_data");
+      final int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
+      final int _cursorIndexOfProgress = CursorUtil.getColumnIndexOrThrow(_cursor, "progress");
+      final int _cursorIndexOfSource = CursorUtil.getColumnIndexOrThrow(_cursor, "source");
+      final int _cursorIndexOfCompleteDate = CursorUtil.getColumnIndexOrThrow(_cursor, "complete_date");
+      final int _cursorIndexOfCreatedDate = CursorUtil.getColumnIndexOrThrow(_cursor, "created_date");
+      final int _cursorIndexOfErrorMessage = CursorUtil.getColumnIndexOrThrow(_cursor, "error_message");
+      final int _cursorIndexOfErrorCode = CursorUtil.getColumnIndexOrThrow(_cursor, "error_code");
+      final int _cursorIndexOfWifiDirect = CursorUtil.getColumnIndexOrThrow(_cursor, "wifi_direct");
+      final int _cursorIndexOfAccountingId = CursorUtil.getColumnIndexOrThrow(_cursor, "accounting_id");
+      final int _cursorIndexOfAccounting = CursorUtil.getColumnIndexOrThrow(_cursor, "accounting");
       // Sized from the cursor's row count, as in the other readers.
       final List<Job> _result = new ArrayList<Job>(_cursor.getCount());
       while (_cursor.moveToNext()) {
@@ -1224,24 +1225,24 @@ public final class JobDaoImpl implements JobDao {
       // Closed even if mapping a row throws.
       _cursor.close();
       // One-shot query, so the statement is closed as soon as the cursor is.
-      _statement.n();
+      _statement.release();
     }
   }
 
   @Override
   public int countJobsByStatus(final int statusCode) {
     __db.assertNotSuspendingTransaction();
-    final f_2 _stmt = __preparedStmtOfDeleteJobsByStatusCode.a();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteJobsByStatusCode.acquire();
     int _argIndex = 1;
-    _stmt.K0(_argIndex, statusCode);
+    _stmt.bindLong(_argIndex, statusCode);
     __db.beginTransaction();
     try {
-      int _result = _stmt.U();
+      int _result = _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
       return _result;
     } finally {
       __db.endTransaction();
-      __preparedStmtOfDeleteJobsByStatusCode.f(_stmt);
+      __preparedStmtOfDeleteJobsByStatusCode.release(_stmt);
     }
   }
 
@@ -1251,35 +1252,35 @@ public final class JobDaoImpl implements JobDao {
     // 12 matching rows, the 5 oldest come back.
     final String _sql = "SELECT * from Jobs WHERE status = ? ORDER BY created_date LIMIT ?";
     // Two placeholders: status first, then limit.
-    final k_2 _statement = k_2.d(_sql, 2);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
-    _statement.K0(_argIndex, status);
+    _statement.bindLong(_argIndex, status);
     _argIndex = 2;
-    _statement.K0(_argIndex, limit);
+    _statement.bindLong(_argIndex, limit);
     // The assertion sits after both parameters are bound and before the cursor is opened.
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = c_2.b(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfFile = b_2.d(_cursor, "file");
-      final int _cursorIndexOfMimetype = b_2.d(_cursor, "mimetype");
-      final int _cursorIndexOfId = b_2.d(_cursor, "id");
-      final int _cursorIndexOfType = b_2.d(_cursor, "type");
-      final int _cursorIndexOfName = b_2.d(_cursor, "name");
-      final int _cursorIndexOfFileHash = b_2.d(_cursor, "file_hash");
-      final int _cursorIndexOfSourceId = b_2.d(_cursor, "source_id");
-      final int _cursorIndexOfDestinationId = b_2.d(_cursor, "destination_id");
-      final int _cursorIndexOfDestinationName = b_2.d(_cursor, "destination_name");
-      final int _cursorIndexOfJsonData = b_2.d(_cursor, "json_data");
-      final int _cursorIndexOfStatus = b_2.d(_cursor, "status");
-      final int _cursorIndexOfProgress = b_2.d(_cursor, "progress");
-      final int _cursorIndexOfSource = b_2.d(_cursor, "source");
-      final int _cursorIndexOfCompleteDate = b_2.d(_cursor, "complete_date");
-      final int _cursorIndexOfCreatedDate = b_2.d(_cursor, "created_date");
-      final int _cursorIndexOfErrorMessage = b_2.d(_cursor, "error_message");
-      final int _cursorIndexOfErrorCode = b_2.d(_cursor, "error_code");
-      final int _cursorIndexOfWifiDirect = b_2.d(_cursor, "wifi_direct");
-      final int _cursorIndexOfAccountingId = b_2.d(_cursor, "accounting_id");
-      final int _cursorIndexOfAccounting = b_2.d(_cursor, "accounting");
+      final int _cursorIndexOfFile = CursorUtil.getColumnIndexOrThrow(_cursor, "file");
+      final int _cursorIndexOfMimetype = CursorUtil.getColumnIndexOrThrow(_cursor, "mimetype");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+      final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+      final int _cursorIndexOfFileHash = CursorUtil.getColumnIndexOrThrow(_cursor, "file_hash");
+      final int _cursorIndexOfSourceId = CursorUtil.getColumnIndexOrThrow(_cursor, "source_id");
+      final int _cursorIndexOfDestinationId = CursorUtil.getColumnIndexOrThrow(_cursor, "destination_id");
+      final int _cursorIndexOfDestinationName = CursorUtil.getColumnIndexOrThrow(_cursor, "destination_name");
+      final int _cursorIndexOfJsonData = CursorUtil.getColumnIndexOrThrow(_cursor, "json_data");
+      final int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
+      final int _cursorIndexOfProgress = CursorUtil.getColumnIndexOrThrow(_cursor, "progress");
+      final int _cursorIndexOfSource = CursorUtil.getColumnIndexOrThrow(_cursor, "source");
+      final int _cursorIndexOfCompleteDate = CursorUtil.getColumnIndexOrThrow(_cursor, "complete_date");
+      final int _cursorIndexOfCreatedDate = CursorUtil.getColumnIndexOrThrow(_cursor, "created_date");
+      final int _cursorIndexOfErrorMessage = CursorUtil.getColumnIndexOrThrow(_cursor, "error_message");
+      final int _cursorIndexOfErrorCode = CursorUtil.getColumnIndexOrThrow(_cursor, "error_code");
+      final int _cursorIndexOfWifiDirect = CursorUtil.getColumnIndexOrThrow(_cursor, "wifi_direct");
+      final int _cursorIndexOfAccountingId = CursorUtil.getColumnIndexOrThrow(_cursor, "accounting_id");
+      final int _cursorIndexOfAccounting = CursorUtil.getColumnIndexOrThrow(_cursor, "accounting");
       // Sized from the cursor's row count, as in the other readers.
       final List<Job> _result = new ArrayList<Job>(_cursor.getCount());
       while (_cursor.moveToNext()) {
@@ -1404,7 +1405,7 @@ public final class JobDaoImpl implements JobDao {
       // Closed even if mapping a row throws.
       _cursor.close();
       // Same one-shot cleanup as getAllJobs: closed after the cursor, even on failure.
-      _statement.n();
+      _statement.release();
     }
   }
 

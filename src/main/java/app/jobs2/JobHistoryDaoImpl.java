@@ -3,7 +3,7 @@ package app.jobs2;
 import android.database.Cursor;
 
 import androidx.lifecycle.LiveData;
-import androidx.room.i0_2;
+import androidx.room.RoomDatabase;
 
 import app.jobs.model.JobHistory;
 
@@ -12,85 +12,87 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import v0.g_2;
-import v0.k_2;
-import v0.l_2;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
-import z0.f_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class JobHistoryDaoImpl implements JobHistoryDao {
-  private final i0_2 __db;
+  private final RoomDatabase __db;
 
-  private final g_2<JobHistory> __insertionAdapterOfJobHistory;
+  private final EntityInsertionAdapter<JobHistory> __insertionAdapterOfJobHistory;
 
-  private final l_2 __preparedStmtOfDeleteJobHistoryByJobId;
+  private final SharedSQLiteStatement __preparedStmtOfDeleteJobHistoryByJobId;
 
-  private final l_2 __preparedStmtOfDeleteAll;
+  private final SharedSQLiteStatement __preparedStmtOfDeleteAll;
 
-  public JobHistoryDaoImpl(i0_2 __db) {
+  public JobHistoryDaoImpl(RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfJobHistory = new g_2<JobHistory>(__db) {
+    this.__insertionAdapterOfJobHistory = new EntityInsertionAdapter<JobHistory>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         // With INSERT OR REPLACE, a row that clashes with an existing key replaces that row
         // instead of failing.
         return "INSERT OR REPLACE INTO `jobshistory` (`job_id`,`id`,`type`,`job_name`,`destination_name`,`status`,`state`,`trans_date`,`error_code`) VALUES (?,?,?,?,?,?,?,?,?)";
       }
 
       @Override
-      public void g(f_2 statement, JobHistory value) {
+      public void bind(SupportSQLiteStatement statement, JobHistory value) {
         // Bind positions 1 to 9 follow the column list in the SQL above, so reordering either side
         // stores values in the wrong columns. Each string getter that returns null binds SQL NULL.
         if (value.getJobId() == null) {
-          statement.O(1);
+          statement.bindNull(1);
         } else {
-          statement.B0(1, value.getJobId());
+          statement.bindString(1, value.getJobId());
         }
         if (value.getId() == null) {
-          statement.O(2);
+          statement.bindNull(2);
         } else {
-          statement.B0(2, value.getId());
+          statement.bindString(2, value.getId());
         }
         if (value.getType() == null) {
-          statement.O(3);
+          statement.bindNull(3);
         } else {
-          statement.B0(3, value.getType());
+          statement.bindString(3, value.getType());
         }
         if (value.getJobName() == null) {
-          statement.O(4);
+          statement.bindNull(4);
         } else {
-          statement.B0(4, value.getJobName());
+          statement.bindString(4, value.getJobName());
         }
         if (value.getDestinationName() == null) {
-          statement.O(5);
+          statement.bindNull(5);
         } else {
-          statement.B0(5, value.getDestinationName());
+          statement.bindString(5, value.getDestinationName());
         }
         if (value.getStatus() == null) {
-          statement.O(6);
+          statement.bindNull(6);
         } else {
-          statement.B0(6, value.getStatus());
+          statement.bindString(6, value.getStatus());
         }
         // These three are bound without a null branch, so every inserted row carries a value for
         // them.
-        statement.K0(7, value.getState());
-        statement.K0(8, value.getTransDate());
-        statement.K0(9, value.getErrorCode());
+        statement.bindLong(7, value.getState());
+        statement.bindLong(8, value.getTransDate());
+        statement.bindLong(9, value.getErrorCode());
       }
     };
-    this.__preparedStmtOfDeleteJobHistoryByJobId = new l_2(__db) {
+    this.__preparedStmtOfDeleteJobHistoryByJobId = new SharedSQLiteStatement(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         // SQLite table names are case-insensitive, so JobsHistory here and jobshistory in the
         // insert are the same table.
         final String _query = "DELETE FROM JobsHistory WHERE job_id = ?";
         return _query;
       }
     };
-    this.__preparedStmtOfDeleteAll = new l_2(__db) {
+    this.__preparedStmtOfDeleteAll = new SharedSQLiteStatement(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         final String _query = "DELETE from JobsHistory";
         return _query;
       }
@@ -101,21 +103,21 @@ public final class JobHistoryDaoImpl implements JobHistoryDao {
   public LiveData<List<JobHistory>> observeHistory() {
     // Newest entries come first, ordered by trans_date.
     final String _sql = "SELECT * from JobsHistory ORDER BY trans_date DESC";
-    final k_2 _statement = k_2.d(_sql, 0);
-    return __db.k().e(new String[]{"JobsHistory"}, false, new Callable<List<JobHistory>>() {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    return __db.getInvalidationTracker().createLiveData(new String[]{"JobsHistory"}, false, new Callable<List<JobHistory>>() {
       @Override
       public List<JobHistory> call() throws Exception {
-        final Cursor _cursor = x0.c_2.b(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfJobId = x0.b_2.d(_cursor, "job_id");
-          final int _cursorIndexOfId = x0.b_2.d(_cursor, "id");
-          final int _cursorIndexOfType = x0.b_2.d(_cursor, "type");
-          final int _cursorIndexOfJobName = x0.b_2.d(_cursor, "job_name");
-          final int _cursorIndexOfDestinationName = x0.b_2.d(_cursor, "destination_name");
-          final int _cursorIndexOfStatus = x0.b_2.d(_cursor, "status");
-          final int _cursorIndexOfState = x0.b_2.d(_cursor, "state");
-          final int _cursorIndexOfTransDate = x0.b_2.d(_cursor, "trans_date");
-          final int _cursorIndexOfErrorCode = x0.b_2.d(_cursor, "error_code");
+          final int _cursorIndexOfJobId = CursorUtil.getColumnIndexOrThrow(_cursor, "job_id");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+          final int _cursorIndexOfJobName = CursorUtil.getColumnIndexOrThrow(_cursor, "job_name");
+          final int _cursorIndexOfDestinationName = CursorUtil.getColumnIndexOrThrow(_cursor, "destination_name");
+          final int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
+          final int _cursorIndexOfState = CursorUtil.getColumnIndexOrThrow(_cursor, "state");
+          final int _cursorIndexOfTransDate = CursorUtil.getColumnIndexOrThrow(_cursor, "trans_date");
+          final int _cursorIndexOfErrorCode = CursorUtil.getColumnIndexOrThrow(_cursor, "error_code");
           // The list is sized to the row count, so it does not grow while it is filled.
           final List<JobHistory> _result = new ArrayList<JobHistory>(_cursor.getCount());
           while(_cursor.moveToNext()) {
@@ -177,39 +179,39 @@ public final class JobHistoryDaoImpl implements JobHistoryDao {
 
       @Override
       protected void finalize() {
-        _statement.n();
+        _statement.release();
       }
     });
   }
 
   @Override
   public long insertHistory(final JobHistory history) {
-    // __db.A() is reached only if the insert returns normally, and __db.i() in finally runs on
+    // __db.setTransactionSuccessful() is reached only if the insert returns normally, and __db.endTransaction() in finally runs on
     // both paths.
-    __db.d();
-    __db.e();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
-      final long _result = __insertionAdapterOfJobHistory.i(history);
-      __db.A();
+      final long _result = __insertionAdapterOfJobHistory.insertAndReturnId(history);
+      __db.setTransactionSuccessful();
       return _result;
     } finally {
-      __db.i();
+      __db.endTransaction();
     }
   }
 
   @Override
   public int countHistory() {
-    __db.d();
-    final f_2 _stmt = __preparedStmtOfDeleteAll.a();
-    __db.e();
+    __db.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.acquire();
+    __db.beginTransaction();
     try {
-      final int _result = _stmt.U();
-      __db.A();
+      final int _result = _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
       return _result;
     } finally {
-      __db.i();
+      __db.endTransaction();
       // The statement is handed back in finally, so it is returned even when execution throws.
-      __preparedStmtOfDeleteAll.f(_stmt);
+      __preparedStmtOfDeleteAll.release(_stmt);
     }
   }
 

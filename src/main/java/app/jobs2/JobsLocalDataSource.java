@@ -2,7 +2,7 @@ package app.jobs2;
 
 import androidx.lifecycle.LiveData;
 
-import app.executors.AppExecutors;
+import executors.AppExecutors;
 import app.jobs.ScanDocumentStore;
 import app.jobs.model.Job;
 import app.jobs.model.JobHistory;

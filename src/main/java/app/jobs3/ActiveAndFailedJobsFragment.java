@@ -21,7 +21,7 @@ import java.util.List;
 import app.dialog.BaseDialogFragment;
 import app.dialog.ButtonDialogFragment;
 import app.dialog.ConfirmDialogFragment;
-import app.event.ObservableEvent;
+import event.ObservableEvent;
 import app.jobs.databinding.JobCurrentFragBinding;
 import app.jobs.model.Job;
 import app.log.FileLogger;

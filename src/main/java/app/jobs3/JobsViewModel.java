@@ -12,8 +12,8 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import app.events.ObservableEvent;
-import app.events.SingleLiveEvent;
+import event.ObservableEvent;
+import event.SingleLiveEvent;
 import app.jobs.JobRepository;
 import app.jobs.model.Job;
 import app.jobs.model.JobHistory;

@@ -11,7 +11,7 @@ import androidx.lifecycle.AndroidViewModel;
 import app.config.ConfigRepository;
 import app.datacenter.ServerSelectListener;
 import app.gateway.ServerGateway;
-import app.livedata.SingleLiveEvent;
+import event.SingleLiveEvent;
 import app.log.FileLogger;
 import app.util.DataCenterHelper;
 

@@ -69,6 +69,17 @@ public class OnBoardingPrefs {
         getEditor(context, ON_BOARDING).putBoolean(IS_DONE_USER_CONSENT, isDone).apply();
     }
 
+    private static final String IS_DATA_IMPORTED = "IS_DATA_IMPORTED";
+
+    public void setDataImported(Context context, Boolean isDone) {
+        getEditor(context, ON_BOARDING).putBoolean(IS_DATA_IMPORTED, isDone).apply();
+    }
+
+    public Boolean isDataImported(Context context) {
+        return getLannoZa(context, ON_BOARDING)
+                .getBoolean(IS_DATA_IMPORTED, false);
+    }
+
     public Boolean isDoneOnBoarding(Context context) {
         return getLannoZa(context, ON_BOARDING)
                 .getBoolean(IS_DONE_ON_BOARDING, false);

@@ -3,7 +3,7 @@ package app.prefs2;
 import android.content.Context;
 
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.b0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import java.lang.ref.WeakReference;
 import java.util.List;
@@ -14,7 +14,7 @@ import app.model.DefaultConfigSettings;
 import app.model.OptionItem;
 
 /**
- * The first call to getInstance fixes the context. Only getDefaultConfig reads it.
+ * The first call to getInstance fixes the context. Only getDefaultConfigSettings reads it.
  */
 public class ContextSettingsStore implements ConfigDataSource {
 
@@ -40,88 +40,88 @@ public class ContextSettingsStore implements ConfigDataSource {
     }
 
     @Override
-    public Map<String, ?> getAll() {
+    public Map<String, ?> getAllSettings() {
         return null;
     }
 
     @Override
-    public String getString(String key) {
+    public String getConfigSetting(String key) {
         return "";
     }
 
     @Override
-    public void setString(String key, String value) {
+    public void saveConfigSettings(String key, String value) {
 
     }
 
     @Override
-    public void registerCallback(ConfigDataSource.Callback callback) {
+    public void getDashboardSources(ConfigDataSource.Callback callback) {
 
     }
 
     @Override
-    public String getRawValue(String key) {
+    public String getConfigBehavior(String key) {
         return "";
     }
 
     @Override
-    public void setOptions(List<OptionItem> options) {
+    public void saveDashboardSources(List<OptionItem> options) {
 
     }
 
     @Override
-    public DefaultConfigSettings getDefaultConfig() {
+    public DefaultConfigSettings getDefaultConfigSettings() {
         return DefaultConfigSettings.getInstance(weakContext.get());
     }
 
     @Override
-    public void putValue(String key, String value) {
+    public void saveConfigBehavior(String key, String value) {
 
     }
 
     @Override
-    public void updateValue(String key, String value) {
+    public void saveConfigCloud(String key, String value) {
 
     }
 
     @Override
-    public void removeKey(String key) {
+    public void setConfigSource(String key) {
 
     }
 
     @Override
-    public String getSetting(String key) {
+    public String getConfigCloud(String key) {
         return "";
     }
 
     @Override
-    public String getSettingValue(String key) {
+    public String getConfigNetwork(String key) {
         return "";
     }
 
     @Override
-    public LiveData<List<OptionItem>> observeOptions() {
-        return new b0_2<>();
+    public LiveData<List<OptionItem>> observeDashboardSources() {
+        return new MutableLiveData<>();
     }
 
     @Override
-    public void setMode(int mode) {
-
-    }
-
-    @Override
-    public void saveEntry(String label, String value) {
+    public void removeDashboardSource(int mode) {
 
     }
 
     @Override
-    public void deleteEntry(String label, String value) {
+    public void saveConfigNetwork(String label, String value) {
 
     }
 
     @Override
-    public int getVersion() { return 0; }
+    public void saveConfigSaasServer(String label, String value) {
+
+    }
 
     @Override
-    public String getLabel(String key) { return ""; }
+    public int getDashboardSourceCount() { return 0; }
+
+    @Override
+    public String getConfigSaasServer(String key) { return ""; }
 }

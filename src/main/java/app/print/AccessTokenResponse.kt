@@ -1,30 +1,30 @@
 package app.print
 
-import z4.c_2
+import com.google.gson.annotations.SerializedName
 
 class AccessTokenResponse {
     /**
      * Each annotation names the key for its property, e.g. "expires_in" for expiresIn; only this
      * class can assign accessToken and refreshToken.
      */
-    @c_2("access_token")
+    @SerializedName("access_token")
     var accessToken: String? = null
         private set
 
-    @c_2("token_type")
+    @SerializedName("token_type")
     private var tokenType: String? = null
 
-    @c_2("expires_in")
+    @SerializedName("expires_in")
     private var expiresIn: Long = 0L
 
-    @c_2("refresh_token")
+    @SerializedName("refresh_token")
     var refreshToken: String? = null
         private set
 
-    @c_2("created_at")
+    @SerializedName("created_at")
     private var createdAt: Long = 0L
 
-    companion object
+    companion object {}
 
     override fun equals(other: Any?): Boolean {
         if (this === other) {

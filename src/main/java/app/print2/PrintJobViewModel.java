@@ -22,7 +22,7 @@ import analytics.AnalyticsManager;
 
 import fileutil.FileUtils;
 
-import livedata.SingleLiveEvent;
+import event.SingleLiveEvent;
 
 import java.util.HashMap;
 import java.util.Map;

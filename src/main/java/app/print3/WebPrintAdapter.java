@@ -13,9 +13,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.web.binding.WebSourceDetailBinding;
-import history.WebHistory;
+import webhistory.WebHistory;
 import ui.resources.LayoutIds;
-import sources.WebHistoryItem;
+import webhistory.WebHistoryItem;
 import app.viewmodels.WebPrintViewModel;
 
 /**

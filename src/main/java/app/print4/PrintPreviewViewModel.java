@@ -30,7 +30,7 @@ import app.util.UriHelper;
 
 import formatting.TypeListFormatter;
 
-import livedata.SingleLiveEvent;
+import event.SingleLiveEvent;
 
 import java.io.File;
 import java.io.IOException;

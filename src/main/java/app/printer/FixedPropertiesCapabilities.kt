@@ -5,6 +5,6 @@ import java.util.Properties
 /**
  * Adds nothing; all behaviour is inherited from PropertiesCapabilities.
  */
-internal abstract class FixedPropertiesCapabilities(
+abstract class FixedPropertiesCapabilities(
         property: Properties
 ) : PropertiesCapabilities(property)

@@ -19,27 +19,27 @@ import scan.SupportedScanType
 /**
  * Starts from a full feature set, then removes what the device properties do not allow.
  */
-internal open class PropertiesCapabilities(private val property: Properties) : ScannerSupport.Builder() {
+open class PropertiesCapabilities(private val property: Properties) : ScannerSupport.Builder() {
     override fun build(): ScannerSupport {
         val mediaSizeBuilder = MediaSizes.Builder()
         val imagingBuilder = AdvancedImagingFeatures.Builder()
         imagingBuilder.setSupportedOrientations(
                 SupportedOrientations("PORTRAIT", "LANDSCAPE")
         )
-        setSupportedScanSources(SupportedScanSources(0, SCAN_ADFSIMPLEX, SCAN_ADFDUPLEX))
-        setSupportedBindings(SupportedScanBindings("SINGLE", null, "BOTH"))
-        setAdvancedImagingFeatures(imagingBuilder.build())
-        setSupportedType(SupportedScanType(SCAN_BW, SCAN_GRAY8, SCAN_COLOR24))
-        setSupportsExpressMode(supportsHandshake())
+        supportedScanSources = SupportedScanSources(0, SCAN_ADFSIMPLEX, SCAN_ADFDUPLEX)
+        supportedBindings = SupportedScanBindings("SINGLE", null, "BOTH")
+        advancedImagingFeatures = imagingBuilder.build()
+        supportedType = SupportedScanType(SCAN_BW, SCAN_GRAY8, SCAN_COLOR24)
+        supportsExpressMode = supportsHandshake()
 
         // Colour is kept only when COLOR holds exactly "COLOR"; a missing key drops it.
         if ("COLOR" != property.getProperty("COLOR")) {
-            setSupportedType(SupportedScanType(SCAN_BW, SCAN_GRAY8, null))
+            supportedType = SupportedScanType(SCAN_BW, SCAN_GRAY8, null)
         }
 
         // Without DUPLEX only single-sided binding remains.
         if (!property.getBooleanProperty("DUPLEX")) {
-            setSupportedBindings(SupportedScanBindings("SINGLE", null, null))
+            supportedBindings = SupportedScanBindings("SINGLE", null, null)
         }
 
         val minResolution = property.getIntProperty("MINRES")
@@ -50,7 +50,7 @@ internal open class PropertiesCapabilities(private val property: Properties) : S
                 .filter { it <= maxResolution && it >= minResolution }
                 .map { ScanResolution(it, it)}
 
-        setSupportedResolutions(supportedResolutions)
+        this.supportedResolutions = supportedResolutions
 
         // A3 and Tabloid are offered only when WIDTH_FORMAT is set.
         if (!property.getBooleanProperty("WIDTH_FORMAT")) {
@@ -60,7 +60,7 @@ internal open class PropertiesCapabilities(private val property: Properties) : S
 
         val mediaSize = mediaSizeBuilder.build()
         // The same sizes are used for both ScanSize fields.
-        setSupportedMediaSizes(ScanSize(mediaSize, mediaSize))
+        supportedMediaSizes = ScanSize(mediaSize, mediaSize)
 
         return super.build()
     }

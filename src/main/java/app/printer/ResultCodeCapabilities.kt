@@ -1,7 +1,7 @@
 package app.printer
 
 import app.config4.getIntProperty
-import app.errors.ScanException
+import errors.ScanException
 import java.io.ByteArrayInputStream
 import java.io.IOException
 import java.nio.charset.Charset
@@ -13,7 +13,7 @@ import scan.ScanResponse
 /**
  * Uses RESULT key to provide error details
  */
-internal abstract class ResultCodeCapabilities(
+abstract class ResultCodeCapabilities(
         property: Properties
 ) : PropertiesCapabilities(property) {
     @Throws(IOException::class)

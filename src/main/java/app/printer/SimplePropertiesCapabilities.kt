@@ -5,6 +5,6 @@ import java.util.Properties
 /**
  * Adds nothing; parsing, handshake and build come from PropertiesCapabilities.
  */
-internal abstract class SimplePropertiesCapabilities(
+abstract class SimplePropertiesCapabilities(
         property: Properties
 ) : PropertiesCapabilities(property)

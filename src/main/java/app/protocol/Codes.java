@@ -107,4 +107,13 @@ public abstract class Codes {
     public final static Byte BYTE_CODE_3 = (byte) 0x3;
     public final static Byte BYTE_CODE_4 = (byte) 0x4;
     public final static Byte BYTE_CODE_5 = (byte) 0x5;
+
+    public static final Short DOT_ONE_VERSION = CODE_257;
+    public static final Short Get_Printer_Attributes = CODE_11;
+    public static final Short PRINT_JOB = CODE_2;
+    public final static Byte OPERATION_ATTRIBUTES_TAG = BYTE_CODE_1;
+    public final static Byte JOB_ATTRIBUTES_TAG = BYTE_CODE_2;
+    public final static Byte END_OF_ATTRIBUTES_TAG = BYTE_CODE_3;
+    public final static Byte PRINTER_ATTRIBUTES_TAG = BYTE_CODE_4;
+    public final static Byte UNSUPPORTED_ATTRIBUTES_TAG = BYTE_CODE_5;
 }

@@ -78,4 +78,11 @@ public abstract class Tags {
     public static final Byte TAG_57 = (byte) 0x39;
     public static final Byte TAG_59 = (byte) 0x3B;
     public static final Byte TAG_60 = (byte) 0x3C;
+
+    public static final Byte OPERATION_ATTRIBUTES = TAG_1;
+    public static final Byte JOB_ATTRIBUTES = TAG_2;
+    public static final Byte END_OF_ATTRIBUTES = TAG_3;
+    public static final Byte PRINTER_ATTRIBUTES = TAG_4;
+    public static final Byte UNSUPPORTED_ATTRIBUTES = TAG_5;
+    public static final Byte TAG_RANGE = TAG_51;
 }

@@ -36,7 +36,7 @@ import app.ui.printers.PrinterListAdapter;
 
 import com.dranotia.mobile.common.ui.AnyOrientationCaptureActivity;
 
-import events.ObservableEvent;
+import event.ObservableEvent;
 
 import intent.launcher.ActivityLauncherIntent;
 

@@ -25,8 +25,8 @@ import app.print.Document;
 import app.ui.printers.AddPrinterOption;
 import app.ui.printers.Printer;
 
-import events.ObservableEvent;
-import events.SingleLiveEvent;
+import event.ObservableEvent;
+import event.SingleLiveEvent;
 
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -171,4 +171,24 @@ public class CommonRepository implements ConfigDataSource {
         return _localDataSource.isOnboardingDone();
     }
 
+    @Override
+    public void setDataImported(Boolean isImported) {
+        FileLogger.verbose(TAG, "");
+        _localDataSource.setDataImported(isImported);
+    }
+
+    @Override
+    public Boolean isDataImported() {
+        FileLogger.verbose(TAG, "");
+        return _localDataSource.isDataImported();
+    }
+
+    /**
+     * Once the import screen was shown, imported or skipped, it is not offered again.
+     */
+    public void setImportScreenShown(Boolean isShown) {
+        FileLogger.verbose(TAG, "");
+        _localDataSource.setDataImported(isShown);
+    }
+
 }

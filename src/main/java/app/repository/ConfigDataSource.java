@@ -53,4 +53,8 @@ public interface ConfigDataSource {
     Boolean isPrivacyAccepted();
 
     Boolean isOnboardingDone();
+
+    void setDataImported(Boolean isImported);
+
+    Boolean isDataImported();
 }

@@ -8,4 +8,10 @@ public class Levels {
     public static final int LEVEL_TWO = 5;
     public static final int LEVEL_THREE = 12;
     public static final int LEVEL_FOUR = 29;
+
+    /** Data-binding variable ids of the select-device bindings (as BR; one number per name across the app). */
+    public static final int _all = 0;
+    public static final int device = 11;
+    public static final int presenter = 30;
+    public static final int viewModel = 29;
 }

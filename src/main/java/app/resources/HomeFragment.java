@@ -15,7 +15,7 @@ import androidx.lifecycle.ViewModelProviders;
 
 import app.auth.AuthViewModel;
 import app.log.FileLogger;
-import app.navigation.FragmentNavigator;
+import navigation.FragmentNavigator;
 import app.server.ServerFragment;
 import app.sources2.SourcesFragment;
 

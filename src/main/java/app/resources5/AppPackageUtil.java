@@ -87,11 +87,11 @@ public class AppPackageUtil {
     }
 
     public static void showNoBrowserDialog(FragmentActivity _activity) {
-        AlertDialog.Builder builder = new AlertDialog.Builder(_activity, LegacyDeviceL.AppTheme_Dialog);
-        builder.setTitle(LegacyDeviceK.CORE_error_general);
-        builder.setMessage(LegacyDeviceK.no_browser_enabled);
+        AlertDialog.Builder builder = new AlertDialog.Builder(_activity, Styles.AppTheme_Dialog);
+        builder.setTitle(StringResources.CORE_error_general);
+        builder.setMessage(StringResources.no_browser_enabled);
         // No listener is set, so the button only dismisses the dialog.
-        builder.setPositiveButton(LegacyDeviceK.CORE_ok, null);
+        builder.setPositiveButton(StringResources.CORE_ok, null);
         builder.create().show();
     }
 

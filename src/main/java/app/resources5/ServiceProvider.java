@@ -6,7 +6,7 @@ import app.config.ConfigRepository;
 import app.data.DevicesRepository;
 import app.data.QuickReleasePrinterRepository;
 import app.di.RepositoryModule;
-import app.history.WebHistoryRepository;
+import webhistory.WebHistoryRepository;
 import app.jobs.JobRepository;
 import app.repository.CommonRepository;
 import api.callback.ServerRepository;

@@ -11,7 +11,7 @@ import app.data.DevicesRepository
 import app.data.ScannerDeviceRepository
 import app.data.ScannerRepository
 import app.device.Device
-import error.ScanException
+import errors.ScanException
 import java.beans.PropertyChangeEvent
 import java.beans.PropertyChangeListener
 import java.io.File

@@ -6,7 +6,7 @@ import app.dialog.BaseDialogFragment
 import app.dialog.OkDialogFragment
 import app.resources6.R
 import scan.ScanCode
-import scanerror.ScanException
+import errors.ScanException
 
 /**
  * This builds a non-cancelable OK dialog whose text depends on the scan error code.

@@ -11,7 +11,7 @@ class CloseCommand : ScanCommand {
         // Closes output and hands its file to the listener; out itself is not cleared.
         scanCollector.out?.let {
             it.close()
-            scanCollector.scanListener?.outputFile = it.file
+            scanCollector.scanListener?.setOutputFile(it.file)
         }
         return 0
     }

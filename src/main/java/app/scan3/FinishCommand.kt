@@ -10,10 +10,10 @@ class FinishCommand : ScanCommand {
     override fun execute(scanCollector: ScanCollector, command: String): Int {
         scanCollector.out?.let {
             it.close()
-            scanCollector.scanListener?.outputFile = it.file
+            scanCollector.scanListener?.setOutputFile(it.file)
         }
         // Unlike CloseCommand, a fresh output file is opened so further data goes to it.
-        scanCollector.out = scanCollector.openNewFile2()
+        scanCollector.out = scanCollector.openNewFile()
         return -1
     }
 

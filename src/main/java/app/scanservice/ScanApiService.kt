@@ -4,22 +4,24 @@ import android.util.Log
 import app.config4.LegacyScanApi
 import com.dranotia.mobile.scanapi.model.ScanProfile
 import errors.ScanException
-import scan.LegacyDeviceO
 import scan.ScanResponse
 import scan.ScanSetting
 import scan.ScannerStatus
+import scan.ScannerSupport
 import scan.moja.MojaScanApi
 import java.io.IOException
 import java.net.InetAddress
 
-internal interface ScanApiService {
+interface ScanApiService {
     fun getSettings(setting: String): List<ScanSetting>
     @Throws(IOException::class)
-    fun openConnection(): ScannerStatus
+    fun openConnection(): ScannerStatus?
     fun getConnection(): ScannerStatus?
-    suspend fun scan(scanSettings: ScanProfile?, scanListener: ScanListener): ScanResponse<String>
+    suspend fun scan(scanSettings: ScanProfile, scanListener: ScanListener): ScanResponse<String>
+    suspend fun getScannerStatus(): ScanResponse<ScannerStatus>
+    suspend fun initialize(settingList: List<ScanSetting>?): ScanResponse<ScannerSupport?>
     fun cancel()
-    fun setCallback(callback: LegacyDeviceO?)
+    fun setCallback(callback: ScannerSupport?)
 
     fun isSameSubnet(printerIp: String, mobileIp: String, mask: String): Boolean {
         val i1 = InetAddress.getByName(printerIp)
@@ -38,16 +40,16 @@ internal interface ScanApiService {
     }
 
     class Factory(private val ipAddress: String) {
-        suspend fun create(settingList: List<ScanSetting>): ScanResponse<ScanApiService> {
+        suspend fun create(settingList: List<ScanSetting>?): ScanResponse<ScanApiService> {
             var scanApi: ScanApiService? = null
-            var response: ScanResponse<LegacyDeviceO>? = null
+            var response: ScanResponse<ScannerSupport?>? = null
             var initialResponse: Throwable? = null
             try {
                 try {
                     scanApi = LegacyScanApi(ipAddress)
                     response = scanApi.initialize(settingList)
                     // Data that isn't valid counts as a failure, so the Moja API is tried next.
-                    if (!response.isDataValid) {
+                    if (!response.isDataValid()) {
                         throw ScanException(1, "Scanner initialize failure, not a legacy device")
                     }
                 } catch (throwable: Exception) {
@@ -65,7 +67,7 @@ internal interface ScanApiService {
                     // This block also runs after the failure return above, and a return from here
                     // replaces that result.
                     Log.d("ScanApiService", "getSecurityManager: ${System.getSecurityManager()}")
-                    if (response != null && !response.isDataValid) {
+                    if (response != null && !response.isDataValid()) {
                         // initialResponse carries the legacy error as the cause.
                         throw ScanException(1, "Unable to initialize ScanAPI", initialResponse)
                     }

@@ -8,7 +8,7 @@ import app.scan3.LpfixCommand
 import app.scan3.NoopCommand
 import app.scan3.ScanWriteCommand
 import app.scan3.StatusCommand
-import app.scanerror.ScanException
+import errors.ScanException
 import java.io.BufferedInputStream
 import java.io.DataInputStream
 import java.io.IOException

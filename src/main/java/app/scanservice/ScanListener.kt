@@ -1,6 +1,6 @@
 package app.scanservice
 
-import app.scanerror.ScanException
+import errors.ScanException
 import java.io.File
 
 interface ScanListener {

@@ -40,7 +40,7 @@ import app.util.EasySaasHelper;
 import event.ObservableEvent;
 import event.SingleLiveEvent;
 
-import net.AddressUtils;
+import id.AddressUtils;
 
 import print.jobs.CloudUserInfo;
 

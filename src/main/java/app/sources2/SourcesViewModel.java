@@ -22,8 +22,8 @@ import app.resources4.ScanSourceInfo;
 import app.resources4.StringResourceIds;
 import app.log.FileLogger;
 import fileutil.FileUtils;
-import idgen.IdGenerator;
-import livedata.SingleLiveEvent;
+import id.IdGenerator;
+import event.SingleLiveEvent;
 
 /**
  * Turns picker and camera results into a ScanSourceInfo on sourceSelectedEvent. When no uri can be

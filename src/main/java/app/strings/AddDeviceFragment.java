@@ -18,7 +18,6 @@ import androidx.lifecycle.ViewModelProviders;
 
 import app.binding.AddDeviceFragBinding;
 import app.resources5.AppPackageUtil;
-import app.resources5.CommonStrings;
 import intent.launcher.ActivityLauncherIntent;
 
 /**
@@ -188,7 +187,7 @@ public class AddDeviceFragment extends Fragment
         }
         catch (ActivityNotFoundException e)
         {
-            Toast.makeText(getContext(), CommonStrings.feature_error, Toast.LENGTH_SHORT).show();
+            Toast.makeText(getContext(), StringResources.feature_error, Toast.LENGTH_SHORT).show();
         }
     }
 

@@ -17,7 +17,6 @@ import androidx.lifecycle.ViewModelProviders;
 
 import app.binding.FeatureBenefitFragBinding;
 import app.resources5.AppPackageUtil;
-import app.resources5.CommonStrings;
 import intent.launcher.ActivityLauncherIntent;
 
 import java.util.ArrayList;
@@ -142,7 +141,7 @@ public class FeatureBenefitFragment extends Fragment
                }
                catch (ActivityNotFoundException e)
                {
-                   Toast.makeText(getContext(), CommonStrings.feature_error, Toast.LENGTH_SHORT).show();
+                   Toast.makeText(getContext(), StringResources.feature_error, Toast.LENGTH_SHORT).show();
                }
             }
         });
@@ -150,7 +149,7 @@ public class FeatureBenefitFragment extends Fragment
 
     private ArrayList<Integer> getBenefitLayouts()
     {
-        // Order sets slide order. There are exactly two entries, and ViewPagerAdapter.e returns 2.
+        // Order sets slide order. There are exactly two entries, and ViewPagerAdapter.getCount returns 2.
         ArrayList<Integer> viewResources = new ArrayList<>();
         viewResources.add(LayoutIds.stream_line_printing_view);
         viewResources.add(LayoutIds.print_anywhere_view);

@@ -18,7 +18,6 @@ import androidx.lifecycle.ViewModelProviders;
 
 import app.binding.UserConsentFragBinding;
 import app.resources5.AppPackageUtil;
-import app.resources5.CommonStrings;
 import app.util.SettingsHelper;
 import intent.launcher.ActivityLauncherIntent;
 
@@ -174,7 +173,7 @@ public class UserConsentFragment extends Fragment
         }
         catch(ActivityNotFoundException e)
         {
-            Toast.makeText(getContext(), CommonStrings.feature_error, Toast.LENGTH_SHORT).show();
+            Toast.makeText(getContext(), StringResources.feature_error, Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -191,7 +190,7 @@ public class UserConsentFragment extends Fragment
         }
         catch(ActivityNotFoundException e)
         {
-            Toast.makeText(getContext(), CommonStrings.feature_error, Toast.LENGTH_SHORT).show();
+            Toast.makeText(getContext(), StringResources.feature_error, Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -206,7 +205,7 @@ public class UserConsentFragment extends Fragment
         }
         catch(ActivityNotFoundException e)
         {
-            Toast.makeText(getContext(), CommonStrings.feature_error, Toast.LENGTH_SHORT).show();
+            Toast.makeText(getContext(), StringResources.feature_error, Toast.LENGTH_SHORT).show();
         }
     }
 

@@ -2,14 +2,14 @@ package app.strings;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.q_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import java.util.ArrayList;
 
 /**
  * Pager adapter for the benefit slides; each position becomes one SlideShowFragment.
  */
-public class ViewPagerAdapter extends q_2
+public class ViewPagerAdapter extends FragmentPagerAdapter
 {
     private static final String TAG = "ViewPagerAdapter";
     private ArrayList<Integer> layouts;
@@ -20,13 +20,13 @@ public class ViewPagerAdapter extends q_2
     }
 
     @Override
-    public int e() {
+    public int getCount() {
         // Returns 2 whatever the size of layouts.
         return 2;
     }
 
     @Override
-    public Fragment u(int position) {
+    public Fragment getItem(int position) {
         // Each position is later used to index layouts, so it must be below layouts.size().
         return SlideShowFragment.newInstance(layouts, position);
     }

@@ -11,7 +11,7 @@ import app.data.DevicesRepository;
 import app.device.Device;
 import app.log.FileLogger;
 
-import events.SingleLiveEvent;
+import event.SingleLiveEvent;
 
 import java.util.List;
 

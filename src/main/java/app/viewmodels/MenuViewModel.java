@@ -5,7 +5,7 @@ import android.app.Application;
 import androidx.databinding.ObservableBoolean;
 import androidx.lifecycle.AndroidViewModel;
 
-import events.SingleLiveEvent;
+import event.SingleLiveEvent;
 
 /**
  * Exposes menu actions as one-shot events; each trigger method fires its event once.

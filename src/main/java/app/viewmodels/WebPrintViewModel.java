@@ -9,12 +9,12 @@ import androidx.lifecycle.AndroidViewModel;
 
 import app.log.FileLogger;
 
-import records.WebHistory;
+import webhistory.WebHistory;
 
 import webhistory.WebHistoryCallbacks;
 import webhistory.WebHistoryRepository;
 
-import events.SingleLiveEvent;
+import event.SingleLiveEvent;
 
 import java.util.Date;
 import java.util.regex.Pattern;

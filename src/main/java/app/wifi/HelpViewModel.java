@@ -4,7 +4,7 @@ import android.app.Application;
 
 import androidx.lifecycle.AndroidViewModel;
 
-import app.events.SingleLiveEvent;
+import event.SingleLiveEvent;
 
 /**
  * Exposes user actions as events for HelpFragment. The view model itself never starts activities.

@@ -140,9 +140,9 @@ public class ShareViewModel extends AndroidViewModel
 		}
 	}
 
-	public boolean isCommonFeatureA()
+	public boolean isSetupComplete()
 	{
-		return _commonRepository.isCommonFeatureA();
+		return _commonRepository.isOnboardingDone();
 	}
 
 	public boolean isAddProvidersEnabled()
@@ -156,24 +156,24 @@ public class ShareViewModel extends AndroidViewModel
 		return SettingsHelper.isEulaAccepted(_configRepository);
 	}
 
-	public boolean isCommonFeatureD()
+	public boolean isFeatureBenefitShown()
 	{
-		return _commonRepository.isCommonFeatureD();
+		return _commonRepository.isFeatureBenefitDone();
 	}
 
-	public boolean isCommonFeatureF()
+	public boolean isUserConsentGiven()
 	{
-		return _commonRepository.isCommonFeatureF();
+		return _commonRepository.isTermsAccepted();
 	}
 
-	public boolean isCommonFeatureG()
+	public boolean isDataImported()
 	{
-		return _commonRepository.isCommonFeatureG();
+		return _commonRepository.isDataImported();
 	}
 
-	public boolean isCommonFeatureH()
+	public boolean isDeviceAdded()
 	{
-		return _commonRepository.isCommonFeatureH();
+		return _commonRepository.isAddDeviceDone();
 	}
 
 	public void setPrintFileUris(ArrayList<Uri> uris)

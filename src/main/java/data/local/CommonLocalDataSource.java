@@ -89,7 +89,7 @@ public class CommonLocalDataSource implements ConfigDataSource {
     @Override
     public Boolean isNotificationsEnabled() {
         Context context = _weakContext.get();
-        return _onBoardingSharedPrefUtil.isDoneOnAddDevice(context);
+        return _onBoardingSharedPrefUtil.isDoneOnBoardingShare(context);
     }
 
     @Override
@@ -101,7 +101,7 @@ public class CommonLocalDataSource implements ConfigDataSource {
     @Override
     public Boolean isOnboardingDone() {
         Context context = _weakContext.get();
-        return _onBoardingSharedPrefUtil.isDoneOnFeatureBenefit(context);
+        return _onBoardingSharedPrefUtil.isDoneImportData(context);
     }
 
     @Override
@@ -113,7 +113,7 @@ public class CommonLocalDataSource implements ConfigDataSource {
     @Override
     public Boolean isFeatureBenefitDone() {
         Context context = _weakContext.get();
-        return _onBoardingSharedPrefUtil.isDoneImportData(context);
+        return _onBoardingSharedPrefUtil.isDoneOnFeatureBenefit(context);
     }
 
     @Override
@@ -125,7 +125,7 @@ public class CommonLocalDataSource implements ConfigDataSource {
     @Override
     public Boolean isAddDeviceDone() {
         Context context = _weakContext.get();
-        return _onBoardingSharedPrefUtil.isDoneOnBoardingShare(context);
+        return _onBoardingSharedPrefUtil.isDoneOnAddDevice(context);
     }
 
     @Override
@@ -150,6 +150,18 @@ public class CommonLocalDataSource implements ConfigDataSource {
     public Boolean isTermsAccepted() {
         Context context = _weakContext.get();
         return _onBoardingSharedPrefUtil.isDoneUserConsent(context);
+    }
+
+    @Override
+    public void setDataImported(Boolean enabled) {
+        Context context = _weakContext.get();
+        _onBoardingSharedPrefUtil.setDataImported(context, enabled);
+    }
+
+    @Override
+    public Boolean isDataImported() {
+        Context context = _weakContext.get();
+        return _onBoardingSharedPrefUtil.isDataImported(context);
     }
 
     @Override

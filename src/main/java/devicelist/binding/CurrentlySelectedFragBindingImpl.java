@@ -51,7 +51,7 @@ public class CurrentlySelectedFragBindingImpl extends CurrentlySelectedFragBindi
       this.root.setTag(null);
       this.list.setTag(null);
       setRootTag(view);
-      markDirty();
+      invalidateAll();
    }
 
    private boolean onChangeViewModelData(LiveData<Device> telemetry, int fieldId)
@@ -95,11 +95,11 @@ public class CurrentlySelectedFragBindingImpl extends CurrentlySelectedFragBindi
          mDirtyFlags |= 4L;
       }
 
-      notifyPropertyChanged(Levels.VIEW_MODEL);
+      notifyPropertyChanged(Levels.viewModel);
       super.requestRebind();
    }
 
-   public void markDirty()
+   public void invalidateAll()
    {
       synchronized (this)
       {
@@ -181,6 +181,18 @@ public class CurrentlySelectedFragBindingImpl extends CurrentlySelectedFragBindi
          return mDirtyFlags != 0L;
       }
    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (Levels.VIEW_MODEL == variableId) {
+            setViewModel((SelectDeviceViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 
    @Override
    protected boolean onFieldChange(int localFieldId, Object object, int fieldId)

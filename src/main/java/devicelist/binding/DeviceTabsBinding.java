@@ -57,7 +57,7 @@ public class DeviceTabsBinding extends MoreDevicesFragBinding  {
                 );
         this.container.setTag(null);
         setRootTag(root);
-        markDirtyAll();
+        invalidateAll();
     }
 
     @Override
@@ -81,7 +81,7 @@ public class DeviceTabsBinding extends MoreDevicesFragBinding  {
     }
 
 
-    public void markDirtyAll() {
+    public void invalidateAll() {
         synchronized(this) {
             // This assigns instead of ORing, which drops 0x1 and 0x2. That is harmless because 0x4
             // alone passes every 0x7 test below.
@@ -92,6 +92,18 @@ public class DeviceTabsBinding extends MoreDevicesFragBinding  {
 
     @Override
     @SuppressLint("RestrictedApi")
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (Levels.viewModel == variableId) {
+            setViewModel((SelectDeviceViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :

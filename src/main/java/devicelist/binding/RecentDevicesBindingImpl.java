@@ -56,7 +56,7 @@ public class RecentDevicesBindingImpl extends RecentDevicesBinding  {
         this.emptyStateContainer.setTag(null);
         this.recentDevicesList.setTag(null);
         setRootTag(root);
-        markDirtyAll();
+        invalidateAll();
     }
 
     @Override
@@ -80,7 +80,7 @@ public class RecentDevicesBindingImpl extends RecentDevicesBinding  {
     }
 
 
-    public void markDirtyAll() {
+    public void invalidateAll() {
         synchronized(this) {
             // 0x8 passes both the 0xd and the 0xe test, so a full rebind refreshes visibility and
             // the list.
@@ -91,6 +91,18 @@ public class RecentDevicesBindingImpl extends RecentDevicesBinding  {
 
     @Override
     @SuppressLint("RestrictedApi")
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (Levels.viewModel == variableId) {
+            setViewModel((SelectDeviceViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :

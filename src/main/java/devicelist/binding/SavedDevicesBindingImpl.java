@@ -45,7 +45,7 @@ public class SavedDevicesBindingImpl extends SavedDevicesBinding  {
         this.savedDevicesContainer.setTag(null);
         this.savedDevicesList.setTag(null);
         setRootTag(root);
-        markDirtyAll();
+        invalidateAll();
     }
 
     @Override
@@ -69,7 +69,7 @@ public class SavedDevicesBindingImpl extends SavedDevicesBinding  {
     }
 
 
-    public void markDirtyAll() {
+    public void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 0x4L;
         }
@@ -78,6 +78,18 @@ public class SavedDevicesBindingImpl extends SavedDevicesBinding  {
 
     @Override
     @SuppressLint("RestrictedApi")
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (Levels.viewModel == variableId) {
+            setViewModel((SelectDeviceViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :

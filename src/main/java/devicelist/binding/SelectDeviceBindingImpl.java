@@ -62,7 +62,7 @@ public class SelectDeviceBindingImpl extends SelectDeviceBinding implements Gene
         // a check on it.
         this.mCallback3 = new GeneratedClickListener(this, 1);
 
-        markDirty();
+        invalidateAll();
     }
 
     @Override
@@ -71,15 +71,27 @@ public class SelectDeviceBindingImpl extends SelectDeviceBinding implements Gene
         synchronized (this) {
             this.mDirtyFlags |= 1L;
         }
-        notifyPropertyChanged(Levels.VIEW_MODEL);
+        notifyPropertyChanged(Levels.viewModel);
         super.requestRebind();
     }
 
-    public void markDirty() {
+    public void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 2L;
         }
         requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (Levels.VIEW_MODEL == variableId) {
+            setViewModel((SelectDeviceViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 
     @Override

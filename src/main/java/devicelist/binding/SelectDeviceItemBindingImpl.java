@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import adapters.BindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.device.Device;
 import app.res.DeviceSelectionListener;
 import app.res.Levels;
@@ -79,7 +79,7 @@ public class SelectDeviceItemBindingImpl extends SelectDeviceItemBinding impleme
         // cases.
         mRemoveCallback = new GeneratedClickListener(this, 1);
         mAddCallback = new GeneratedClickListener(this, 2);
-        markDirtyAll();
+        invalidateAll();
     }
 
     @Override
@@ -113,7 +113,7 @@ public class SelectDeviceItemBindingImpl extends SelectDeviceItemBinding impleme
     }
 
 
-    public void markDirtyAll() {
+    public void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 0x4L;
         }
@@ -122,6 +122,21 @@ public class SelectDeviceItemBindingImpl extends SelectDeviceItemBinding impleme
 
     @Override
     @SuppressLint("RestrictedApi")
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (Levels.device == variableId) {
+            setDevice((Device) variable);
+        }
+        else if (Levels.presenter == variableId) {
+            setPresenter((DeviceSelectionListener) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
@@ -158,8 +173,8 @@ public class SelectDeviceItemBindingImpl extends SelectDeviceItemBinding impleme
         // A null device passes null to both labels.
         if ((dirtyFlags & 0x5L) != 0) {
 
-            BindingAdapters.setText(this.deviceNameLabel, deviceGetName);
-            BindingAdapters.setText(this.deviceStatusLabel, deviceGetAddress);
+            TextViewBindingAdapter.setText(this.deviceNameLabel, deviceGetName);
+            TextViewBindingAdapter.setText(this.deviceStatusLabel, deviceGetAddress);
         }
     }
 

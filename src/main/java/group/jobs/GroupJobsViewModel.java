@@ -14,7 +14,7 @@ import api.response.JsonMapper;
 import api.response.Response;
 import api.response.ResponseBody2;
 import app.device.Device;
-import app.events.SingleLiveEvent;
+import event.SingleLiveEvent;
 import app.json.TypeToken;
 import app.log.FileLogger;
 import app.print.UserProfile;

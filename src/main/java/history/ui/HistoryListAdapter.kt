@@ -10,7 +10,7 @@ import app.web.binding.WebSourceBinding
 import app.web.binding.WebSourceSummaryBinding
 import com.dranotia.mobile.websource.helpers.WebClipActionListener
 import history2.WebHistoryViewModel
-import repository.WebHistory
+import webhistory.WebHistory
 import webhistory.WebHistoryItem
 import ui.resources.LayoutIds
 

@@ -17,7 +17,7 @@ import ipp.attribute.OrientationRequested;
 import ipp.attribute.PageRanges;
 import ipp.attribute.PrinterUri;
 import ipp.attribute.RequestingUserName;
-import client.IppClient;
+import ipp.transport.Transport;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -39,7 +39,7 @@ public class PrintManager {
      * Static and shared by every call; sendIppJob sets it to null again after each attempt,
      * whether it succeeded or failed.
      */
-    private static IppClient _dispatchIpp;
+    private static Transport _dispatchIpp;
 
     /**
      * Both timeouts are 60000 ms, one minute. They are applied to the shared HttpConnector before
@@ -121,7 +121,7 @@ public class PrintManager {
             httpConnector.setConnectTimeout(TIMEOUT_MS);
             // Assigned before send so the finally block can shut the connection down even when
             // send throws.
-            _dispatchIpp = httpConnector.openConnection2(printerUri);
+            _dispatchIpp = httpConnector.openConnection(printerUri);
 
             FileLogger.logUnfiltered(TAG, "begin ipp print");
             IppResponse resp = _dispatchIpp.send(ipp);

@@ -102,7 +102,7 @@ public class UrlConnectionTransport implements Transport {
                 // only do this if the response is 200 (OK)
                 if (HttpURLConnection.HTTP_OK == response) {
                     // the response is parsed according to the request's operation id
-                    InputStream connectionInputStream =
+                    BufferedInputStream connectionInputStream =
                             new BufferedInputStream(_urlConnection.getInputStream());
                     // create the response from the stream
                     IppResponse response1 = ResponseFactory.getInstance().createResponse(request.getOperationId(), connectionInputStream);

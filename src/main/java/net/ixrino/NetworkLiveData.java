@@ -57,7 +57,7 @@ public class NetworkLiveData extends LiveData<NetworkState> {
         int currenConnectionType = networkState.getType();
         if (prevConnectionType != currenConnectionType) {
             prevConnectionType = currenConnectionType;
-            m(networkState);
+            postValue(networkState);
         }
     }
 

@@ -15,6 +15,11 @@ public class InfoCommand extends PjlCommand
          * @throws IllegalArgumentException if <code>category</code> 
          *     is null
          */
+        public InfoCommand()
+        {
+                this(new GalriViaField("VARIABLES"));
+        }
+
         protected InfoCommand(GalriViaField category)
         throws IllegalArgumentException
         {

@@ -41,7 +41,7 @@ class MojaScanApi(private val printer: String) : ScanApiService {
 
     private val service: ScanServiceV1 = retrofit.create(ScanServiceV1::class.java)
 
-    suspend fun getScannerStatus(): ScanResponse<ScannerStatus> {
+    override suspend fun getScannerStatus(): ScanResponse<ScannerStatus> {
         return try {
             val response = getService().fetchScannerStatus()
             if (response.isSuccessful) {
@@ -83,7 +83,7 @@ class MojaScanApi(private val printer: String) : ScanApiService {
         // Does nothing when no scan is running. Closing the sockets unblocks a collector waiting
         // in accept or read.
         scanWorker?.let { collector ->
-            collector.setScanListener(null)
+            collector.scanListener = null
             collector.clientSocket?.close()
             collector.serverSocket.close()
             collector.interrupt()
@@ -91,12 +91,12 @@ class MojaScanApi(private val printer: String) : ScanApiService {
         scanWorker = null
     }
 
-    override suspend fun initiateScan(scanSettings: ScanProfile, scanListener: ScanListener): ScanResponse<String> {
+    override suspend fun scan(scanSettings: ScanProfile, scanListener: ScanListener): ScanResponse<String> {
         // Ends any earlier scan first, so its server socket frees the port before tcpPort is bound
         // again.
         cancel()
         // Checked before binding, so a rejected request leaves no socket open.
-        if (!isOnSameSubnet(printer, scanSettings.ipAddress, scanSettings.netmask)) {
+        if (!isSameSubnet(printer, scanSettings.ipAddress, scanSettings.netmask)) {
             return ScanResponse.error(
                 ScanCode.deviceNotOnSameSubnet,
                 Exception("Scanner Device not on same subnet.")
@@ -139,10 +139,10 @@ class MojaScanApi(private val printer: String) : ScanApiService {
         }
     }
 
-    suspend fun initialize(settingList: List<ScanSetting>) : ScanResponse<ScannerSupport> {
+    override suspend fun initialize(settingList: List<ScanSetting>?) : ScanResponse<ScannerSupport> {
         getScannerStatus().let { statusResponse ->
             if(statusResponse.isDataValid()) {
-                status = statusResponse.data
+                status = statusResponse.dataOrNull
             }
         }
 
@@ -172,8 +172,8 @@ class MojaScanApi(private val printer: String) : ScanApiService {
                     // untouched.
                     val currentStatus = status
                     if (currentStatus != null && !currentStatus.adfStatus.isAvailable()) {
-                        settings.supportedScanSources.bw1bit = null
-                        settings.supportedScanSources.rgb24bit = null
+                        settings.supportedScanSources.adf = null
+                        settings.supportedScanSources.any = null
                     }
 
                     settingList?.let { filterSettings ->
@@ -194,7 +194,7 @@ class MojaScanApi(private val printer: String) : ScanApiService {
         return settings?.getScanSettings(setting) ?: emptyList()
     }
 
-    override fun setCallback(settings: ScannerSupport)  {
+    override fun setCallback(settings: ScannerSupport?)  {
         // Stores the given support as is, without the adjustments initialize applies.
         updateSettings(settings)
     }
@@ -212,7 +212,7 @@ class MojaScanApi(private val printer: String) : ScanApiService {
         return settings
     }
 
-    fun updateSettings(newSettings: ScannerSupport) {
+    fun updateSettings(newSettings: ScannerSupport?) {
         settings =  newSettings
     }
 }

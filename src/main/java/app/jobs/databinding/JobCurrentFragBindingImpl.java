@@ -13,7 +13,7 @@ import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import adapters.BindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import jobs.BR;
 import app.jobs3.JobsViewModel;
 import app.jobs3.ViewIds;
@@ -91,7 +91,7 @@ public class JobCurrentFragBindingImpl extends JobCurrentFragBinding implements 
         mCallback1 = new IndexClickListener(this, 1);
         // Sets 0x40 so the first executeBindings writes every view and attaches both click
         // listeners.
-        markDirty();
+        invalidateAll();
     }
 
     @Override
@@ -104,6 +104,18 @@ public class JobCurrentFragBindingImpl extends JobCurrentFragBinding implements 
             }
         }
         return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (BR.viewModel == variableId) {
+            setViewModel((JobsViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 
     @Override
@@ -184,7 +196,7 @@ public class JobCurrentFragBindingImpl extends JobCurrentFragBinding implements 
         super.requestRebind();
     }
 
-    public void markDirty() {
+    public void invalidateAll() {
         synchronized(this) {
             // Assigns instead of ORing. This is harmless because 0x40 is in every mask checked in
             // executeBindings.
@@ -384,7 +396,7 @@ public class JobCurrentFragBindingImpl extends JobCurrentFragBinding implements 
         if ((dirtyFlags & 0x68L) != 0) {
 
             // The text may be null when the view model or field is absent.
-            BindingAdapters.setText(this.statusText, viewModelStatusTextGet);
+            TextViewBindingAdapter.setText(this.statusText, viewModelStatusTextGet);
         }
     }
 

@@ -66,7 +66,7 @@ public class JobHistoryListFragBindingImpl extends JobHistoryListFragBinding imp
         // listeners
         mCallback3 = new IndexClickListener(this, 1);
         // Sets 0x2 so the first pass attaches the refresh listener.
-        markDirty();
+        invalidateAll();
     }
 
     @Override
@@ -78,6 +78,18 @@ public class JobHistoryListFragBindingImpl extends JobHistoryListFragBinding imp
             }
         }
         return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (BR.viewModel == variableId) {
+            setViewModel((JobsViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 
     @Override
@@ -97,7 +109,7 @@ public class JobHistoryListFragBindingImpl extends JobHistoryListFragBinding imp
         super.requestRebind();
     }
 
-    public void markDirty() {
+    public void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 0x2L;
         }

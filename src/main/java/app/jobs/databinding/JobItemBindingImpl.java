@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.BindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import jobs.BR;
 import app.jobs3.JobActionListener;
 import app.jobs3.JobHistoryItem;
@@ -96,7 +96,7 @@ public class JobItemBindingImpl extends JobItemBinding implements IndexClickList
         // listeners
         mCallback5 = new IndexClickListener(this, 2);
         mCallback4 = new IndexClickListener(this, 1);
-        markDirty();
+        invalidateAll();
     }
 
     @Override
@@ -107,6 +107,21 @@ public class JobItemBindingImpl extends JobItemBinding implements IndexClickList
             }
         }
         return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (BR.item == variableId) {
+            setItem((JobHistoryItem) variable);
+        }
+        else if (BR.listener == variableId) {
+            setListener((JobActionListener) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 
     @Override
@@ -135,7 +150,7 @@ public class JobItemBindingImpl extends JobItemBinding implements IndexClickList
         super.requestRebind();
     }
 
-    public void markDirty() {
+    public void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 0x4L;
         }
@@ -285,12 +300,12 @@ public class JobItemBindingImpl extends JobItemBinding implements IndexClickList
             this.progressIcon.setVisibility(itemStatusCode5Visibility);
             this.checkIcon.setVisibility(itemStatusCode3Visibility);
             this.warningIcon.setVisibility(itemStatusCode2Visibility);
-            BindingAdapters.setText(this.nameText, itemDestinationName);
-            BindingAdapters.setText(this.sizeText, itemJobMessage);
+            TextViewBindingAdapter.setText(this.nameText, itemDestinationName);
+            TextViewBindingAdapter.setText(this.sizeText, itemJobMessage);
             this.arrowIcon.setVisibility(itemStatusCode0Visibility);
             this.mboundView12.setVisibility(itemStatusCode1Visibility);
-            BindingAdapters.setText(this.titleText, itemTitle);
-            BindingAdapters.setText(this.subtitleText, itemJobName);
+            TextViewBindingAdapter.setText(this.titleText, itemTitle);
+            TextViewBindingAdapter.setText(this.subtitleText, itemJobName);
             // Progress is written for every status, not only for status 5.
             this.progressBar.setProgress(itemGetJobProgress);
             this.deleteIcon.setVisibility(itemStatusCode4Visibility);

@@ -11,6 +11,7 @@ import java.util.UUID
  */
 class JobHistory(job_id: String) {
     var id: String = ""
+    @get:JvmName("getJobId")
     val job_id: String = job_id
     var type : String = ""
     var jobName: String = ""

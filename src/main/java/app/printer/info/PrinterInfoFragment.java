@@ -23,7 +23,7 @@ import app.dialog.TopSpinnerDialogFragment;
 import app.devicedetails.ImageBindings;
 import app.databinding.PrinterInfoFragmentBinding;
 import app.devices2.DeviceInfoFragment;
-import app.events.ObservableEvent;
+import event.ObservableEvent;
 import intent.launcher.ActivityLauncherIntent;
 import app.resources2.LayoutIds;
 import app.resources2.StringResources;

@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.BindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.resources6.BR;
 import app.resources6.NavActionIds;
 import app.resources6.ScanViewModel;
@@ -79,6 +79,18 @@ public class ActivityScanBindingImpl extends ActivityScanBinding  {
     notifyPropertyChanged(BR.viewModel);
     super.requestRebind();
   }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (BR.viewModel == variableId) {
+            setViewModel((ScanViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 
   @Override
   protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
@@ -236,11 +248,11 @@ public class ActivityScanBindingImpl extends ActivityScanBinding  {
     }
     if ((dirtyFlags & 0x19L) != 0) {
 
-      BindingAdapters.bindText(this.subtitleView, statusTitleViewModelGet);
+      TextViewBindingAdapter.setText(this.subtitleView, statusTitleViewModelGet);
     }
     if ((dirtyFlags & 0x1aL) != 0) {
 
-      BindingAdapters.bindText(this.titleView, statusMessageViewModelGet);
+      TextViewBindingAdapter.setText(this.titleView, statusMessageViewModelGet);
     }
   }
   // dirty flag

@@ -82,6 +82,21 @@ public class AddActionItemBindingImpl extends AddActionItemBinding implements On
     super.requestRebind();
   }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (BR.action == variableId) {
+            setViewModel((ScanAction) variable);
+        }
+        else if (BR.actionItemViewModel == variableId) {
+            setActionItemViewModel((ActionClickListener) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
   @Override
   protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;

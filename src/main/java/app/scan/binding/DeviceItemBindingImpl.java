@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
 import app.resources6.NavActionIds;
-import app.adapters.BindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.device.Device;
 
 /**
@@ -22,12 +22,12 @@ import app.device.Device;
 public class DeviceItemBindingImpl extends DeviceItemBinding {
 
     @Nullable
-    private static final ViewDataBinding.i_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
     static {
-        // Slots 1 and 2 are not listed here. They hold the status and name views that k() writes
+        // Slots 1 and 2 are not listed here. They hold the status and name views that executeBindings() writes
         // to.
         sViewsWithIds.put(NavActionIds.tv_header_title, 3);
         sViewsWithIds.put(NavActionIds.device_parent_holder, 4);
@@ -42,11 +42,11 @@ public class DeviceItemBindingImpl extends DeviceItemBinding {
 
     private long mDirtyFlags = -1L; // initialize
 
-    public DeviceItemBindingImpl(@Nullable androidx.databinding.f_2 bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, ViewDataBinding.w(bindingComponent, root, 9, sIncludes, sViewsWithIds));
+    public DeviceItemBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds));
     }
 
-    private DeviceItemBindingImpl(androidx.databinding.f_2 bindingComponent, View root, Object[] bindings) {
+    private DeviceItemBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The arguments follow the base constructor, not slot order: deviceName is slot 2 and
         // deviceStatus is slot 1.
         super(bindingComponent, root, 0, (ImageView) bindings[6], (RelativeLayout) bindings[8],
@@ -57,32 +57,38 @@ public class DeviceItemBindingImpl extends DeviceItemBinding {
         this.deviceName.setTag(null);
         this.deviceStatus.setTag(null);
 
-        F(root);
+        setRootTag(root);
         // rebind dirty flags
-        markDirty();
+        invalidateAll();
     }
 
-    public void markDirty() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 0x2L;
         }
-        B();
+        requestRebind();
     }
 
     @Override
-    public boolean s() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return mDirtyFlags != 0;
         }
     }
 
     @Override
-    protected boolean x(int localFieldId, Object object, int fieldId) {
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        return variableSet;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    protected void k() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         // Copy and clear under one lock, so a change during this pass is kept for the next one.
         synchronized (this) {
@@ -107,8 +113,8 @@ public class DeviceItemBindingImpl extends DeviceItemBinding {
         if ((dirtyFlags & 0x3L) != 0) {
 
             // deviceName receives getAddress() and deviceStatus receives getName().
-            BindingAdapters.setText(this.deviceName, viewModelAddress);
-            BindingAdapters.setText(this.deviceStatus, viewModelName);
+            TextViewBindingAdapter.setText(this.deviceName, viewModelAddress);
+            TextViewBindingAdapter.setText(this.deviceStatus, viewModelName);
         }
     }
 }

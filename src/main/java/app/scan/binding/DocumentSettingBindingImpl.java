@@ -14,12 +14,12 @@ import androidx.databinding.ViewDataBinding;
 import app.resources6.NavActionIds;
 
 /**
- * Binds no values: x() ignores changes and k() only clears the flags.
+ * Binds no values: onFieldChange() ignores changes and executeBindings() only clears the flags.
  */
 public class DocumentSettingBindingImpl extends DocumentSettingBinding {
 
     @Nullable
-    private static final ViewDataBinding.i_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
@@ -36,43 +36,49 @@ public class DocumentSettingBindingImpl extends DocumentSettingBinding {
 
     private long mDirtyFlags = -1L; // initialize
 
-    public DocumentSettingBindingImpl(@Nullable androidx.databinding.f_2 bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, ViewDataBinding.w(bindingComponent, root, 4, sIncludes, sViewsWithIds));
+    public DocumentSettingBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
 
-    private DocumentSettingBindingImpl(androidx.databinding.f_2 bindingComponent, View root, Object[] bindings) {
+    private DocumentSettingBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The casts must match the layout's view types, or construction throws ClassCastException.
         super(bindingComponent, root, 0, (EditText) bindings[1], (Spinner) bindings[2], (TextView) bindings[3]);
         this.mboundView0 = (LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
 
-        F(root);
+        setRootTag(root);
         // rebind dirty flags
-        markDirty();
+        invalidateAll();
     }
 
-    public void markDirty() {
+    public void invalidateAll() {
         synchronized (this) {
-            // Any nonzero value works, since it only makes s() report pending work.
+            // Any nonzero value works, since it only makes hasPendingBindings() report pending work.
             mDirtyFlags = 0x1L;
         }
-        B();
+        requestRebind();
     }
 
     @Override
-    public boolean s() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return mDirtyFlags != 0;
         }
     }
 
     @Override
-    protected boolean x(int localFieldId, Object object, int fieldId) {
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        return variableSet;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    protected void k() {
+    protected void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0;
         }

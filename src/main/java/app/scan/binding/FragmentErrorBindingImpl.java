@@ -87,6 +87,21 @@ public class FragmentErrorBindingImpl extends FragmentErrorBinding implements On
     super.requestRebind();
   }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (BR.presenter == variableId) {
+            setPresenter((ScanViewModelListener) variable);
+        }
+        else if (BR.viewModel == variableId) {
+            setViewModel((ScanViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
   @Override
   protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;

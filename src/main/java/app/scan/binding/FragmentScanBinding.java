@@ -71,13 +71,13 @@ public abstract class FragmentScanBinding extends ViewDataBinding {
    */
   public static FragmentScanBinding inflate(LayoutInflater inflater,
       ViewGroup root, boolean attachToRoot) {
-    return inflate(inflater, root, attachToRoot, androidx.databinding.g_2.e());
+    return inflate(inflater, root, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
   public static FragmentScanBinding inflate(LayoutInflater inflater,
       ViewGroup root, boolean attachToRoot, Object component) {
     // The cast holds only while fragment_scan inflates to this binding type.
-    return (FragmentScanBinding) t(inflater, AppLayouts.fragment_scan, root, attachToRoot, component);
+    return (FragmentScanBinding) inflateInternal(inflater, AppLayouts.fragment_scan, root, attachToRoot, component);
   }
 }

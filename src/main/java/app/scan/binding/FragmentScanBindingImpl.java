@@ -5,15 +5,15 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.f_2;
-import androidx.databinding.l_2;
-import androidx.databinding.m_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ObservableBoolean;
+import androidx.databinding.ObservableField;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.b0_2;
+import androidx.lifecycle.MutableLiveData;
 
-import adapters.BindingAdapters;
-import adapters.BindingColors;
-import adapters.ViewBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.databinding.adapters.Converters;
+import androidx.databinding.adapters.ViewBindingAdapter;
 import app.device.Device;
 import app.resources6.BR;
 import app.resources6.ColorIds;
@@ -26,11 +26,11 @@ import listener.OnPositionClickListener;
 /**
  * Renders ScanViewModel state into the scan layout. Bits in mDirtyFlags: 0x1 scan source, 0x2 scan
  * device, 0x4 busy, 0x8 show-header, 0x10 presenter, 0x20 view model, 0x40 full rebind. Bits 0x80
- * and above are set only on the local copy inside k() and record which branch was taken.
+ * and above are set only on the local copy inside executeBindings() and record which branch was taken.
  */
 public class FragmentScanBindingImpl extends FragmentScanBinding implements OnPositionClickListener.Listener {
 
-    private static final ViewDataBinding.i_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     /**
      * Layout ids of views with no binding expression, mapped to slots 6 to 13 of the bindings
      * array; slots 0 to 5 hold the bound views.
@@ -52,13 +52,13 @@ public class FragmentScanBindingImpl extends FragmentScanBinding implements OnPo
     // listeners
     private final View.OnClickListener mCallback4;
 
-    public FragmentScanBindingImpl(f_2 bindingComponent, View root) {
+    public FragmentScanBindingImpl(DataBindingComponent bindingComponent, View root) {
         // 14 is the bindings array length and must stay one past the highest slot, here 13.
-        this(bindingComponent, root, w(bindingComponent, root, 14, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 14, sIncludes, sViewsWithIds));
     }
-    private FragmentScanBindingImpl(f_2 bindingComponent, View root, Object[] bindings) {
+    private FragmentScanBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // 4 is the number of observed view model fields and must match the local field ids 0 to 3
-        // handled in x().
+        // handled in onFieldChange().
         super(bindingComponent, root, 4
             , (android.widget.ImageView) bindings[7]
             , (android.widget.LinearLayout) bindings[6]
@@ -81,47 +81,62 @@ public class FragmentScanBindingImpl extends FragmentScanBinding implements OnPo
         this.subtitleText.setTag(null);
         this.printerContainer.setTag(null);
         this.webContainer.setTag(null);
-        F(root);
+        setRootTag(root);
         // listeners
         mCallback4 = new OnPositionClickListener(this, 1);
-        markAllDirty();
+        invalidateAll();
     }
 
-    public void markAllDirty() {
+    public void invalidateAll() {
         synchronized(this) {
-            // 0x40 is part of every mask tested in k(), so this one bit rebinds all views and
+            // 0x40 is part of every mask tested in executeBindings(), so this one bit rebinds all views and
             // attaches the click listener.
             mDirtyFlags = 0x40L;
         }
-        B();
+        requestRebind();
     }
 
     @Override
-    public boolean s() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
-            // True while any change is still waiting for k().
+            // True while any change is still waiting for executeBindings().
             return mDirtyFlags != 0;
         }
     }
 
     @Override
-    protected boolean x(int localFieldId, Object object, int fieldId) {
-        // Local field ids follow the indices used with each observable in k(): 0 scan source, 1
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (BR.presenter == variableId) {
+            setPresenter((ScanViewModelListener) variable);
+        }
+        else if (BR.viewModel == variableId) {
+            setViewModel((ScanViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // Local field ids follow the indices used with each observable in executeBindings(): 0 scan source, 1
         // scan device, 2 busy, 3 show-header. Only a whole-object change (BR._all) marks a field
         // dirty; false means this binding was not dirtied.
         switch (localFieldId) {
             case 0 :
-                return onChangeViewModelPrinters(((m_2<ScanSetting>) object), fieldId);
+                return onChangeViewModelPrinters(((ObservableField<ScanSetting>) object), fieldId);
             case 1 :
-                return onChangeViewModelScanDevice(((b0_2<Device>) object), fieldId);
+                return onChangeViewModelScanDevice(((MutableLiveData<Device>) object), fieldId);
             case 2 :
-                return onChangeViewModelEnabled(((l_2) object), fieldId);
+                return onChangeViewModelEnabled(((ObservableBoolean) object), fieldId);
             case 3 :
-                return onChangeViewModelVisible(((l_2) object), fieldId);
+                return onChangeViewModelVisible(((ObservableBoolean) object), fieldId);
         }
         return false;
     }
-    private boolean onChangeViewModelPrinters(m_2<ScanSetting> object, int fieldId) {
+    private boolean onChangeViewModelPrinters(ObservableField<ScanSetting> object, int fieldId) {
         switch (fieldId) {
             case BR._all: {
                 synchronized (this) {
@@ -132,7 +147,7 @@ public class FragmentScanBindingImpl extends FragmentScanBinding implements OnPo
         }
         return false;
     }
-    private boolean onChangeViewModelScanDevice(b0_2<Device> object, int fieldId) {
+    private boolean onChangeViewModelScanDevice(MutableLiveData<Device> object, int fieldId) {
         switch (fieldId) {
             case BR._all: {
                 synchronized (this) {
@@ -143,7 +158,7 @@ public class FragmentScanBindingImpl extends FragmentScanBinding implements OnPo
         }
         return false;
     }
-    private boolean onChangeViewModelEnabled(l_2 object, int fieldId) {
+    private boolean onChangeViewModelEnabled(ObservableBoolean object, int fieldId) {
         switch (fieldId) {
             case BR._all: {
                 synchronized (this) {
@@ -154,7 +169,7 @@ public class FragmentScanBindingImpl extends FragmentScanBinding implements OnPo
         }
         return false;
     }
-    private boolean onChangeViewModelVisible(l_2 object, int fieldId) {
+    private boolean onChangeViewModelVisible(ObservableBoolean object, int fieldId) {
         switch (fieldId) {
             case BR._all: {
                 synchronized (this) {
@@ -170,12 +185,12 @@ public class FragmentScanBindingImpl extends FragmentScanBinding implements OnPo
     public void setPresenter(ScanViewModelListener Presenter) {
         this.mPresenter = Presenter;
         synchronized(this) {
-            // No mask in k() includes 0x10, so a new presenter redraws nothing; it takes effect on
+            // No mask in executeBindings() includes 0x10, so a new presenter redraws nothing; it takes effect on
             // the next click.
             mDirtyFlags |= 0x10L;
         }
         notifyPropertyChanged(BR.presenter);
-        super.B();
+        super.requestRebind();
     }
 
     @Override
@@ -185,11 +200,11 @@ public class FragmentScanBindingImpl extends FragmentScanBinding implements OnPo
             mDirtyFlags |= 0x20L;
         }
         notifyPropertyChanged(BR.viewModel);
-        super.B();
+        super.requestRebind();
     }
 
     @Override
-    protected void k() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         // Pending bits are taken and cleared under the lock, so a change arriving during this pass
         // sets its bit again and causes another pass instead of being lost.
@@ -210,10 +225,10 @@ public class FragmentScanBindingImpl extends FragmentScanBinding implements OnPo
         boolean viewModelBusyGetNot = false;
         boolean addPrinterButtonEnabled = false;
         boolean viewModelShowScanHeaderGet = false;
-        l_2 viewModelShowScanHeader = null;
+        ObservableBoolean viewModelShowScanHeader = null;
         LiveData viewModelScanDevice = null;
-        m_2<ScanSetting> viewModelPrinters = null;
-        l_2 viewModelBusy = null;
+        ObservableField<ScanSetting> viewModelPrinters = null;
+        ObservableBoolean viewModelBusy = null;
 
         // 0x6f covers every observed field, the view model and the full rebind; a presenter-only
         // change (0x10) skips all reads.
@@ -228,12 +243,12 @@ public class FragmentScanBindingImpl extends FragmentScanBinding implements OnPo
                             // read viewModel.scanSource
                             viewModelPrinters = viewModel.getScanSource();
                         }
-                    I(0, viewModelPrinters);
+                    updateRegistration(0, viewModelPrinters);
 
 
                         if (viewModelPrinters != null) {
                             // read viewModel.scanSource.get
-                            viewModelPrintersGet = viewModelPrinters.c();
+                            viewModelPrintersGet = viewModelPrinters.get();
                         }
 
 
@@ -251,7 +266,7 @@ public class FragmentScanBindingImpl extends FragmentScanBinding implements OnPo
 
                                 // without a scan source the web container keeps a transparent background
                                 if(viewModelPrintersGetNotNull) {
-                                        viewModelWebContainerViewWEBVIEWBACKGROUNDColorInt = ViewDataBinding.p(this.webContainer, ColorIds.web_view_background);
+                                        viewModelWebContainerViewWEBVIEWBACKGROUNDColorInt = getColorFromResource(this.webContainer, ColorIds.web_view_background);
                                 }
                         }
 
@@ -274,12 +289,12 @@ public class FragmentScanBindingImpl extends FragmentScanBinding implements OnPo
                             // read viewModel.scanDevice
                             viewModelScanDevice = viewModel.getScanDevice();
                         }
-                        H(1, viewModelScanDevice);
+                        updateLiveDataRegistration(1, viewModelScanDevice);
 
 
                         if (viewModelScanDevice != null) {
                             // read viewModel.scanDevice.getValue()
-                            viewModelScanDeviceValue = (Device) viewModelScanDevice.f();
+                            viewModelScanDeviceValue = (Device) viewModelScanDevice.getValue();
                         }
 
 
@@ -294,7 +309,7 @@ public class FragmentScanBindingImpl extends FragmentScanBinding implements OnPo
                             // read viewModel.busy
                             viewModelBusy = viewModel.getBusy();
                         }
-                    I(2, viewModelBusy);
+                    updateRegistration(2, viewModelBusy);
 
 
                         if (viewModelBusy != null) {
@@ -310,7 +325,7 @@ public class FragmentScanBindingImpl extends FragmentScanBinding implements OnPo
                             // read viewModel.showScanHeader
                             viewModelShowScanHeader = viewModel.getShowScanHeader();
                         }
-                        I(3, viewModelShowScanHeader);
+                        updateRegistration(3, viewModelShowScanHeader);
 
 
                         if (viewModelShowScanHeader != null) {
@@ -338,7 +353,7 @@ public class FragmentScanBindingImpl extends FragmentScanBinding implements OnPo
                     // read viewModel.busy
                     viewModelBusy = viewModel.getBusy();
                 }
-            I(2, viewModelBusy);
+            updateRegistration(2, viewModelBusy);
 
 
                 if (viewModelBusy != null) {
@@ -367,11 +382,11 @@ public class FragmentScanBindingImpl extends FragmentScanBinding implements OnPo
                         }
 
 
-                        addPrinterButtonTintColorInt = ViewDataBinding.p(this.addPrinterButton, viewModelBusyGet ? ColorIds.colorDisabled : ColorIds.colorAccent);
+                        addPrinterButtonTintColorInt = getColorFromResource(this.addPrinterButton, viewModelBusyGet ? ColorIds.colorDisabled : ColorIds.colorAccent);
                         addPrinterButtonEnabled = !viewModelBusyGet;
                         // When this check fails, only the enabled state changes; the tint stays as
                         // inflated.
-                        if (ViewDataBinding.o() >= 21) {
+                        if (getBuildSdkInt() >= 21) {
                             this.addPrinterButton.setBackgroundTintList(BindingColors.colorStateList(addPrinterButtonTintColorInt));
                         }
                         this.addPrinterButton.setEnabled(addPrinterButtonEnabled);
@@ -383,8 +398,8 @@ public class FragmentScanBindingImpl extends FragmentScanBinding implements OnPo
         }
 
         if ((dirtyFlags & 0x62L) != 0) {
-            BindingAdapters.setText(this.titleText, viewModelDeviceAddress);
-            BindingAdapters.setText(this.subtitleText, viewModelDeviceName);
+            TextViewBindingAdapter.setText(this.titleText, viewModelDeviceAddress);
+            TextViewBindingAdapter.setText(this.subtitleText, viewModelDeviceName);
         }
             if ((dirtyFlags & 0x64L) != 0) {
                     // The printer container stops taking clicks while busy; a null view model or
@@ -393,7 +408,7 @@ public class FragmentScanBindingImpl extends FragmentScanBinding implements OnPo
             }
 
         if ((dirtyFlags & 0x61L) != 0) {
-            ViewBindingAdapter.setBackground(this.webContainer, BindingColors.colorDrawable(viewModelWebContainerViewWEBVIEWBACKGROUNDColorInt));
+            ViewBindingAdapter.setBackground(this.webContainer, Converters.convertColorToDrawable(viewModelWebContainerViewWEBVIEWBACKGROUNDColorInt));
         }
 
         if ((dirtyFlags & 0x68L) != 0) {

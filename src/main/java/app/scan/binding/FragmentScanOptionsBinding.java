@@ -45,13 +45,13 @@ public abstract class FragmentScanOptionsBinding extends ViewDataBinding {
    */
   public static FragmentScanOptionsBinding inflate(LayoutInflater inflater,
       ViewGroup root, boolean attachToRoot) {
-    return inflate(inflater, root, attachToRoot, androidx.databinding.g_2.e());
+    return inflate(inflater, root, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
   public static FragmentScanOptionsBinding inflate(LayoutInflater inflater,
       ViewGroup root, boolean attachToRoot, Object component) {
     // The cast holds only while fragment_scan_options inflates to this binding type.
-    return (FragmentScanOptionsBinding) t(inflater, AppLayouts.fragment_scan_options, root, attachToRoot, component);
+    return (FragmentScanOptionsBinding) inflateInternal(inflater, AppLayouts.fragment_scan_options, root, attachToRoot, component);
   }
 }

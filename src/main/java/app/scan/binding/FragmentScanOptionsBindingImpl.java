@@ -4,8 +4,8 @@ import android.util.SparseIntArray;
 import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.f_2;
-import androidx.databinding.m_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ObservableField;
 
 import app.resources6.BR;
 import app.resources6.NavActionIds;
@@ -19,7 +19,7 @@ import app.scan.ScanSettingViews;
  */
 public class FragmentScanOptionsBindingImpl extends FragmentScanOptionsBinding  {
 
-    private static final ViewDataBinding.i_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     static {
         // Slots 3 and 4 hold views with no binding expression; slots 0 to 2 are the bound views,
@@ -29,11 +29,11 @@ public class FragmentScanOptionsBindingImpl extends FragmentScanOptionsBinding  
     }
     private long mDirtyFlags = -1L;
 
-    public FragmentScanOptionsBindingImpl(f_2 bindingComponent, View root) {
-        this(bindingComponent, root, w(bindingComponent, root, 5, sIncludes, sViewsWithIds));
+    public FragmentScanOptionsBindingImpl(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
-    private FragmentScanOptionsBindingImpl(f_2 bindingComponent, View root, Object[] bindings) {
-        // 1 observed field, the scan source, handled as local field id 0 in x().
+    private FragmentScanOptionsBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        // 1 observed field, the scan source, handled as local field id 0 in onFieldChange().
         super(bindingComponent, root, 1
             , (android.widget.RelativeLayout) bindings[3]
             , (android.widget.ImageView) bindings[2]
@@ -44,34 +44,46 @@ public class FragmentScanOptionsBindingImpl extends FragmentScanOptionsBinding  
         this.illustrationImage.setTag(null);
         this.titleText.setTag(null);
         this.rootLayout.setTag(null);
-        F(root);
-        markAllDirty();
+        setRootTag(root);
+        invalidateAll();
     }
 
-    public void markAllDirty() {
+    public void invalidateAll() {
         synchronized(this) {
-            // 0x4 falls inside the 0x7 mask in k(), so this one bit rebinds both views.
+            // 0x4 falls inside the 0x7 mask in executeBindings(), so this one bit rebinds both views.
             mDirtyFlags = 0x4L;
         }
-        B();
+        requestRebind();
     }
 
     @Override
-    public boolean s() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             return mDirtyFlags != 0;
         }
     }
 
     @Override
-    protected boolean x(int localFieldId, Object object, int fieldId) {
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (BR.viewModel == variableId) {
+            setViewModel((ScanViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeViewModelIllustrations(((m_2<ScanSetting>) object), fieldId);
+                return onChangeViewModelIllustrations(((ObservableField<ScanSetting>) object), fieldId);
         }
         return false;
     }
-    private boolean onChangeViewModelIllustrations(m_2<ScanSetting> object, int fieldId) {
+    private boolean onChangeViewModelIllustrations(ObservableField<ScanSetting> object, int fieldId) {
         switch (fieldId) {
             case BR._all: {
                 synchronized (this) {
@@ -90,11 +102,11 @@ public class FragmentScanOptionsBindingImpl extends FragmentScanOptionsBinding  
             mDirtyFlags |= 0x2L;
         }
         notifyPropertyChanged(BR.viewModel);
-        super.B();
+        super.requestRebind();
     }
 
     @Override
-    protected void k() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         // Pending bits are taken and cleared under the lock; a change during this pass sets its
         // bit again for the next pass.
@@ -104,7 +116,7 @@ public class FragmentScanOptionsBindingImpl extends FragmentScanOptionsBinding  
         }
         ScanViewModel viewModel = mViewModel;
         ScanSetting viewModelIllustrationsGet = null;
-        m_2<ScanSetting> viewModelIllustrations = null;
+        ObservableField<ScanSetting> viewModelIllustrations = null;
 
         if ((dirtyFlags & 0x7L) != 0) {
 
@@ -114,12 +126,12 @@ public class FragmentScanOptionsBindingImpl extends FragmentScanOptionsBinding  
                     // read viewModel.scanSource
                     viewModelIllustrations = viewModel.getScanSource();
                 }
-            I(0, viewModelIllustrations);
+            updateRegistration(0, viewModelIllustrations);
 
 
                 if (viewModelIllustrations != null) {
                     // read viewModel.scanSource.get
-                    viewModelIllustrationsGet = viewModelIllustrations.c();
+                    viewModelIllustrationsGet = viewModelIllustrations.get();
                 }
         }
         // Any dirty bit rebinds both views. With a null view model or scan source, null is passed

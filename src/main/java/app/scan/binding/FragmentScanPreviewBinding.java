@@ -52,13 +52,13 @@ public abstract class FragmentScanPreviewBinding extends ViewDataBinding {
    */
   public static FragmentScanPreviewBinding inflate(LayoutInflater inflater,
       ViewGroup root, boolean attachToRoot) {
-    return inflate(inflater, root, attachToRoot, androidx.databinding.g_2.e());
+    return inflate(inflater, root, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
   public static FragmentScanPreviewBinding inflate(LayoutInflater inflater,
       ViewGroup root, boolean attachToRoot, Object component) {
     // The cast holds only while fragment_scan_preview inflates to this binding type.
-    return (FragmentScanPreviewBinding) t(inflater, AppLayouts.fragment_scan_preview, root, attachToRoot, component);
+    return (FragmentScanPreviewBinding) inflateInternal(inflater, AppLayouts.fragment_scan_preview, root, attachToRoot, component);
   }
 }

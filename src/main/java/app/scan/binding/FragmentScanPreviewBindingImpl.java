@@ -5,8 +5,8 @@ import android.view.View;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.f_2;
-import androidx.databinding.l_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ObservableBoolean;
 
 import app.resources6.BR;
 import app.resources6.NavActionIds;
@@ -14,12 +14,12 @@ import app.scan.ui.ScanPreviewViewModel;
 
 /**
  * Hides the content layout while the preview is empty. Bits in mDirtyFlags: 0x1 isEmpty, 0x2 view
- * model, 0x4 full rebind; 0x8 and 0x10 are set only on the local copy in k() to record the branch
+ * model, 0x4 full rebind; 0x8 and 0x10 are set only on the local copy in executeBindings() to record the branch
  * taken.
  */
 public class FragmentScanPreviewBindingImpl extends FragmentScanPreviewBinding  {
 
-    private static final ViewDataBinding.i_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     static {
         // Slots 2 to 7 hold views with no binding expression; slot 0 is the root and slot 1 the
@@ -35,11 +35,11 @@ public class FragmentScanPreviewBindingImpl extends FragmentScanPreviewBinding  
     // views
     private final CoordinatorLayout mboundView0;
 
-    public FragmentScanPreviewBindingImpl(f_2 bindingComponent, View root) {
-        this(bindingComponent, root, w(bindingComponent, root, 8, sIncludes, sViewsWithIds));
+    public FragmentScanPreviewBindingImpl(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
     }
-    private FragmentScanPreviewBindingImpl(f_2 bindingComponent, View root, Object[] bindings) {
-        // 1 observed field, isEmpty, handled as local field id 0 in x().
+    private FragmentScanPreviewBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        // 1 observed field, isEmpty, handled as local field id 0 in onFieldChange().
         super(bindingComponent, root, 1
             , (android.widget.LinearLayout) bindings[1]
             , (android.widget.ImageButton) bindings[3]
@@ -52,36 +52,48 @@ public class FragmentScanPreviewBindingImpl extends FragmentScanPreviewBinding  
         this.contentLayout.setTag(null);
         this.mboundView0 = (CoordinatorLayout) bindings[0];
         this.mboundView0.setTag(null);
-        F(root);
-        markAllDirty();
+        setRootTag(root);
+        invalidateAll();
     }
 
-    public void markAllDirty() {
+    public void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 0x4L;
         }
-        B();
+        requestRebind();
     }
 
     @Override
-    public boolean s() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             return mDirtyFlags != 0;
         }
     }
 
     @Override
-    protected boolean x(int localFieldId, Object object, int fieldId) {
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (BR.viewModel == variableId) {
+            setViewModel((ScanPreviewViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeViewModelLoading(((l_2) object), fieldId);
+                return onChangeViewModelLoading(((ObservableBoolean) object), fieldId);
         }
         return false;
     }
     /**
      * Only a whole-object change marks isEmpty dirty; other field ids return false.
      */
-    private boolean onChangeViewModelLoading(l_2 object, int fieldId) {
+    private boolean onChangeViewModelLoading(ObservableBoolean object, int fieldId) {
         switch (fieldId) {
             case BR._all: {
                 synchronized (this) {
@@ -100,11 +112,11 @@ public class FragmentScanPreviewBindingImpl extends FragmentScanPreviewBinding  
             mDirtyFlags |= 0x2L;
         }
         notifyPropertyChanged(BR.viewModel);
-        super.B();
+        super.requestRebind();
     }
 
     @Override
-    protected void k() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         // Pending bits are taken and cleared under the lock, so a change during this pass is kept
         // for the next one.
@@ -115,7 +127,7 @@ public class FragmentScanPreviewBindingImpl extends FragmentScanPreviewBinding  
         int viewModelIsEmptyViewGoneViewVISIBLE = 0;
         ScanPreviewViewModel viewModel = mViewModel;
         boolean viewModelIsEmptyGet = false;
-        l_2 viewModelIsEmpty = null;
+        ObservableBoolean viewModelIsEmpty = null;
 
         if ((dirtyFlags & 0x7L) != 0) {
 
@@ -125,7 +137,7 @@ public class FragmentScanPreviewBindingImpl extends FragmentScanPreviewBinding  
                     // read viewModel.isEmpty
                     viewModelIsEmpty = viewModel.getIsEmpty();
                 }
-            I(0, viewModelIsEmpty);
+            updateRegistration(0, viewModelIsEmpty);
 
 
                 // A null view model or isEmpty field leaves the value false, which shows the

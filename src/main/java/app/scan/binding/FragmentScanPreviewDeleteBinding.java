@@ -47,13 +47,13 @@ public abstract class FragmentScanPreviewDeleteBinding extends ViewDataBinding {
    */
   public static FragmentScanPreviewDeleteBinding inflate(LayoutInflater inflater,
       ViewGroup root, boolean attachToRoot) {
-    return inflate(inflater, root, attachToRoot, androidx.databinding.g_2.e());
+    return inflate(inflater, root, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
   public static FragmentScanPreviewDeleteBinding inflate(LayoutInflater inflater,
       ViewGroup root, boolean attachToRoot, Object component) {
     // The cast holds only while fragment_scan_preview_delete inflates to this binding type.
-    return (FragmentScanPreviewDeleteBinding) t(inflater, AppLayouts.fragment_scan_preview_delete, root, attachToRoot, component);
+    return (FragmentScanPreviewDeleteBinding) inflateInternal(inflater, AppLayouts.fragment_scan_preview_delete, root, attachToRoot, component);
   }
 }

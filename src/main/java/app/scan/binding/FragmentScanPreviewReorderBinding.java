@@ -52,7 +52,7 @@ public abstract class FragmentScanPreviewReorderBinding extends ViewDataBinding 
   @NonNull
   public static FragmentScanPreviewReorderBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
-    return inflate(inflater, root, attachToRoot, androidx.databinding.g_2.e());
+    return inflate(inflater, root, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
@@ -60,7 +60,7 @@ public abstract class FragmentScanPreviewReorderBinding extends ViewDataBinding 
   public static FragmentScanPreviewReorderBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // Both overloads inflate fragment_scan_preview_reorder. The deprecated one lets the caller
-    // pass its own component instead of g_2.e().
-    return t(inflater, AppLayouts.fragment_scan_preview_reorder, root, attachToRoot, component);
+    // pass its own component instead of DataBindingUtil.getDefaultComponent().
+    return inflateInternal(inflater, AppLayouts.fragment_scan_preview_reorder, root, attachToRoot, component);
   }
 }

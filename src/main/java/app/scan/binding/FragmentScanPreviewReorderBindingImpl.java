@@ -10,12 +10,12 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.b0_2;
+import androidx.lifecycle.MutableLiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.List;
 
-import app.adapters.ColorStateLists;
+import androidx.databinding.adapters.Converters;
 import app.resources6.BR;
 import app.resources6.ColorIds;
 import app.resources6.NavActionIds;
@@ -30,12 +30,12 @@ import app.scan.ui.ScanPreviewViewModel;
 public class FragmentScanPreviewReorderBindingImpl extends FragmentScanPreviewReorderBinding {
 
     @Nullable
-    private static final ViewDataBinding.i_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
     static {
-        // Slots 1 (grid) and 2 (delete button) are not listed here. They are the views k() writes
+        // Slots 1 (grid) and 2 (delete button) are not listed here. They are the views executeBindings() writes
         // to.
         sViewsWithIds.put(NavActionIds.bottom_bar, 3);
         sViewsWithIds.put(NavActionIds.btn_cancel, 4);
@@ -46,13 +46,13 @@ public class FragmentScanPreviewReorderBindingImpl extends FragmentScanPreviewRe
 
     private long mDirtyFlags = -1L; // initialize
 
-    public FragmentScanPreviewReorderBindingImpl(@Nullable androidx.databinding.f_2 bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, ViewDataBinding.w(bindingComponent, root, 5, sIncludes, sViewsWithIds));
+    public FragmentScanPreviewReorderBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
 
-    private FragmentScanPreviewReorderBindingImpl(androidx.databinding.f_2 bindingComponent, View root, Object[] bindings) {
+    private FragmentScanPreviewReorderBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The arguments are not in slot order: the delete button is slot 2 and the cancel button
-        // slot 4. The 2 is the number of observed fields, ids 0 and 1 in x().
+        // slot 4. The 2 is the number of observed fields, ids 0 and 1 in onFieldChange().
         super(bindingComponent, root, 2, (LinearLayout) bindings[3], (Button) bindings[4], (Button) bindings[2],
                 (RecyclerView) bindings[1]);
         this.deleteButton.setTag(null);
@@ -60,41 +60,53 @@ public class FragmentScanPreviewReorderBindingImpl extends FragmentScanPreviewRe
         this.mboundView0 = (ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
 
-        F(root);
+        setRootTag(root);
         // rebind dirty flags
-        markDirty();
+        invalidateAll();
     }
 
-    public void markDirty() {
+    public void invalidateAll() {
         synchronized (this) {
             // Assigns rather than ORs. 0x8 lies in both masks 0xd and 0xe, so any bits it drops
             // are rebuilt anyway.
             mDirtyFlags = 0x8L;
         }
-        B();
+        requestRebind();
     }
 
     @Override
-    public boolean s() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return mDirtyFlags != 0;
         }
     }
 
     @Override
-    protected boolean x(int localFieldId, Object object, int fieldId) {
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (BR.i == variableId) {
+            setViewModel((ScanPreviewViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeScanList((b0_2<List<ScanPage>>) object, fieldId);
+                return onChangeScanList((MutableLiveData<List<ScanPage>>) object, fieldId);
             case 1 :
-                return onChangeViewModelEnabled((androidx.databinding.l_2) object, fieldId);
+                return onChangeViewModelEnabled((androidx.databinding.ObservableBoolean) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeScanList(b0_2<List<ScanPage>> ScanList, int fieldId) {
-        // Only BR.a marks the list dirty. Any other field id returns false and leaves the flags
+    private boolean onChangeScanList(MutableLiveData<List<ScanPage>> ScanList, int fieldId) {
+        // Only BR._all marks the list dirty. Any other field id returns false and leaves the flags
         // unchanged.
-        if (fieldId == BR.a) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x1L;
             }
@@ -102,8 +114,8 @@ public class FragmentScanPreviewReorderBindingImpl extends FragmentScanPreviewRe
         }
         return false;
     }
-    private boolean onChangeViewModelEnabled(androidx.databinding.l_2 ViewModelEnabled, int fieldId) {
-        if (fieldId == BR.a) {
+    private boolean onChangeViewModelEnabled(androidx.databinding.ObservableBoolean ViewModelEnabled, int fieldId) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x2L;
             }
@@ -120,12 +132,12 @@ public class FragmentScanPreviewReorderBindingImpl extends FragmentScanPreviewRe
             // button.
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(BR.i);
-        super.B();
+        notifyPropertyChanged(BR.viewModel);
+        super.requestRebind();
     }
 
     @Override
-    protected void k() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         // Flags are copied and cleared in one locked step, so a change arriving during this pass
         // sets fresh bits for the next one.
@@ -137,7 +149,7 @@ public class FragmentScanPreviewReorderBindingImpl extends FragmentScanPreviewRe
         LiveData<List<ScanPage>> scanList = null;
         List<ScanPage> scanListValue = null;
         boolean viewModelEnabled = false;
-        androidx.databinding.l_2 viewModelEnabled1 = null;
+        androidx.databinding.ObservableBoolean viewModelEnabled1 = null;
         int btnDeleteTextColor = 0;
 
         if ((dirtyFlags & 0xfL) != 0) {
@@ -150,13 +162,13 @@ public class FragmentScanPreviewReorderBindingImpl extends FragmentScanPreviewRe
                             // read viewModel.pages
                             scanList = viewModel.getPages();
                         }
-                H(0, scanList);
+                updateLiveDataRegistration(0, scanList);
 
                 // scanListValue stays null when there is no view model or no list, and setItems
                 // then receives null.
                 if (scanList != null) {
                     // read the current page list
-                    scanListValue = scanList.f();
+                    scanListValue = scanList.getValue();
                 }
             }
             // 0xe = 0x2|0x4|0x8. For example, flags of only 0x1 skip this block and leave the
@@ -166,7 +178,7 @@ public class FragmentScanPreviewReorderBindingImpl extends FragmentScanPreviewRe
                 if (viewModel != null) {
                     viewModelEnabled1 = viewModel.getDirty();
                 }
-                I(1, viewModelEnabled1);
+                updateRegistration(1, viewModelEnabled1);
 
 
                     // Stays false when there is no view model or no flag, which disables the
@@ -185,7 +197,7 @@ public class FragmentScanPreviewReorderBindingImpl extends FragmentScanPreviewRe
 
 
                     // read viewModelEnabled ? colorAccent : colorDisabled
-                    btnDeleteTextColor = ViewDataBinding.p(deleteButton, viewModelEnabled ? ColorIds.colorAccent : ColorIds.colorDisabled);
+                    btnDeleteTextColor = getColorFromResource(deleteButton, viewModelEnabled ? ColorIds.colorAccent : ColorIds.colorDisabled);
             }
         }
         // batch finished
@@ -193,9 +205,9 @@ public class FragmentScanPreviewReorderBindingImpl extends FragmentScanPreviewRe
 
             // Runs under the same 0xe mask as the read above, so viewModelEnabled and
             // btnDeleteTextColor are never unread defaults here.
-            if (ViewDataBinding.o() >= 21) {
+            if (getBuildSdkInt() >= 21) {
 
-                this.deleteButton.setBackgroundTintList(ColorStateLists.getColorStateList(btnDeleteTextColor));
+                this.deleteButton.setBackgroundTintList(Converters.convertColorToColorStateList(btnDeleteTextColor));
             }
             this.deleteButton.setEnabled(viewModelEnabled);
         }

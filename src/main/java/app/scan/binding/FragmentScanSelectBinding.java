@@ -44,7 +44,7 @@ public abstract class FragmentScanSelectBinding extends ViewDataBinding {
   @NonNull
   public static FragmentScanSelectBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
-    return inflate(inflater, root, attachToRoot, androidx.databinding.g_2.e());
+    return inflate(inflater, root, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
@@ -53,6 +53,6 @@ public abstract class FragmentScanSelectBinding extends ViewDataBinding {
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // Both overloads inflate fragment_scan_select. Each view in that layout must match its field
     // type, or construction fails.
-    return t(inflater, AppLayouts.fragment_scan_select, root, attachToRoot, component);
+    return inflateInternal(inflater, AppLayouts.fragment_scan_select, root, attachToRoot, component);
   }
 }

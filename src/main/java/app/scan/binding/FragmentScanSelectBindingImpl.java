@@ -14,12 +14,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.resources6.NavActionIds;
 
 /**
- * Binds no values. localFieldCount is 0 and x() ignores every change.
+ * Binds no values. localFieldCount is 0 and onFieldChange() ignores every change.
  */
 public class FragmentScanSelectBindingImpl extends FragmentScanSelectBinding {
 
     @Nullable
-    private static final ViewDataBinding.i_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
@@ -37,11 +37,11 @@ public class FragmentScanSelectBindingImpl extends FragmentScanSelectBinding {
 
     private long mDirtyFlags = -1L; // initialize
 
-    public FragmentScanSelectBindingImpl(@Nullable androidx.databinding.f_2 bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, ViewDataBinding.w(bindingComponent, root, 5, sIncludes, sViewsWithIds));
+    public FragmentScanSelectBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
 
-    private FragmentScanSelectBindingImpl(androidx.databinding.f_2 bindingComponent, View root, Object[] bindings) {
+    private FragmentScanSelectBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The arguments follow the base constructor, not slot order: empty view 2, progress bar 4,
         // progress layout 3, list 1.
         super(bindingComponent, root, 0, (TextView) bindings[2], (ProgressBar) bindings[4],
@@ -49,33 +49,39 @@ public class FragmentScanSelectBindingImpl extends FragmentScanSelectBinding {
         this.mboundView0 = (RelativeLayout) bindings[0];
         this.mboundView0.setTag(null);
 
-        F(root);
+        setRootTag(root);
         // rebind dirty flags
-        markDirty();
+        invalidateAll();
     }
 
-    public void markDirty() {
+    public void invalidateAll() {
         synchronized (this) {
-            // Any nonzero value keeps s() true until k() clears it.
+            // Any nonzero value keeps hasPendingBindings() true until executeBindings() clears it.
             mDirtyFlags = 0x1L;
         }
-        B();
+        requestRebind();
     }
 
     @Override
-    public boolean s() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return mDirtyFlags != 0;
         }
     }
 
     @Override
-    protected boolean x(int localFieldId, Object object, int fieldId) {
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        return variableSet;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    protected void k() {
+    protected void executeBindings() {
         // Nothing to apply, so a binding pass only resets the flags.
         synchronized (this) {
             mDirtyFlags = 0;

@@ -61,13 +61,13 @@ public abstract class PreviewReorderItemBinding extends ViewDataBinding {
   @NonNull
   public static PreviewReorderItemBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
-    return inflate(inflater, root, attachToRoot, androidx.databinding.g_2.e());
+    return inflate(inflater, root, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
   @Deprecated
   public static PreviewReorderItemBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return t(inflater, AppLayouts.preview_reorder_item, root, attachToRoot, component);
+    return inflateInternal(inflater, AppLayouts.preview_reorder_item, root, attachToRoot, component);
   }
 }

@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
-import app.adapters.BindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.resources6.BR;
 import app.resources6.NavActionIds;
 import app.scan.adapters.ViewBindingAdapters;
@@ -24,7 +24,7 @@ import app.scan.pages.ScanPage;
 public  class PreviewReorderItemBindingImpl extends PreviewReorderItemBinding {
 
     @Nullable
-    private static final ViewDataBinding.i_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
@@ -36,39 +36,51 @@ public  class PreviewReorderItemBindingImpl extends PreviewReorderItemBinding {
 
     private long mDirtyFlags = -1L; // initialize
 
-    public PreviewReorderItemBindingImpl(@Nullable androidx.databinding.f_2 bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, ViewDataBinding.w(bindingComponent, root, 5, sIncludes, sViewsWithIds));
+    public PreviewReorderItemBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
 
-    private PreviewReorderItemBindingImpl(androidx.databinding.f_2 bindingComponent, View root, Object[] bindings) {
+    private PreviewReorderItemBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0, (ImageView) bindings[1], (RelativeLayout) bindings[3],
                 (LinearLayout) bindings[4], (RelativeLayout) bindings[0], (TextView) bindings[2]);
-        // Slots 1 and 2 are the views k() writes to. The root is slot 0.
+        // Slots 1 and 2 are the views executeBindings() writes to. The root is slot 0.
         this.pageImage.setTag(null);
         this.pageHolder.setTag(null);
         this.pageNumber.setTag(null);
 
-        F(root);
+        setRootTag(root);
         // rebind dirty flags
-        markDirty();
+        invalidateAll();
     }
 
-    public void markDirty() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 0x2L;
         }
-        B();
+        requestRebind();
     }
 
     @Override
-    public boolean s() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return mDirtyFlags != 0;
         }
     }
 
     @Override
-    protected boolean x(int localFieldId, Object object, int fieldId) {
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (BR.f == variableId) {
+            setItem((app.scan.pages.ScanPage) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
@@ -79,12 +91,12 @@ public  class PreviewReorderItemBindingImpl extends PreviewReorderItemBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(BR.f);
-        super.B();
+        notifyPropertyChanged(BR.item);
+        super.requestRebind();
     }
 
     @Override
-    protected void k() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         // Copy and clear under one lock, so a setItem during this pass is kept for the next one.
         synchronized (this) {
@@ -118,7 +130,7 @@ public  class PreviewReorderItemBindingImpl extends PreviewReorderItemBinding {
             // Both views update together. A page numbered 3 shows "3"; a null item shows "0" with
             // a null image path.
             ViewBindingAdapters.setImagePath(this.pageImage, pageImagePath);
-            BindingAdapters.setText(this.pageNumber, pageNumberText);
+            TextViewBindingAdapter.setText(this.pageNumber, pageNumberText);
         }
     }
 }

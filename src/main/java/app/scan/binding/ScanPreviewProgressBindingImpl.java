@@ -16,12 +16,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.resources6.NavActionIds;
 
 /**
- * Holds the progress layout's views. No values are bound, so k() only clears the dirty flags.
+ * Holds the progress layout's views. No values are bound, so executeBindings() only clears the dirty flags.
  */
 public class ScanPreviewProgressBindingImpl extends FragmentScanPreviewDeleteBinding {
 
     @Nullable
-    private static final ViewDataBinding.i_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
@@ -41,49 +41,55 @@ public class ScanPreviewProgressBindingImpl extends FragmentScanPreviewDeleteBin
     private final RelativeLayout mboundView0;
 
     /**
-     * All bits start set, so s() reports pending work until the first k() clears them.
+     * All bits start set, so hasPendingBindings() reports pending work until the first executeBindings() clears them.
      */
     private long mDirtyFlags = -1L; // initialize
 
-    public ScanPreviewProgressBindingImpl(@Nullable androidx.databinding.f_2 bindingComponent, @NonNull View root) {
+    public ScanPreviewProgressBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // The count 8 is one above the highest slot used, 7.
-        this(bindingComponent, root, ViewDataBinding.w(bindingComponent, root, 8, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
     }
 
-    private ScanPreviewProgressBindingImpl(androidx.databinding.f_2 bindingComponent, View root, Object[] bindings) {
+    private ScanPreviewProgressBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Each cast must match the layout's view type, or construction throws ClassCastException.
         super(bindingComponent, root, 0, (LinearLayout) bindings[2], (Button) bindings[3], (Button) bindings[4],
                 (RecyclerView) bindings[1], (ProgressBar) bindings[6], (TextView) bindings[7], (RelativeLayout) bindings[5]);
         this.mboundView0 = (RelativeLayout) bindings[0];
         this.mboundView0.setTag(null);
 
-        F(root);
+        setRootTag(root);
         // rebind dirty flags
-        markDirty();
+        invalidateAll();
     }
 
-    public void markDirty() {
+    public void invalidateAll() {
         synchronized (this) {
             // Assigns rather than ORs, since this class keeps no other flag bits.
             mDirtyFlags = 0x2L;
         }
-        B();
+        requestRebind();
     }
 
     @Override
-    public boolean s() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return mDirtyFlags != 0;
         }
     }
 
     @Override
-    protected boolean x(int localFieldId, Object object, int fieldId) {
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        return variableSet;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    protected void k() {
+    protected void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0;
         }

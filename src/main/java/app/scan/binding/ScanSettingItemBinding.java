@@ -69,7 +69,7 @@ public abstract class ScanSettingItemBinding extends ViewDataBinding {
   @NonNull
   public static ScanSettingItemBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
-    return inflate(inflater, root, attachToRoot, androidx.databinding.g_2.e());
+    return inflate(inflater, root, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
@@ -77,7 +77,7 @@ public abstract class ScanSettingItemBinding extends ViewDataBinding {
   public static ScanSettingItemBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // Inflates scan_setting_item. The deprecated overload lets a caller pass its own component
-    // instead of g_2.e().
-    return t(inflater, AppLayouts.scan_setting_item, root, attachToRoot, component);
+    // instead of DataBindingUtil.getDefaultComponent().
+    return inflateInternal(inflater, AppLayouts.scan_setting_item, root, attachToRoot, component);
   }
 }

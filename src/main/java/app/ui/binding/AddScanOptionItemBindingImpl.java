@@ -47,18 +47,33 @@ public class AddScanOptionItemBindingImpl extends AddScanOptionItemBinding imple
     this.mboundView0.setTag(null);
     setRootTag(root);
     mCallback1 = new IndexedClickListener(this, 1);
-    markDirty();
+    invalidateAll();
   }
 
   /**
    * Rebinds all {@code Bindable} fields referenced in the layout.
    */
-  public void markDirty() {
+  public void invalidateAll() {
     synchronized(this) {
         mDirtyFlags = 4L;
     }
     requestRebind();
   }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (BR.listener == variableId) {
+            setListener((ActionClickListener) variable);
+        }
+        else if (BR.item == variableId) {
+            setItem((ScanAction) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 
   @Override
   protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {

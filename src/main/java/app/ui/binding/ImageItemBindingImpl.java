@@ -53,18 +53,33 @@ public class ImageItemBindingImpl extends ImageItemBinding implements IndexedCli
     // The only click listener, created with this binding as callback and index 1; onIndexedClick
     // ignores the index.
     mCallback3 = new IndexedClickListener(this, 1);
-    markDirty();
+    invalidateAll();
   }
 
   /**
    * Rebinds all {@code Bindable} fields referenced in the layout.
    */
-  public void markDirty() {
+  public void invalidateAll() {
     synchronized(this) {
         mDirtyFlags = 8L;
     }
     requestRebind();
   }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (BR.listener == variableId) {
+            setClickHandler((SourceClickListener) variable);
+        }
+        else if (BR.source == variableId) {
+            setSource((ScanSourceInfo) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 
   @Override
   protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {

@@ -15,7 +15,7 @@ import app.resources4.ScanSourceInfo;
 import app.ui.ImageUtils;
 import app.ui.SourceClickListener;
 
-import adapters.BindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds a ScanSourceInfo to the icon, label and accessibility text, and routes container clicks to
@@ -56,18 +56,33 @@ public class SourceItemBindingImpl extends SourceItemBinding implements IndexedC
     // The only click listener, created with this binding as callback and index 1; onIndexedClick
     // ignores the index.
     mCallback2 = new IndexedClickListener(this, 1);
-    markDirty();
+    invalidateAll();
   }
 
   /**
    * Rebinds all {@code Bindable} fields referenced in the layout.
    */
-  public void markDirty() {
+  public void invalidateAll() {
     synchronized(this) {
         mDirtyFlags = 8L;
     }
     requestRebind();
   }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (BR.listener == variableId) {
+            setClickHandler((SourceClickListener) variable);
+        }
+        else if (BR.source == variableId) {
+            setSource((ScanSourceInfo) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 
   @Override
   protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
@@ -167,7 +182,7 @@ public class SourceItemBindingImpl extends SourceItemBinding implements IndexedC
     if ((dirtyFlags & 0xaL) != 0) {
 
         ImageUtils.setImage(this.icon, sourceSourceIcon);
-        BindingAdapters.setText(this.label, sourceSourceTitle);
+        TextViewBindingAdapter.setText(this.label, sourceSourceTitle);
         // The content description is set only when the build SDK is 4 or later.
         if (ViewDataBinding.getBuildSdkInt() >= 4) {
             this.icon.setContentDescription(sourceAccessibilityID);

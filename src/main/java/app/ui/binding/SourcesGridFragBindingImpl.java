@@ -52,18 +52,30 @@ public class SourcesGridFragBindingImpl extends SourcesGridFragBinding implement
     this.header.setTag(null);
     setRootTag(root);
     mCallback5 = new IndexedClickListener(this, 1);
-    markDirty();
+    invalidateAll();
   }
 
   /**
    * Rebinds all {@code Bindable} fields referenced in the layout.
    */
-  public void markDirty() {
+  public void invalidateAll() {
     synchronized(this) {
         mDirtyFlags = 2L;
     }
     requestRebind();
   }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (BR.viewModel == variableId) {
+            setViewModel((SourcesViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 
   @Override
   protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {

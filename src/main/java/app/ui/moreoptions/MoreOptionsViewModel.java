@@ -16,7 +16,7 @@ import app.data.DevicesRepository;
 import app.device.Device;
 import app.jobs.JobRepository;
 import app.jobs.model.Job;
-import app.livedata.SingleLiveEvent;
+import event.SingleLiveEvent;
 import app.log.FileLogger;
 import app.print2.PrintJobViewModel;
 import app.print5.PrintOptions;

@@ -39,7 +39,7 @@ public class AddressClearBinding extends AddressBarBinding implements BindingCli
      * Replaces all pending bits with 0x2, the only bit executeBindings checks, so the next pass
      * reattaches the listener.
      */
-    public void clearText() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 2L;
         }
@@ -53,6 +53,12 @@ public class AddressClearBinding extends AddressBarBinding implements BindingCli
         if (viewModelJavaLangObjectNull) {
             viewModel.clickForward();
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        return variableSet;
     }
 
     @Override
@@ -94,6 +100,6 @@ public class AddressClearBinding extends AddressBarBinding implements BindingCli
         // listeners
         clearTextListener = new BindingClickListener(this, 1);
         // Runs after the listener exists, since the pass it requests attaches that listener.
-        clearText();
+        invalidateAll();
     }
 }

@@ -411,6 +411,18 @@ public class WebFragmentBinding extends WebPrintFragBinding implements BindingCl
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (BR.presenter == variableId) {
+            setPresenter((WebPrintViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Local ids 0–5 match the six updateRegistration slots. An unknown id returns false, so no
         // rebind follows.

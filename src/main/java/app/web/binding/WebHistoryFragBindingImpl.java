@@ -279,6 +279,18 @@ public class WebHistoryFragBindingImpl extends WebHistoryFragBinding implements 
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (BR.model == variableId) {
+            setModel((WebHistoryViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object variable, int bindingFlag) {
         // These ids match the updateRegistration slots in executeBindings. Unknown ids return
         // false.

@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.databinding.ViewDataBinding;
 
 import com.dranotia.mobile.websource.helpers.WebClipActionListener;
-import items.WebHistoryItem;
+import webhistory.WebHistoryItem;
 
 /**
  * Holds the row's item and click listener. Subclasses implement both setters so that each one

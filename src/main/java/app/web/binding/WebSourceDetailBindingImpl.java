@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
 
-import c0.d_2;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import callback.BindingClickListener;
 import com.dranotia.mobile.websource.helpers.WebClipActionListener;
 import ui.resources.BR;
@@ -121,8 +121,8 @@ public class WebSourceDetailBindingImpl extends WebSourceDetailBinding implement
             this.mboundView0.setOnClickListener(mCallback8);
         }
         if (dirtyFlagsAnd != 0L) {
-            d_2.b(this.mboundView1, title);
-            d_2.b(this.mboundView2, subTitle);
+            TextViewBindingAdapter.setText(this.mboundView1, title);
+            TextViewBindingAdapter.setText(this.mboundView2, subTitle);
         }
     }
 
@@ -151,6 +151,21 @@ public class WebSourceDetailBindingImpl extends WebSourceDetailBinding implement
         // Id 1 comes back as viewId in onClick, which ignores it.
         mCallback8 = new BindingClickListener(this, 1);
         invalidateAll();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (BR.source == variableId) {
+            setSource((WebClipActionListener) variable);
+        }
+        else if (BR.detail == variableId) {
+            setDetail((WebHistory) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 
     @Override

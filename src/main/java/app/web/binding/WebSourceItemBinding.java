@@ -7,10 +7,10 @@ import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
 
-import c0.d_2;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import callback.BindingClickListener;
 import com.dranotia.mobile.websource.helpers.WebClipActionListener;
-import items.WebHistoryItem;
+import webhistory.WebHistoryItem;
 import ui.resources.BR;
 import webhistory.WebHistory;
 
@@ -132,8 +132,8 @@ public class WebSourceItemBinding extends WebSourceBinding implements BindingCli
             this.mboundView1.setOnClickListener(mCallback7);
         }
         if (dirtyFlagsAnd != 0L) {
-            d_2.b(this.mboundView2, title);
-            d_2.b(this.mboundView3, subTitle);
+            TextViewBindingAdapter.setText(this.mboundView2, title);
+            TextViewBindingAdapter.setText(this.mboundView3, subTitle);
         }
     }
 
@@ -165,6 +165,21 @@ public class WebSourceItemBinding extends WebSourceBinding implements BindingCli
         // clickable.
         mCallback7 = new BindingClickListener(this, 1);
         invalidateAll();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (BR.source == variableId) {
+            setSource((WebClipActionListener) variable);
+        }
+        else if (BR.summary == variableId) {
+            setSummary((WebHistoryItem) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 
     @Override

@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
 
-import items.WebHistoryItem;
+import webhistory.WebHistoryItem;
 
 /**
  * Exposes titleView directly. The item is kept for subclasses, which write its title into

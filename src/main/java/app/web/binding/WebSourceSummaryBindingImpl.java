@@ -7,8 +7,8 @@ import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
 
-import c0.d_2;
-import items.WebHistoryItem;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import webhistory.WebHistoryItem;
 import ui.resources.BR;
 
 public class WebSourceSummaryBindingImpl extends WebSourceSummaryBinding {
@@ -79,7 +79,7 @@ public class WebSourceSummaryBindingImpl extends WebSourceSummaryBinding {
         }
 
         if (dirtyFlagsAnd != 0L) {
-            d_2.b(this.titleView, title);
+            TextViewBindingAdapter.setText(this.titleView, title);
         }
     }
 
@@ -105,6 +105,18 @@ public class WebSourceSummaryBindingImpl extends WebSourceSummaryBinding {
         this.mboundView0.setTag(null);
         setRootTag(root);
         invalidateAll();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (BR.summary == variableId) {
+            setSummary((WebHistoryItem) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 
     @Override

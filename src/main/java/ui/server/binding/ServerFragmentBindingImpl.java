@@ -12,7 +12,7 @@ import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
 
-import binding.BindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.dranotia.mobile.common.ui.IconTextView;
 
@@ -101,14 +101,14 @@ public class ServerFragmentBindingImpl extends ServerFragmentBinding implements 
         mCallback1 = new PositionClickListener(this, 1);
         mCallback4 = new PositionClickListener(this, 4);
         mCallback3 = new PositionClickListener(this, 3);
-        markAllDirty();
+        invalidateAll();
     }
 
     /**
      * Only the initial-binding bit is set. Every update mask below includes 0x2000, so all views
      * are refreshed, and the click listeners are attached only under this bit.
      */
-    public void markAllDirty() {
+    public void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 0x2000L;
         }
@@ -147,6 +147,21 @@ public class ServerFragmentBindingImpl extends ServerFragmentBinding implements 
         }
         notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (BR.serverItem == variableId) {
+            setServerItem((AuthViewModel) variable);
+        }
+        else if (BR.viewModel == variableId) {
+            setViewModel((ServerViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 
     @Override
@@ -753,17 +768,17 @@ public class ServerFragmentBindingImpl extends ServerFragmentBinding implements 
         if ((dirtyFlags & 0x3200L) != 0) {
             // titleText takes its text from bannerSubtitle, and summaryText takes its text from
             // bannerTitle.
-            BindingAdapters.setText(this.titleText, viewModelBannerSubtitle);
+            TextViewBindingAdapter.setText(this.titleText, viewModelBannerSubtitle);
         }
         if ((dirtyFlags & 0x3080L) != 0) {
             this.titleText.setVisibility(titleVisibility);
             this.summaryText.setVisibility(viewModelIsServerReadyVisibility);
         }
         if ((dirtyFlags & 0x3004L) != 0) {
-            BindingAdapters.setText(this.summaryText, viewModelBannerTitle);
+            TextViewBindingAdapter.setText(this.summaryText, viewModelBannerTitle);
         }
         if ((dirtyFlags & 0x3040L) != 0) {
-            BindingAdapters.setText(this.detailText, viewModelCurrentServerName);
+            TextViewBindingAdapter.setText(this.detailText, viewModelCurrentServerName);
         }
     }
     // Listener Stub Implementations

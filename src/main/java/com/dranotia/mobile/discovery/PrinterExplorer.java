@@ -132,7 +132,7 @@ public class PrinterExplorer extends HostDiscoveryRunnable implements RequestDis
       // 30000 ms gives a 30 s limit for both connecting and reading on each probe.
       httpConnector.setConnectTimeout(REQUEST_TIMEOUT);
       httpConnector.setReadTimeout(REQUEST_TIMEOUT); // in ms, throw an exception after
-      Transport transport = HttpConnector.getInstance().openConnection2(hostResourceIdentifier);
+      Transport transport = HttpConnector.getInstance().openConnection(hostResourceIdentifier);
 
       IppRequestedAttributes printerAttributes = new IppRequestedAttributes();
       printerAttributes.addValue("printer-make-and-model");
@@ -321,7 +321,7 @@ public class PrinterExplorer extends HostDiscoveryRunnable implements RequestDis
     }
 
     // Retrieve, process and log responses / errors
-    dispatcher.start2();
+    dispatcher.start();
     // Polls every 50 ms until onResponse stores a response or the dispatcher stops running.
     // onResponse stops the dispatcher on the first success, and a cancel also stops it, so this
     // loop cannot outlive the dispatcher.

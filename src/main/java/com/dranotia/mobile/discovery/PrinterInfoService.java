@@ -256,8 +256,8 @@ public class PrinterInfoService extends Service implements RequestDispatcher.Res
                 // For example, host h with port 631 gives "h:631/".
                 String strUrl = uri.getHost() + ":" + uri.getPort() + "/";
 
-                dispatcher.addRequest(HttpConnector.getInstance().openConnection2(strUrl), request, PrinterInfoService.this);
-                dispatcher.start2();
+                dispatcher.addRequest(HttpConnector.getInstance().openConnection(strUrl), request, PrinterInfoService.this);
+                dispatcher.start();
             }
         }
     }

@@ -29,11 +29,10 @@ import com.dranotia.mobile.common.config.ConfigViewModel;
 import app.config2.Provider;
 import app.binding.ImportFragBinding;
 import app.resources5.AppPackageUtil;
-import common.CommonStrings;
 import app.strings.LayoutIds;
 import app.strings.OnBoardingViewModel;
 import app.strings.OnBoardingViewModelFactory;
-import onboarding.StringResources;
+import app.strings.StringResources;
 import api.response.JsonMapper;
 import reflect.TypeToken;
 import intent.launcher.ActivityLauncherIntent;
@@ -161,7 +160,7 @@ public class ImportDataActivity extends ConfigActivity {
             intent.startActivity(".ADD_IMPORT_DEVICE_ACTION");
             finish();
         } catch (ActivityNotFoundException anfe) {
-            Toast.makeText(this, CommonStrings.feature_error, Toast.LENGTH_SHORT).show();
+            Toast.makeText(this, StringResources.feature_error, Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -175,7 +174,7 @@ public class ImportDataActivity extends ConfigActivity {
             intent.addFlags( Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NO_ANIMATION );
             intent.startActivity(".DASHBOARD_ACTION");
         } catch (ActivityNotFoundException anfe) {
-            Toast.makeText(this, CommonStrings.feature_error, Toast.LENGTH_SHORT).show();
+            Toast.makeText(this, StringResources.feature_error, Toast.LENGTH_SHORT).show();
         }
         finish();
     }

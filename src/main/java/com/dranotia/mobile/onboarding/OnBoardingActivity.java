@@ -13,7 +13,7 @@ import androidx.lifecycle.ViewModelProviders;
 import com.dranotia.mobile.common.config.ConfigActivity;
 
 import app.resources5.AppPackageUtil;
-import common.CommonStrings;
+import app.strings.StringResources;
 import app.strings.OnBoardingViewModel;
 import app.strings.OnBoardingViewModelFactory;
 import app.log.FileLogger;
@@ -85,7 +85,7 @@ public class OnBoardingActivity extends ConfigActivity {
                     }
                     startActivity(intent);
                 } catch (ActivityNotFoundException anfe) {
-                    Toast.makeText(getApplication(), CommonStrings.feature_error, Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getApplication(), StringResources.feature_error, Toast.LENGTH_SHORT).show();
                 }
             }
         }, DISPLAY_SPLASH_SCREEN);

@@ -24,7 +24,7 @@ import androidx.navigation.fragment.findNavController
 import com.dranotia.mobile.scanapi.model.ScanProfile
 import java.io.File
 import kotlinx.coroutines.launch
-import scanerror.ScanException
+import errors.ScanException
 import scan.ScanCode
 
 class ScanFragment : Fragment(), ScanViewModelListener, ScanListener {

@@ -9,7 +9,7 @@ import app.log.FileLogger;
 import app.more.Id;
 import app.more.Layout;
 import app.more.StringIds;
-import app.navigation.FragmentNavigator;
+import navigation.FragmentNavigator;
 import app.whatsnew.WhatsNewFragment;
 import com.dranotia.mobile.common.config.ConfigActivity;
 

@@ -12,7 +12,7 @@ import app.log.FileLogger;
 import app.normeno.IdRes;
 import app.normeno.LayoutIds;
 import app.normeno.ViewModelFactory;
-import app.navigation.FragmentNavigator;
+import navigation.FragmentNavigator;
 import com.dranotia.mobile.common.config.ConfigActivity;
 
 /**

@@ -7,7 +7,7 @@ import androidx.lifecycle.AndroidViewModel;
 
 import app.config.ConfigRepository;
 import app.data.DevicesRepository;
-import app.event.SingleLiveEvent;
+import event.SingleLiveEvent;
 import app.log.FileLogger;
 
 /**

@@ -24,8 +24,8 @@ import app.data.DevicesRepository;
 import app.device.Device;
 import app.device.NetworkPorts;
 
-import app.events.ObservableEvent;
-import app.events.SingleLiveEvent;
+import event.ObservableEvent;
+import event.SingleLiveEvent;
 
 import app.jobdata.ReleaseJobData;
 

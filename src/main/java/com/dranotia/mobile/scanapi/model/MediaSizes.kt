@@ -1,6 +1,6 @@
 package com.dranotia.mobile.scanapi.model
 
-import json.adapters.FieldAlias
+import com.squareup.moshi.Json
 import scan.ScanSetting
 import scan.ScanSettingKey
 
@@ -13,21 +13,21 @@ data class MediaSizes(
         val Auto: Any?,
         val B4: Any?,
         val B5: Any?,
-        @FieldAlias(name = "Book Original")
+        @Json(name = "Book Original")
         val BookOriginal: Any?,
-        @FieldAlias(name = "Business Card")
+        @Json(name = "Business Card")
         val BusinessCard: Any?,
-        @FieldAlias(name = "Custom 1")
+        @Json(name = "Custom 1")
         val Custom1: Any?,
-        @FieldAlias(name = "Custom 2")
+        @Json(name = "Custom 2")
         val Custom2: Any?,
-        @FieldAlias(name = "Custom 3")
+        @Json(name = "Custom 3")
         val Custom3: Any?,
-        @FieldAlias(name = "Custom 4")
+        @Json(name = "Custom 4")
         val Custom4: Any?,
-        @FieldAlias(name = "Custom 5")
+        @Json(name = "Custom 5")
         val Custom5: Any?,
-        @FieldAlias(name = "Custom 6")
+        @Json(name = "Custom 6")
         val Custom6: Any?,
         val Executive: Any?,
         val Folio: Any?,
@@ -36,9 +36,9 @@ data class MediaSizes(
         val Letter: Any,
         val Mixed: Any?,
         val Oficio: Any?,
-        @FieldAlias(name = "Photo 3x5")
+        @Json(name = "Photo 3x5")
         val Photo3x5: Any?,
-        @FieldAlias(name = "Photo 4x6")
+        @Json(name = "Photo 4x6")
         val Photo4x6: Any?,
         val Statement: Any?,
         val Tabloid: Any?,

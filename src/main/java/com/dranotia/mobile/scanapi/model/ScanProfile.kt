@@ -1,7 +1,7 @@
 package com.dranotia.mobile.scanapi.model
 
 import android.util.Log
-import json.adapters.FieldAlias
+import com.squareup.moshi.Json
 import scan.ScanSetting
 
 @Suppress("PropertyName")
@@ -33,7 +33,7 @@ data class ScanProfile(
         val defaultResponseTimeoutSeconds: Short?,
         val defaultScanDirectory: String?,
         val documentSource: String?,
-        @FieldAlias(name = "edgetoedge")
+        @Json(name = "edgetoedge")
         val edgeToEdge: Byte?,
         val fileFormat: Byte?,
         val flags: String?,
@@ -43,7 +43,7 @@ data class ScanProfile(
         val ipAddress: String,
         val jobBuild: Byte?,
         val jpegQuality: Byte?,
-        @FieldAlias(name = "keepalive")
+        @Json(name = "keepalive")
         val keepAlive: String?,
         val mediaSize: Any?,
         val mirrorImage: String?,

@@ -1,12 +1,12 @@
 package com.dranotia.mobile.scanapi.model
 
-import json.adapters.FieldAlias
+import com.squareup.moshi.Json
 import scan.ScanSetting
 import scan.ScanSettingKey
 
 @ScanSettingKey(name = "scan_file")
 data class SupportedFileFormats(
-        @FieldAlias(name = "<Unknown>")
+        @Json(name = "<Unknown>")
         val Unknown: Byte?,
         val CSV: Byte?,
         val DOCX: Byte?,
@@ -16,7 +16,7 @@ data class SupportedFileFormats(
         val PXM: Byte?,
         val RAW: Byte?,
         val RTF: Byte?,
-        @FieldAlias(name = "Secure PDF")
+        @Json(name = "Secure PDF")
         val SecurePDF: Byte?,
         val TEXT: Byte?,
         val TIFF: Byte?,

@@ -1,6 +1,6 @@
 package com.dranotia.mobile.scanapi.model
 
-import json.adapters.FieldAlias
+import com.squareup.moshi.Json
 import scan.ScanSetting
 import scan.ScanSettingKey
 
@@ -9,9 +9,9 @@ import scan.ScanSettingKey
  */
 @ScanSettingKey(name = "scan_orientation")
 data class SupportedOrientations(
-        @FieldAlias(name = "0")
+        @Json(name = "0")
         val portrait: Any = "PORTRAIT",
-        @FieldAlias(name = "1")
+        @Json(name = "1")
         val landscape: Any? = "LANDSCAPE"
 ) : ScanSetting{
     companion object

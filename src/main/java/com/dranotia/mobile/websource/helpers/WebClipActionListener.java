@@ -1,7 +1,7 @@
 package com.dranotia.mobile.websource.helpers;
 
 import webhistory.WebHistory;
-import webhistoryitem.WebHistoryItem;
+import webhistory.WebHistoryItem;
 
 /**
  * Reports a chosen web history, or a changed history item, as the clip source.

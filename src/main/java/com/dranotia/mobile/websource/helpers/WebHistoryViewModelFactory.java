@@ -7,7 +7,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import app.resources5.ServiceProvider;
 import history2.WebHistoryViewModel;
-import repository.WebHistoryRepository;
+import webhistory.WebHistoryRepository;
 
 /**
  * Process-wide singleton factory. The first Application passed in, and the repository built from

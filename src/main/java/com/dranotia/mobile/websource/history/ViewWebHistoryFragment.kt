@@ -19,13 +19,13 @@ import history.ui.HistoryListAdapter
 import history2.WebHistoryViewModel
 import java.util.Calendar
 import java.util.Date
-import repository.WebHistory
-import callbacks.WebHistoryCallbacks
+import webhistory.WebHistory
+import webhistory.WebHistoryCallbacks
 import com.dranotia.mobile.websource.helpers.SwipeButtonCallback
 import com.dranotia.mobile.websource.helpers.SwipeButtonCallback.SwipeButton
 import com.dranotia.mobile.websource.helpers.WebHistoryViewModelFactory
 import dialog.ClearHistoryDialog
-import model.WebHistoryItem
+import webhistory.WebHistoryItem
 import ui.resources.ColorIds
 import ui.resources.ResourceIds
 import ui.resources.ViewIds

@@ -10,7 +10,7 @@ import app.log.FileLogger;
 import app.more.Id;
 import app.more.Layout;
 import app.more.StringIds;
-import app.navigation.FragmentNavigator;
+import navigation.FragmentNavigator;
 import com.dranotia.mobile.common.config.ConfigActivity;
 
 /**

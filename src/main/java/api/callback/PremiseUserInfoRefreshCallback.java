@@ -1,0 +1,41 @@
+package api.callback;
+
+import com.google.gson.JsonElement;
+
+import app.log.FileLogger;
+
+import retrofit2.Response;
+
+/**
+ * Handles the refresh started on a 401 from getUserInfo. getUserInfo runs again even when the
+ * refresh response is not 2xx; the retries limit in PremiseUserInfoCallback ends the loop.
+ */
+class PremiseUserInfoRefreshCallback implements JsonCallback {
+    final PremiseUserInfoCallback outer;
+
+    PremiseUserInfoRefreshCallback(PremiseUserInfoCallback outer) {
+        this.outer = outer;
+    }
+
+    @Override
+    public void onFailure(JsonElement errResponse, Throwable t) {
+        FileLogger.verbose("PremiseRepository", "user info refresh failed: " + ((ErrorResponse)errResponse).getMessage());
+        if (t != null) {
+            FileLogger.verbose("PremiseRepository", "user info refresh failed with throwable: " + t.getMessage());
+        }
+
+        // A transport failure of the refresh logs the session out before the error reaches the
+        // caller.
+        this.outer.repository.logout(this.outer.context, this.outer.bundle, this.outer.repository._logoutResponseCallback);
+        this.outer.callback.onFailure(errResponse, t);
+    }
+
+    @Override
+    public void onResponse(Response<JsonElement> responseBody2s) {
+        if (responseBody2s.isSuccessful()) {
+            this.outer.repository.retries = 0;
+        }
+
+        this.outer.repository.getUserInfo(this.outer.context, this.outer.bundle, this.outer.callback);
+    }
+}

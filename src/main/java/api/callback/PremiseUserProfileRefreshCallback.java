@@ -1,0 +1,41 @@
+package api.callback;
+
+import com.google.gson.JsonElement;
+
+import app.log.FileLogger;
+
+import retrofit2.Response;
+
+/**
+ * Handles the refresh started on a 401 from activateDevice. activateDevice runs again whatever the
+ * refresh status; only the shared retries limit in PremiseUserProfileCallback stops the loop.
+ */
+class PremiseUserProfileRefreshCallback implements JsonCallback {
+    final PremiseUserProfileCallback outer;
+
+    PremiseUserProfileRefreshCallback(PremiseUserProfileCallback outer) {
+        this.outer = outer;
+    }
+
+    @Override
+    public void onFailure(JsonElement errResponse, Throwable t) {
+        FileLogger.verbose("PremiseRepository", "user profile refresh failed: " + ((ErrorResponse)errResponse).getMessage());
+        if (t != null) {
+            FileLogger.verbose("PremiseRepository", "user profile refresh failed with throwable: " + t.getMessage());
+        }
+
+        // A transport failure of the refresh logs the session out before the error reaches the
+        // caller.
+        this.outer.repository.logout(this.outer.context, this.outer.bundle, this.outer.repository._logoutResponseCallback);
+        this.outer.callback.onFailure(errResponse, t);
+    }
+
+    @Override
+    public void onResponse(Response<JsonElement> responseBody2s) {
+        if (responseBody2s.isSuccessful()) {
+            this.outer.repository.retries = 0;
+        }
+
+        this.outer.repository.activateDevice(this.outer.context, this.outer.bundle, this.outer.callback);
+    }
+}

@@ -1,0 +1,5 @@
+package api.part
+
+import options.PrintOption
+
+class CopiesPart(value: String?, modification: String?) : PrintOption("copies", value, modification)

@@ -1,0 +1,5 @@
+package api.part
+
+import options.PrintOption
+
+class DuplexPart(value: String?, modification: String?) : PrintOption("duplex", value, modification)

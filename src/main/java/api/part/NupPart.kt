@@ -1,0 +1,5 @@
+package api.part
+
+import options.PrintOption
+
+class NupPart(value: String?, modification: String?) : PrintOption("nUp", value, modification)

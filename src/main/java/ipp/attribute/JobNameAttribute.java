@@ -1,0 +1,11 @@
+package ipp.attribute;
+
+/**
+ * JobName attribute
+ */
+public class JobNameAttribute extends UriListAttribute {
+
+  public JobNameAttribute() {
+    super("job-name");
+  }
+}
