@@ -56,7 +56,7 @@ import retrofit2.Response;
  * or "DEVICE_TYPE_LSP_PREMISE". Validation failures go to callback.onFailure with one of the
  * shared error bodies below and a null throwable, and the method returns without making a request.
  */
-public class ServerRemoteDataSource implements ApiService {
+public class ServerRemoteDataSource {
 
     private static final String TAG = "ServerRemoteDataSource";
 
@@ -192,19 +192,17 @@ public class ServerRemoteDataSource implements ApiService {
     }
 
     //no-op for remote source
-    @Override
-    public void addListener(ResultCallback callback) {
+    public void addListener(ApiService.ResultCallback callback) {
     }
 
     /**
      * Cloud devices need organizationId, apiAddress and userIdentityId on top of the common
      * extras; premise devices need user instead.
      */
-    @Override
     public void connectDevice(Context context, Bundle extras, JsonCallback callback) {
         // The network check comes first, so an offline call reports NO_NETWORK_ERROR even when
         // extras are missing as well.
-        if (!_connection.isConnected(_weakContext.get())) {
+        if (!_connection.isNetworkConnected(_weakContext.get())) {
             //no network; post error
             callback.onFailure(NO_NETWORK_ERROR, null);
             return;
@@ -263,10 +261,9 @@ public class ServerRemoteDataSource implements ApiService {
         }
     }
 
-    @Override
     public void fetchCloudStatus(Context context, Bundle extras,
                                  JsonCallback callback) {
-        if (!_connection.isConnected(_weakContext.get())) {
+        if (!_connection.isNetworkConnected(_weakContext.get())) {
             //no network; post error
             callback.onFailure(NO_NETWORK_ERROR, null);
             return;
@@ -307,10 +304,9 @@ public class ServerRemoteDataSource implements ApiService {
         }
     }
 
-    @Override
     public void exchangeAuthCode(Context context, Bundle extras,
                                  JsonCallback callback) {
-        if (!_connection.isConnected(_weakContext.get())) {
+        if (!_connection.isNetworkConnected(_weakContext.get())) {
             //no network; post error
             callback.onFailure(NO_NETWORK_ERROR, null);
             return;
@@ -350,10 +346,9 @@ public class ServerRemoteDataSource implements ApiService {
      * returns a link, and the second sends the file bytes to that link. Premise devices send the
      * multipart document in one call.
      */
-    @Override
     public void uploadPrintJob(Context context, Bundle extras,
                                final SubmitDocumentMultiPart document, final JsonCallback callback) {
-        if (!_connection.isConnected(_weakContext.get())) {
+        if (!_connection.isNetworkConnected(_weakContext.get())) {
             //no network; post error
             callback.onFailure(NO_NETWORK_ERROR, null);
             return;
@@ -523,10 +518,9 @@ public class ServerRemoteDataSource implements ApiService {
         }
     }
 
-    @Override
     public void fetchCloudInfo(Context context, Bundle extras,
                                JsonCallback callback) {
-        if (!_connection.isConnected(_weakContext.get())) {
+        if (!_connection.isNetworkConnected(_weakContext.get())) {
             //no network; post error
             callback.onFailure(NO_NETWORK_ERROR, null);
             return;
@@ -570,10 +564,9 @@ public class ServerRemoteDataSource implements ApiService {
         }
     }
 
-    @Override
     public void startPremise(Context context, Bundle extras,
                              JsonCallback callback) {
-        if (!_connection.isConnected(_weakContext.get())) {
+        if (!_connection.isNetworkConnected(_weakContext.get())) {
             //no network; post error
             callback.onFailure(NO_NETWORK_ERROR, null);
             return;
@@ -621,10 +614,9 @@ public class ServerRemoteDataSource implements ApiService {
         }
     }
 
-    @Override
     public void stopPremise(Context context, Bundle extras,
                             JsonCallback callback) {
-        if (!_connection.isConnected(_weakContext.get())) {
+        if (!_connection.isNetworkConnected(_weakContext.get())) {
             //no network; post error
             callback.onFailure(NO_NETWORK_ERROR, null);
             return;
@@ -678,9 +670,8 @@ public class ServerRemoteDataSource implements ApiService {
     /**
      Get a new access token based on the refresh token.
      **/
-    @Override
     public void refreshToken(Context context, Bundle extras, JsonCallback callback) {
-        if (!_connection.isConnected(_weakContext.get())) {
+        if (!_connection.isNetworkConnected(_weakContext.get())) {
             //no network; post error
             callback.onFailure(NO_NETWORK_ERROR, null);
             return;
@@ -728,10 +719,9 @@ public class ServerRemoteDataSource implements ApiService {
         }
     }
 
-    @Override
     public void pollQueue(String serverUrl, String token, final int jobCount, JsonCallback callback) {
 
-        if (!_connection.isConnected(_weakContext.get())) {
+        if (!_connection.isNetworkConnected(_weakContext.get())) {
             //no network; post error
             callback.onFailure(NO_NETWORK_ERROR, null);
             return;
@@ -776,9 +766,8 @@ public class ServerRemoteDataSource implements ApiService {
         _appExecutors.getIoExecutor().execute(_pollRunnable);
     }
 
-    @Override
     public void fetchDeviceInfo(Context context, Bundle extras, JsonCallback callback) {
-        if (!_connection.isConnected(_weakContext.get())) {
+        if (!_connection.isNetworkConnected(_weakContext.get())) {
             //no network; post error
             callback.onFailure(NO_NETWORK_ERROR, null);
             return;
@@ -812,9 +801,8 @@ public class ServerRemoteDataSource implements ApiService {
         }
     }
 
-    @Override
     public void unregisterDevice(Context context, Bundle extras, JsonCallback callback) {
-        if (!_connection.isConnected(_weakContext.get())) {
+        if (!_connection.isNetworkConnected(_weakContext.get())) {
             //no network; post error
             callback.onFailure(NO_NETWORK_ERROR, null);
             return;
@@ -868,10 +856,9 @@ public class ServerRemoteDataSource implements ApiService {
         }
     }
 
-    @Override
     public void submitPrintJob(Context context, Bundle extras,
                                String documentId, final JsonCallback callback) {
-        if (!_connection.isConnected(_weakContext.get())) {
+        if (!_connection.isNetworkConnected(_weakContext.get())) {
             //no network; post error
             callback.onFailure(NO_NETWORK_ERROR, null);
             return;
@@ -1035,9 +1022,8 @@ public class ServerRemoteDataSource implements ApiService {
         }
     }
 
-    @Override
     public void fetchCloudData(Context context, Bundle extras, JsonCallback callback) {
-        if (!_connection.isConnected(_weakContext.get())) {
+        if (!_connection.isNetworkConnected(_weakContext.get())) {
             //no network; post error
             callback.onFailure(NO_NETWORK_ERROR, null);
             return;
@@ -1076,15 +1062,13 @@ public class ServerRemoteDataSource implements ApiService {
         }
     }
 
-    @Override
     public void onEvent(Device device) {
 
     }
 
-    @Override
     public void sendDocuments(Context context, Bundle extras,
                               final ArrayList<String> documents, final JsonCallback callback) {
-        if (!_connection.isConnected(_weakContext.get())) {
+        if (!_connection.isNetworkConnected(_weakContext.get())) {
             //no network; post error
             callback.onFailure(NO_NETWORK_ERROR, null);
             return;
@@ -1159,10 +1143,9 @@ public class ServerRemoteDataSource implements ApiService {
         }
     }
 
-    @Override
     public void syncCloud(Context context, Bundle extras,
                           JsonCallback callback) {
-        if (!_connection.isConnected(_weakContext.get())) {
+        if (!_connection.isNetworkConnected(_weakContext.get())) {
             //no network; post error
             callback.onFailure(NO_NETWORK_ERROR, null);
             return;
@@ -1201,10 +1184,9 @@ public class ServerRemoteDataSource implements ApiService {
         }
     }
 
-    @Override
     public void checkDeviceState(Context context, Bundle extras,
                                  JsonCallback callback) {
-        if (!_connection.isConnected(_weakContext.get())) {
+        if (!_connection.isNetworkConnected(_weakContext.get())) {
             //no network; post error
             callback.onFailure(NO_NETWORK_ERROR, null);
             return;
@@ -1261,10 +1243,9 @@ public class ServerRemoteDataSource implements ApiService {
         }
     }
 
-    @Override
     public void updateCloud(Context context, Bundle extras,
                             JsonCallback callback) {
-        if (!_connection.isConnected(_weakContext.get())) {
+        if (!_connection.isNetworkConnected(_weakContext.get())) {
             //no network; post error
             callback.onFailure(NO_NETWORK_ERROR, null);
             return;
@@ -1299,9 +1280,8 @@ public class ServerRemoteDataSource implements ApiService {
         }
     }
 
-    @Override
     public void sendBatch(Context context, final Bundle extras, final ArrayList<String> documents, final JsonCallback callback) {
-        if (!_connection.isConnected(_weakContext.get())) {
+        if (!_connection.isNetworkConnected(_weakContext.get())) {
             //no network; post error
             callback.onFailure(NO_NETWORK_ERROR, null);
             return;
@@ -1346,9 +1326,8 @@ public class ServerRemoteDataSource implements ApiService {
         }
     }
 
-    @Override
     public void getAccessToken(Context context, Bundle extras, final String deviceId, final ResponseBodyCallback callback) {
-        if (!_connection.isConnected(_weakContext.get())) {
+        if (!_connection.isNetworkConnected(_weakContext.get())) {
             //no network; post error
             callback.onFailure(NO_NETWORK_ERROR, null);
             return;
@@ -1428,9 +1407,8 @@ public class ServerRemoteDataSource implements ApiService {
         }
     }
 
-    @Override
     public void connectAccount(Context context, Bundle extras, JsonCallback callback) {
-        if (!_connection.isConnected(_weakContext.get())) {
+        if (!_connection.isNetworkConnected(_weakContext.get())) {
             //no network; post error
             callback.onFailure(NO_NETWORK_ERROR, null);
             return;
@@ -1444,7 +1422,6 @@ public class ServerRemoteDataSource implements ApiService {
      * No network check or validation happens here. user must be non-null, since it is lower-cased
      * before sending.
      */
-    @Override
     public void loginWithCredentials(Context context, Bundle extras, JsonCallback callback) {
         final String address = extras.getString("address");
         final String user = extras.getString("user");
@@ -1455,9 +1432,8 @@ public class ServerRemoteDataSource implements ApiService {
         CloudPrintApi.shareCloudPrinter(address, token, user.toLowerCase(), domain, callback);
     }
 
-    @Override
     public void logout(Context context, Bundle extras, JsonCallback callback) {
-        if (!_connection.isConnected(_weakContext.get())) {
+        if (!_connection.isNetworkConnected(_weakContext.get())) {
             //no network; post error
             callback.onFailure(NO_NETWORK_ERROR, null);
             return;
@@ -1487,9 +1463,8 @@ public class ServerRemoteDataSource implements ApiService {
         }
     }
 
-    @Override
     public void activateDevice(Context context, Bundle extras, JsonCallback callback) {
-        if (!_connection.isConnected(_weakContext.get())) {
+        if (!_connection.isNetworkConnected(_weakContext.get())) {
             //no network; post error
             callback.onFailure(NO_NETWORK_ERROR, null);
             return;
@@ -1527,132 +1502,103 @@ public class ServerRemoteDataSource implements ApiService {
      * This source keeps no local state: setters do nothing, and getters return an empty string,
      * false or an empty ServerGateway.
      */
-    @Override
     public void setSecret(Context context, String secretName, String secretValue) {
     }
 
-    @Override
     public String getAccount(Context context, String accountName) {
         return "";
     }
 
-    @Override
     public String getLocalValue(Context context, String valueName) {
         return "";
     }
 
-    @Override
     public String getPrinterAddress(Context context, String deviceId) {
         return "";
     }
 
-    @Override
     public String getDeviceId(Context context, String userId) {
         return "";
     }
 
-    @Override
     public void clearCache(Context context, String cacheName) {
     }
 
-    @Override
     public void storeValue(Context context, String settingName, String settingValue) {
     }
 
-    @Override
     public void storeValues(Context context, String valueName, String value1, String value2) {
     }
 
-    @Override
     public void saveValue(Context context, String saveName, String saveValue) {
     }
 
-    @Override
     public String getPassword(Context context, String settingName) {
         return "";
     }
 
-    @Override
     public void logEvent(String event) {
     }
 
-    @Override
     public String getSecret(Context context, String secretName) {
         return "";
     }
 
-    @Override
     public String getCloudName(Context context, String serviceName) {
         return "";
     }
 
-    @Override
     public void saveValues(Context context, String saveName, String settingValue, String settingName) {
     }
 
-    @Override
     public ServerGateway getAccountInfo(Context context, String accountName) {
         return createEmptyInfo();
     }
 
-    @Override
     public void setValue(Context context, String settingName, String settingValue) {
     }
 
-    @Override
     public void clearSession(String accountName) {
     }
 
-    @Override
     public String getCloudKey(Context context, String saveName) {
         return "";
     }
 
-    @Override
     public String getKey(Context context, String keyName) {
         return "";
     }
 
-    @Override
     public void setCloudEnabled(Context context, String name, boolean enable) {
     }
 
-    @Override
     public String getToken(Context context, String tokenName) {
         return "";
     }
 
-    @Override
     public void storeUser(Context context, String dataName, String userName) {
     }
 
-    @Override
     public void configureCloud(Context context, String settingName, String configValue) {
     }
 
-    @Override
     public void storePair(Context context, String pairName, String pairValue) {
     }
 
-    @Override
     public void storeLocalSetting(Context context, String settingName, String settingValue) {
     }
 
-    @Override
     public void cacheCloudValue(Context context, String valueName, String valueText) {
     }
 
-    @Override
     public boolean hasValue(Context context, String valueName) {
         return false;
     }
 
-    @Override
     public String readSecret(Context context, String secretName) {
         return "";
     }
 
-    @Override
     public void removeValue(Context context, String settingName, String settingValue) {
     }
 

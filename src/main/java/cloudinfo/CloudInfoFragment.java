@@ -326,7 +326,7 @@ public class CloudInfoFragment extends DeviceInfoFragment implements AuthNavigat
         this._fragBinding = app.databinding.CloudInfoFragBinding.inflate(inflater, container, false);
         // The view model is set in onCreate, which runs before onCreateView.
         this._fragBinding.setCloudInfo(this._serverInfoViewModel);
-        return this._fragBinding.q();
+        return this._fragBinding.getRoot();
     }
 
     @Override

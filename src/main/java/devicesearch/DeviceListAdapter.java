@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 
-import androidx.databinding.g_2;
+import androidx.databinding.DataBindingUtil;
 
 import app.databinding.SearchDeviceItemBinding;
 import app.device.Device;
@@ -65,14 +65,14 @@ public class DeviceListAdapter extends BaseAdapter {
             binding = SearchDeviceItemBinding.inflate(inflater, viewGroup, false);
         } else {
             // Otherwise, use the cached binding on the view.
-            binding = g_2.d(view);
+            binding = DataBindingUtil.getBinding(view);
         }
         // Device and handler are set on every call, since a recycled view still holds the previous
         // row's values.
         binding.setDevice(_devices.get(i));
         binding.setHandler(_selectDeviceUserActionsListener);
-        binding.m();
-        return binding.q();
+        binding.executePendingBindings();
+        return binding.getRoot();
     }
 
     private DeviceClickListener _selectDeviceUserActionsListener = new DeviceClickListener() {

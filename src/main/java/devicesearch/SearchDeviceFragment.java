@@ -80,7 +80,7 @@ public class SearchDeviceFragment extends Fragment
         // The binding must exist before observeViewModel, which writes into it.
         _fragBinding = SearchDeviceBinding.inflate(inflater, container, false);
         observeViewModel();
-        return _fragBinding.q();
+        return _fragBinding.getRoot();
     }
 
     public static SearchDeviceFragment newInstance() {

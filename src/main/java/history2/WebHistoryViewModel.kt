@@ -21,21 +21,13 @@ class WebHistoryViewModel(
     : AndroidViewModel(application) {
 
     private var _webHistoryRepository: WebHistoryRepository = webHistoryRepository
-    private val isForSearching = ObservableBoolean()
-    private val showList = ObservableBoolean()
-    private val showEmptyView = ObservableBoolean()
-    private val showBottomView = ObservableBoolean()
-    private val selectedUrl = ObservableField<String>()
-    private val searchText = ObservableField<String>()
-    private val _onClickClear = SingleLiveEvent<Void>()
-
-    fun getOnClickClear(): SingleLiveEvent<Void> {
-        return _onClickClear
-    }
-
-    fun getSearchText(): ObservableField<String> {
-        return searchText
-    }
+    val isForSearching = ObservableBoolean()
+    val showList = ObservableBoolean()
+    val showEmptyView = ObservableBoolean()
+    val showBottomView = ObservableBoolean()
+    val selectedUrl = ObservableField<String>()
+    val searchText = ObservableField<String>()
+    val onClickClear = SingleLiveEvent<Void>()
 
     private fun formatDayLabel(date: Long, context: Context): String {
         return when {
@@ -72,8 +64,8 @@ class WebHistoryViewModel(
         for (webHistory in webHistories) {
             // Case-insensitive substring match on title or URL. An empty search text matches every
             // entry. The result is a new list and the input is not changed.
-            if (webHistory.title.toLowerCase().contains(searchText.toLowerCase()) ||
-                    webHistory.url.toLowerCase().contains(searchText.toLowerCase())) {
+            if (webHistory.title.lowercase().contains(searchText.lowercase()) ||
+                    webHistory.url.lowercase().contains(searchText.lowercase())) {
                 filteredItems.add(webHistory)
             }
         }
@@ -81,29 +73,8 @@ class WebHistoryViewModel(
     }
 
 
-    fun getShowList(): ObservableBoolean {
-        return showList;
-    }
-
-    fun getShowEmptyView(): ObservableBoolean {
-        return showEmptyView;
-    }
-
-    fun getIsForSearching(): ObservableBoolean {
-        return isForSearching;
-    }
-
-    fun getShowBottomView(): ObservableBoolean {
-        return showBottomView;
-    }
-
-    fun getSelectedUrl(): ObservableField<String> {
-        return selectedUrl;
-    }
-
-
     fun fireClearClick() {
-        _onClickClear.call()
+        onClickClear.call()
     }
 
     fun loadHistories(callback: WebHistoryCallbacks.CountCallback) {

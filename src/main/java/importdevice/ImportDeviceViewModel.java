@@ -12,7 +12,7 @@ import androidx.lifecycle.AndroidViewModel;
 import api.callback.ErrorResponse;
 import api.callback.JsonCallback;
 import api.callback.ServerRepository;
-import api.response.ResponseBody2;
+import com.google.gson.JsonElement;
 
 import app.adddevice.AddDeviceAction;
 import app.config.ConfigRepository;
@@ -117,13 +117,13 @@ public class ImportDeviceViewModel extends AndroidViewModel {
                 new JsonCallback() {
 
                     @Override
-                    public void onResponse(ServerResponse<ResponseBody2> response) {
+                    public void onResponse(ServerResponse<JsonElement> response) {
                         // Successful with a body means the device is saved and the result is
                         // SUCCESS. Successful without a body, or 401, gives FAILURE. Any other
                         // HTTP code gives UNREACHABLE.
                         if (response.isSuccessful()) {
                             //check if body is null
-                            ResponseBody2 result = response.body();
+                            JsonElement result = response.body();
                             if (result == null) {
                                 premiseLoginResultEvent.setValue("FAILURE");
                             } else {
@@ -144,7 +144,7 @@ public class ImportDeviceViewModel extends AndroidViewModel {
                     }
 
                     @Override
-                    public void onFailure(ResponseBody2 errorBody, Throwable t) {
+                    public void onFailure(JsonElement errorBody, Throwable t) {
                         // errorBody is cast to ErrorResponse. "retrofit_api_failure" maps to
                         // UNREACHABLE, and any other code maps to NO_NETWORK.
                         String errorCode = ((ErrorResponse) errorBody).getCode();

@@ -35,7 +35,7 @@ class IxroTraViewModel (
 
     private fun loadDevices() {
         markLoading()
-        devicesRepo.getDevices(object : DeviceRepository.DeviceListCallback {
+        devicesRepo.loadAllDevices(object : DeviceRepository.DeviceListCallback {
             override fun onDevices(devices: List<Device>) {
                 totalDevices = devices.size
                 buildRowItems(devices)

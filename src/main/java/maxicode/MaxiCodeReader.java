@@ -1,22 +1,22 @@
 package maxicode;
 
-import points.BarcodeFormat;
-import points.BinaryBitmap;
-import points.ChecksumException;
-import points.DecodeHintType;
-import points.FormatException;
-import points.NotFoundException;
-import points.Reader;
-import points.Result;
-import points.ResultMetadataType;
-import points.ResultPoint;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.ChecksumException;
+import com.google.zxing.DecodeHintType;
+import com.google.zxing.FormatException;
+import com.google.zxing.NotFoundException;
+import com.google.zxing.Reader;
+import com.google.zxing.Result;
+import com.google.zxing.ResultMetadataType;
+import com.google.zxing.ResultPoint;
 
 import java.util.Map;
 
-import common.BitMatrix;
-import common.DecoderResult;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.common.DecoderResult;
 
-import decode.Decoder;
+import com.google.zxing.maxicode.decoder.Decoder;
 
 /**
  * This implementation can decode MaxiCodes of any mode.

@@ -7,7 +7,7 @@ import java.nio.channels.WritableByteChannel;
  * Write methods return the same d_2, so calls can be chained; it also serves as a
  * WritableByteChannel.
  */
-public interface d_2 extends t_2, WritableByteChannel {
+public interface d_2 extends Sink, WritableByteChannel {
     d_2 A(byte[] data, int offset, int count) throws IOException;
 
     d_2 D(int value) throws IOException;
@@ -22,7 +22,7 @@ public interface d_2 extends t_2, WritableByteChannel {
 
     d_2 W(String string, int beginIndex, int endIndex) throws IOException;
 
-    c_2 b();
+    Buffer b();
 
     @Override
     void flush() throws IOException;
@@ -35,7 +35,7 @@ public interface d_2 extends t_2, WritableByteChannel {
 
     d_2 u0(long value) throws IOException;
 
-    d_2 v(f_2 value) throws IOException;
+    d_2 v(ByteString value) throws IOException;
 
-    long y(u_2 input) throws IOException;
+    long y(Source input) throws IOException;
 }

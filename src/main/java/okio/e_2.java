@@ -8,10 +8,10 @@ import java.nio.charset.Charset;
 /**
  * Readable as an e_2 or as a ReadableByteChannel; nearly every read can throw IOException.
  */
-public interface e_2 extends u_2, ReadableByteChannel {
+public interface e_2 extends Source, ReadableByteChannel {
     long B() throws IOException;
 
-    long C0(f_2 value) throws IOException;
+    long C0(ByteString value) throws IOException;
 
     String F0() throws IOException;
 
@@ -25,13 +25,13 @@ public interface e_2 extends u_2, ReadableByteChannel {
 
     String T(long count) throws IOException;
 
-    int X(m_2 selection) throws IOException;
+    int X(Options selection) throws IOException;
 
     /**
-     * Deprecated; s0() returns the same type, c_2.
+     * Deprecated; s0() returns the same type, Buffer.
      */
     @Deprecated
-    c_2 b();
+    Buffer b();
 
     byte[] b0(long count) throws IOException;
 
@@ -39,19 +39,19 @@ public interface e_2 extends u_2, ReadableByteChannel {
 
     long e(byte value) throws IOException;
 
-    f_2 e0(long count) throws IOException;
+    ByteString e0(long count) throws IOException;
 
     short f0() throws IOException;
 
     void h(long count) throws IOException;
 
-    boolean h0(long offset, f_2 value) throws IOException;
+    boolean h0(long offset, ByteString value) throws IOException;
 
     InputStream j();
 
     void k0(long count) throws IOException;
 
-    long m(f_2 value) throws IOException;
+    long m(ByteString value) throws IOException;
 
     byte readByte() throws IOException;
 
@@ -63,11 +63,11 @@ public interface e_2 extends u_2, ReadableByteChannel {
 
     short readShort() throws IOException;
 
-    c_2 s0();
+    Buffer s0();
 
-    void t(c_2 target, long count) throws IOException;
+    void t(Buffer target, long count) throws IOException;
 
-    long w0(t_2 output) throws IOException;
+    long w0(Sink output) throws IOException;
 
     boolean x(long count) throws IOException;
 

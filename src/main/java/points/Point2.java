@@ -68,7 +68,7 @@ public class Point2 {
 	}
 
 	public static float distance(Point2 pattern1, Point2 pattern2) {
-		return geometry.PointMath.distance(pattern1.x, pattern1.y, pattern2.x, pattern2.y);
+		return com.google.zxing.common.detector.MathUtils.distance(pattern1.x, pattern1.y, pattern2.x, pattern2.y);
 	}
 
 	public final float getX() {

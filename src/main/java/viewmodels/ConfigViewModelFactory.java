@@ -38,10 +38,10 @@ public class ConfigViewModelFactory implements ViewModelProvider.Factory {
                 if(INSTANCE == null) {
                     INSTANCE = new ConfigViewModelFactory(
                             context,
-                            ServiceProvider.getSessionService(context.getApplicationContext()),
-                            ServiceProvider.getNetworkClient(context.getApplicationContext()),
-                            ServiceProvider.getScheduler(context.getApplicationContext()),
-                            ServiceProvider.getDeviceRegistry(context.getApplicationContext())
+                            ServiceProvider.getConfig(context.getApplicationContext()),
+                            ServiceProvider.getRemoteDevice(context.getApplicationContext()),
+                            ServiceProvider.getServer(context.getApplicationContext()),
+                            ServiceProvider.getDeviceJob(context.getApplicationContext())
                     );
                 }
             }

@@ -1,5 +1,8 @@
 package api.callback;
 
+import app.gateway.ServerLocalDataSource;
+import cloudapi.ServerRemoteDataSource;
+
 import android.content.Context;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -28,13 +31,13 @@ import com.google.gson.reflect.TypeToken;
  * tokens and addresses to it, and passes it to the remote source. The callback it passes refreshes
  * tokens on a 401 and then repeats the same method.
  */
-public class CloudRepository implements ApiService
+public class CloudRepository
 {
     private static final String TAG = "CloudRepository";
     private static final int MAX_RETRY = 1;
 
-    private final ApiService _remoteDataSource;
-    private final ApiService _localDataSource;
+    private final ServerRemoteDataSource _remoteDataSource;
+    private final ServerLocalDataSource _localDataSource;
     /**
      * Filled by setDocumentList from the last successful documents response and keyed by document
      * id. It stays null until the first such response.
@@ -82,7 +85,7 @@ public class CloudRepository implements ApiService
     /**
      * Both sources are required, since the methods call them without null checks.
      */
-    CloudRepository(ApiService remoteDataSource, ApiService localDataSource)
+    CloudRepository(ServerRemoteDataSource remoteDataSource, ServerLocalDataSource localDataSource)
     {
         _remoteDataSource = remoteDataSource;
         _localDataSource = localDataSource;
@@ -92,11 +95,10 @@ public class CloudRepository implements ApiService
     /**
      * The callback is always invoked, with null when nothing is stored.
      */
-    @Override
-    public void getRecentServer(final ResultCallback callback)
+    public void getRecentServer(final ApiService.ResultCallback callback)
     {
         //load recent server just from local storage
-        _localDataSource.getRecentServer(new ResultCallback()
+        _localDataSource.getRecentServer(new ApiService.ResultCallback()
         {
             @Override
             public void onResult(Device result)
@@ -116,7 +118,6 @@ public class CloudRepository implements ApiService
      * types are ignored without a log line, and null clears the stored server. A non-null server
      * with a null type throws at the first equals.
      */
-    @Override
     public void setRecentServer(Device server)
     {
         if (server != null)
@@ -141,32 +142,28 @@ public class CloudRepository implements ApiService
     /**
      * The local source is cleared before the remote one, and both get the same preferences name.
      */
-    @Override
     public void clearData(Context context, String sharedPreferencesName)
     {
         //clearAll data for local data source
-        _localDataSource.clearData(context, sharedPreferencesName);
+        _localDataSource.deleteDeviceData(context, sharedPreferencesName);
 
         //clearAll remote data source as well
-        _remoteDataSource.clearData(context, sharedPreferencesName);
+        _remoteDataSource.clearCache(context, sharedPreferencesName);
     }
 
-    @Override
     public String getRefreshToken(Context context, String sharedPreferencesName)
     {
         return _localDataSource.getRefreshToken(context, sharedPreferencesName);
     }
 
-    @Override
     public void setRefreshToken(Context context, String sharedPreferencesName, String key, String value)
     {
-        _localDataSource.setRefreshToken(context, sharedPreferencesName, key, value);
+        _localDataSource.saveRefreshToken(context, sharedPreferencesName, key, value);
     }
 
     /**
      * A null name is ignored instead of passed on. clearAccessToken has no such check.
      */
-    @Override
     public void clearRefreshToken(String sharedPreferencesName)
     {
         if(sharedPreferencesName != null)
@@ -175,72 +172,61 @@ public class CloudRepository implements ApiService
         }
     }
 
-    @Override
     public void clearAccessToken(String sharedPreferencesName)
     {
         _localDataSource.clearAccessToken(sharedPreferencesName);
     }
 
-    @Override
     public String getToken(Context context, String sharedPreferencesName)
     {
-        return _localDataSource.getToken(context, sharedPreferencesName);
+        return _localDataSource.getAccessToken(context, sharedPreferencesName);
     }
 
-    @Override
     public void setToken(Context context, String sharedPreferencesName, String key, String value)
     {
-        _localDataSource.setToken(context, sharedPreferencesName, key, value);
+        _localDataSource.saveAccessToken(context, sharedPreferencesName, key, value);
     }
 
-    @Override
     public String getLocalValue(Context context, String sharedPreferencesName)
     {
-        return _localDataSource.getLocalValue(context, sharedPreferencesName);
+        return _localDataSource.getUserId(context, sharedPreferencesName);
     }
 
-    @Override
     public String getCloudKey(Context context, String sharedPreferencesName)
     {
-        return _localDataSource.getCloudKey(context, sharedPreferencesName);
+        return _localDataSource.getUserIdentityId(context, sharedPreferencesName);
     }
 
-    @Override
     public void cacheCloudValue(Context context, String key, String value)
     {
-        _localDataSource.cacheCloudValue(context, key, value);
+        _localDataSource.saveUserIdentityId(context, key, value);
     }
 
     /**
      * Besides the local setting, the url is also kept as the held-job cloud username. logout
      * clears that copy.
      */
-    @Override
     public void storeLocalSetting(Context context, String path, String url)
     {
-        _localDataSource.storeLocalSetting(context, path, url);
-        BriroTiaPrefs.setCloudUsername(context, url);
+        _localDataSource.saveUserId(context, path, url);
+        BriroTiaPrefs.saveCloudUsername(context, url);
     }
 
-    @Override
     public String getClientId(Context context, String sharedPreferencesName)
     {
-        return _localDataSource.getClientId(context, sharedPreferencesName);
+        return _localDataSource.getCode(context, sharedPreferencesName);
     }
 
-    @Override
     public String getCloudName(Context context, String sharedPreferencesName)
     {
-        return _localDataSource.getCloudName(context, sharedPreferencesName);
+        return _localDataSource.getOrganizationId(context, sharedPreferencesName);
     }
 
-    @Override
     public ServerGateway getGatewayConfig(Context context, String name)
     {
-        return _localDataSource.getGatewayConfig(context, name);
+        return _localDataSource.getGateway(context, name);
     }
 
-    @Override
     public String getDataCenter(Context context, String sharedPreferencesName)
     {
         return _localDataSource.getDataCenter(context, sharedPreferencesName);
@@ -251,10 +237,9 @@ public class CloudRepository implements ApiService
      * including an empty one, falls back to the auto gateway. A null value reaches the local
      * source and then throws on equals, so no addresses are written.
      */
-    @Override
     public void setDataCenter(Context context, String sharedPreferencesName, String dataCenter)
     {
-        _localDataSource.setDataCenter(context, sharedPreferencesName, dataCenter);
+        _localDataSource.saveDataCenter(context, sharedPreferencesName, dataCenter);
 
         ServerGateway gatewayConfig;
         if (dataCenter.equals("americas"))
@@ -312,84 +297,71 @@ public class CloudRepository implements ApiService
         setGatewayAddress(context, sharedPreferencesName, gatewayConfig.getK8Gateway());
     }
 
-    @Override
     public String getApiAddress(Context context, String sharedPreferencesName)
     {
-        return _localDataSource.getApiAddress(context, sharedPreferencesName);
+        return _localDataSource.getLpmGatewayAddress(context, sharedPreferencesName);
     }
 
-    @Override
     public void setApiAddress(Context context, String sharedPreferencesName, String gateway)
     {
-        _localDataSource.setApiAddress(context, sharedPreferencesName, gateway);
+        _localDataSource.saveLpmGatewayAddress(context, sharedPreferencesName, gateway);
     }
 
-    @Override
     public String getHomeServerUrl(Context context, String sharedPreferencesName)
     {
         return _localDataSource.getHomeServerUrl(context, sharedPreferencesName);
     }
 
-    @Override
     public String getAcimAddress(Context context, String sharedPreferencesName)
     {
-        return _localDataSource.getAcimAddress(context, sharedPreferencesName);
+        return _localDataSource.getApiGatewayAddress(context, sharedPreferencesName);
     }
 
-    @Override
     public void setGatewayAddress(Context context, String sharedPreferencesName, String gateway)
     {
-        _localDataSource.setGatewayAddress(context, sharedPreferencesName, gateway);
+        _localDataSource.saveK8GatewayAddress(context, sharedPreferencesName, gateway);
     }
 
-    @Override
     public String getGatewayAddress(Context context, String sharedPreferencesName)
     {
-        return _localDataSource.getGatewayAddress(context, sharedPreferencesName);
+        return _localDataSource.getK8GatewayAddress(context, sharedPreferencesName);
     }
 
-    @Override
     public void setHomeServer(Context context, String sharedPreferencesName, String gateway)
     {
-        _localDataSource.setHomeServer(context, sharedPreferencesName, gateway);
+        _localDataSource.saveIdpGatewayAddress(context, sharedPreferencesName, gateway);
     }
 
-    @Override
     public void setHomeServerUrl(Context context, String sharedPreferencesName, String homeServerUrl)
     {
         FileLogger.verbose(TAG, "home server url: " + homeServerUrl);
-        _localDataSource.setHomeServerUrl(context, sharedPreferencesName, homeServerUrl);
+        _localDataSource.saveHomeServerUrl(context, sharedPreferencesName, homeServerUrl);
     }
 
-    @Override
     public void setAcimAddress(Context context, String sharedPreferencesName, String acimAddress)
     {
-        _localDataSource.setAcimAddress(context, sharedPreferencesName, acimAddress);
+        _localDataSource.saveApiGatewayAddress(context, sharedPreferencesName, acimAddress);
     }
 
-    @Override
     public boolean isFederatedSupported(Context context, String sharedPreferencesName)
     {
         return _localDataSource.isFederatedSupported(context, sharedPreferencesName);
     }
 
-    @Override
     public void setCloudEnabled(Context context, String sharedPreferencesName, boolean supported)
     {
         FileLogger.verbose(TAG, "support federated: " + supported);
-        _localDataSource.setCloudEnabled(context, sharedPreferencesName, supported);
+        _localDataSource.setFederated(context, sharedPreferencesName, supported);
     }
 
-    @Override
     public void configureCloud(Context context, String key, String cloudName)
     {
-        _localDataSource.configureCloud(context, key, cloudName);
+        _localDataSource.saveOrganizationId(context, key, cloudName);
     }
 
     /**
      * Does nothing and never invokes the callback, so a caller waiting on it never gets an answer.
      */
-    @Override
     public void noOpInit(Context context, Bundle params, final JsonCallback callback)
     {
     }
@@ -399,7 +371,6 @@ public class CloudRepository implements ApiService
      * gets MISSING_ARGUMENT_ERROR and nothing is stored. On success the caller's callback is not
      * invoked here but handed to updateCloud, so the caller's answer is the profile result.
      */
-    @Override
     public void login(Context context, Bundle params, final JsonCallback callback)
     {
         FileLogger.verbose(TAG, "start");
@@ -424,9 +395,9 @@ public class CloudRepository implements ApiService
 
             // The caller's Bundle is changed in place. The remote login reads the ACIM address
             // from it.
-            params.putString("acimAddress", _localDataSource.getAcimAddress(context, deviceId));
+            params.putString("acimAddress", _localDataSource.getApiGatewayAddress(context, deviceId));
 
-            _remoteDataSource.login(context, params, new JsonCallback()
+            _remoteDataSource.exchangeAuthCode(context, params, new JsonCallback()
             {
                 @Override
                 public void onResponse(Response<JsonElement> response)
@@ -491,7 +462,6 @@ public class CloudRepository implements ApiService
     /**
      * Does nothing and never invokes the callback.
      */
-    @Override
     public void startPremise(final Context context, final Bundle params, final JsonCallback callback)
     {
     }
@@ -501,7 +471,6 @@ public class CloudRepository implements ApiService
      * the missing-argument failure after the cloud username and the local data were already
      * cleared.
      */
-    @Override
     public void logout(Context context, Bundle params, final JsonCallback callback)
     {
         FileLogger.verbose(TAG, "start");
@@ -522,7 +491,7 @@ public class CloudRepository implements ApiService
 
             // The local logout result is ignored. revokeToken runs right after without waiting,
             // and the caller hears only from it.
-            _localDataSource.logout(context, params, new JsonCallback()
+            _localDataSource.deleteDevice(context, params, new JsonCallback()
             {
                 @Override
                 public void onResponse(Response<JsonElement> response)
@@ -544,7 +513,6 @@ public class CloudRepository implements ApiService
     /**
      * Does nothing and never invokes the callback.
      */
-    @Override
     public void noOpBatch(Context context, Bundle initParams, ArrayList<String> documentList, JsonCallback callback) {
 
     }
@@ -553,7 +521,6 @@ public class CloudRepository implements ApiService
      * Sends the stored access and refresh tokens for deviceId. The caller gets the remote response
      * whatever its status code; a 401 here is not refreshed.
      */
-    @Override
     public void revokeToken(final Context context, final Bundle params, final JsonCallback callback)
     {
         FileLogger.verbose(TAG, "start");
@@ -574,9 +541,9 @@ public class CloudRepository implements ApiService
             // up the new ones. putString overwrites the values from the first attempt.
             params.putString("token", getToken(context, deviceId));
             params.putString("refreshToken", getRefreshToken(context, deviceId));
-            params.putString("acimAddress", _localDataSource.getAcimAddress(context, deviceId));
+            params.putString("acimAddress", _localDataSource.getApiGatewayAddress(context, deviceId));
 
-            _remoteDataSource.revokeToken(context, params, new JsonCallback()
+            _remoteDataSource.logout(context, params, new JsonCallback()
             {
                 @Override
                 public void onResponse(Response<JsonElement> response)
@@ -605,7 +572,6 @@ public class CloudRepository implements ApiService
      * what lets a repeated request read them. A non-2xx response reaches the caller through
      * onResponse, not onFailure.
      */
-    @Override
     public void refreshToken(Context context, final Bundle params, final JsonCallback callback)
     {
         FileLogger.verbose(TAG, "start");
@@ -673,17 +639,15 @@ public class CloudRepository implements ApiService
         }
     }
 
-    @Override
     public void saveAuthCode(Context context, String name, String code)
     {
-        _localDataSource.saveAuthCode(context, name, code);
+        _localDataSource.saveCode(context, name, code);
     }
 
     /**
      * Fetches the user profile. UserProfileCallback stores the user id and home server url for
      * deviceId.
      */
-    @Override
     public void activateDevice(final Context context, final Bundle params, final JsonCallback callback)
     {
         FileLogger.verbose(TAG, "start");
@@ -702,7 +666,7 @@ public class CloudRepository implements ApiService
         {
             params.putString("token", getToken(context, deviceId));
             params.putString("refreshToken", getRefreshToken(context, deviceId));
-            params.putString("acimAddress", _localDataSource.getAcimAddress(context, deviceId));
+            params.putString("acimAddress", _localDataSource.getApiGatewayAddress(context, deviceId));
 
             _remoteDataSource.activateDevice(context, params, new UserProfileCallback(this, context, deviceId, callback, params));
         }
@@ -712,7 +676,6 @@ public class CloudRepository implements ApiService
      * Writes no log lines. The address is sent as homeServerUrl, and deviceType is put back
      * unchanged.
      */
-    @Override
     public void changeServer(Context context, Bundle params, JsonCallback callback)
     {
         String address = params.getString("address");
@@ -731,7 +694,7 @@ public class CloudRepository implements ApiService
             params.putString("deviceType", deviceType);
             params.putString("homeServerUrl", address);
 
-            _remoteDataSource.changeServer(context, params, new ServerSwitchCallback(this, callback, context, params));
+            _remoteDataSource.fetchDeviceInfo(context, params, new ServerSwitchCallback(this, callback, context, params));
         }
     }
 
@@ -739,7 +702,6 @@ public class CloudRepository implements ApiService
      * Also needs a "submittedDocuments" array; only a missing array fails, an empty one is sent.
      * apiAddress here is the stored gateway address, not getApiAddress as in the other calls.
      */
-    @Override
     public void fetchCloudStatus(Context context, Bundle params, JsonCallback callback)
     {
         FileLogger.verbose(TAG, "start");
@@ -758,9 +720,9 @@ public class CloudRepository implements ApiService
         else
         {
             params.putString("token", getToken(context, deviceId));
-            params.putString("apiAddress", _localDataSource.getGatewayAddress(context, deviceId));
-            params.putString("organizationId", _localDataSource.getCloudName(context, deviceId));
-            params.putString("userIdentityId", _localDataSource.getCloudKey(context, deviceId));
+            params.putString("apiAddress", _localDataSource.getK8GatewayAddress(context, deviceId));
+            params.putString("organizationId", _localDataSource.getOrganizationId(context, deviceId));
+            params.putString("userIdentityId", _localDataSource.getUserIdentityId(context, deviceId));
 
             _remoteDataSource.fetchCloudStatus(context, params, new QuickPrintCallback(this, callback, context, params));
         }
@@ -770,7 +732,6 @@ public class CloudRepository implements ApiService
      * Adds the tokens, both addresses and the stored cloud key and name. AccessCodeCallback passes
      * the body through.
      */
-    @Override
     public void fetchCloudInfo(Context context, Bundle params, JsonCallback callback)
     {
         FileLogger.verbose(TAG, "start");
@@ -789,10 +750,10 @@ public class CloudRepository implements ApiService
         {
             params.putString("token", getToken(context, deviceId));
             params.putString("refreshToken", getRefreshToken(context, deviceId));
-            params.putString("acimAddress", _localDataSource.getAcimAddress(context, deviceId));
-            params.putString("apiAddress", _localDataSource.getApiAddress(context, deviceId));
-            params.putString("userIdentityId", _localDataSource.getCloudKey(context, deviceId));
-            params.putString("organizationId", _localDataSource.getCloudName(context, deviceId));
+            params.putString("acimAddress", _localDataSource.getApiGatewayAddress(context, deviceId));
+            params.putString("apiAddress", _localDataSource.getLpmGatewayAddress(context, deviceId));
+            params.putString("userIdentityId", _localDataSource.getUserIdentityId(context, deviceId));
+            params.putString("organizationId", _localDataSource.getOrganizationId(context, deviceId));
 
             _remoteDataSource.fetchCloudInfo(context, params, new AccessCodeCallback(this, callback, context, params));
         }
@@ -801,7 +762,6 @@ public class CloudRepository implements ApiService
     /**
      * Needs a non-empty qrCode. No refresh token or ACIM address is added to the Bundle.
      */
-    @Override
     public void fetchCloudData(final Context context, final Bundle params, final JsonCallback callback)
     {
         FileLogger.verbose(TAG, "start");
@@ -819,9 +779,9 @@ public class CloudRepository implements ApiService
         else
         {
             params.putString("token", getToken(context, deviceId));
-            params.putString("apiAddress", _localDataSource.getApiAddress(context, deviceId));
-            params.putString("organizationId", _localDataSource.getCloudName(context, deviceId));
-            params.putString("userIdentityId", _localDataSource.getCloudKey(context, deviceId));
+            params.putString("apiAddress", _localDataSource.getLpmGatewayAddress(context, deviceId));
+            params.putString("organizationId", _localDataSource.getOrganizationId(context, deviceId));
+            params.putString("userIdentityId", _localDataSource.getUserIdentityId(context, deviceId));
 
             _remoteDataSource.fetchCloudData(context, params, new QrAuthCallback(this, callback, context, params));
         }
@@ -831,7 +791,6 @@ public class CloudRepository implements ApiService
      * userIdentityId must come from the caller; it is not filled from storage. It is handed to
      * DocumentsCallback, which maps the documents with it.
      */
-    @Override
     public void getDocuments(final Context context, final Bundle params, final JsonCallback callback)
     {
         FileLogger.verbose(TAG, "start");
@@ -851,12 +810,12 @@ public class CloudRepository implements ApiService
         {
             params.putString("token", getToken(context, deviceId));
             params.putString("refreshToken", getRefreshToken(context, deviceId));
-            params.putString("acimAddress", _localDataSource.getAcimAddress(context, deviceId));
+            params.putString("acimAddress", _localDataSource.getApiGatewayAddress(context, deviceId));
             params.putString("homeServerUrl", _localDataSource.getHomeServerUrl(context, deviceId));
-            params.putString("apiAddress", _localDataSource.getApiAddress(context, deviceId));
-            params.putString("organizationId", _localDataSource.getCloudName(context, deviceId));
+            params.putString("apiAddress", _localDataSource.getLpmGatewayAddress(context, deviceId));
+            params.putString("organizationId", _localDataSource.getOrganizationId(context, deviceId));
 
-            _remoteDataSource.getDocuments(context, params, new DocumentsCallback(this, userIdentityId, callback, context, params));
+            _remoteDataSource.connectDevice(context, params, new DocumentsCallback(this, userIdentityId, callback, context, params));
         }
     }
 
@@ -865,7 +824,6 @@ public class CloudRepository implements ApiService
      * The multipart object is kept by the callback, so a repeat after a refresh sends the same
      * object again.
      */
-    @Override
     public void submitDocument(final Context context, final Bundle params, final SubmitDocumentMultiPart submitDocumentMultiPart, final JsonCallback callback)
     {
         FileLogger.verbose(TAG, "start");
@@ -889,13 +847,13 @@ public class CloudRepository implements ApiService
             params.putString("user", userName);
 
             params.putString("refreshToken", getRefreshToken(context, deviceId));
-            params.putString("acimAddress", _localDataSource.getAcimAddress(context, deviceId));
+            params.putString("acimAddress", _localDataSource.getApiGatewayAddress(context, deviceId));
             params.putString("homeServerUrl", _localDataSource.getHomeServerUrl(context, deviceId));
-            params.putString("apiAddress", _localDataSource.getApiAddress(context, deviceId));
-            params.putString("organizationId", _localDataSource.getCloudName(context, deviceId));
-            params.putString("userIdentityId", _localDataSource.getCloudKey(context, deviceId));
+            params.putString("apiAddress", _localDataSource.getLpmGatewayAddress(context, deviceId));
+            params.putString("organizationId", _localDataSource.getOrganizationId(context, deviceId));
+            params.putString("userIdentityId", _localDataSource.getUserIdentityId(context, deviceId));
 
-            _remoteDataSource.submitDocument(context, params, submitDocumentMultiPart, new SubmitDocumentCallback(this, callback, context, params, submitDocumentMultiPart));
+            _remoteDataSource.uploadPrintJob(context, params, submitDocumentMultiPart, new SubmitDocumentCallback(this, callback, context, params, submitDocumentMultiPart));
         }
     }
 
@@ -920,7 +878,6 @@ public class CloudRepository implements ApiService
     /**
      * Adds the user from the local value. QuotasCallback passes the body through unread.
      */
-    @Override
     public void checkDeviceState(final Context context, final Bundle params, final JsonCallback callback)
     {
         FileLogger.verbose(TAG, "start");
@@ -944,10 +901,10 @@ public class CloudRepository implements ApiService
             params.putString("user", userName);
 
             params.putString("refreshToken", getRefreshToken(context, deviceId));
-            params.putString("acimAddress", _localDataSource.getAcimAddress(context, deviceId));
+            params.putString("acimAddress", _localDataSource.getApiGatewayAddress(context, deviceId));
             params.putString("homeServerUrl", _localDataSource.getHomeServerUrl(context, deviceId));
-            params.putString("apiAddress", _localDataSource.getApiAddress(context, deviceId));
-            params.putString("organizationId", _localDataSource.getCloudName(context, deviceId));
+            params.putString("apiAddress", _localDataSource.getLpmGatewayAddress(context, deviceId));
+            params.putString("organizationId", _localDataSource.getOrganizationId(context, deviceId));
 
             _remoteDataSource.checkDeviceState(context, params, new QuotasCallback(this, callback, context, params));
         }
@@ -957,7 +914,6 @@ public class CloudRepository implements ApiService
      * Needs non-empty user, totalQuota and colorQuota strings. They are sent as given and not
      * parsed here.
      */
-    @Override
     public void decrementQuota(final Context context, final Bundle params, final JsonCallback callback)
     {
         FileLogger.verbose(TAG, "start");
@@ -980,16 +936,15 @@ public class CloudRepository implements ApiService
         {
             params.putString("token", getToken(context, deviceId));
             params.putString("refreshToken", getRefreshToken(context, deviceId));
-            params.putString("acimAddress", _localDataSource.getAcimAddress(context, deviceId));
+            params.putString("acimAddress", _localDataSource.getApiGatewayAddress(context, deviceId));
 
-            _remoteDataSource.decrementQuota(context, params, new DecrementQuotaCallback(this, callback, context, params));
+            _remoteDataSource.stopPremise(context, params, new DecrementQuotaCallback(this, callback, context, params));
         }
     }
 
     /**
      * Adds tokens and addresses. The caller may supply its own userIdentityId.
      */
-    @Override
     public void getUserInfo(final Context context, final Bundle params, final JsonCallback callback)
     {
         FileLogger.verbose(TAG, "start");
@@ -1008,20 +963,20 @@ public class CloudRepository implements ApiService
         {
             params.putString("token", getToken(context, deviceId));
             params.putString("refreshToken", getRefreshToken(context, deviceId));
-            params.putString("acimAddress", _localDataSource.getAcimAddress(context, deviceId));
+            params.putString("acimAddress", _localDataSource.getApiGatewayAddress(context, deviceId));
             params.putString("homeServerUrl", _localDataSource.getHomeServerUrl(context, deviceId));
-            params.putString("apiAddress", _localDataSource.getApiAddress(context, deviceId));
-            params.putString("organizationId", _localDataSource.getCloudName(context, deviceId));
+            params.putString("apiAddress", _localDataSource.getLpmGatewayAddress(context, deviceId));
+            params.putString("organizationId", _localDataSource.getOrganizationId(context, deviceId));
 
             // A userIdentityId already in the Bundle is kept, even one whose value is null. Only a
             // missing key is filled from the stored cloud key, and a repeated call keeps the value
             // set on the first pass.
             if (!params.containsKey("userIdentityId"))
             {
-                params.putString("userIdentityId", _localDataSource.getCloudKey(context, deviceId));
+                params.putString("userIdentityId", _localDataSource.getUserIdentityId(context, deviceId));
             }
 
-            _remoteDataSource.getUserInfo(context, params, new UserInfoCallback(this, callback, context, params));
+            _remoteDataSource.unregisterDevice(context, params, new UserInfoCallback(this, callback, context, params));
         }
     }
 
@@ -1039,7 +994,6 @@ public class CloudRepository implements ApiService
      * Also the last step of a successful login. AcimProfileCallback stores the resource owner
      * fields for deviceId.
      */
-    @Override
     public void updateCloud(final Context context, Bundle params, final JsonCallback callback)
     {
         FileLogger.verbose(TAG, "start");
@@ -1058,8 +1012,8 @@ public class CloudRepository implements ApiService
         {
             params.putString("token", getToken(context, deviceId));
             params.putString("refreshToken", getRefreshToken(context, deviceId));
-            params.putString("acimAddress", _localDataSource.getAcimAddress(context, deviceId));
-            params.putString("apiAddress", _localDataSource.getApiAddress(context, deviceId));
+            params.putString("acimAddress", _localDataSource.getApiGatewayAddress(context, deviceId));
+            params.putString("apiAddress", _localDataSource.getLpmGatewayAddress(context, deviceId));
 
             _remoteDataSource.updateCloud(context, params, new AcimProfileCallback(this, context, deviceId, callback, params));
         }
@@ -1068,7 +1022,6 @@ public class CloudRepository implements ApiService
     /**
      * Fetches organization details. OrganizationCallback stores the federated flag for deviceId.
      */
-    @Override
     public void syncCloud(final Context context, Bundle params, final JsonCallback callback)
     {
         FileLogger.verbose(TAG, "start");
@@ -1087,9 +1040,9 @@ public class CloudRepository implements ApiService
         {
             params.putString("token", getToken(context, deviceId));
             params.putString("refreshToken", getRefreshToken(context, deviceId));
-            params.putString("acimAddress", _localDataSource.getAcimAddress(context, deviceId));
-            params.putString("apiAddress", _localDataSource.getApiAddress(context, deviceId));
-            params.putString("organizationId", _localDataSource.getCloudName(context, deviceId));
+            params.putString("acimAddress", _localDataSource.getApiGatewayAddress(context, deviceId));
+            params.putString("apiAddress", _localDataSource.getLpmGatewayAddress(context, deviceId));
+            params.putString("organizationId", _localDataSource.getOrganizationId(context, deviceId));
 
             _remoteDataSource.syncCloud(context, params, new OrganizationCallback(this, context, deviceId, callback, params));
         }
@@ -1098,7 +1051,6 @@ public class CloudRepository implements ApiService
     /**
      * Uses ResponseBodyCallback, so the downloaded body reaches the caller unparsed.
      */
-    @Override
     public void downloadDocument(final Context context, final Bundle params, final String documentId, final ResponseBodyCallback callback)
     {
         FileLogger.verbose(TAG, "start");
@@ -1118,19 +1070,18 @@ public class CloudRepository implements ApiService
         {
             params.putString("token", getToken(context, deviceId));
             params.putString("refreshToken", getRefreshToken(context, deviceId));
-            params.putString("acimAddress", _localDataSource.getAcimAddress(context, deviceId));
+            params.putString("acimAddress", _localDataSource.getApiGatewayAddress(context, deviceId));
             params.putString("homeServerUrl", _localDataSource.getHomeServerUrl(context, deviceId));
-            params.putString("apiAddress", _localDataSource.getApiAddress(context, deviceId));
-            params.putString("organizationId", _localDataSource.getCloudName(context, deviceId));
+            params.putString("apiAddress", _localDataSource.getLpmGatewayAddress(context, deviceId));
+            params.putString("organizationId", _localDataSource.getOrganizationId(context, deviceId));
 
-            _remoteDataSource.downloadDocument(context, params, documentId, new DownloadDocumentCallback(this, callback, context, params, documentId));
+            _remoteDataSource.getAccessToken(context, params, documentId, new DownloadDocumentCallback(this, callback, context, params, documentId));
         }
     }
 
     /**
      * documentId is passed separately from the Bundle and kept by the callback for a repeat.
      */
-    @Override
     public void processDocumentAccounting(Context context, Bundle params, String documentId, JsonCallback callback)
     {
         FileLogger.verbose(TAG, "start");
@@ -1150,12 +1101,12 @@ public class CloudRepository implements ApiService
         {
             params.putString("token", getToken(context, deviceId));
             params.putString("refreshToken", getRefreshToken(context, deviceId));
-            params.putString("acimAddress", _localDataSource.getAcimAddress(context, deviceId));
+            params.putString("acimAddress", _localDataSource.getApiGatewayAddress(context, deviceId));
             params.putString("homeServerUrl", _localDataSource.getHomeServerUrl(context, deviceId));
-            params.putString("organizationId", _localDataSource.getCloudName(context, deviceId));
-            params.putString("apiAddress", _localDataSource.getApiAddress(context, deviceId));
+            params.putString("organizationId", _localDataSource.getOrganizationId(context, deviceId));
+            params.putString("apiAddress", _localDataSource.getLpmGatewayAddress(context, deviceId));
 
-            _remoteDataSource.processDocumentAccounting(context, params, documentId, new ProcessAccountingCallback(this, callback, context, params, documentId));
+            _remoteDataSource.submitPrintJob(context, params, documentId, new ProcessAccountingCallback(this, callback, context, params, documentId));
         }
     }
 
@@ -1163,7 +1114,6 @@ public class CloudRepository implements ApiService
      * The id list is passed separately and reused unchanged if the call is repeated after a
      * refresh.
      */
-    @Override
     public void deleteDocuments(final Context context, final Bundle params, final ArrayList<String> documents, final JsonCallback callback)
     {
         FileLogger.verbose(TAG, "start");
@@ -1183,21 +1133,20 @@ public class CloudRepository implements ApiService
         {
             params.putString("token", getToken(context, deviceId));
             params.putString("refreshToken", getRefreshToken(context, deviceId));
-            params.putString("acimAddress", _localDataSource.getAcimAddress(context, deviceId));
+            params.putString("acimAddress", _localDataSource.getApiGatewayAddress(context, deviceId));
             params.putString("homeServerUrl", _localDataSource.getHomeServerUrl(context, deviceId));
             // Read at each call, so a repeat after a refresh sends the current value.
             params.putInt("callDelay", delayForConsecutiveCalls);
-            params.putString("apiAddress", _localDataSource.getApiAddress(context, deviceId));
-            params.putString("organizationId", _localDataSource.getCloudName(context, deviceId));
+            params.putString("apiAddress", _localDataSource.getLpmGatewayAddress(context, deviceId));
+            params.putString("organizationId", _localDataSource.getOrganizationId(context, deviceId));
 
-            _remoteDataSource.deleteDocuments(context, params, documents, new DeleteDocumentsCallback(this, callback, context, params, documents));
+            _remoteDataSource.sendDocuments(context, params, documents, new DeleteDocumentsCallback(this, callback, context, params, documents));
         }
     }
 
     /**
      * Does nothing and never invokes the callback.
      */
-    @Override
     public void noOpVerify(String documentId, String cloudName, int pageCount, JsonCallback callback)
     {
     }

@@ -54,7 +54,7 @@ class DocumentListCallback implements JsonCallback {
                 // cacheDocuments clears the cache first, so afterwards the cache holds exactly
                 // this list. A body without the embedded list throws here, before the caller is
                 // told.
-                this.repository.cacheDocuments(documents.getEmbedded().getDocuments());
+                this.repository.cacheDocuments(documents.getEmbedded().getPrintdocs());
                 FileLogger.verbose("PremiseRepository", "response is successful.");
             }
 

@@ -5,7 +5,7 @@ import android.os.Bundle;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
-import print.jobs.UserDocuments;
+import print.jobs.UserDocumentsV3;
 import app.log.FileLogger;
 import retrofit2.Response;
 
@@ -35,10 +35,10 @@ class DocumentsCallback implements JsonCallback
             if (body != null)
             {
                 Gson jsonMapper = new Gson();
-                UserDocuments userDocuments = jsonMapper.fromJson(body, new DocumentsTypeToken(this).getType());
+                UserDocumentsV3 userDocuments = jsonMapper.fromJson(body, new DocumentsTypeToken(this).getType());
                 // The cache is replaced before the caller's onResponse, so it is already current
                 // there. With a null body the old list stays.
-                cloudRepository.setDocumentList(userDocuments.toUserDocumentsResponse(deviceId).getData().getDocuments());
+                cloudRepository.setDocumentList(userDocuments.toUserDocumentsResponse(deviceId).getEmbedded().getPrintdocs());
                 FileLogger.verbose("CloudRepository", "response is successful.");
             }
             callback.onResponse(response);

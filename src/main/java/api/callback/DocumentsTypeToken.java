@@ -1,12 +1,12 @@
 package api.callback;
 
-import print.jobs.UserDocuments;
+import print.jobs.UserDocumentsV3;
 import com.google.gson.reflect.TypeToken;
 
 /**
- * Carries the UserDocuments type for Gson.fromJson; outer is only stored.
+ * Carries the UserDocumentsV3 type for Gson.fromJson; outer is only stored.
  */
-class DocumentsTypeToken extends TypeToken<UserDocuments>
+class DocumentsTypeToken extends TypeToken<UserDocumentsV3>
 {
     final DocumentsCallback outer;
 

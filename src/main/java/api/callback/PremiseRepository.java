@@ -1,5 +1,8 @@
 package api.callback;
 
+import app.gateway.ServerLocalDataSource;
+import cloudapi.ServerRemoteDataSource;
+
 import android.content.Context;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -32,7 +35,7 @@ import retrofit2.Response;
  * to the remote source, wrapped in a callback that handles a 401 by refreshing tokens and
  * repeating the call. The params bundle is modified in place.
  */
-public class PremiseRepository implements ApiService {
+public class PremiseRepository {
     /**
      * Cap on accumulated quick release poll time, in milliseconds: 90 * 1000 = 90000. Once
      * qrTotalTime exceeds it, the last status response is delivered through onResponse even though
@@ -46,8 +49,8 @@ public class PremiseRepository implements ApiService {
      */
     private static final long DEFAULT_POLL_INTERVAL_LONGER = 300L;
     private static final String TAG = "PremiseRepository";
-    private final ApiService _remoteDataSource;
-    private final ApiService _localDataSource;
+    private final ServerRemoteDataSource _remoteDataSource;
+    private final ServerLocalDataSource _localDataSource;
     /**
      * One counter shared by every callback of this repository. Each 401 handler refreshes tokens
      * only while this is below its limit (3, or 1 for quick release). A successful refresh resets
@@ -84,7 +87,7 @@ public class PremiseRepository implements ApiService {
      * Package-private. Both sources are fixed for the repository's lifetime: tokens, settings and
      * logout go to the local source, and network requests go to the remote source.
      */
-    PremiseRepository(ApiService remoteDataSource, ApiService localDataSource) {
+    PremiseRepository(ServerRemoteDataSource remoteDataSource, ServerLocalDataSource localDataSource) {
         _remoteDataSource = remoteDataSource;
         _localDataSource = localDataSource;
         MISSING_ARGUMENT_ERROR = new ErrorResponse("missing_argument", "missing argument");
@@ -100,7 +103,7 @@ public class PremiseRepository implements ApiService {
                           final int _jobId, final JsonCallback callback) {
         final long sleepInterval = DEFAULT_POLL_INTERVAL_LONGER;
 
-        _remoteDataSource.releaseJob(_premiseUrl, accessToken, _jobId,
+        _remoteDataSource.pollQueue(_premiseUrl, accessToken, _jobId,
                 new JsonCallback() {
 
                     @Override
@@ -176,7 +179,6 @@ public class PremiseRepository implements ApiService {
      * given address. DocumentListCallback caches the returned document list before the caller sees
      * it.
      */
-    @Override
     public void connect(Context context, Bundle params, final JsonCallback callback) {
         String address = params.getString("address");
         String deviceType = params.getString("deviceType");
@@ -193,11 +195,11 @@ public class PremiseRepository implements ApiService {
             params.putString("token", accessToken);
             params.putString("refreshToken", getRefreshToken(context, deviceId));
             // adding the ACIM address
-            params.putString("acimAddress", _localDataSource.getAcimAddress(context, deviceId));
+            params.putString("acimAddress", _localDataSource.getApiGatewayAddress(context, deviceId));
             params.putString("homeServerUrl", address);
             JsonCallback docCallback = new DocumentListCallback(this, callback,
                     context, params);
-            _remoteDataSource.connect(context, params, docCallback);
+            _remoteDataSource.connectDevice(context, params, docCallback);
         }
     }
 
@@ -205,7 +207,6 @@ public class PremiseRepository implements ApiService {
      * Null clears the stored recent server. A non-null device is stored only for the two LSP
      * types; any other type is dropped without a log line.
      */
-    @Override
     public void setRecentServer(Device recent) {
         if (recent != null) {
             if (recent.getType().equals("DEVICE_TYPE_LSP_CLOUD") ||
@@ -224,7 +225,6 @@ public class PremiseRepository implements ApiService {
      * replace the stored ones for deviceId, then activateDevice runs with the same bundle. The
      * caller's callback therefore receives the activateDevice outcome, not the login response.
      */
-    @Override
     public void login(Context context, Bundle params, final JsonCallback callback) {
         String deviceId = params.getString("deviceId");
         String deviceType = params.getString("deviceType");
@@ -285,7 +285,7 @@ public class PremiseRepository implements ApiService {
                 }
             };
             // passing in the login callback
-            _remoteDataSource.login(context, params, loginCallback);
+            _remoteDataSource.exchangeAuthCode(context, params, loginCallback);
         }
     }
 
@@ -294,7 +294,6 @@ public class PremiseRepository implements ApiService {
      * deviceId, not a bundle value. The document is kept in the callback so that a 401 refresh can
      * submit it again with the same bundle.
      */
-    @Override
     public void submitDocument(Context context, Bundle params, SubmitDocumentMultiPart document,
                                final JsonCallback callback) {
         FileLogger.verbose(TAG, "start");
@@ -312,12 +311,12 @@ public class PremiseRepository implements ApiService {
             params.putString("user", getLocalValue(context, deviceId));
             params.putString("refreshToken", getRefreshToken(context, deviceId));
             // adding the ACIM address
-            params.putString("acimAddress", _localDataSource.getAcimAddress(context, deviceId));
+            params.putString("acimAddress", _localDataSource.getApiGatewayAddress(context, deviceId));
             // adding home server url
             params.putString("homeServerUrl", address);
 
             JsonCallback submitDocumentCallback = new PremiseSubmitDocumentCallback(this, callback, context, params, document);
-            _remoteDataSource.submitDocument(context, params, document, submitDocumentCallback);
+            _remoteDataSource.uploadPrintJob(context, params, document, submitDocumentCallback);
         }
     }
 
@@ -326,7 +325,6 @@ public class PremiseRepository implements ApiService {
      * Only token and user are added here, with no refresh token or ACIM address. A 401 retry calls
      * this method again, which rereads the stored token and overwrites "token".
      */
-    @Override
     public void startPremise(Context context, Bundle params, final JsonCallback callback) {
         String address = params.getString("address");
         String deviceType = params.getString("deviceType");
@@ -355,7 +353,6 @@ public class PremiseRepository implements ApiService {
      * Requires address, deviceType and deviceId. The response is handled by PremiseAccessCodeCallback,
      * which refreshes tokens on a 401.
      */
-    @Override
     public void stopPremise(Context context, Bundle params, final JsonCallback callback) {
         FileLogger.verbose(TAG, "start");
         String address = params.getString("address");
@@ -389,7 +386,6 @@ public class PremiseRepository implements ApiService {
      * whether or not it succeeded, so the retry callbacks decide from isSuccessful what to do
      * next.
      */
-    @Override
     public void refreshTokens(Context context, Bundle params, final JsonCallback callback) {
         final String deviceId = params.getString("deviceId");
         JsonCallback tokenCallback = new JsonCallback() {
@@ -423,14 +419,13 @@ public class PremiseRepository implements ApiService {
                 callback.onFailure(resp,t);
             }
         };
-        _remoteDataSource.refreshTokens(context, params,tokenCallback);
+        _remoteDataSource.refreshToken(context, params,tokenCallback);
     }
 
     /**
      * Requires address, deviceType and deviceId. deviceType and homeServerUrl are written back so
      * the remote source finds them under the keys it reads.
      */
-    @Override
     public void getServerInfo(Context context, Bundle params, final JsonCallback callback) {
         FileLogger.verbose(TAG, "start");
         String address = params.getString("address");
@@ -449,7 +444,7 @@ public class PremiseRepository implements ApiService {
             params.putString("homeServerUrl", address);
 
             JsonCallback serverInfoCallback = new ServerInfoCallback(this, callback, context, params);
-            _remoteDataSource.getServerInfo(context, params, serverInfoCallback);
+            _remoteDataSource.fetchDeviceInfo(context, params, serverInfoCallback);
         }
     }
 
@@ -457,7 +452,6 @@ public class PremiseRepository implements ApiService {
      * Requires address, deviceId and deviceType. A 401 goes through PremiseUserInfoCallback, whose retry
      * calls this method again with the bundle already filled in; the token is reread each time.
      */
-    @Override
     public void getUserInfo(Context context, Bundle params, final JsonCallback callback) {
         String address = params.getString("address");
         String deviceId = params.getString("deviceId");
@@ -473,19 +467,18 @@ public class PremiseRepository implements ApiService {
             params.putString("user", getLocalValue(context, deviceId));
             params.putString("refreshToken", getRefreshToken(context, deviceId));
             // adding the ACIM address
-            params.putString("acimAddress", _localDataSource.getAcimAddress(context, deviceId));
+            params.putString("acimAddress", _localDataSource.getApiGatewayAddress(context, deviceId));
             // adding home server url
             params.putString("homeServerUrl", address);
 
             JsonCallback userInfoCallback = new PremiseUserInfoCallback(this, callback, context, params);
-            _remoteDataSource.getUserInfo(context, params, userInfoCallback);
+            _remoteDataSource.unregisterDevice(context, params, userInfoCallback);
         }
     }
 
     /**
      * docId is not checked for emptiness; only address, deviceType and deviceId are.
      */
-    @Override
     public void processDocumentAccounting(Context context, Bundle params, String docId,
                                           final JsonCallback callback) {
         FileLogger.verbose(TAG, "start");
@@ -504,12 +497,12 @@ public class PremiseRepository implements ApiService {
             params.putString("user", getLocalValue(context, deviceId));
             params.putString("refreshToken", getRefreshToken(context, deviceId));
             // adding the ACIM address
-            params.putString("acimAddress", _localDataSource.getAcimAddress(context, deviceId));
+            params.putString("acimAddress", _localDataSource.getApiGatewayAddress(context, deviceId));
             // adding home server url
             params.putString("homeServerUrl", address);
 
             JsonCallback processAccountingCallback = new PremiseProcessAccountingCallback(this, callback, context, params, docId);
-            _remoteDataSource.processDocumentAccounting(context, params, docId, processAccountingCallback);
+            _remoteDataSource.submitPrintJob(context, params, docId, processAccountingCallback);
         }
 
     }
@@ -518,7 +511,6 @@ public class PremiseRepository implements ApiService {
      * Requires address, deviceType and deviceId. documentIds is passed through unchanged and kept
      * in the callback so a retry deletes the same list.
      */
-    @Override
     public void deleteDocuments(Context context, Bundle params, ArrayList<String> documentIds,
                                 final JsonCallback callback) {
         FileLogger.verbose(TAG, "start");
@@ -537,14 +529,14 @@ public class PremiseRepository implements ApiService {
             params.putString("user", getLocalValue(context, deviceId));
             params.putString("refreshToken", getRefreshToken(context, deviceId));
             // adding the ACIM address
-            params.putString("acimAddress", _localDataSource.getAcimAddress(context, deviceId));
+            params.putString("acimAddress", _localDataSource.getApiGatewayAddress(context, deviceId));
             // adding home server url
             params.putString("homeServerUrl", address);
             // adding call delay between consecutive calls
             params.putInt("callDelay", delayForConsecutiveCalls);
 
             JsonCallback deleteDocumentsCallback = new PremiseDeleteDocumentsCallback(this, callback, context, params, documentIds);
-            _remoteDataSource.deleteDocuments(context, params, documentIds, deleteDocumentsCallback);
+            _remoteDataSource.sendDocuments(context, params, documentIds, deleteDocumentsCallback);
         }
     }
 
@@ -552,7 +544,6 @@ public class PremiseRepository implements ApiService {
      * Requires address, deviceType and deviceId. Both FetchDocumentsRetryCallback and
      * DocumentListRefreshCallback call this method again after a successful refresh.
      */
-    @Override
     public void checkDeviceState(final Context context, final Bundle params, final JsonCallback callback) {
         String address = params.getString("address");
         String deviceType = params.getString("deviceType");
@@ -568,7 +559,7 @@ public class PremiseRepository implements ApiService {
             params.putString("user", getLocalValue(context, deviceId));
             params.putString("refreshToken", getRefreshToken(context, deviceId));
             // adding the ACIM address
-            params.putString("acimAddress", _localDataSource.getAcimAddress(context, deviceId));
+            params.putString("acimAddress", _localDataSource.getApiGatewayAddress(context, deviceId));
             // adding home server url
             params.putString("homeServerUrl", address);
 
@@ -582,7 +573,6 @@ public class PremiseRepository implements ApiService {
      * than from address. The access token read here is captured by the callback, and every poll
      * round of this release uses it.
      */
-    @Override
     public void quickReleaseDocuments(Context context, Bundle params, ArrayList<String> docIds,
                                       final JsonCallback callback) {
         FileLogger.verbose(TAG, "start");
@@ -601,7 +591,7 @@ public class PremiseRepository implements ApiService {
             params.putString("user", getLocalValue(context, deviceId));
             params.putString("refreshToken", getRefreshToken(context, deviceId));
             // adding the ACIM address
-            params.putString("acimAddress", _localDataSource.getAcimAddress(context, deviceId));
+            params.putString("acimAddress", _localDataSource.getApiGatewayAddress(context, deviceId));
             // adding home server url
             params.putString("homeServerUrl", _localDataSource.getHomeServerUrl(context, deviceId));
             // adding call delay between consecutive calls
@@ -609,7 +599,7 @@ public class PremiseRepository implements ApiService {
 
             // QuickReleaseCallback allows one token refresh rather than three.
             JsonCallback quickReleaseCallback = new QuickReleaseCallback(this, accessToken, callback, context, params, docIds);
-            _remoteDataSource.quickReleaseDocuments(context, params, docIds, quickReleaseCallback);
+            _remoteDataSource.sendBatch(context, params, docIds, quickReleaseCallback);
 
         }
     }
@@ -629,7 +619,6 @@ public class PremiseRepository implements ApiService {
         }
     }
 
-    @Override
     public void downloadDocument(Context context, Bundle params, String docId,
                                  final ResponseBodyCallback callback) {
         FileLogger.verbose(TAG, "start");
@@ -648,12 +637,12 @@ public class PremiseRepository implements ApiService {
             params.putString("user", getLocalValue(context, deviceId));
             params.putString("refreshToken", getRefreshToken(context, deviceId));
             // adding the ACIM address
-            params.putString("acimAddress", _localDataSource.getAcimAddress(context, deviceId));
+            params.putString("acimAddress", _localDataSource.getApiGatewayAddress(context, deviceId));
             // adding home server url
             params.putString("homeServerUrl", address);
 
             ResponseBodyCallback downDocumentCallback = new PremiseDownloadDocumentCallback(this, callback, context, params, docId);
-            _remoteDataSource.downloadDocument(context, params, docId, downDocumentCallback);
+            _remoteDataSource.getAccessToken(context, params, docId, downDocumentCallback);
         }
     }
 
@@ -669,7 +658,6 @@ public class PremiseRepository implements ApiService {
      * The stored premise username for deviceId is removed before the local logout runs; an absent
      * or empty deviceId skips that step. The logout itself goes only to the local source.
      */
-    @Override
     public void logout(Context context, Bundle params, final JsonCallback callback) {
         String deviceId = params.getString("deviceId","");
         if(!deviceId.isEmpty()){
@@ -691,14 +679,13 @@ public class PremiseRepository implements ApiService {
                 callback.onResponse(call);
             }
         };
-        _localDataSource.logout(context, params, userProfileCallback);
+        _localDataSource.deleteDevice(context, params, userProfileCallback);
     }
 
     /**
      * Performs no argument check, unlike the other requests, so a null deviceId goes straight to
      * the token lookup and address may be null in homeServerUrl.
      */
-    @Override
     public void getStrictTimePolicy(Context context, Bundle params, final JsonCallback callback) {
         FileLogger.verbose(TAG, "getStrictTimePolicy start");
         // only the keys are logged, the values may hold tokens or credentials
@@ -714,40 +701,34 @@ public class PremiseRepository implements ApiService {
         params.putString("homeServerUrl", address);
 
         JsonCallback strictTimePolicyCallback = new StrictTimePolicyCallback(this, callback, context, params);
-        _remoteDataSource.getStrictTimePolicy(context, params, strictTimePolicyCallback);
+        _remoteDataSource.loginWithCredentials(context, params, strictTimePolicyCallback);
     }
 
     /**
      * Writes the value both to the local source and to BriroTiaPrefs. PremiseUserProfileCallback calls
      * this with deviceId as the key and the profile's userId as the value.
      */
-    @Override
     public void storeLocalSetting(Context context, String key, String value) {
-        _localDataSource.storeLocalSetting(context, key, value);
+        _localDataSource.saveUserId(context, key, value);
         BriroTiaPrefs.addPremiseUsername(context,key,value);
     }
 
-    @Override
     public void storeRemoteSetting(Context context, String key, String value) {
 
     }
 
-    @Override
     public void clearLocalSetting(Context context, String key, String value) {
 
     }
 
-    @Override
     public String getLocalValue(Context context, String deviceId) {
-        return _localDataSource.getLocalValue(context, deviceId);
+        return _localDataSource.getUserId(context, deviceId);
     }
 
-    @Override
     public void cacheLocalValue(Context context, String key, String value) {
 
     }
 
-    @Override
     public void clearLocalValue(Context context, String key, String value) {
 
     }
@@ -757,7 +738,6 @@ public class PremiseRepository implements ApiService {
      * instead of the stored ACIM address. PremiseUserProfileCallback stores the returned userId and home
      * server url for deviceId.
      */
-    @Override
     public void activateDevice(final Context context, Bundle params, final JsonCallback callback) {
         FileLogger.verbose(TAG, "start");
         String address = params.getString("address");
@@ -780,115 +760,93 @@ public class PremiseRepository implements ApiService {
         }
     }
 
-    @Override
     public void clearSession(Context context, String key) {
 
     }
 
-    @Override
     public void fetchPremiseDetails(Context context, Bundle params, JsonCallback callback) {
 
     }
 
-    @Override
     public void fetchPremiseConfig(Context context, Bundle params, JsonCallback callback) {
 
     }
 
-    @Override
     public void fetchPremiseStatus(Context context, Bundle params, JsonCallback callback) {
 
     }
 
-    @Override
     public void configurePremise(Context context, String premiseKey, String configurations) {
 
     }
 
-    @Override
     public void fetchPremiseData(Context context, Bundle params, JsonCallback callback) {
 
     }
 
-    @Override
     public void syncPremise(Context context, Bundle params, JsonCallback callback) {
 
     }
 
-    @Override
     public void updatePremise(Context context, Bundle params, JsonCallback callback) {
 
     }
 
-    @Override
     public void savePremiseValue(Context context, String premiseKey, String premiseValue) {
 
     }
 
-    @Override
     public void cachePremiseValue(Context context, String premiseKey, String premiseValue) {
 
     }
 
-    @Override
     public void setPremiseValue(Context context, String premiseKEY, String premiseValue) {
 
     }
 
-    @Override
     public void setPremiseEnabled(Context context, String premiseKey, boolean enabled) {
 
     }
 
-    @Override
     public ServerGateway getGateway(Context context, String premiseKey) {
         return null;
     }
 
-    @Override
     public String getPremiseUrl(Context context, String premiseKey) {
         return "";
     }
 
-    @Override
     public String getPremiseToken(Context context, String premiseKey) {
         return null;
     }
 
-    @Override
     public String getPremiseKey(Context context, String premiseKey) {
         return null;
     }
 
 
 
-    @Override
     public String getPremiseName(Context context, String premiseKey) {
 
         return null;
     }
 
-    @Override
     public String getCloudName(Context context, String premiseKey) {
         return "";
     }
 
-    @Override
     public String getSessionToken(Context context, String premiseKey) {
         return null;
     }
 
-    @Override
     public String getHomeServerUrl(Context context, String deviceId) {
         return null;
     }
 
-    @Override
     public String getAcimAddress(Context context, String deviceId) {
         return null;
     }
 
-    @Override
     public void saveHomeServerUrl(Context context, String deviceId, String homeServerUrl) {
         _localDataSource.saveHomeServerUrl(context, deviceId, homeServerUrl);
     }
@@ -896,14 +854,12 @@ public class PremiseRepository implements ApiService {
     /**
      * Passes the caller's callback straight through, so a 401 here gets no token refresh.
      */
-    @Override
     public void releaseJob(String _premiseUrl, String accessToken, int _jobId, JsonCallback callback) {
         JsonCallback quickReleaseCallback = callback;
-        _remoteDataSource.releaseJob(_premiseUrl, accessToken, _jobId, quickReleaseCallback);
+        _remoteDataSource.pollQueue(_premiseUrl, accessToken, _jobId, quickReleaseCallback);
     }
 
-    @Override
-    public void setResultCallback(ResultCallback resultCallback) {
+    public void setResultCallback(ApiService.ResultCallback resultCallback) {
 
     }
 
@@ -920,32 +876,26 @@ public class PremiseRepository implements ApiService {
         }
     };
 
-    @Override
     public void saveAccessToken(Context context, String deviceType, String deviceId, String accessToken) {
         _localDataSource.saveAccessToken(context, deviceType, deviceId, accessToken);
     }
 
-    @Override
     public String getAccessToken(Context context, String deviceId) {
         return _localDataSource.getAccessToken(context, deviceId);
     }
 
-    @Override
     public void clearAccessToken(String deviceId) {
         _localDataSource.clearAccessToken(deviceId);
     }
 
-    @Override
     public void saveRefreshToken(Context context, String deviceType, String deviceId, String refreshToken) {
         _localDataSource.saveRefreshToken(context, deviceType, deviceId, refreshToken);
     }
 
-    @Override
     public String getRefreshToken(Context context, String deviceId) {
         return _localDataSource.getRefreshToken(context, deviceId);
     }
 
-    @Override
     public void clearRefreshToken(String deviceId) {
         // A null deviceId is ignored here, while clearAccessToken passes it on unchecked.
         if(deviceId!=null){
@@ -953,9 +903,8 @@ public class PremiseRepository implements ApiService {
         }
     }
 
-    @Override
     public boolean hasSession(Context context, String premiseKey) {
-        return _localDataSource.hasSession(context, premiseKey);
+        return _localDataSource.hasAccessToken(context, premiseKey);
     }
 
 }

@@ -1,5 +1,8 @@
 package api.callback;
 
+import app.gateway.ServerLocalDataSource;
+import cloudapi.ServerRemoteDataSource;
+
 import android.content.Context;
 import android.os.Bundle;
 import app.device.Device;
@@ -27,8 +30,8 @@ public class ServerRepository implements ApiService {
      */
     private static volatile CloudRepository CLOUD_INSTANCE = null;
     private static volatile PremiseRepository PREMISE_INSTANCE = null;
-    private final ApiService _remoteDataSource;
-    private final ApiService _localDataSource;
+    private final ServerRemoteDataSource _remoteDataSource;
+    private final ServerLocalDataSource _localDataSource;
     /**
      * Starts at DEFAULT_DELAY_FOR_NEXT_CALL; the setter stores any value as given, with no range
      * check.
@@ -36,7 +39,7 @@ public class ServerRepository implements ApiService {
     private int delayForConsecutiveCalls = DEFAULT_DELAY_FOR_NEXT_CALL;
     private boolean isQuotaEnabled = false;
 
-    private ServerRepository(ApiService remoteDataSource, ApiService localDataSource) {
+    private ServerRepository(ServerRemoteDataSource remoteDataSource, ServerLocalDataSource localDataSource) {
         _remoteDataSource = remoteDataSource;
         _localDataSource = localDataSource;
     }
@@ -45,7 +48,7 @@ public class ServerRepository implements ApiService {
      * Only the first call's data sources are used; later calls return the existing instance and
      * ignore their arguments.
      */
-    public static ServerRepository getInstance(ApiService remoteDataSource, ApiService localDataSource) {
+    public static ServerRepository getInstance(ServerRemoteDataSource remoteDataSource, ServerLocalDataSource localDataSource) {
         synchronized (ServerRepository.class) {
             if (INSTANCE == null) {
                 INSTANCE = new ServerRepository(remoteDataSource, localDataSource);
@@ -62,7 +65,7 @@ public class ServerRepository implements ApiService {
     /**
      * Checks again under the lock, so repeat calls keep the first CloudRepository.
      */
-    private static void initCloudInstance(ApiService remoteDataSource, ApiService localDataSource) {
+    private static void initCloudInstance(ServerRemoteDataSource remoteDataSource, ServerLocalDataSource localDataSource) {
         synchronized (ServerRepository.class) {
             if (CLOUD_INSTANCE == null) {
                 CLOUD_INSTANCE = new CloudRepository(remoteDataSource, localDataSource);
@@ -74,7 +77,7 @@ public class ServerRepository implements ApiService {
     /**
      * Checks again under the lock, so repeat calls keep the first PremiseRepository.
      */
-    private static void initPremiseInstance(ApiService remoteDataSource, ApiService localDataSource) {
+    private static void initPremiseInstance(ServerRemoteDataSource remoteDataSource, ServerLocalDataSource localDataSource) {
         synchronized (ServerRepository.class) {
             if (PREMISE_INSTANCE == null) {
                 PREMISE_INSTANCE = new PremiseRepository(remoteDataSource, localDataSource);
@@ -85,7 +88,7 @@ public class ServerRepository implements ApiService {
 
     @Override
     public void storeLocalSetting(Context context, String key, String sk) {
-        _localDataSource.storeLocalSetting(context, key, sk);
+        _localDataSource.saveUserId(context, key, sk);
     }
 
     @Override
@@ -95,7 +98,7 @@ public class ServerRepository implements ApiService {
 
     @Override
     public String getLocalValue(Context context, String k1) {
-        return _localDataSource.getLocalValue(context, k1);
+        return _localDataSource.getUserId(context, k1);
     }
 
     @Override
@@ -105,7 +108,7 @@ public class ServerRepository implements ApiService {
 
     @Override
     public String getLocalCode(Context context, String k2) {
-        return _localDataSource.getLocalCode(context, k2);
+        return _localDataSource.getCode(context, k2);
     }
 
     @Override
@@ -140,7 +143,7 @@ public class ServerRepository implements ApiService {
 
     @Override
     public String getCloudSetting(Context context, String dictionaryKey) {
-        return CLOUD_INSTANCE.getCloudSetting(context, dictionaryKey);
+        return CLOUD_INSTANCE.getDataCenter(context, dictionaryKey);
     }
 
     @Override
@@ -196,12 +199,12 @@ public class ServerRepository implements ApiService {
 
     @Override
     public boolean hasLocalEntry(Context context, String dictionaryKey) {
-        return _localDataSource.hasLocalEntry(context, dictionaryKey);
+        return _localDataSource.hasAccessToken(context, dictionaryKey);
     }
 
     @Override
     public void clearLocalServer(String serverId) {
-        _localDataSource.clearLocalServer(serverId);
+        _localDataSource.setRecentServerId(serverId);
     }
 
     // passed on to both the local and the remote source
@@ -209,8 +212,8 @@ public class ServerRepository implements ApiService {
     public void updateDataSources(Context context, String value) {
         // The local source is updated before the remote one; if the local call throws, the remote
         // source is not updated.
-        _localDataSource.updateDataSources(context, value);
-        _remoteDataSource.updateDataSources(context, value);
+        _localDataSource.deleteDeviceData(context, value);
+        _remoteDataSource.clearCache(context, value);
     }
 
     // recent server
@@ -231,14 +234,14 @@ public class ServerRepository implements ApiService {
     @Override
     public void clearRecentServer(String serverId) {
         // A null id is ignored and never reaches the local source.
-        if (serverId != null) _localDataSource.clearRecentServer(serverId);
+        if (serverId != null) _localDataSource.resetDevice(serverId);
     }
 
     @Override
     public void loadRecentServer(ApiService.ResultCallback resultCallback) {
         // Wraps the caller's callback only to log. The result, null included, is passed through
         // unchanged, and resultCallback is invoked once for each local result.
-        _localDataSource.loadRecentServer(new ApiService.ResultCallback() {
+        _localDataSource.getRecentServer(new ApiService.ResultCallback() {
             @Override
             public void onResult(Device result) {
                 if (result == null) {

@@ -2,6 +2,7 @@ package api.response;
 
 import api.json.TreeBuilder;
 
+import com.google.gson.JsonElement;
 import com.google.gson.stream.JsonReader;
 import com.google.gson.stream.JsonToken;
 import com.google.gson.stream.JsonWriter;
@@ -22,7 +23,7 @@ public abstract class JsonAdapter<T>
      *
      * @return the converted JSON tree.
      */
-    public final ResponseBody2 toJsonTree(T value)
+    public final JsonElement toJsonTree(T value)
     {
         try
         {

@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 
-import androidx.databinding.g_2;
+import androidx.databinding.DataBindingUtil;
 import androidx.lifecycle.q0_2;
 
 import app.databinding.AddDeviceActionItemBinding;
@@ -86,7 +86,7 @@ public class AddDeviceActionAdapter extends BaseAdapter {
             LayoutInflater inflater = LayoutInflater.from(viewGroup.getContext());
             binding = AddDeviceActionItemBinding.inflate(inflater, viewGroup, false);
         } else {
-            binding = (AddDeviceActionItemBinding) g_2.d(view);
+            binding = (AddDeviceActionItemBinding) DataBindingUtil.getBinding(view);
         }
 
         // A new handler is made for each row bind, and every one routes taps through
@@ -102,9 +102,9 @@ public class AddDeviceActionAdapter extends BaseAdapter {
         // row's action.
         binding.setActionItem(_actions.get(i));
         binding.setActionHandler(addDeviceActionListener);
-        binding.m();
+        binding.executePendingBindings();
 
-        return binding.q();
+        return binding.getRoot();
     }
 
     public void updateActions(List<AddDeviceAction> actions) {

@@ -22,7 +22,7 @@ import com.dranotia.mobile.cloudauth.customtabs.CustomTabsUtil;
 import event.ObservableEvent;
 import event.SingleLiveEvent;
 
-import http.Response;
+import retrofit2.Response;
 
 import id.AddressUtils;
 

@@ -138,11 +138,11 @@ public class BriroTiaSettingFragment extends Fragment
         // A PIN is masked only when one exists; a null or empty value shows unmasked.
         if (_viewModel.pin.get() == null || _viewModel.pin.get().isEmpty())
         {
-            _binding.pinField.setTransformationMethod(null);
+            _binding.pinTextView.setTransformationMethod(null);
         }
         else
         {
-            _binding.pinField.setTransformationMethod(PasswordTransformationMethod.getInstance());
+            _binding.pinTextView.setTransformationMethod(PasswordTransformationMethod.getInstance());
         }
     }
 

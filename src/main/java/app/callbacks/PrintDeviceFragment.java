@@ -1155,7 +1155,7 @@ public class PrintDeviceFragment extends Fragment
         _binding.setMediaViewModel(_vmPaper);
         _binding.setTwoSidedViewModel(_vmTwoSided);
         _binding.setDeleteAfterPrintViewModel(_vmDeleteAfterPrint);
-        _binding.setAuthViewModel(_authViewModel);
+        _binding.setOptionsViewModel(_authViewModel);
 
         return _binding.getRoot();
     }

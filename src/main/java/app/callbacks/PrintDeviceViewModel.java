@@ -1,5 +1,8 @@
 package app.callbacks;
 
+import com.google.gson.reflect.TypeToken;
+import com.google.gson.JsonElement;
+import com.google.gson.Gson;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
@@ -11,7 +14,7 @@ import android.view.View;
 
 import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ObservableField;
-import androidx.databinding.n_2;
+import androidx.databinding.ObservableInt;
 import androidx.lifecycle.AndroidViewModel;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.u_2;
@@ -46,7 +49,7 @@ import print.api.model.ServerInfo;
 import id.AddressUtils;
 import id.FileNameGenerator;
 
-import vh.t_2;
+import retrofit2.Response;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -545,12 +548,12 @@ public class PrintDeviceViewModel extends AndroidViewModel implements JsonEncode
 
             _serverRepo.verifyDevice(context, params, new JsonCallback() {
                 @Override
-                public void onResponse(t_2<y4.j_2> result) {
+                public void onResponse(Response<JsonElement> result) {
 
                 }
 
                 @Override
-                public void onFailure(y4.j_2 result, Throwable error) {
+                public void onFailure(JsonElement result, Throwable error) {
 
                 }
             });
@@ -574,9 +577,9 @@ public class PrintDeviceViewModel extends AndroidViewModel implements JsonEncode
 
             _serverRepo.scanDevices(context, params, new JsonCallback() {
                 @Override
-                public void onResponse(final t_2<y4.j_2> result) {
-                    if(result.f()) {
-                        y4.j_2 jsonEl = result.a();
+                public void onResponse(final Response<JsonElement> result) {
+                    if(result.isSuccessful()) {
+                        JsonElement jsonEl = result.body();
                         if (jsonEl != null) {
                             FileLogger.logUnfiltered(TAG, "response is successful.");
                         }
@@ -593,7 +596,7 @@ public class PrintDeviceViewModel extends AndroidViewModel implements JsonEncode
                         // UNKNOWN_RESOURCE_OWNER_CODE signs the user out locally. logoutFromServer
                         // fires tokenValidityEvent itself, but only if destinationDevice is still
                         // set.
-                        if(result.b() == UNKNOWN_RESOURCE_OWNER_CODE) {
+                        if(result.code() == UNKNOWN_RESOURCE_OWNER_CODE) {
                             logoutFromServer(context);
                         } else {
                             FileLogger.logUnfiltered(TAG, "response is NOT successful.");
@@ -603,7 +606,7 @@ public class PrintDeviceViewModel extends AndroidViewModel implements JsonEncode
                 }
 
                 @Override
-                public void onFailure(y4.j_2 result, Throwable error) {
+                public void onFailure(JsonElement result, Throwable error) {
                     FileLogger.logUnfiltered(TAG, "rest call failed.");
                     tokenValidityEvent.call();
                 }
@@ -630,27 +633,27 @@ public class PrintDeviceViewModel extends AndroidViewModel implements JsonEncode
 
         JsonCallback serverInfoCallback = new JsonCallback() {
             @Override
-            public void onResponse(t_2<y4.j_2> response) {
+            public void onResponse(Response<JsonElement> response) {
                // Visibility changes only for a successful response with a body. Failures and
                // unsuccessful responses leave the view as it was.
-               if(response.f()) {
-                   y4.j_2 body = response.a();
+               if(response.isSuccessful()) {
+                   JsonElement body = response.body();
                    if (body != null) {
-                       y4.e_2 mapper = new y4.e_2();
-                       ServerInfo info = (ServerInfo) mapper.l(body, new e5.a_2<ServerInfo>(){}.e());
+                       Gson mapper = new Gson();
+                       ServerInfo info = (ServerInfo) mapper.fromJson(body, new TypeToken<ServerInfo>(){}.getType());
                        if(info.getCapabilities().getFeatures().isSupported()) {
                            view.setVisibility(View.VISIBLE);
                        } else {
                            view.setVisibility(View.GONE);
                        }
                    } else {
-                       FileLogger.logUnfiltered(TAG, "Response is NOT successful. Error code: " + response.b());
+                       FileLogger.logUnfiltered(TAG, "Response is NOT successful. Error code: " + response.code());
                    }
                }
             }
 
             @Override
-            public void onFailure(y4.j_2 errorResponse, Throwable error) {
+            public void onFailure(JsonElement errorResponse, Throwable error) {
                 FileLogger.logUnfiltered(TAG, "GET SERVER INFO: Failed to get server info.");
             }
         };
@@ -674,11 +677,11 @@ public class PrintDeviceViewModel extends AndroidViewModel implements JsonEncode
 
         _serverRepo.unregisterDevice(getApplication().getApplicationContext(), params, new JsonCallback() {
             @Override
-            public void onResponse(t_2<y4.j_2> result) {
+            public void onResponse(Response<JsonElement> result) {
                 // SUCCESS needs both a successful response and a non-null body. A successful
                 // response with no body posts FAILURE.
-                if(result.f()) {
-                    y4.j_2 jsonEl = result.a();
+                if(result.isSuccessful()) {
+                    JsonElement jsonEl = result.body();
                     if (jsonEl != null) {
                         premiseLoginEvent.post("SUCCESS");
                     } else {
@@ -687,7 +690,7 @@ public class PrintDeviceViewModel extends AndroidViewModel implements JsonEncode
                 } else {
                     // UNKNOWN_RESOURCE_OWNER_CODE means the credentials are rejected. Any other
                     // HTTP error is reported as an unreachable server.
-                    if(result.b() == UNKNOWN_RESOURCE_OWNER_CODE) {
+                    if(result.code() == UNKNOWN_RESOURCE_OWNER_CODE) {
                         premiseLoginEvent.post("FAILURE");
                     } else {
                         notifyPremLoginServerUnreachable();
@@ -696,7 +699,7 @@ public class PrintDeviceViewModel extends AndroidViewModel implements JsonEncode
             }
 
             @Override
-            public void onFailure(y4.j_2 result, Throwable error) {
+            public void onFailure(JsonElement result, Throwable error) {
                 // Assumes the failure payload is an ErrorResponse with a non-null code. Any other
                 // type throws ClassCastException.
                 ErrorResponse errorResponse = (ErrorResponse) result;
@@ -1265,9 +1268,9 @@ public class PrintDeviceViewModel extends AndroidViewModel implements JsonEncode
     public final ObservableBoolean isNewDevice = new ObservableBoolean();
     public final ObservableBoolean hasPjlAttributes = new ObservableBoolean();
 
-    public final n_2 printerStatusFlags = new n_2();
-    public final n_2 deviceCapabilityFlags = new n_2();
-    public final n_2 connectionFlags = new n_2();
+    public final ObservableInt printerStatusFlags = new ObservableInt();
+    public final ObservableInt deviceCapabilityFlags = new ObservableInt();
+    public final ObservableInt connectionFlags = new ObservableInt();
     public final ObservableField<String> statusMessage = new ObservableField<>();
 
 

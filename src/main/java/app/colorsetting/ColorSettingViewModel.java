@@ -2,7 +2,7 @@ package app.colorsetting;
 
 import android.app.Application;
 
-import androidx.databinding.l_2;
+import androidx.databinding.ObservableBoolean;
 import androidx.lifecycle.AndroidViewModel;
 
 import app.log.FileLogger;
@@ -20,7 +20,7 @@ public class ColorSettingViewModel extends AndroidViewModel {
     /**
      * Constructed with true; turnOn and turnOff are the only writers in this class.
      */
-    public final l_2 cloudEnabled = new l_2(true);
+    public final ObservableBoolean cloudEnabled = new ObservableBoolean(true);
 
     public ColorSettingViewModel(Application application) {
         super(application);
@@ -34,7 +34,7 @@ public class ColorSettingViewModel extends AndroidViewModel {
         FileLogger.logUnfiltered(TAG, hashCode() + "");
     }
 
-    public l_2 getCloudEnabled() {
+    public ObservableBoolean getCloudEnabled() {
         return cloudEnabled;
     }
 

@@ -66,7 +66,7 @@ public class ConfigFileHelper extends ConfigHelper {
         // loading then fails.
         resetTags();
 
-        configManager.setValue("config", "true");
+        configManager.saveConfigSettings("config", "true");
 
         Uri uri = Uri.fromFile(file);
         String filePathFromUri = file.getAbsolutePath();
@@ -103,7 +103,7 @@ public class ConfigFileHelper extends ConfigHelper {
         FileLogger.verbose(TAG,"loadConfigFile: uri");
         resetTags();
 
-        configManager.setValue("config", "true");
+        configManager.saveConfigSettings("config", "true");
 
         String filePathFromUri = uri.toString();
 

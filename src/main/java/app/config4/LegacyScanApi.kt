@@ -38,7 +38,7 @@ class LegacyScanApi(private val printer: String) : ScanApiService {
 
     private var okHttpClient: OkHttpClient
     private var retrofit: Retrofit
-    private val service: LegacyScanServiceV1
+    private val service: CapabilitiesApi
     private var _conn: HttpURLConnection? = null
     private val properties = Properties()
     private lateinit var device: PropertiesCapabilities
@@ -61,13 +61,13 @@ class LegacyScanApi(private val printer: String) : ScanApiService {
             .baseUrl("http://$printer/netscan/")
             .build()
 
-        service = retrofit.create(LegacyScanServiceV1::class.java)
+        service = retrofit.create(CapabilitiesApi::class.java)
     }
 
     @Throws(IOException::class)
     override fun openConnection(): ScannerStatus? {
         val convert = try {
-            val call = service.getCapabilitiesSync()
+            val call = service.getCapabilities()
             call.execute()
                 .let { response ->
                     if (response.isSuccessful)
@@ -301,7 +301,7 @@ class LegacyScanApi(private val printer: String) : ScanApiService {
         if (!statusFetched.isDataValid()) {
             return ScanResponse.error(Exception("Failed querying scanner status"))
         } else {
-            status = statusFetched.data
+            status = statusFetched.dataOrNull
         }
 
         /*

@@ -17,7 +17,7 @@ import app.device.dao.DevicesLocalSource;
 import app.device.Device;
 import discovery.DiscoveryError;
 import executors.AppExecutors;
-import http.Response;
+import retrofit2.Response;
 import json.ResponseBody;
 import app.log.FileLogger;
 

@@ -19,7 +19,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.databinding.adapters.ViewBindingAdapter;
 import androidx.lifecycle.LiveData;
 
-import app.callback.ClickCallback;
+import app.click.PositionClickListener;
 import app.device.Device;
 import app.devices2.DeviceInfoBinding;
 import app.devices2.DeviceInfoViewModel;
@@ -34,7 +34,7 @@ import com.dranotia.mobile.common.ui.IconTextView;
 
 import java.util.List;
 
-public class DeviceDetailsBinding extends CloudInfoFragBinding implements ClickCallback.Listener {
+public class DeviceDetailsBinding extends CloudInfoFragBinding implements PositionClickListener.ItemClickCallback {
 	private final View.OnClickListener callback6;
 	private final View.OnClickListener callback5;
 	private final View.OnClickListener callback8;
@@ -810,11 +810,11 @@ public class DeviceDetailsBinding extends CloudInfoFragBinding implements ClickC
 		this.noteText.setTag(null);
 		setRootTag(view);
 		// listeners
-		this.callback6 = new ClickCallback(this, 3);
-		this.callback5 = new ClickCallback(this, 2);
-		this.callback8 = new ClickCallback(this, 5);
-		this.callback4 = new ClickCallback(this, 1);
-		this.callback7 = new ClickCallback(this, 4);
+		this.callback6 = new PositionClickListener(this, 3);
+		this.callback5 = new PositionClickListener(this, 2);
+		this.callback8 = new PositionClickListener(this, 5);
+		this.callback4 = new PositionClickListener(this, 1);
+		this.callback7 = new PositionClickListener(this, 4);
 		// This must run after the callbacks are created, since the first pass attaches them under
 		// the 0x8000 bit.
 		invalidateAll();

@@ -29,7 +29,7 @@ import app.resources2.BindingIds;
 import app.resources2.ViewIds;
 
 //@formatter:off
-public class DeviceDetailsBinding2 extends BaseBinding implements IndexClickListener.IndexClickCallback {
+public class DeviceDetailsBinding2 extends PrinterInfoFragmentBinding implements IndexClickListener.IndexClickCallback {
 	/**
 	 * No included layouts, so mapBindings has no nested bindings to build for this root.
 	 */

@@ -63,7 +63,7 @@ public class DevicesAdapter extends BaseAdapter {
         {
             dataCenterItemBinding = DataCenterItemBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
         } else {
-            dataCenterItemBinding = DataBindingUtil.d(convertView);
+            dataCenterItemBinding = DataBindingUtil.getBinding(convertView);
         }
 
         if (dataCenterItemBinding == null) {
@@ -110,7 +110,7 @@ public class DevicesAdapter extends BaseAdapter {
                 }
             });
         }
-        dataCenterItemBinding.m();
+        dataCenterItemBinding.executePendingBindings();
         return dataCenterItemBinding.getRoot();
     }
 

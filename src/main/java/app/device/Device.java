@@ -454,8 +454,8 @@ public class Device {
         if (Functionality.NA == this.functionality) {
           final String printerFinisher = printerDetails.getPrinterFinisher();
           final boolean hasFinisher = (printerFinisher != null && !printerFinisher.isEmpty());
-          if (printerDetails.hasCollationOptions()
-              && printerDetails.hasDuplexValue()
+          if (printerDetails.getHasCollationOptions()
+              && printerDetails.getHasDuplexValue()
               && printerDetails.getColorSupported()
               && hasFinisher) {
             this.functionality = Functionality.MFP;

@@ -18,8 +18,8 @@ import app.log.FileLogger;
 import app.prefs.ServerPrefs;
 import app.print.SubmitDocumentMultiPart;
 
-import api.response.JsonMapper;
-import api.response.ResponseBody2;
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -27,14 +27,14 @@ import java.util.List;
 
 import executors.AppExecutors;
 
-import network.Response;
+import retrofit2.Response;
 
 /**
  * ApiService kept on the device instead of a server. Most calls are no-ops, and state lives in
  * ServerPrefs and the default SharedPreferences. Lookups run on the diskIO executor, and results
  * are delivered on the main thread.
  */
-public class ServerLocalDataSource implements ApiService
+public class ServerLocalDataSource
 {
     private final static String TAG = "ServerLocalDataSource";
 
@@ -43,7 +43,7 @@ public class ServerLocalDataSource implements ApiService
      * Static, but assigned in the constructor. getInstance runs that constructor once, before any
      * instance method can be called.
      */
-    private static ResponseBody2 MISSING_ARGUMENT_ERROR;
+    private static JsonElement MISSING_ARGUMENT_ERROR;
 
     private static ServerLocalDataSource INSTANCE;
 
@@ -64,7 +64,6 @@ public class ServerLocalDataSource implements ApiService
         MISSING_ARGUMENT_ERROR = new ErrorResponse("missing_argument", "missing argument");
     }
 
-    @Override
     public void activate(Context context, Bundle bundle, final JsonCallback callback) {
 
     }
@@ -74,7 +73,6 @@ public class ServerLocalDataSource implements ApiService
      * Only deviceId is used to delete the stored tokens. Success is reported with a locally built
      * response, not a server reply.
      */
-    @Override
     public void deleteDevice(Context context, Bundle query, JsonCallback callback) {
         // error if missing something
         String deviceType = query.getString("deviceType");
@@ -89,95 +87,73 @@ public class ServerLocalDataSource implements ApiService
         }
     }
 
-    @Override
     public void deleteDeviceData(Context context, String userId) {
         ServerPrefs.deleteDeviceData(context, userId);
     }
 
-    @Override
     public void fetchSettings(Context context, Bundle query, JsonCallback callback) {
     }
 
-    @Override
     public void fetchInfo(Context context, Bundle query, JsonCallback callback) {
     }
 
-    @Override
     public void updateInfo(Context context, Bundle query, JsonCallback callback) {
     }
 
-    @Override
     public void resetInfo(Context context, Bundle query, JsonCallback callback) {
     }
 
-    @Override
     public void fetchData(Context context, Bundle query, JsonCallback callback) {
     }
 
-    @Override
     public void syncData(Context context, Bundle query, JsonCallback callback) {
     }
 
-    @Override
     public void fetchStatus(Context context, Bundle query, JsonCallback callback) {
     }
 
-    @Override
     public void fetchList(Context context, Bundle query, ArrayList<String> headers, JsonCallback callback) {
     }
 
-    @Override
     public void fetchItems(Context context, Bundle query, ArrayList<String> headers, JsonCallback callback) {
     }
 
-    @Override
     public void checkStatus(Context context, Bundle query, JsonCallback callback) {
     }
 
-    @Override
     public void checkDeviceState(Context context, Bundle query, JsonCallback callback) {
     }
 
-    @Override
     public void refreshDevices(Context context, Bundle formData, JsonCallback callback) {
     }
 
-    @Override
     public void startService(Context context, Bundle query, JsonCallback callback) {
     }
 
-    @Override
     public void updateDevice(Context context, Bundle body, JsonCallback callback) {
     }
 
-    @Override
     public void stopService(Context context, Bundle query, JsonCallback callback) {
     }
 
-    @Override
     public void fetchConfig(Context context, Bundle query, JsonCallback callback) {
     }
 
-    @Override
     public void syncDevicesState(Context context, Bundle query, JsonCallback callback) {
     }
 
-    @Override
     public void submitDocument(Context context, Bundle formData, SubmitDocumentMultiPart body, JsonCallback callback) {
     }
 
-    @Override
     public void loadInfo(Context context, Bundle formData, String userId, JsonCallback callback) {
     }
 
-    @Override
     public void loadCallback(Context context, Bundle formData, String userId, ResponseBodyCallback callback) {
     }
 
     /**
      * True when the access token stored for userId is non-empty.
      */
-    @Override
     public boolean hasAccessToken(Context context, String userId) {
         return !this.getAccessToken(context, userId).isEmpty();
     }
@@ -185,8 +161,8 @@ public class ServerLocalDataSource implements ApiService
     /**
      * Wraps the parsed body as a successful Response without any network call.
      */
-    private Response<ResponseBody2> parseDevice(String deviceJSONStr) {
-        ResponseBody2 response = new JsonMapper().fromJson(deviceJSONStr, ResponseBody2.class);
+    private Response<JsonElement> parseDevice(String deviceJSONStr) {
+        JsonElement response = new Gson().fromJson(deviceJSONStr, JsonElement.class);
         Response parseResponse = Response.success(response);
 
         return parseResponse;
@@ -212,7 +188,6 @@ public class ServerLocalDataSource implements ApiService
      * A null name leaves the stored id as it was. Unlike setRecentServer, this method has no path
      * that removes it.
      */
-    @Override
     public void setRecentServerId(String deviceName) {
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(_weakContext.get());
         SharedPreferences.Editor editor = prefs.edit();
@@ -226,7 +201,6 @@ public class ServerLocalDataSource implements ApiService
     /**
      * Null removes the stored id, so getRecentServer then reports null.
      */
-    @Override
     public void setRecentServer(Device recentDevice) {
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(_weakContext.get());
         SharedPreferences.Editor editor = prefs.edit();
@@ -245,8 +219,7 @@ public class ServerLocalDataSource implements ApiService
      * looked up on diskIO, and the empty case also goes through diskIO first. Callers therefore
      * never see the callback run inside this call.
      */
-    @Override
-    public void getRecentServer(final ResultCallback callback) {
+    public void getRecentServer(final ApiService.ResultCallback callback) {
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(_weakContext.get());
         // The "" default sends a missing id down the empty branch.
         String recentServerId = prefs.getString(RECENT_SERVER_ID, "");
@@ -269,57 +242,46 @@ public class ServerLocalDataSource implements ApiService
         }
     }
 
-    @Override
     public void saveApiGatewayAddress(Context context, String homeServerUrl, String userId) {
         ServerPrefs.saveApiGatewayAddress(context, homeServerUrl, userId);
     }
 
-    @Override
     public String getApiGatewayAddress(Context context, String userId) {
         return ServerPrefs.getApiGatewayAddress(context, userId);
     }
 
-    @Override
     public void saveK8GatewayAddress(Context context, String homeServerUrl, String userId) {
         ServerPrefs.saveK8GatewayAddress(context, homeServerUrl, userId);
     }
 
-    @Override
     public String getK8GatewayAddress(Context context, String userId) {
         return ServerPrefs.getK8GatewayAddress(context, userId);
     }
 
-    @Override
     public void saveLpmGatewayAddress(Context context, String lpmGatewayAddress, String userId) {
         ServerPrefs.saveLpmGatewayAddress(context, lpmGatewayAddress, userId);
     }
 
-    @Override
     public String getLpmGatewayAddress(Context context, String userId) {
         return ServerPrefs.getLpmGatewayAddress(context, userId);
     }
 
-    @Override
     public void saveIdpGatewayAddress(Context context, String homeServerUrl, String userId) {
         ServerPrefs.saveIdpGatewayAddress(context, homeServerUrl, userId);
     }
 
-    @Override
     public String getIdpGatewayAddress(Context context, String userId) {
         return ServerPrefs.getIdpGatewayAddress(context, userId);
     }
 
-    @Override
     public void saveHomeServerUrl(Context context, String homeServerUrl, String userId) {
         ServerPrefs.saveHomeServerUrl(context, homeServerUrl, userId);
     }
 
-    @Override
     public String getHomeServerUrl(Context context, String userId) {
         return ServerPrefs.getHomeServerUrl(context, userId);
     }
 
-    @Override
     public void saveDataCenter(Context context, String dataCenter, String userId) {
         ServerPrefs.saveDataCenter(context, dataCenter, userId);
     }
@@ -328,7 +290,6 @@ public class ServerLocalDataSource implements ApiService
      * Maps the stored data-center string to a registry gateway. Any value not listed here,
      * including "auto", keeps the auto gateway.
      */
-    @Override
     public ServerGateway getGateway(Context context, String userId) {
         // Reads the registry's current auto gateway, so setAutoGateway changes this fallback.
         ServerGateway gateway = GatewayRegistry.getInstance().getAutoGateway();
@@ -355,72 +316,58 @@ public class ServerLocalDataSource implements ApiService
         return gateway;
     }
 
-    @Override
     public void setFederated(Context context, String userId, boolean isFederated) {
         ServerPrefs.saveFederated(context, userId, isFederated);
     }
 
-    @Override
     public void saveOrganizationId(Context context, String organizationId, String userId) {
         ServerPrefs.saveOrganizationId(context, organizationId, userId);
     }
 
-    @Override
     public String getOrganizationId(Context context, String userId) {
         return ServerPrefs.getOrganizationId(context, userId);
     }
 
-    @Override
     public void saveAccessToken(Context context, String save, String key, String userId) {
         ServerPrefs.saveAccessToken(context, key, userId);
     }
 
-    @Override
     public String getAccessToken(Context context, String userId) {
         return ServerPrefs.getAccessToken(context, userId);
     }
 
-    @Override
     public void saveRefreshToken(Context context, String save, String key, String userId) {
         ServerPrefs.saveRefreshToken(context, key, userId);
     }
 
-    @Override
     public String getRefreshToken(Context context, String userId) {
         return ServerPrefs.getRefreshToken(context, userId);
     }
 
-    @Override
     public void saveCode(Context context, String code, String userId) {
         ServerPrefs.saveCode(context, code, userId);
     }
 
-    @Override
     public void saveUserId(Context context, String tenantId, String userId) {
         ServerPrefs.saveUserId(context, tenantId, userId);
     }
 
-    @Override
     public String getUserId(Context context, String userId) {
         return ServerPrefs.getUserId(context, userId);
     }
 
-    @Override
     public void saveUserIdentityId(Context context, String tenantId, String userId) {
         ServerPrefs.saveUserIdentityId(context, tenantId, userId);
     }
 
-    @Override
     public String getUserIdentityId(Context context, String userId) {
         return ServerPrefs.getUserIdentityId(context, userId);
     }
 
-    @Override
     public String getCode(Context context, String userId) {
         return ServerPrefs.getCode(context, userId);
     }
 
-    @Override
     public void connect(String homeServerUrl, String username, int timeoutInSeconds, final JsonCallback callback) {
     }
 
@@ -428,7 +375,6 @@ public class ServerLocalDataSource implements ApiService
      * Sets the state of deviceId to 10, then reloads the saved devices. Images for deviceId are
      * refreshed only when no saved devices are found (onEmpty). A non-empty list is ignored.
      */
-    @Override
     public void resetDevice(final String deviceId) {
         _devicesRepository.setDeviceState(deviceId, 10);
         _devicesRepository.loadSavedDevices(new DeviceRepository.DeviceListCallback() {
@@ -447,5 +393,21 @@ public class ServerLocalDataSource implements ApiService
                 });
             }
         });
+    }
+
+    public String getDataCenter(Context context, String userId) {
+        return ServerPrefs.getDataCenter(context, userId);
+    }
+
+    public boolean isFederatedSupported(Context context, String userId) {
+        return ServerPrefs.getFederated(context, userId);
+    }
+
+    public void clearAccessToken(String userId) {
+        ServerPrefs.saveAccessToken(_weakContext.get(), userId, "");
+    }
+
+    public void clearRefreshToken(String userId) {
+        ServerPrefs.saveRefreshToken(_weakContext.get(), userId, "");
     }
 }

@@ -286,7 +286,7 @@ public class JobRepository implements ScanDocumentStore {
                 job.setFileHash(
                         "" + (lastModifiedDate.toString() + bytes).hashCode());
 
-                saveDocument(job);
+                updateJob(job);
             } else {
                 FileLogger.warning("JOB_REPO", "file not found");
             }
@@ -297,45 +297,45 @@ public class JobRepository implements ScanDocumentStore {
     }
 
     @Override
-    public LiveData<List<Job>> getDocumentsByStatus(int status, long limit) {
+    public LiveData<List<Job>> observeJobs(int status, long limit) {
         FileLogger.verbose("JOB_REPO", "");
 
-        return _localDataSource.getDocumentsByStatus(status, limit);
+        return _localDataSource.observeJobs(status, limit);
     }
 
     @Override
-    public LiveData<List<Job>> getRecentDocuments(long count) {
+    public LiveData<List<Job>> getFailedJobs(long count) {
         FileLogger.verbose("JOB_REPO", "");
 
-        return _localDataSource.getRecentDocuments(count);
+        return _localDataSource.getFailedJobs(count);
     }
 
     @Override
-    public LiveData<List<Job>> getTopDocuments(long count) {
+    public LiveData<List<Job>> getJobs(long count) {
         FileLogger.verbose("JOB_REPO", "");
 
-        return _localDataSource.getTopDocuments(count);
+        return _localDataSource.getJobs(count);
     }
 
     @Override
-    public void loadDocuments(ScanDocumentStore.DocumentListCallback callback) {
+    public void loadJobs(ScanDocumentStore.DocumentListCallback callback) {
         FileLogger.verbose("JOB_REPO", "");
 
-        _localDataSource.loadDocuments(callback);
+        _localDataSource.loadJobs(callback);
     }
 
     @Override
-    public void setCurrentFolder(String id) {
+    public void deleteJob(String id) {
         FileLogger.verbose("JOB_REPO", "");
 
-        _localDataSource.setCurrentFolder(id);
+        _localDataSource.deleteJob(id);
     }
 
     @Override
-    public void countDocuments(ArrayList<Job> documents, ScanDocumentStore.IntCallback callback) {
+    public void createJobs(ArrayList<Job> documents, ScanDocumentStore.IntCallback callback) {
         FileLogger.verbose("JOB_REPO", "");
 
-        _localDataSource.countDocuments(documents, callback);
+        _localDataSource.createJobs(documents, callback);
     }
 
     @Override
@@ -346,24 +346,31 @@ public class JobRepository implements ScanDocumentStore {
     }
 
     @Override
-    public void deleteDocument(String id) {
+    public void deleteJobsForDevice(String id) {
         FileLogger.verbose("JOB_REPO", "");
 
-        _localDataSource.deleteDocument(id);
+        _localDataSource.deleteJobsForDevice(id);
     }
 
     @Override
-    public void saveDocument(Job job) {
+    public void clearJobs(String sourceId) {
         FileLogger.verbose("JOB_REPO", "");
 
-        _localDataSource.saveDocument(job);
+        _localDataSource.clearJobs(sourceId);
     }
 
     @Override
-    public LiveData<List<JobHistory>> getDocumentUpdates() {
+    public void updateJob(Job job) {
         FileLogger.verbose("JOB_REPO", "");
 
-        return _localDataSource.getDocumentUpdates();
+        _localDataSource.updateJob(job);
+    }
+
+    @Override
+    public LiveData<List<JobHistory>> getJobHistory() {
+        FileLogger.verbose("JOB_REPO", "");
+
+        return _localDataSource.getJobHistory();
     }
 
     @Override
@@ -377,24 +384,24 @@ public class JobRepository implements ScanDocumentStore {
     }
 
     @Override
-    public void moveDocument(Job job, ScanDocumentStore.DocumentCallback callback) {
+    public void createJob(Job job, ScanDocumentStore.DocumentCallback callback) {
         FileLogger.verbose("JOB_REPO", "");
 
-        _localDataSource.moveDocument(job, callback);
+        _localDataSource.createJob(job, callback);
     }
 
     @Override
-    public void clearCache() {
+    public void clearHistory() {
         FileLogger.verbose("JOB_REPO", "");
 
-        _localDataSource.clearCache();
+        _localDataSource.clearHistory();
     }
 
     @Override
-    public void queryDocuments(String jobId, ScanDocumentStore.DocumentListCallback callback) {
+    public void queryJobs(String jobId, ScanDocumentStore.DocumentListCallback callback) {
         FileLogger.verbose("JOB_REPO", "");
 
-        _localDataSource.queryDocuments(jobId, callback);
+        _localDataSource.queryJobs(jobId, callback);
     }
 
     /**
@@ -415,11 +422,11 @@ public class JobRepository implements ScanDocumentStore {
         job.setErrorMessage("");
         job.setProgress(-1);
 
-        saveDocument(job);
+        updateJob(job);
 
-        // Only a failed job is passed to setCurrentFolder.
+        // Only a failed job is passed to deleteJob.
         if (!success) {
-            _localDataSource.setCurrentFolder(job.getId());
+            _localDataSource.deleteJob(job.getId());
         }
     }
 
@@ -436,7 +443,7 @@ public class JobRepository implements ScanDocumentStore {
         job.setProgress(-1);
         job.setCreatedDate(System.currentTimeMillis());
 
-        saveDocument(job);
+        updateJob(job);
     }
 
     /**
@@ -472,7 +479,7 @@ public class JobRepository implements ScanDocumentStore {
 
         job.setStatus(0);
 
-        saveDocument(job);
+        updateJob(job);
 
         if (job.getType().equals("LSP_PRINT") ||
                 job.getType().equals("IPP")) {
@@ -505,8 +512,8 @@ public class JobRepository implements ScanDocumentStore {
     }
 
     @Override
-    public JobNotifier getSettings() {
-        return _localDataSource.getSettings();
+    public JobNotifier getJobNotifier() {
+        return _localDataSource.getJobNotifier();
     }
 
     /**

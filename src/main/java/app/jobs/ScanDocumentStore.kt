@@ -8,40 +8,42 @@ import app.jobs.model.JobNotifier
 interface ScanDocumentStore {
     fun fetchDocuments(status: Int, limit: Long, callback: DocumentListCallback)
 
-    fun getDocumentsByStatus(status: Int, limit: Long): LiveData<List<Job>>
+    fun observeJobs(status: Int, limit: Long): LiveData<List<Job>>
 
-    fun getRecentDocuments(limit: Long): LiveData<List<Job>>
+    fun getFailedJobs(limit: Long): LiveData<List<Job>>
 
-    fun getTopDocuments(limit: Long): LiveData<List<Job>>
+    fun getJobs(limit: Long): LiveData<List<Job>>
 
-    fun moveDocument(job: Job, callback: DocumentCallback)
+    fun createJob(job: Job, callback: DocumentCallback)
 
-    fun setCurrentFolder(path: String)
+    fun deleteJob(path: String)
 
-    fun loadDocuments(callback: DocumentListCallback)
+    fun loadJobs(callback: DocumentListCallback)
 
-    fun clearCache()
+    fun clearHistory()
 
-    fun getDocumentUpdates(): LiveData<List<JobHistory>>
+    fun getJobHistory(): LiveData<List<JobHistory>>
 
-    fun queryDocuments(query: String, callback: DocumentListCallback)
+    fun queryJobs(query: String, callback: DocumentListCallback)
 
     fun setSearchQuery(query: String)
 
     fun getFolderPath(): String
 
-    fun deleteDocument(id: String)
+    fun deleteJobsForDevice(id: String)
 
-    fun saveDocument(job: Job)
+    fun clearJobs(sourceId: String)
 
-    fun getSettings(): JobNotifier
+    fun updateJob(job: Job)
+
+    fun getJobNotifier(): JobNotifier
 
     fun setViewMode(mode: Int)
 
     /**
      * The count comes back through IntCallback rather than as a return value.
      */
-    fun countDocuments(jobs: ArrayList<Job>, callback: IntCallback)
+    fun createJobs(jobs: ArrayList<Job>, callback: IntCallback)
 
     /**
      * Success delivers the list and failure calls onLoadFailed with no payload, so listeners must

@@ -50,6 +50,8 @@ interface JobDao {
     @Query(" delete from jobs where id = :jobId ")
     fun deleteJob(jobId: String): Int
 
+    fun deleteJobsBySourceId(sourceId: String): Int
+
     // get All observable
     @Query(" select * from jobs order by createdAt DESC limit :limit ")
     fun observeAllJobs(limit : Long): LiveData<MutableList<Job>>

@@ -1413,4 +1413,24 @@ public final class JobDaoImpl implements JobDao {
     // Collections.emptyList() is immutable, so callers must not add to the returned list.
     return Collections.emptyList();
   }
+
+  @Override
+  public int deleteJobsBySourceId(final String sourceId) {
+    __db.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteJobsBySourceId.acquire();
+    if (sourceId == null) {
+      _stmt.bindNull(1);
+    } else {
+      _stmt.bindString(1, sourceId);
+    }
+    __db.beginTransaction();
+    try {
+      int _result = _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
+      return _result;
+    } finally {
+      __db.endTransaction();
+      __preparedStmtOfDeleteJobsBySourceId.release(_stmt);
+    }
+  }
 }

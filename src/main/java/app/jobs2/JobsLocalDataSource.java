@@ -59,7 +59,7 @@ public class JobsLocalDataSource implements ScanDocumentStore {
     }
 
     @Override
-    public void loadDocuments(final DocumentListCallback callback) {
+    public void loadJobs(final DocumentListCallback callback) {
         Runnable runnable = new Runnable() {
             @Override
             public void run() {
@@ -81,7 +81,7 @@ public class JobsLocalDataSource implements ScanDocumentStore {
     }
 
     @Override
-    public void setCurrentFolder(final String folder) {
+    public void deleteJob(final String folder) {
         Runnable runnable = new Runnable() {
             @Override
             public void run() {
@@ -94,7 +94,7 @@ public class JobsLocalDataSource implements ScanDocumentStore {
     }
 
     @Override
-    public void countDocuments(final ArrayList<Job> jobs,
+    public void createJobs(final ArrayList<Job> jobs,
                                final IntCallback callback) {
         Runnable runnable = new Runnable() {
             @Override
@@ -124,7 +124,7 @@ public class JobsLocalDataSource implements ScanDocumentStore {
     }
 
     @Override
-    public void deleteDocument(final String id) {
+    public void deleteJobsForDevice(final String id) {
         Runnable runnable = new Runnable() {
             @Override
             public void run() {
@@ -135,7 +135,18 @@ public class JobsLocalDataSource implements ScanDocumentStore {
     }
 
     @Override
-    public void saveDocument(final Job job) {
+    public void clearJobs(final String sourceId) {
+        Runnable runnable = new Runnable() {
+            @Override
+            public void run() {
+                _jobsDao.deleteJobsBySourceId(sourceId);
+            }
+        };
+        _appExecutors.diskIO().execute(runnable);
+    }
+
+    @Override
+    public void updateJob(final Job job) {
         Runnable runnable = new Runnable() {
             @Override
             public void run() {
@@ -157,7 +168,7 @@ public class JobsLocalDataSource implements ScanDocumentStore {
         Runnable runnable = new Runnable() {
             @Override
             public void run() {
-                // Unlike loadDocuments, this invokes the callback on the diskIO thread rather than
+                // Unlike loadJobs, this invokes the callback on the diskIO thread rather than
                 // posting it to mainThread.
                 final List<Job> jobs = _jobsDao.getJobsByStatus(status, jobId);
                 if (jobs.isEmpty()) {
@@ -171,7 +182,7 @@ public class JobsLocalDataSource implements ScanDocumentStore {
     }
 
     @Override
-    public void moveDocument(final Job job,
+    public void createJob(final Job job,
                              final DocumentCallback callback) {
         // UpdateJobTask sets createdDate, inserts the job, then posts the callback to the main
         // thread.
@@ -180,7 +191,7 @@ public class JobsLocalDataSource implements ScanDocumentStore {
     }
 
     @Override
-    public JobNotifier getSettings() {
+    public JobNotifier getJobNotifier() {
         // The notifier is created on the first call and the same one is returned afterwards.
         if (_jobNotificationLiveData == null) {
             _jobNotificationLiveData = new JobNotifier();
@@ -189,7 +200,7 @@ public class JobsLocalDataSource implements ScanDocumentStore {
     }
 
     @Override
-    public void clearCache() {
+    public void clearHistory() {
         Runnable runnable = new Runnable() {
             @Override
             public void run() {
@@ -201,7 +212,7 @@ public class JobsLocalDataSource implements ScanDocumentStore {
     }
 
     @Override
-    public void queryDocuments(final String query,
+    public void queryJobs(final String query,
                                final DocumentListCallback callback) {
         Runnable runnable = new Runnable() {
             @Override
@@ -223,18 +234,18 @@ public class JobsLocalDataSource implements ScanDocumentStore {
     }
 
     @Override
-    public LiveData<List<Job>> getDocumentsByStatus(int status, long jobId) {
+    public LiveData<List<Job>> observeJobs(int status, long jobId) {
         // The DAO's LiveData is returned directly, with no executor hop.
         return _jobsDao.observeJobsByStatus(status, jobId);
     }
 
     @Override
-    public LiveData<List<Job>> getRecentDocuments(long jobId) {
+    public LiveData<List<Job>> getFailedJobs(long jobId) {
         return _jobsDao.observeRecentJobs(jobId);
     }
 
     @Override
-    public LiveData<List<Job>> getTopDocuments(long jobId) {
+    public LiveData<List<Job>> getJobs(long jobId) {
         return _jobsDao.observeAllJobs(jobId);
     }
 
@@ -251,7 +262,7 @@ public class JobsLocalDataSource implements ScanDocumentStore {
     }
 
     @Override
-    public LiveData<List<JobHistory>> getDocumentUpdates() {
+    public LiveData<List<JobHistory>> getJobHistory() {
         return _jobsHistoryDao.observeHistory();
     }
 }

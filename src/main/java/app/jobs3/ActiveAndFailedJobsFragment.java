@@ -319,7 +319,7 @@ public class ActiveAndFailedJobsFragment extends Fragment {
         observeViewModel();
         createAdapters();
         setupLists();
-        return _fragBinding.q();
+        return _fragBinding.getRoot();
     }
 
     @Override

@@ -62,7 +62,7 @@ public class JobHistoryAdapter extends RecyclerView.Adapter<JobHistoryAdapter.Hi
         public JobItemBinding binding;
 
         public HistoryViewHolder(JobItemBinding binding) {
-            super(binding.q());
+            super(binding.getRoot());
             this.binding = binding;
         }
     }

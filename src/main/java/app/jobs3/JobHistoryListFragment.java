@@ -119,7 +119,7 @@ public class JobHistoryListFragment extends Fragment {
             }
         });
 
-        return _fragBinding.q();
+        return _fragBinding.getRoot();
     }
 
     @Override

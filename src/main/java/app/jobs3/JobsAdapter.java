@@ -99,7 +99,7 @@ public class JobsAdapter extends RecyclerView.Adapter<JobsAdapter.JobViewHolder>
         public JobItemBinding binding;
 
         public JobViewHolder(JobItemBinding binding) {
-            super(binding.q());
+            super(binding.getRoot());
             this.binding = binding;
         }
     }

@@ -29,7 +29,7 @@ import app.resources5.AppPackageUtil;
 import app.viewmodels.MenuViewModel;
 import app.viewmodels.ViewModelFactory;
 
-import api.response.JsonMapper;
+import com.google.gson.Gson;
 
 import com.dranotia.mobile.common.config.ConfigImportService;
 import com.dranotia.mobile.common.config.ConfigResponseReceiver;
@@ -37,7 +37,7 @@ import com.dranotia.mobile.common.config.ConfigViewModel;
 
 import java.util.List;
 
-import reflect.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Hosts the "more" menu. Menu events launch features by intent action, and the import flow runs in
@@ -183,7 +183,7 @@ public class MoreFragment extends Fragment {
     private void handleImportResult(@NonNull Intent intent) {
         String providersJson = intent.getStringExtra("providers");
         try {
-            List<Provider> tmpProviders = new JsonMapper().fromJson(providersJson,
+            List<Provider> tmpProviders = new Gson().fromJson(providersJson,
                 new TypeToken<List<Provider>>() {}.getType());
 
             for (Provider currentProvider : tmpProviders) {
@@ -217,7 +217,7 @@ public class MoreFragment extends Fragment {
         importServiceFilter.addAction("com.dranotia.mobile.print.intent.ACTION_PROCESSING_STARTED");
         importServiceFilter.addAction("com.dranotia.mobile.print.intent.ACTION_PROCESSING_DONE");
         _configReceiver = new ConfigResponseReceiver();
-        _configReceiver.setResponseListener(new ConfigResponseReceiver.ResponseListener() {
+        _configReceiver.setListener(new ConfigResponseReceiver.ResponseListener() {
             @Override
             public void onProcessingDone(Intent intent) {
                 // The service has already reported back, so any still-pending enqueue is dropped.

@@ -24,8 +24,8 @@ import event.SingleLiveEvent;
 
 import retrofit2.Response;
 
-import api.response.e_2;
-import api.response.j_2;
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
 
 /**
  * Holds the server selection, loading and login state. The events are one-shot SingleLiveEvents.
@@ -110,12 +110,12 @@ public class NormeNoViewModel extends androidx.lifecycle.AndroidViewModel {
             // get organization details
             _serverRepository.syncCloud(_context, extras, new JsonCallback() {
                 @Override
-                public void onResponse(Response<j_2> response) {
+                public void onResponse(Response<JsonElement> response) {
                     if (response.isSuccessful()) {
-                        j_2 body = response.body();
+                        JsonElement body = response.body();
                         if (body != null) {
-                            e_2 jsonMapper = new e_2();
-                            OrganizationDetails orgDetails = jsonMapper.l(body, new TypeToken<OrganizationDetails>() {}.getType());
+                            Gson jsonMapper = new Gson();
+                            OrganizationDetails orgDetails = jsonMapper.fromJson(body, new TypeToken<OrganizationDetails>() {}.getType());
 
                             // The flag is saved before authMethodsUpdated fires, so observers
                             // calling isFederatedUser see the new value.
@@ -127,7 +127,7 @@ public class NormeNoViewModel extends androidx.lifecycle.AndroidViewModel {
                 }
 
                 @Override
-                public void onFailure(j_2 jsonResponse, Throwable throwable) {
+                public void onFailure(JsonElement jsonResponse, Throwable throwable) {
                     reportServerError();
                 }
             });
@@ -135,7 +135,7 @@ public class NormeNoViewModel extends androidx.lifecycle.AndroidViewModel {
             // update the acim profile
             _serverRepository.updateCloud(_context, extras, new JsonCallback() {
                 @Override
-                public void onResponse(Response<j_2> response) {
+                public void onResponse(Response<JsonElement> response) {
                     if (response.isSuccessful()) {
                         FileLogger.logUnfiltered(TAG, "Get acim profile - response successful");
                         acimProfileUpdatedEvent.call();
@@ -143,7 +143,7 @@ public class NormeNoViewModel extends androidx.lifecycle.AndroidViewModel {
                 }
 
                 @Override
-                public void onFailure(j_2 jsonResponse, Throwable throwable) {
+                public void onFailure(JsonElement jsonResponse, Throwable throwable) {
                     reportServerError();
                 }
             });

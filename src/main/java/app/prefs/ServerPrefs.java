@@ -123,6 +123,11 @@ public class ServerPrefs {
         getEditor(context).putBoolean(key, value).apply();
     }
 
+    public static boolean getFederated(Context context, String deviceId) {
+        String key = buildKey(deviceId, "federated");
+        return getLannoZa(context).getBoolean(key, false);
+    }
+
     public static void saveUserIdentityId(Context context, String deviceId, String value) {
         String key = buildKey(deviceId, "userIdentityId");
         getEditor(context).putString(key, value).apply();

@@ -2,6 +2,7 @@ package app.print
 
 import java.io.File
 import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
 import okhttp3.RequestBody
 
@@ -29,30 +30,30 @@ data class SubmitDocumentMultiPart(
      * Sent as the text "true" or "false".
      */
     fun createAsynchronousBody(): RequestBody {
-        return RequestBody.create(MediaType.parse("multipart/form-data"), asynchronous.toString())
+        return RequestBody.create("multipart/form-data".toMediaTypeOrNull(), asynchronous.toString())
     }
 
     fun createPriorityBody(): RequestBody {
         // Only priorities 0 and 1 are sent as-is; anything else falls back to the default "0"
         val priorityLegacy = priority in setOf<Int>(0, 1)
         return when (priorityLegacy) {
-            true -> RequestBody.create(MediaType.parse("multipart/form-data"), priority.toString())
-            false -> RequestBody.create(MediaType.parse("multipart/form-data"), "0")
+            true -> RequestBody.create("multipart/form-data".toMediaTypeOrNull(), priority.toString())
+            false -> RequestBody.create("multipart/form-data".toMediaTypeOrNull(), "0")
         }
     }
 
     fun createTitleBody(): RequestBody {
-        return RequestBody.create(MediaType.parse("multipart/form-data"), title)
+        return RequestBody.create("multipart/form-data".toMediaTypeOrNull(), title)
     }
 
     fun createEmailBody(): RequestBody {
-        return RequestBody.create(MediaType.parse("multipart/form-data"), email)
+        return RequestBody.create("multipart/form-data".toMediaTypeOrNull(), email)
     }
 
     fun createFileBody(): RequestBody {
         // Content type comes from mimeType; MediaType.parse returns null for a malformed value,
         // leaving the part untyped.
-        return RequestBody.create(MediaType.parse(mimeType), file)
+        return RequestBody.create(mimeType.toMediaTypeOrNull(), file)
     }
 
     fun createFilePart(): MultipartBody.Part {
@@ -61,23 +62,23 @@ data class SubmitDocumentMultiPart(
     }
 
     fun createDescriptionBody(): RequestBody {
-        return RequestBody.create(MediaType.parse("multipart/form-data"), description)
+        return RequestBody.create("multipart/form-data".toMediaTypeOrNull(), description)
     }
 
     fun createCopiesBody(): RequestBody {
-        return RequestBody.create(MediaType.parse("multipart/form-data"), copies)
+        return RequestBody.create("multipart/form-data".toMediaTypeOrNull(), copies)
     }
 
     fun createDuplexBody(): RequestBody {
-        return RequestBody.create(MediaType.parse("multipart/form-data"), duplex)
+        return RequestBody.create("multipart/form-data".toMediaTypeOrNull(), duplex)
     }
 
     fun createColorBody(): RequestBody {
-        return RequestBody.create(MediaType.parse("multipart/form-data"), color)
+        return RequestBody.create("multipart/form-data".toMediaTypeOrNull(), color)
     }
 
     fun createNupBody(): RequestBody {
-        return RequestBody.create(MediaType.parse("multipart/form-data"), nup)
+        return RequestBody.create("multipart/form-data".toMediaTypeOrNull(), nup)
     }
 
     companion object

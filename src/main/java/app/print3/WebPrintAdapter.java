@@ -42,7 +42,7 @@ public class WebPrintAdapter extends RecyclerView.Adapter<WebPrintAdapter.ItemVi
     public void onBindViewHolder(ItemViewHolder holder, int position) {
         // Must run before bind, because bind hands the current shared listener to the binding.
         holder.setListener();
-        holder.bind(_item.get(holder.j()), _listener);
+        holder.bind(_item.get(holder.getAdapterPosition()), _listener);
     }
 
     @Override

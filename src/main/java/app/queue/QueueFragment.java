@@ -28,7 +28,7 @@ import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProviders;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import api.response.JsonMapper;
+import com.google.gson.Gson;
 import app.adapter.ListItem;
 import app.binding2.QueueFragmentBinding;
 import app.dialog.BaseDialogFragment;
@@ -45,7 +45,7 @@ import app.print.User;
 import app.print5.ServerInfo;
 import app.util.DayNameHelper;
 import event.ObservableEvent;
-import reflect.TypeToken;
+import com.google.gson.reflect.TypeToken;
 import java.io.Serializable;
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -231,7 +231,7 @@ public class QueueFragment
                 deviceInfo != null && (deviceInfo.isSupportsPolicies() || deviceInfo.isSupportsServerSoltaVio())) {
             try {
                 Map<String,String> map = new HashMap<>();
-                JsonMapper mapper = new JsonMapper();
+                Gson mapper = new Gson();
                 // In this path the extras are built from the checked adapter rows. Ids go in
                 // EXTRA_DOCUMENT_LIST_JSON, and each document's JSON goes in documentMap keyed by
                 // that id.
@@ -274,7 +274,7 @@ public class QueueFragment
                 // With exactly one job, its JSON is parsed back only to pass the name; longer
                 // lists send no name.
                 if (documentList.size() == 1) {
-                    JsonMapper mapper = new JsonMapper();
+                    Gson mapper = new Gson();
                     Type documentTypeToken = new TypeToken<Document>() {
                     }.getType();
                     Document document = mapper.fromJson(documentList.get(0), documentTypeToken);
@@ -966,7 +966,7 @@ public class QueueFragment
             Device _sourceDevice = _viewModel.selectedServer.getValue();
             if (_sourceDevice != null) {
                 ArrayList<String> selectedJob = new ArrayList<String>();
-                JsonMapper mapper = new JsonMapper();
+                Gson mapper = new Gson();
                 String jsonDocument = mapper.toJson(document);
                 selectedJob.add(jsonDocument);
                 launchSoltaVio(selectedJob);
@@ -1118,7 +1118,7 @@ public class QueueFragment
         if(printFromSwipePrint) {
             Device _sourceDevice = _viewModel.selectedServer.getValue();
             if (_sourceDevice != null) {
-                JsonMapper mapper = new JsonMapper();
+                Gson mapper = new Gson();
                 String jsonDocument = mapper.toJson(_viewModel.getDocumentsForCurrentUser().get(jobListPosition).getDocument());
                 documentList.add(jsonDocument);
             }

@@ -550,7 +550,7 @@ public class QuickReleaseFragment extends Fragment implements ManualIpDialog.Lis
         // The success counter starts at zero for a fresh view. startRelease resets it again for
         // each release.
         successCounter = 0;
-        return _binding.q();
+        return _binding.getRoot();
     }
 
     private void loadPrinters() {

@@ -12,7 +12,7 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
 import api.callback.ServerRepository;
-import api.response.JsonMapper;
+import com.google.gson.Gson;
 
 import app.config.ConfigRepository;
 import app.data.PrinterRepository;
@@ -181,7 +181,7 @@ public class QuickReleaseViewModel extends AndroidViewModel {
         // finishes at N + 1. The fragment's completion check depends on this offset.
         incrementCompleted();
 
-        JsonMapper jsonMapper = new JsonMapper();
+        Gson jsonMapper = new Gson();
         // One job per map entry; the key is used as the document id and the value is parsed as a
         // Document.
         for (String key : documentMap.keySet()) {
@@ -204,7 +204,7 @@ public class QuickReleaseViewModel extends AndroidViewModel {
                 jsonData.put("deviceId", deviceId);
                 jsonData.put("address", deviceAddress);
                 jsonData.put("deviceType", deviceType);
-                jsonData.put("queueId", queueId.c());
+                jsonData.put("queueId", queueId.get());
                 jsonData.put(NUM_OF_PAGES, doc.getNumPages());
                 jsonData.put(NUP, doc.getNup());
                 jsonData.put(COPIES, doc.getCopies());
@@ -269,7 +269,7 @@ public class QuickReleaseViewModel extends AndroidViewModel {
     }
 
     public void setQueueId(String queueId) {
-        this.queueId.d(queueId);
+        this.queueId.set(queueId);
     }
 
 

@@ -26,7 +26,7 @@ public class HomeFragment extends Fragment {
      * its container on every resume.
      */
     protected SourcesFragment sourcesFragment = SourcesFragment.newInstance();
-    protected DeviceFragment deviceFragment = DeviceFragment.newInstance();
+    protected SelectedDeviceFragment deviceFragment = SelectedDeviceFragment.newInstance();
     protected ServerFragment serverInfoFragment = ServerFragment.newInstance();
 
     protected SelectedDeviceViewModel homeViewModel;
@@ -62,28 +62,28 @@ public class HomeFragment extends Fragment {
         sourcesViewModel = getSourcesViewModel(activity);
         homeViewModel = getHomeViewModel(activity);
 
-        sourcesViewModel.getSourceLoggedOutEvent().i(this,
+        sourcesViewModel.getLogoutSuccessEvent().observe(this,
                 new Observer<Void>() {
                     @Override
                     public void onChanged(Void v) {
                         // Ignored while no device is selected; the disconnect flag is set before
                         // updateConnection so the update sees it.
-                        if (homeViewModel.selectedDevice.getValue() != null) {
-                            boolean disconnectOnSourceLoggedOut = sourcesViewModel.shouldDisconnect(getActivity(), homeViewModel.selectedDevice.getValue().getSourceId());
-                            homeViewModel.setDisconnect(disconnectOnSourceLoggedOut);
-                            homeViewModel.updateConnection(activity, true);
+                        if (homeViewModel.selectedDevice.get() != null) {
+                            boolean disconnectOnSourceLoggedOut = !sourcesViewModel.isUserLoggedIn(getActivity(), homeViewModel.selectedDevice.get().getId());
+                            homeViewModel.setLoggedIn(!disconnectOnSourceLoggedOut);
+                            homeViewModel.refreshConnection(activity, true);
                         }
                     }
                 });
-        sourcesViewModel.getSourceChangedEvent().i(this,
+        sourcesViewModel.getLoginSuccessEvent().observe(this,
                 new Observer<Void>() {
                     @Override
                     public void onChanged(Void v) {
                         // A source change is handled exactly like a logout.
-                        if (homeViewModel.selectedDevice.getValue() != null) {
-                            boolean disconnectOnSourceLoggedOut = sourcesViewModel.shouldDisconnect(getActivity(), homeViewModel.selectedDevice.getValue().getSourceId());
-                            homeViewModel.setDisconnect(disconnectOnSourceLoggedOut);
-                            homeViewModel.updateConnection(activity, true);
+                        if (homeViewModel.selectedDevice.get() != null) {
+                            boolean disconnectOnSourceLoggedOut = !sourcesViewModel.isUserLoggedIn(getActivity(), homeViewModel.selectedDevice.get().getId());
+                            homeViewModel.setLoggedIn(!disconnectOnSourceLoggedOut);
+                            homeViewModel.refreshConnection(activity, true);
                         }
                     }
                 });

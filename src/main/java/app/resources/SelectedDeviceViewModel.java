@@ -17,7 +17,7 @@ import java.util.Timer;
 
 import api.callback.JsonCallback;
 import api.callback.ServerRepository;
-import api.response.ResponseBody2;
+import com.google.gson.JsonElement;
 import app.config.ConfigRepository;
 import app.data.DeviceRepository;
 import app.data.DevicesRepository;
@@ -160,11 +160,11 @@ public class SelectedDeviceViewModel extends AndroidViewModel implements Printer
 
 			_serverRepository.verifyDevice(context, params, new JsonCallback() {
 				@Override
-				public void onResponse(Response<ResponseBody2> response) {
+				public void onResponse(Response<JsonElement> response) {
 				}
 
 				@Override
-				public void onFailure(ResponseBody2 responseBody, Throwable t) {
+				public void onFailure(JsonElement responseBody, Throwable t) {
 				}
 			});
 
@@ -343,9 +343,9 @@ public class SelectedDeviceViewModel extends AndroidViewModel implements Printer
 
 			_serverRepository.scanDevices(context, params, new JsonCallback() {
 				@Override
-				public void onResponse(Response<ResponseBody2> response) {
+				public void onResponse(Response<JsonElement> response) {
 					if (response.isSuccessful()) {
-						ResponseBody2 body = response.body();
+						JsonElement body = response.body();
 						if (body != null)
 							FileLogger.debug(TAG, "response is successful.");
 
@@ -370,7 +370,7 @@ public class SelectedDeviceViewModel extends AndroidViewModel implements Printer
 				}
 
 				@Override
-				public void onFailure(ResponseBody2 responseBody, Throwable t) {
+				public void onFailure(JsonElement responseBody, Throwable t) {
 					FileLogger.debug(TAG, "rest call failed.");
 					tokenValidityEvent.call();
 				}

@@ -17,4 +17,6 @@ public final class LayoutIds {
     public static final int printer_info_frag = R.layout.printer_info_frag;
     public static final int search_device_item = R.layout.search_device_item;
     public static final int user_item = R.layout.user_item;
+    public static final int printer_supplies_frag = R.layout.printer_supplies_frag;
+    public static final int search_device_frag = R.layout.search_device_frag;
 }

@@ -9,4 +9,5 @@ public final class LayoutIds {
     public static final int sources_grid_frag = R.layout.sources_grid_frag;
     public static final int sources_grid_item = R.layout.sources_grid_item;
     public static final int sources_list_frag = R.layout.sources_list_frag;
+    public static final int sources_list_item = R.layout.sources_list_item;
 }

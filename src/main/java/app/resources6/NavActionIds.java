@@ -39,4 +39,13 @@ public final class NavActionIds {
     public static final int status_message = R.id.status_message;
     public static final int toolbar = R.id.toolbar;
     public static final int tv_header_title = R.id.tv_header_title;
+    public static final int action_ScanOptionsFragment_to_ScanPreviewFragment = R.id.action_ScanOptionsFragment_to_ScanPreviewFragment;
+    public static final int action_ScanPreviewFragment_to_ScanPreviewDeleteFragment = R.id.action_ScanPreviewFragment_to_ScanPreviewDeleteFragment;
+    public static final int action_ScanPreviewFragment_to_scanPreviewReorderFragment = R.id.action_ScanPreviewFragment_to_scanPreviewReorderFragment;
+    public static final int action_ScanPreviewFragment_to_ScanOptionsFragment = R.id.action_ScanPreviewFragment_to_ScanOptionsFragment;
+    public static final int add_form_list = R.id.add_form_list;
+    public static final int reorder = R.id.reorder;
+    public static final int delete = R.id.delete;
+    public static final int tv_device_name = R.id.tv_device_name;
+    public static final int tv_device_address = R.id.tv_device_address;
 }

@@ -1,7 +1,7 @@
 package app.resources6
 
 import app.scan2.ActionMessage
-import app.scan2.StatusMessage
+import app.scan2.Message
 
 /**
  * Scan UI state.
@@ -11,6 +11,6 @@ data class ScanUiState(
     var isError: Boolean = false,
     var isLoading: Boolean = false,
     val isDeviceDataReady: Boolean = false,
-    var errorMsg: StatusMessage? = StatusMessage(),
+    var errorMsg: Message? = Message(),
     var actionMsg: ActionMessage = ActionMessage()
 )

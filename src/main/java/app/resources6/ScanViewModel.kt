@@ -23,7 +23,7 @@ import kotlinx.coroutines.launch
 import app.log.FileLogger
 import app.scan2.ActionMessage
 import app.scan2.ErrorCodes
-import app.scan2.StatusMessage
+import app.scan2.Message
 import scan.ScanCode
 import scan.ScanResponse
 import scan.ScannerStatus
@@ -52,15 +52,15 @@ class ScanViewModel(
     val uiState = _uiState.asStateFlow()
 
     val showScanHeader = ObservableBoolean(true)
-    val scanSource = ObservableField<ScanSetting>(ScanSource.auto)
+    val scanSource = ObservableField<ScanSetting>(ScanSource.getAuto())
     val settings = MutableLiveData<List<ScanSetting>>(
             listOf(
-                ScanSource.auto,
-                ScanType.options,
-                ScanSize.defaultValues,
-                ScanBinding.defaultValues,
-                ScanOrientation.defaultValues,
-                ScanResolution.defaultValues))
+                ScanSource.getAuto(),
+                ScanType.getColor(),
+                ScanSize.getLetter(),
+                ScanBinding.simplex,
+                ScanOrientation.portrait,
+                ScanResolution.defaultResolution))
     val scanResponse = MutableLiveData<ScanResponse<String>>()
     val busy = ObservableBoolean(false)
     val statusTitle = ObservableField<String>()
@@ -106,17 +106,33 @@ class ScanViewModel(
 
     fun notifyDeviceDataIsReady() {
         _uiState.update { currentState ->
-            currentState.copy(isError = false, isLoading = false, ready = true)
+            currentState.copy(isError = false, isLoading = false, isDeviceDataReady = true)
         }
         // viewModelScope runs on the main dispatcher, so these UI-bound fields are updated on the
         // main thread.
         viewModelScope.launch {
             busy.set(false)
-            scanSource.set(ScanSource.auto)
+            scanSource.set(ScanSource.getAuto())
         }
     }
 
-    fun setError(errorMsg: StatusMessage) {
+    /**
+     * Marks the device data ready, then publishes the scanner status the device last reported
+     * again, so observers check it against the new state.
+     */
+    fun updateScanner() {
+        notifyDeviceDataIsReady()
+        scannerStatus.value?.let { scannerStatus.value = it }
+    }
+
+    /**
+     * Publishes the current scan device again, so its scanner is reopened or refreshed.
+     */
+    fun refreshScanDevice() {
+        scanDevice.value = scanDevice.value
+    }
+
+    fun setError(errorMsg: Message) {
         _uiState.update { currentState -> currentState.copy(isError = true, errorMsg = errorMsg) }
     }
 
@@ -148,7 +164,7 @@ class ScanViewModel(
                     if (response.status == ScanCode.shortcutIdInUse) {
                         scanResponse.value = response
                     }
-                    else if (!response.isDataValid)
+                    else if (!response.isDataValid())
                         scanHandler.onScanError(ScanException(
                                 response.status.ordinal,
                                 response.exception?.localizedMessage ?: "Unknown error",
@@ -186,7 +202,7 @@ class ScanViewModel(
 
     private fun fetchDeviceById() {
         // A null deviceId is passed on as an empty string.
-        devicesRepo.resolveSelectedDevice(deviceId ?: "", object : DeviceRepository.DeviceListCallback {
+        devicesRepo.getDevicesLegacy(deviceId ?: "", object : DeviceRepository.DeviceListCallback {
             override fun onDevices(devices: List<Device>) {
                 // Only the first resolved device is used; onEmpty covers the no-device case.
                 val device = devices[0]
@@ -239,12 +255,12 @@ class ScanViewModel(
             FileLogger.warning("ScanViewModel", "Error: ${e.localizedMessage}")
         }
         return when (setting) {
-            is ScanSource -> ScanSource.defaultValues
-            is ScanType -> ScanType.defaultValues
-            is ScanSize -> ScanSize.options
-            is ScanBinding -> ScanBinding.options
-            is ScanOrientation -> ScanOrientation.options
-            is ScanResolution -> ScanResolution.options
+            is ScanSource -> ScanSource.getDefaultValues()
+            is ScanType -> ScanType.getDefaultValues()
+            is ScanSize -> ScanSize.getDefaultValues()
+            is ScanBinding -> ScanBinding.defaultValues
+            is ScanOrientation -> ScanOrientation.defaultValues
+            is ScanResolution -> ScanResolution.defaultValues
             else -> listOf()
         }
     }

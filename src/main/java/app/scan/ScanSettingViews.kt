@@ -14,8 +14,8 @@ import app.scan2.getStringByName
 fun ImageView.bindSourceImage(setting: ScanSetting?) {
     setImageResource(
         when (setting?.displayText) {
-            ScanSource.adf.displayText -> DrawableIds.scan_source_adf
-            ScanSource.glass.displayText -> DrawableIds.scan_source_flatbed
+            ScanSource.getAdf().displayText -> DrawableIds.scan_source_adf
+            ScanSource.getGlass().displayText -> DrawableIds.scan_source_flatbed
             else -> {
                 DrawableIds.scan_source_any
             }
@@ -29,10 +29,10 @@ fun ImageView.bindSourceImage(setting: ScanSetting?) {
 fun TextView.bindInstructionText(setting: ScanSetting?) {
 
     text = when (setting?.displayText) {
-        ScanSource.adf.displayText -> {
+        ScanSource.getAdf().displayText -> {
             context.getString(StringResources.scan_adf_instruction_text)
         }
-        ScanSource.glass.displayText -> {
+        ScanSource.getGlass().displayText -> {
             context.getString(StringResources.scan_glass_instruction_text)
         }
         else -> {

@@ -1,7 +1,7 @@
 package app.scan
 
 import scan.ScanSettingKey
-import settings.ScanSetting
+import app.resources6.ScanSetting
 
 /**
  * Type options for a scan job

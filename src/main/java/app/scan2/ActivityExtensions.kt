@@ -1,9 +1,9 @@
 package app.scan2
 
 import androidx.appcompat.app.AppCompatActivity
-import app.config.ConfigurationRepository
+import app.config.ConfigRepository
 import app.di.RepositoryModule
-import app.data.DeviceRepository
+import app.data.DevicesRepository
 import app.data.ScannerDeviceRepository
 import app.resources6.ScanViewModelFactory
 
@@ -12,8 +12,8 @@ import app.resources6.ScanViewModelFactory
  * goes to the factory as the fourth argument.
  */
 fun AppCompatActivity.createScanViewModel(): ScanViewModelFactory {
-    val deviceRepository: DeviceRepository = RepositoryModule.provideDeviceRepository(this.applicationContext)
-    val configRepository: ConfigurationRepository = RepositoryModule.provideConfigRepository(this.applicationContext)
+    val deviceRepository: DevicesRepository = RepositoryModule.provideDeviceRepository(this.applicationContext)
+    val configRepository: ConfigRepository = RepositoryModule.provideConfigRepository(this.applicationContext)
     val scannerDeviceRepository: ScannerDeviceRepository = RepositoryModule.provideScannerDeviceRepository(this.applicationContext)
     return ScanViewModelFactory(deviceRepository, configRepository, scannerDeviceRepository, this)
 }

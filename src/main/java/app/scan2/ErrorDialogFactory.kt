@@ -22,7 +22,7 @@ object ErrorDialogFactory {
         val msg: String
         // Codes that fromCode does not map to busy or subnet fall through to the generic
         // scan-failed text.
-        when (ScanCode.fromCode(error.code)) {
+        when (ScanCode.fromOrdinal(error.code)) {
             ScanCode.deviceBusy -> {
                 title = context.getString(R.string.scan_device_busy_title)
                 msg = context.getString(R.string.scan_device_busy_msg)

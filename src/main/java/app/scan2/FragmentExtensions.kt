@@ -1,9 +1,9 @@
 package app.scan2
 
 import androidx.fragment.app.Fragment
-import app.config.ConfigurationRepository
+import app.config.ConfigRepository
 import app.di.RepositoryModule
-import app.data.DeviceRepository
+import app.data.DevicesRepository
 import app.data.ScannerDeviceRepository
 import app.resources6.ScanViewModelFactory
 
@@ -12,8 +12,8 @@ import app.resources6.ScanViewModelFactory
  * after attach. The fragment itself is passed as the last factory argument.
  */
 fun Fragment.createScanViewModel(): ScanViewModelFactory {
-    val deviceRepository: DeviceRepository = RepositoryModule.provideDeviceRepository(this.requireContext().applicationContext)
-    val configRepository: ConfigurationRepository = RepositoryModule.provideConfigRepository(this.requireContext().applicationContext)
+    val deviceRepository: DevicesRepository = RepositoryModule.provideDeviceRepository(this.requireContext().applicationContext)
+    val configRepository: ConfigRepository = RepositoryModule.provideConfigRepository(this.requireContext().applicationContext)
     val scannerDeviceRepository: ScannerDeviceRepository = RepositoryModule.provideScannerDeviceRepository(this.requireContext().applicationContext)
     return ScanViewModelFactory(deviceRepository, configRepository, scannerDeviceRepository, this)
 }

@@ -2,7 +2,7 @@ package app.scan2
 
 import androidx.navigation.NavController
 import androidx.navigation.NavGraph
-import app.resources6.R
+import app.resources6.NavGraphIds
 
 /**
  * When replacing, the scan graph is inflated fresh with destinationId as its start, which discards
@@ -11,7 +11,7 @@ import app.resources6.R
  */
 fun NavController.navigateToScanGraph(destinationId: Int, replaceGraph: Boolean) {
     if (replaceGraph) {
-        val graph: NavGraph = navInflater.inflate(R.navigation.scan_nav_graph)
+        val graph: NavGraph = navInflater.inflate(NavGraphIds.scan_nav_graph)
         graph.setStartDestination(destinationId)
         setGraph(graph)
     } else {

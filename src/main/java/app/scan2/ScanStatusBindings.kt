@@ -41,7 +41,7 @@ object ScanStatusBindings {
             ErrorCodes.noScanCapability -> {
                 // A missing device, or a null current value, counts as no scanner and picks the
                 // single-function text.
-                val hasScanner = model.scanDevice?.value?.hasScanner == true
+                val hasScanner = model.scanDevice?.value?.hasScanner() == true
                 textView.text = textView.context.getString(
                     if (hasScanner) R.string.disabled_mfp_scanner_message else R.string.disabled_sfp_scanner_message
                 )
@@ -66,7 +66,7 @@ object ScanStatusBindings {
             ErrorCodes.noScanCapability -> {
                 // This applies the same fallback as the message: no device value means the
                 // single-function title.
-                val hasScanner = model.scanDevice?.value?.hasScanner == true
+                val hasScanner = model.scanDevice?.value?.hasScanner() == true
                 textView.text = textView.context.getString(
                     if (hasScanner) R.string.disabled_mfp_scanner_title else R.string.disabled_sfp_scanner_title
                 )

@@ -76,7 +76,7 @@ interface ScanApiService {
                     return ScanResponse.failure(throwable)
                 }
             }
-            return ScanResponse.success(scanApi)
+            return ScanResponse.fromData(scanApi!!)
         }
     }
 }

@@ -1,5 +1,8 @@
 package app.server;
 
+import retrofit2.Response;
+import com.google.gson.JsonElement;
+import com.google.gson.Gson;
 import app.queue.QueueFragment;
 import app.queue.QueueViewModel;
 import app.queue.StringIds;
@@ -144,13 +147,13 @@ public class ServerFragment extends Fragment
     };
 
     private JsonCallback _printAllRespCallback = new JsonCallback() {
-        public void onFailure(y4.j_2 call, Throwable t) {
+        public void onFailure(JsonElement call, Throwable t) {
             FileLogger.verbose(TAG, "rest call failed.");
             showServerUnreachable();
         }
-        public void onResponse(vh.t_2<y4.j_2> response) {
+        public void onResponse(Response<JsonElement> response) {
             FileLogger.verbose(TAG, "before PrintAll checking onResponse callback");
-            if (response.f()) {
+            if (response.isSuccessful()) {
                 return;
             } else {
                 // error case
@@ -211,12 +214,12 @@ public class ServerFragment extends Fragment
                 // Keyed by document id. If two documents share an id, the map keeps only the later
                 // one while dList still lists both.
                 HashMap<String, Serializable> documentMap = new HashMap<>();
-                y4.e_2 jsonMapper = new y4.e_2();
+                Gson jsonMapper = new Gson();
                 ArrayList<String> dList = new ArrayList<>();
                 for (Document document : _viewModel.queueJobs) {
                     String documentId = document.getId();
                     dList.add(documentId);
-                    documentMap.put(documentId, jsonMapper.s(document));
+                    documentMap.put(documentId, jsonMapper.toJson(document));
                 }
 
                 ActivityLauncherIntent intent = new ActivityLauncherIntent(context);
@@ -949,10 +952,10 @@ public class ServerFragment extends Fragment
      */
     public ArrayList<String> toStringList(List<Document> documents) {
         ArrayList<String> strList = new ArrayList<>();
-        y4.e_2 jsonMapper = new y4.e_2();
+        Gson jsonMapper = new Gson();
 
         for (Document doc: documents) {
-            strList.add(jsonMapper.s(doc));
+            strList.add(jsonMapper.toJson(doc));
         }
 
         return strList;
@@ -976,18 +979,18 @@ public class ServerFragment extends Fragment
             // not the fragment that startSoltaVio needs.
             ServerFragment context = this;
             _viewModel.fetchUserInfo(getActivity(), new JsonCallback() {
-                public void onFailure(y4.j_2 call, Throwable t) {
+                public void onFailure(JsonElement call, Throwable t) {
                     FileLogger.verbose(TAG, "rest call failed.");
                     showServerUnreachable();
                     dismissSpinner();
                     onLoginCancelled();
                 }
-                public void onResponse(vh.t_2<y4.j_2> response) {
+                public void onResponse(Response<JsonElement> response) {
                     FileLogger.verbose(TAG, "before PrintAll checking onResponse callback");
                     // Only this branch continues to release. Both failure paths show the
                     // unreachable dialog and reset the UI to the logged-out state through
                     // onLoginCancelled.
-                    if (response.f()) {
+                    if (response.isSuccessful()) {
                         startSoltaVio(context);
                     } else { // error case
                         FileLogger.verbose(TAG, "response is NOT successful.");

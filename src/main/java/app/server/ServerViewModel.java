@@ -1,5 +1,8 @@
 package app.server;
 
+import com.google.gson.reflect.TypeToken;
+import com.google.gson.JsonElement;
+import com.google.gson.Gson;
 import android.app.Application;
 import android.content.Context;
 import android.content.res.Resources;
@@ -44,7 +47,7 @@ import id.AddressUtils;
 
 import print.jobs.CloudUserInfo;
 
-import vh.t_2;
+import retrofit2.Response;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -120,7 +123,7 @@ public class ServerViewModel extends AndroidViewModel {
      */
     private JsonCallback _bannerRespCallback = new JsonCallback() {
         @Override
-        public void onFailure(y4.j_2 errorResponse, Throwable error) {
+        public void onFailure(JsonElement errorResponse, Throwable error) {
             hideLoading();
             FileLogger.verbose(TAG, "banner onFailure callback");
             FileLogger.verbose(TAG, "rest call failed.");
@@ -129,11 +132,11 @@ public class ServerViewModel extends AndroidViewModel {
         }
 
         @Override
-        public void onResponse(t_2<y4.j_2> response) {
+        public void onResponse(Response<JsonElement> response) {
             FileLogger.verbose(TAG, "banner onResponse callback");
             hideLoading();
-            if (response.f()) {
-                y4.j_2 body = response.a();
+            if (response.isSuccessful()) {
+                JsonElement body = response.body();
                 if (body != null) {
                     FileLogger.verbose(TAG, "response is successful.");
                     FileLogger.verbose(TAG, "queue info is loaded.");
@@ -145,7 +148,7 @@ public class ServerViewModel extends AndroidViewModel {
             } else {
                 // failed or errored
                 FileLogger.verbose(TAG, "response is NOT successful.");
-                handleError(String.valueOf(response.b()));
+                handleError(String.valueOf(response.code()));
             }
         }
     };
@@ -156,7 +159,7 @@ public class ServerViewModel extends AndroidViewModel {
      */
     private JsonCallback _qListDialogRespCallback = new JsonCallback() {
         @Override
-        public void onFailure(y4.j_2 errorResponse, Throwable error) {
+        public void onFailure(JsonElement errorResponse, Throwable error) {
             FileLogger.verbose(TAG, "queue list dialog onFailure callback");
             FileLogger.verbose(TAG, "rest call failed.");
             ErrorResponse errResp = (ErrorResponse) errorResponse;
@@ -164,10 +167,10 @@ public class ServerViewModel extends AndroidViewModel {
         }
 
         @Override
-        public void onResponse(t_2<y4.j_2> response) {
+        public void onResponse(Response<JsonElement> response) {
             FileLogger.verbose(TAG, "queue list dialog onResponse callback");
-            if (response.f()) {
-                y4.j_2 body = response.a();
+            if (response.isSuccessful()) {
+                JsonElement body = response.body();
                 if (body != null) {
                     FileLogger.verbose(TAG, "response is successful.");
                     FileLogger.verbose(TAG, "queue info is loaded.");
@@ -179,7 +182,7 @@ public class ServerViewModel extends AndroidViewModel {
             } else {
                 // failed or errored
                 FileLogger.verbose(TAG, "response is NOT successful.");
-                handleError(String.valueOf(response.b()));
+                handleError(String.valueOf(response.code()));
             }
         }
     };
@@ -306,21 +309,21 @@ public class ServerViewModel extends AndroidViewModel {
      * Requires currentServer to be set. Cloud responses are converted using the printers and
      * restriction stored for this server. Every other type is parsed directly as UserInfo.
      */
-    protected UserInfo parseQueueResponse(y4.j_2 response) {
-        y4.e_2 _jsonMapper = new y4.e_2();
+    protected UserInfo parseQueueResponse(JsonElement response) {
+        Gson _jsonMapper = new Gson();
         UserInfo queueList;
         Device server = currentServer.get();
         String serverType = server.getType();
 
         if ("DEVICE_TYPE_LSP_CLOUD".equals(serverType)) {
-            CloudUserInfo serverResponse = _jsonMapper.l(response, new e5.a_2<CloudUserInfo>() {
-            }.e());
+            CloudUserInfo serverResponse = _jsonMapper.fromJson(response, new TypeToken<CloudUserInfo>() {
+            }.getType());
             queueList = serverResponse.toUserInfoResponse(
                     _serverRepo.getPrinters(getApplication().getApplicationContext(), server.getId()),
                     _serverRepo.getRestriction(getApplication().getApplicationContext(), server.getId()));
         } else {
-            queueList = _jsonMapper.l(response, new e5.a_2<UserInfo>() {
-            }.e());
+            queueList = _jsonMapper.fromJson(response, new TypeToken<UserInfo>() {
+            }.getType());
         }
         return queueList;
     }
@@ -371,7 +374,7 @@ public class ServerViewModel extends AndroidViewModel {
     /**
      * Requires currentServer to be set and the body to parse into a non-null UserInfo.
      */
-    protected void updateQueueState(y4.j_2 userInfoResp) {
+    protected void updateQueueState(JsonElement userInfoResp) {
         UserInfo userInfo = parseQueueResponse(userInfoResp);
         isServerReady.set(true);
         // Must be assigned before the apply methods run, because updateBanner calls
@@ -628,16 +631,16 @@ public class ServerViewModel extends AndroidViewModel {
 
         _serverRepo.login(context, bundle, new JsonCallback() {
             @Override
-            public void onFailure(y4.j_2 errorResponse, Throwable error) {
+            public void onFailure(JsonElement errorResponse, Throwable error) {
                 ErrorResponse errorResp = (ErrorResponse) errorResponse;
                 String code = errorResp.getCode();
                 handleError(code);
             }
 
             @Override
-            public void onResponse(t_2<y4.j_2> response) {
-                if (response.f()) {
-                    y4.j_2 body = response.a();
+            public void onResponse(Response<JsonElement> response) {
+                if (response.isSuccessful()) {
+                    JsonElement body = response.body();
                     if (body != null) {
                         // Success needs both a successful response and a non-null body; an empty
                         // body counts as a login failure.
@@ -647,7 +650,7 @@ public class ServerViewModel extends AndroidViewModel {
                     }
                 } else {
                     // failed or errored
-                    int respCode = response.b();
+                    int respCode = response.code();
                     // A 401 is reported as a login failure to the login screen. Every other status
                     // goes through handleError, where numeric codes lead to logout.
                     if (401 == respCode) {

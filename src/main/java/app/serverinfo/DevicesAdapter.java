@@ -85,7 +85,7 @@ public class DevicesAdapter extends BaseAdapter {
             userItemBinding = UserItemBinding.inflate(inflater, viewGroup, false);
         }
         else {
-            userItemBinding = DataBindingUtil.d(convertView);
+            userItemBinding = DataBindingUtil.getBinding(convertView);
         }
         if (userItemBinding == null) {
             return null;

@@ -88,6 +88,6 @@ public class SoltaVioSettingsFragment extends Fragment {
         _binding = SoltaVioDeviceSettingsBinding.inflate(inflater, container, false);
         _binding.setViewModel(_viewModel);
         _binding.setDeleteAfterPrintViewModel(_vmDeleteAfterPrint);
-        return _binding.q();
+        return _binding.getRoot();
     }
 }

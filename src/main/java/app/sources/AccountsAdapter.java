@@ -64,7 +64,7 @@ public class AccountsAdapter extends RecyclerView.Adapter<AccountsAdapter.Accoun
         ImageItemBinding binding;
 
         AccountViewHolder(ImageItemBinding binding) {
-            super(binding.q());
+            super(binding.getRoot());
             this.binding = binding;
         }
 
@@ -75,7 +75,7 @@ public class AccountsAdapter extends RecyclerView.Adapter<AccountsAdapter.Accoun
         void bind(ScanSourceInfo sourceInfo, SourceClickListener listener) {
             binding.setSource(sourceInfo);
             binding.setClickHandler(listener);
-            binding.m();
+            binding.executePendingBindings();
         }
     }
 }

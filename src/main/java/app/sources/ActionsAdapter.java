@@ -43,15 +43,15 @@ public class ActionsAdapter extends BaseAdapter {
 
             binding = AddScanOptionItemBinding.inflate(inflater, parent, false);
         } else {
-            binding = DataBindingUtil.d(view);
+            binding = DataBindingUtil.getBinding(view);
         }
         ActionClickListener listener = action -> onActionSelected(action);
 
         binding.setItem(_actions.get(position));
         binding.setListener(listener);
-        binding.m();
+        binding.executePendingBindings();
 
-        return binding.q();
+        return binding.getRoot();
     }
 
     private void onActionSelected(ScanAction action) { handleAction(action); }

@@ -99,14 +99,14 @@ public class SourcesGridAdapter extends RecyclerView.Adapter<SourcesGridAdapter.
         final SourceItemBinding binding;
 
         GridViewHolder(SourceItemBinding binding) {
-            super(binding.q());
+            super(binding.getRoot());
             this.binding = binding;
         }
 
         void bind(ScanSourceInfo info, SourceClickListener listener) {
             binding.setSource(info);
             binding.setClickHandler(listener);
-            binding.m();
+            binding.executePendingBindings();
         }
     }
 }

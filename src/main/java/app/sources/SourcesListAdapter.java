@@ -176,14 +176,14 @@ public class SourcesListAdapter extends RecyclerView.Adapter<SourcesListAdapter.
         ManageSourceItemBinding binding;
 
         ListViewHolder(ManageSourceItemBinding binding) {
-            super(binding.q());
+            super(binding.getRoot());
             this.binding = binding;
         }
 
         public void bind(ScanSourceInfo info, SourceClickListener listener) {
             binding.setSource(info);
             binding.setClickHandler(listener);
-            binding.m();
+            binding.executePendingBindings();
         }
     }
 

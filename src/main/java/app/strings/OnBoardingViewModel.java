@@ -3,7 +3,7 @@ package app.strings;
 import android.app.Application;
 import android.util.Log;
 
-import androidx.databinding.l_2;
+import androidx.databinding.ObservableBoolean;
 import androidx.lifecycle.AndroidViewModel;
 
 import app.config.ConfigRepository;
@@ -19,7 +19,7 @@ public class OnBoardingViewModel extends AndroidViewModel
 {
     private static final String TAG = "OnBoardingModel";
 
-    public final l_2 consentChecked = new l_2();
+    public final ObservableBoolean consentChecked = new ObservableBoolean();
 
     public final SingleLiveEvent<Void> getStartedEvent = new SingleLiveEvent<>();
     public final SingleLiveEvent<Void> dataAgreementEvent = new SingleLiveEvent<>();
@@ -56,7 +56,7 @@ public class OnBoardingViewModel extends AndroidViewModel
 
     public boolean isConsentGiven()
     {
-        return _commonRepository.isConsentGiven();
+        return _commonRepository.isOnboardingDone();
     }
     public boolean isDataImported()
     {
@@ -64,11 +64,11 @@ public class OnBoardingViewModel extends AndroidViewModel
     }
     public boolean isImportDeviceRequired()
     {
-        return _commonRepository.isImportDeviceRequired();
+        return _commonRepository.isAddDeviceDone();
     }
     public boolean isUserConsentRequired()
     {
-        return _commonRepository.isUserConsentRequired();
+        return _commonRepository.isTermsAccepted();
     }
 
 
@@ -109,7 +109,7 @@ public class OnBoardingViewModel extends AndroidViewModel
 
     public boolean isLoggedIn()
     {
-        return _commonRepository.isLoggedIn();
+        return _commonRepository.isPrivacyAccepted();
     }
 
     public boolean isAddProvidersEnabled()

@@ -6,7 +6,7 @@ import android.os.Bundle;
 
 import api.callback.JsonCallback;
 import api.callback.ServerRepository;
-import api.response.ResponseBody2;
+import com.google.gson.JsonElement;
 
 import app.config.ConfigFileHelper;
 import app.config.ConfigRepository;
@@ -16,7 +16,7 @@ import app.gateway.GatewayRegistry;
 import app.gateway.ServerGateway;
 import app.log.FileLogger;
 
-import http.Response;
+import retrofit2.Response;
 
 public class EasySaasHelper {
 
@@ -73,11 +73,11 @@ public class EasySaasHelper {
 
             server.verifyDevice(context, credentials, new JsonCallback() {
                 @Override
-                public void onFailure(ResponseBody2 error, Throwable cause) {
+                public void onFailure(JsonElement error, Throwable cause) {
                 }
 
                 @Override
-                public void onResponse(Response<ResponseBody2> response) {
+                public void onResponse(Response<JsonElement> response) {
                 }
             });
         }

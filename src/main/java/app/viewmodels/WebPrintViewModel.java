@@ -98,7 +98,7 @@ public class WebPrintViewModel
 	 */
 	public void saveHistory(final String originalUrl, final String title)
 	{
-		WebHistory webHistory = new WebHistory(originalUrl, title, new Date().getTime());
+		WebHistory webHistory = new WebHistory(title, originalUrl, new Date().getTime());
 		_webHistoryRepository.addEntry(webHistory,
 			new WebHistoryCallbacks.EntryCallback()
 			{
@@ -220,7 +220,7 @@ public class WebPrintViewModel
 		webView.loadUrl(js);
 	}
 
-	public void clearHistory(WebHistoryCallbacks.HistoryClearCallback callback)
+	public void loadHistory(WebHistoryCallbacks.HistoryClearCallback callback)
 	{
 		final long NEW_THREAD = 1;
 		_webHistoryRepository.clearHistory(NEW_THREAD, callback);

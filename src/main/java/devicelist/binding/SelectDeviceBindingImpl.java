@@ -14,11 +14,11 @@ import androidx.databinding.ViewDataBinding;
 import app.res.Levels;
 import app.res.SelectDeviceViewIds;
 
-import callbacks.GeneratedClickListener;
+import listeners.IndexClickListener;
 
 import com.dranotia.mobile.selectdevice.SelectDeviceViewModel;
 
-public class SelectDeviceBindingImpl extends SelectDeviceBinding implements GeneratedClickListener.ClickListener {
+public class SelectDeviceBindingImpl extends SelectDeviceBinding implements IndexClickListener.ItemClickCallback {
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     /**
      * Maps view ids to binding slots: toolbar 2, containers 3 and 4. Slot 0 is the root and slot 1
@@ -60,7 +60,7 @@ public class SelectDeviceBindingImpl extends SelectDeviceBinding implements Gene
 
         // The only callback, with id 1. onClick ignores sourceId, so a second callback would need
         // a check on it.
-        this.mCallback3 = new GeneratedClickListener(this, 1);
+        this.mCallback3 = new IndexClickListener(this, 1);
 
         invalidateAll();
     }
@@ -100,7 +100,7 @@ public class SelectDeviceBindingImpl extends SelectDeviceBinding implements Gene
     }
 
     @Override
-    public final void onClick(int sourceId, View callbackArg_0) {
+    public final void onItemClick(int sourceId, View callbackArg_0) {
         SelectDeviceViewModel vm = this.viewModel;
         boolean vmNotNull = vm != null;
         // The model is read when the click happens, so a click before setViewModel, or after it

@@ -11,13 +11,13 @@ import app.device.Device;
 import app.res.DeviceSelectionListener;
 import app.res.Levels;
 import app.res.SelectDeviceViewIds;
-import callback.GeneratedClickListener;
+import listeners.IndexClickListener;
 
 /**
  * Binds a device row. The name and address labels follow the device, and the two click sources
  * call the listener.
  */
-public class SelectDeviceItemBindingImpl extends SelectDeviceItemBinding implements GeneratedClickListener.ClickListener {
+public class SelectDeviceItemBindingImpl extends SelectDeviceItemBinding implements IndexClickListener.ItemClickCallback {
 
     @Nullable
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -77,8 +77,8 @@ public class SelectDeviceItemBindingImpl extends SelectDeviceItemBinding impleme
         setRootTag(root);
         // These ids are the sourceId values that onClick switches on, so they must match its
         // cases.
-        mRemoveCallback = new GeneratedClickListener(this, 1);
-        mAddCallback = new GeneratedClickListener(this, 2);
+        mRemoveCallback = new IndexClickListener(this, 1);
+        mAddCallback = new IndexClickListener(this, 2);
         invalidateAll();
     }
 
@@ -180,7 +180,7 @@ public class SelectDeviceItemBindingImpl extends SelectDeviceItemBinding impleme
 
     // sourceId 1 comes from the root layout, 2 from the device row
     @Override
-    public final void onClick(int sourceId, android.view.View callbackArg_0) {
+    public final void onItemClick(int sourceId, android.view.View callbackArg_0) {
         // device
         app.device.Device device = this.mDevice;
         // presenter != null

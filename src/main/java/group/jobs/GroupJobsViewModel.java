@@ -10,12 +10,12 @@ import androidx.lifecycle.AndroidViewModel;
 
 import api.callback.JsonCallback;
 import api.callback.ServerRepository;
-import api.response.JsonMapper;
-import api.response.Response;
-import api.response.ResponseBody2;
+import com.google.gson.Gson;
+import retrofit2.Response;
+import com.google.gson.JsonElement;
 import app.device.Device;
 import event.SingleLiveEvent;
-import app.json.TypeToken;
+import com.google.gson.reflect.TypeToken;
 import app.log.FileLogger;
 import app.print.UserProfile;
 
@@ -63,15 +63,15 @@ public class GroupJobsViewModel extends AndroidViewModel {
         bundle.putString("deviceId", recentServer.getId());
         _serverRepository.activateDevice(_context, bundle, new JsonCallback() {
             @Override
-            public void onResponse(Response<ResponseBody2> response) {
-                ResponseBody2 body = response.body();
+            public void onResponse(Response<JsonElement> response) {
+                JsonElement body = response.body();
                 // An empty body leaves userName unchanged, so a waiting userName listener does not
                 // fire.
                 if (body == null) {
                     return;
                 }
 
-                JsonMapper jsonMapper = new JsonMapper();
+                Gson jsonMapper = new Gson();
                 UserProfile userProfile = jsonMapper.<UserProfile>fromJson(body,
                         new TypeToken<UserProfile>(){}.getType());
                 // Setting userName is the signal the fragment's one-shot listener waits for to
@@ -82,7 +82,7 @@ public class GroupJobsViewModel extends AndroidViewModel {
             }
 
             @Override
-            public void onFailure(ResponseBody2 response, Throwable throwable) {
+            public void onFailure(JsonElement response, Throwable throwable) {
                 notifyServerError();
             }
 
@@ -104,13 +104,13 @@ public class GroupJobsViewModel extends AndroidViewModel {
         // The bundle carries the same server keys as loadUserProfile plus the document ids.
         _serverRepository.fetchCloudStatus(_context, bundle, new JsonCallback() {
             @Override
-            public void onFailure(ResponseBody2 response, Throwable throwable) {
+            public void onFailure(JsonElement response, Throwable throwable) {
                 FileLogger.verbose(TAG, "onFailure after attempting to create quick print workflow");
                 notifyServerError();
             }
 
             @Override
-            public void onResponse(Response<ResponseBody2> response) {
+            public void onResponse(Response<JsonElement> response) {
                 // An unsuccessful response is handled the same way as a transport failure.
                 if (response.isSuccessful()) {
                     FileLogger.logUnfiltered(TAG, "Successfully created workflow");

@@ -37,7 +37,7 @@ class HistoryListAdapter(item: List<WebHistoryItem>, context: Context, model: We
         private val binding = itemBinding
 
         fun bind(webHistoryItem: WebHistoryItem) {
-            binding.summary = webHistoryItem
+            binding.setSummary(webHistoryItem)
         }
     }
 
@@ -46,8 +46,8 @@ class HistoryListAdapter(item: List<WebHistoryItem>, context: Context, model: We
         private val binding = itemBinding
 
         fun bind(webHistoryItem: WebHistoryItem, actionListener: WebClipActionListener) {
-            binding.summary = webHistoryItem
-            binding.source = actionListener
+            binding.setSummary(webHistoryItem)
+            binding.setSource(actionListener)
         }
 
         // Replaces the adapter's listener with one that publishes the chosen item's URL to the view model
@@ -59,7 +59,7 @@ class HistoryListAdapter(item: List<WebHistoryItem>, context: Context, model: We
                 override fun onSourceChanged(webHistoryItem: WebHistoryItem) {
                     // Throws ClassCastException if webHistory is not a WebHistory.
                     val url = (webHistoryItem.webHistory as WebHistory).url
-                    _model.selectedUrl.d(url)
+                    _model.selectedUrl.set(url)
                 }
             }
         }

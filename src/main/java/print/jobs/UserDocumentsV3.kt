@@ -19,11 +19,11 @@ data class UserDocumentsV3(
     }
 
     /**
-     * page_count is the number of documents in this response.
+     * count is the number of documents in this response.
      */
     fun toUserDocumentsResponse(userId: String) =
         app.print.UserDocuments(
-            page_count = content!!.size,
+            count = content!!.size,
             embedded = toDocumentList(userId)
         )
 }

@@ -16,12 +16,13 @@ data class UserInfoV3(
      */
     private fun toUserList(userId: String, userIdentityId: String?): Delegators {
         val users = mutableListOf<User>()
-        // Here userId serves as name and email, while userIdentityId fills the userId field.
+        // Here userId serves as email, while userIdentityId fills the userId field.
         users.add(User(
-            identityName = userId,
+            domain = null,
+            email = userId,
+            enterpriseId = null,
             jobCount = documents?.size.toString(),
-            userId = userIdentityId,
-            userEmail = userId
+            userId = userIdentityId
         ))
         delegators?.forEach { delegator ->
             users.add(delegator.toUserIdentity())
@@ -49,26 +50,26 @@ data class UserInfoV3(
             quota.toQuotaInfo()
         }
         else {
-            // With no quota block, page totals are reported as -1, colour is allowed and the
-            // interval is monthly.
+            // With no quota block, page totals are reported as -1, colour is allowed, quotas are off and the
+            // type is monthly.
             Quotas(
-                color = true,
-                folding = false,
-                total_color_pages = -1,
-                unlimited = false,
-                total_scans = 0,
-                remaining_scans = 0,
-                remaining_color_pages = -1,
-                remaining_pages = -1,
-                total_pages = -1,
-                quota_interval = "monthly"
+                allowColor = true,
+                allowOverage = false,
+                colorQuota = -1,
+                isQuotaEnabled = false,
+                overageColorQuota = 0,
+                overageTotalQuota = 0,
+                remainingColorQuota = -1,
+                remainingTotalQuota = -1,
+                totalQuota = -1,
+                type = "monthly"
             )
         }
 
         val delegators = toUserList(userId, userIdentityId)
 
         return app.print.UserInfo(
-            identityName = userId,
+            userId = userId,
             documents = documents,
             quotas = quotaResponse,
             delegators = delegators

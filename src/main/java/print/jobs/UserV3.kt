@@ -12,9 +12,10 @@ data class UserV3(
      */
     fun toUserIdentity() =
         User(
-            identityName = identityEmail,
+            domain = null,
+            email = identityEmail,
+            enterpriseId = null,
             jobCount = jobCount,
-            userId = identityId,
-            userEmail = identityEmail
+            userId = identityId
         )
 }

@@ -1,19 +1,20 @@
 package app.device.dao;
 
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.util.DBUtil;
+import androidx.room.util.CursorUtil;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 import android.database.Cursor;
 
-import androidx.room.i0_2;
+import androidx.room.RoomDatabase;
 
 import java.util.Collections;
 import java.util.List;
 
-import v0.k_2;
-import v0.l_2;
 
-import x0.b_2;
-import x0.c_2;
 
-import z0.f_2;
 
 import app.device.Device;
 import app.device.DeviceSession;
@@ -23,41 +24,41 @@ import app.device.DeviceSession;
  */
 @SuppressWarnings("unchecked")
 public final class DefaultDeviceDaoImpl implements DefaultDeviceDao {
-  private final i0_2 __db;
+  private final RoomDatabase __db;
 
-  private final v0.g_2<DeviceSession> __insertionAdapterOfDefaultDevice;
+  private final EntityInsertionAdapter<DeviceSession> __insertionAdapterOfDefaultDevice;
 
-  private final l_2 __preparedStmtOfDeleteDefaultDevices;
+  private final SharedSQLiteStatement __preparedStmtOfDeleteDefaultDevices;
 
-  public DefaultDeviceDaoImpl(final i0_2 __db) {
+  public DefaultDeviceDaoImpl(final RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfDefaultDevice = new v0.g_2<DeviceSession>(__db) {
+    this.__insertionAdapterOfDefaultDevice = new EntityInsertionAdapter<DeviceSession>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         // OR REPLACE makes an insert with an existing id overwrite that row instead of failing;
         // rows with other ids remain, and getDefaultDevice reads only the first.
         return "INSERT OR REPLACE INTO `DefaultDevice` (`id`,`device_id`) VALUES (?,?)";
       }
 
       @Override
-      public void g(final f_2 __stmt, final DeviceSession value) {
+      public void bind(final SupportSQLiteStatement __stmt, final DeviceSession value) {
         // Positions 1 and 2 follow the column list (`id`,`device_id`); SQL parameters count from
         // 1.
         if (value.getId() == null) {
-          __stmt.O(1);
+          __stmt.bindNull(1);
         } else {
-          __stmt.B0(1, value.getId());
+          __stmt.bindString(1, value.getId());
         }
         if (value.getDeviceId() == null) {
-          __stmt.O(2);
+          __stmt.bindNull(2);
         } else {
-          __stmt.B0(2, value.getDeviceId());
+          __stmt.bindString(2, value.getDeviceId());
         }
       }
     };
-    this.__preparedStmtOfDeleteDefaultDevices = new l_2(__db) {
+    this.__preparedStmtOfDeleteDefaultDevices = new SharedSQLiteStatement(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         // No WHERE clause, so every default row is removed.
         final String _query = "DELETE FROM DefaultDevice";
         return _query;
@@ -67,28 +68,28 @@ public final class DefaultDeviceDaoImpl implements DefaultDeviceDao {
 
   @Override
   public long insertDefaultDevice(final DeviceSession defaultPrinter) {
-    __db.d();
-    __db.e();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
-      final long _result = __insertionAdapterOfDefaultDevice.i(defaultPrinter);
-      __db.A();
+      final long _result = __insertionAdapterOfDefaultDevice.insertAndReturnId(defaultPrinter);
+      __db.setTransactionSuccessful();
       return _result;
     } finally {
-      __db.i();
+      __db.endTransaction();
     }
   }
 
   @Override
   public void deleteDefaultDevices() {
-    __db.d();
-    final f_2 _stmt = __preparedStmtOfDeleteDefaultDevices.a();
-    __db.e();
+    __db.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteDefaultDevices.acquire();
+    __db.beginTransaction();
     try {
-      _stmt.U();
-      __db.A();
+      _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.i();
-      __preparedStmtOfDeleteDefaultDevices.f(_stmt);
+      __db.endTransaction();
+      __preparedStmtOfDeleteDefaultDevices.release(_stmt);
     }
   }
 
@@ -96,26 +97,25 @@ public final class DefaultDeviceDaoImpl implements DefaultDeviceDao {
   public Device getDefaultDevice() {
     // The join drops a default row whose device_id matches no Devices.id, and the method then
     // returns null as if no default were set.
-    final String _sql = "SELECT * FROM DefaultDevice JOIN Devices WHERE Devices.id = DefaultDevice.device_id";
-    final k_2 _statement = k_2.d(_sql, 0);
-    __db.d();
-    final Cursor _cursor = c_2.b(__db, _statement, false, null);
+    final String _sql = "SELECT Devices.* FROM DefaultDevice JOIN Devices WHERE Devices.id = DefaultDevice.device_id";
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      // SELECT * over the join yields an id column from each table; both lookups use the same
-      // plain name id, so both setId calls below read that one index.
-      final int _cursorIndexOfId = b_2.d(_cursor, "id");
-      final int _cursorIndexOfId_1 = b_2.d(_cursor, "id");
-      final int _cursorIndexOfAddress = b_2.d(_cursor, "address");
-      final int _cursorIndexOfName = b_2.d(_cursor, "name");
-      final int _cursorIndexOfType = b_2.d(_cursor, "type");
-      final int _cursorIndexOfDetails = b_2.d(_cursor, "details");
-      final int _cursorIndexOfPjl = b_2.d(_cursor, "pjl");
-      final int _cursorIndexOfDomains = b_2.d(_cursor, "domains");
-      final int _cursorIndexOfThirdParty = b_2.d(_cursor, "third_party");
-      final int _cursorIndexOfHasScanner = b_2.d(_cursor, "has_scanner");
-      final int _cursorIndexOfState = b_2.d(_cursor, "state");
-      final int _cursorIndexOfSerialNumber = b_2.d(_cursor, "serial_number");
-      final int _cursorIndexOfMacAddress = b_2.d(_cursor, "mac_address");
+      // Only the Devices columns are selected, so the id read below is the device's id.
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfId_1 = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfAddress = CursorUtil.getColumnIndexOrThrow(_cursor, "address");
+      final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+      final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+      final int _cursorIndexOfDetails = CursorUtil.getColumnIndexOrThrow(_cursor, "details");
+      final int _cursorIndexOfPjl = CursorUtil.getColumnIndexOrThrow(_cursor, "pjl");
+      final int _cursorIndexOfDomains = CursorUtil.getColumnIndexOrThrow(_cursor, "domains");
+      final int _cursorIndexOfThirdParty = CursorUtil.getColumnIndexOrThrow(_cursor, "third_party");
+      final int _cursorIndexOfHasScanner = CursorUtil.getColumnIndexOrThrow(_cursor, "has_scanner");
+      final int _cursorIndexOfState = CursorUtil.getColumnIndexOrThrow(_cursor, "state");
+      final int _cursorIndexOfSerialNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "serial_number");
+      final int _cursorIndexOfMacAddress = CursorUtil.getColumnIndexOrThrow(_cursor, "mac_address");
       final Device _result;
       // Only the first row is read; extra rows are ignored and an empty result gives null.
       if(_cursor.moveToFirst()) {
@@ -206,7 +206,7 @@ public final class DefaultDeviceDaoImpl implements DefaultDeviceDao {
     } finally {
       // Closing in finally releases the cursor on the found, not-found and exception paths.
       _cursor.close();
-      _statement.n();
+      _statement.release();
     }
   }
 

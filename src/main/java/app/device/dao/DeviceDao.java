@@ -7,8 +7,7 @@ import java.util.List;
 import app.device.Device;
 
 /**
- * Queries over stored Device rows. Check parameters against method names: deleteDevice takes an
- * int state and deleteDeviceByName takes an address string.
+ * Queries over stored Device rows.
  */
 public interface DeviceDao {
 
@@ -24,7 +23,7 @@ public interface DeviceDao {
 
     public Device getDeviceByIdentifier(String pjlName);
 
-    public void deleteDevice(int state);
+    public void deleteAllDevicesByState(int state);
 
     public LiveData<Device> observeDevice(String address);
 
@@ -36,9 +35,9 @@ public interface DeviceDao {
 
     public List<Device> getDevicesMatching(String name);
 
-    public List<Device> getAllDevicesSync();
+    public List<Device> getDevicesWithScanner();
 
-    public List<Device> getDevicesByQuery(String name);
+    public List<Device> getDevicesByType(String name);
 
-    public void deleteDeviceByName(String address);
+    public void deleteDeviceById(String address);
 }

@@ -1,5 +1,12 @@
 package app.device.dao;
 
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 import android.database.Cursor;
 
 import androidx.lifecycle.LiveData;
@@ -11,9 +18,6 @@ import java.util.List;
 import java.util.concurrent.Callable;
 
 import app.device.Device;
-import v0.f_2;
-import v0.k_2;
-import v0.l_2;
 
 /**
  * Reads and writes Device rows. The SQL names the table both as `devices` and as Devices; SQLite
@@ -24,25 +28,25 @@ import v0.l_2;
 public final class DeviceDaoImpl implements DeviceDao {
   private final RoomDatabase __db;
 
-  private final v0.g_2<Device> __insertionAdapterOfDevice;
+  private final EntityInsertionAdapter<Device> __insertionAdapterOfDevice;
 
-  private final f_2<Device> __updateAdapterOfDevice;
+  private final EntityDeletionOrUpdateAdapter<Device> __updateAdapterOfDevice;
 
-  private final l_2 __preparedStmtOfUpdateDevice;
+  private final SharedSQLiteStatement __preparedStmtOfUpdateDevice;
 
-  private final l_2 __preparedStmtOfUpdateDevice_1;
+  private final SharedSQLiteStatement __preparedStmtOfUpdateDevice_1;
 
-  private final l_2 __preparedStmtOfDeleteDeviceById;
+  private final SharedSQLiteStatement __preparedStmtOfDeleteDeviceById;
 
-  private final l_2 __preparedStmtOfDeleteAllDevices;
+  private final SharedSQLiteStatement __preparedStmtOfDeleteAllDevices;
 
-  private final l_2 __preparedStmtOfDeleteAllDevicesByState;
+  private final SharedSQLiteStatement __preparedStmtOfDeleteAllDevicesByState;
 
   public DeviceDaoImpl(final RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfDevice = new v0.g_2<Device>(__db) {
+    this.__insertionAdapterOfDevice = new EntityInsertionAdapter<Device>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         // OR REPLACE means a uniqueness conflict deletes the conflicting row and inserts this one.
         // Inserting a Device whose key already exists therefore overwrites every column instead of
         // failing. Placeholders follow the column list, with 1 for id through 12 for mac_address.
@@ -54,60 +58,60 @@ public final class DeviceDaoImpl implements DeviceDao {
       // on. Reordering the column list without reordering these indices still compiles and stores
       // values in the wrong columns.
       @Override
-      public void g(final z0.f_2 statement, final Device entity) {
+      public void bind(final SupportSQLiteStatement statement, final Device entity) {
         if (entity.getId() == null) {
-          statement.O(1);
+          statement.bindNull(1);
         } else {
-          statement.B0(1, entity.getId());
+          statement.bindString(1, entity.getId());
         }
         if (entity.getAddress() == null) {
-          statement.O(2);
+          statement.bindNull(2);
         } else {
-          statement.B0(2, entity.getAddress());
+          statement.bindString(2, entity.getAddress());
         }
         if (entity.getName() == null) {
-          statement.O(3);
+          statement.bindNull(3);
         } else {
-          statement.B0(3, entity.getName());
+          statement.bindString(3, entity.getName());
         }
         if (entity.getType() == null) {
-          statement.O(4);
+          statement.bindNull(4);
         } else {
-          statement.B0(4, entity.getType());
+          statement.bindString(4, entity.getType());
         }
         if (entity.getDetails() == null) {
-          statement.O(5);
+          statement.bindNull(5);
         } else {
-          statement.B0(5, entity.getDetails());
+          statement.bindString(5, entity.getDetails());
         }
         if (entity.getPjl() == null) {
-          statement.O(6);
+          statement.bindNull(6);
         } else {
-          statement.B0(6, entity.getPjl());
+          statement.bindString(6, entity.getPjl());
         }
         if (entity.getDomains() == null) {
-          statement.O(7);
+          statement.bindNull(7);
         } else {
-          statement.B0(7, entity.getDomains());
+          statement.bindString(7, entity.getDomains());
         }
-        statement.K0(8, entity.isThirdParty() ? 1L : 0L);
-        statement.K0(9, entity.hasScanner() ? 1L : 0L);
-        statement.K0(10, entity.getState());
+        statement.bindLong(8, entity.isThirdParty() ? 1L : 0L);
+        statement.bindLong(9, entity.hasScanner() ? 1L : 0L);
+        statement.bindLong(10, entity.getState());
         if (entity.getSerialNumber() == null) {
-          statement.O(11);
+          statement.bindNull(11);
         } else {
-          statement.B0(11, entity.getSerialNumber());
+          statement.bindString(11, entity.getSerialNumber());
         }
         if (entity.getMacAddress() == null) {
-          statement.O(12);
+          statement.bindNull(12);
         } else {
-          statement.B0(12, entity.getMacAddress());
+          statement.bindString(12, entity.getMacAddress());
         }
       }
     };
-    this.__updateAdapterOfDevice = new f_2<Device>(__db) {
+    this.__updateAdapterOfDevice = new EntityDeletionOrUpdateAdapter<Device>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         // OR ABORT makes a constraint violation fail this statement and undo its own changes,
         // unlike the insert, which replaces rows. Positions 1 to 12 mirror the insert; position 13
         // is the id in the WHERE clause.
@@ -117,96 +121,96 @@ public final class DeviceDaoImpl implements DeviceDao {
       // Binds the same twelve columns as the insert binder, in the same order, then the id again.
       // A column added to one binder must be added to the other at the same position.
       @Override
-      public void g(final z0.f_2 statement, final Device entity) {
+      public void bind(final SupportSQLiteStatement statement, final Device entity) {
         if (entity.getId() == null) {
-          statement.O(1);
+          statement.bindNull(1);
         } else {
-          statement.B0(1, entity.getId());
+          statement.bindString(1, entity.getId());
         }
         if (entity.getAddress() == null) {
-          statement.O(2);
+          statement.bindNull(2);
         } else {
-          statement.B0(2, entity.getAddress());
+          statement.bindString(2, entity.getAddress());
         }
         if (entity.getName() == null) {
-          statement.O(3);
+          statement.bindNull(3);
         } else {
-          statement.B0(3, entity.getName());
+          statement.bindString(3, entity.getName());
         }
         if (entity.getType() == null) {
-          statement.O(4);
+          statement.bindNull(4);
         } else {
-          statement.B0(4, entity.getType());
+          statement.bindString(4, entity.getType());
         }
         if (entity.getDetails() == null) {
-          statement.O(5);
+          statement.bindNull(5);
         } else {
-          statement.B0(5, entity.getDetails());
+          statement.bindString(5, entity.getDetails());
         }
         if (entity.getPjl() == null) {
-          statement.O(6);
+          statement.bindNull(6);
         } else {
-          statement.B0(6, entity.getPjl());
+          statement.bindString(6, entity.getPjl());
         }
         if (entity.getDomains() == null) {
-          statement.O(7);
+          statement.bindNull(7);
         } else {
-          statement.B0(7, entity.getDomains());
+          statement.bindString(7, entity.getDomains());
         }
-        statement.K0(8, entity.isThirdParty() ? 1L : 0L);
-        statement.K0(9, entity.hasScanner() ? 1L : 0L);
-        statement.K0(10, entity.getState());
+        statement.bindLong(8, entity.isThirdParty() ? 1L : 0L);
+        statement.bindLong(9, entity.hasScanner() ? 1L : 0L);
+        statement.bindLong(10, entity.getState());
         if (entity.getSerialNumber() == null) {
-          statement.O(11);
+          statement.bindNull(11);
         } else {
-          statement.B0(11, entity.getSerialNumber());
+          statement.bindString(11, entity.getSerialNumber());
         }
         if (entity.getMacAddress() == null) {
-          statement.O(12);
+          statement.bindNull(12);
         } else {
-          statement.B0(12, entity.getMacAddress());
+          statement.bindString(12, entity.getMacAddress());
         }
         // the id is bound once more for the WHERE clause
         if (entity.getId() == null) {
           // A null id is bound as NULL here. In SQL, id = NULL is never true, so a Device without
           // an id matches no row and nothing is updated.
-          statement.O(13);
+          statement.bindNull(13);
         } else {
-          statement.B0(13, entity.getId());
+          statement.bindString(13, entity.getId());
         }
       }
     };
-    this.__preparedStmtOfUpdateDevice = new l_2(__db) {
+    this.__preparedStmtOfUpdateDevice = new SharedSQLiteStatement(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         final String _query = "UPDATE Devices SET name = ?, state = ? WHERE id = ? ";
         return _query;
       }
     };
-    this.__preparedStmtOfUpdateDevice_1 = new l_2(__db) {
+    this.__preparedStmtOfUpdateDevice_1 = new SharedSQLiteStatement(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         final String _query = "UPDATE Devices SET state = ? WHERE id = ? ";
         return _query;
       }
     };
-    this.__preparedStmtOfDeleteDeviceById = new l_2(__db) {
+    this.__preparedStmtOfDeleteDeviceById = new SharedSQLiteStatement(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         final String _query = "DELETE FROM Devices WHERE id = ?";
         return _query;
       }
     };
-    this.__preparedStmtOfDeleteAllDevices = new l_2(__db) {
+    this.__preparedStmtOfDeleteAllDevices = new SharedSQLiteStatement(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         final String _query = "DELETE FROM Devices";
         return _query;
       }
     };
-    this.__preparedStmtOfDeleteAllDevicesByState = new l_2(__db) {
+    this.__preparedStmtOfDeleteAllDevicesByState = new SharedSQLiteStatement(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         final String _query = "DELETE FROM Devices WHERE state = ?";
         return _query;
       }
@@ -220,14 +224,14 @@ public final class DeviceDaoImpl implements DeviceDao {
    */
   @Override
   public long insertDevice(final Device device) {
-    __db.d();
-    __db.e();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
-      final long _result = __insertionAdapterOfDevice.i(device);
-      __db.A();
+      final long _result = __insertionAdapterOfDevice.insertAndReturnId(device);
+      __db.setTransactionSuccessful();
       return _result;
     } finally {
-      __db.i();
+      __db.endTransaction();
     }
   }
 
@@ -239,15 +243,15 @@ public final class DeviceDaoImpl implements DeviceDao {
    */
   @Override
   public int updateDevice(final Device device) {
-    __db.d();
-    __db.e();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
       int _total = 0;
-      _total +=__updateAdapterOfDevice.h(device);
-      __db.A();
+      _total +=__updateAdapterOfDevice.handle(device);
+      __db.setTransactionSuccessful();
       return _total;
     } finally {
-      __db.i();
+      __db.endTransaction();
     }
   }
 
@@ -258,28 +262,28 @@ public final class DeviceDaoImpl implements DeviceDao {
    */
   @Override
   public void setDeviceState(final String deviceId, final int state) {
-    __db.d();
-    final z0.f_2 _stmt = __preparedStmtOfUpdateDevice_1.a();
+    __db.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateDevice_1.acquire();
     int _argIndex = 1;
     // State goes to position 1 and the id to position 2, following the placeholder order in SET
     // state = ? WHERE id = ?. Swapped, the statement still runs, but it compares id against the
     // state value and silently matches nothing.
-    _stmt.K0(_argIndex, state);
+    _stmt.bindLong(_argIndex, state);
     _argIndex = 2;
     if (deviceId == null) {
-      _stmt.O(_argIndex);
+      _stmt.bindNull(_argIndex);
     } else {
-      _stmt.B0(_argIndex, deviceId);
+      _stmt.bindString(_argIndex, deviceId);
     }
-    __db.e();
+    __db.beginTransaction();
     try {
-      _stmt.U();
-      __db.A();
+      _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
     } finally {
       // This block runs on success and on failure alike, so both calls must stay inside the
       // finally.
-      __db.i();
-      __preparedStmtOfUpdateDevice_1.f(_stmt);
+      __db.endTransaction();
+      __preparedStmtOfUpdateDevice_1.release(_stmt);
     }
   }
 
@@ -289,21 +293,21 @@ public final class DeviceDaoImpl implements DeviceDao {
    */
   @Override
   public void deleteDeviceById(final String deviceId) {
-    __db.d();
-    final z0.f_2 _stmt = __preparedStmtOfDeleteDeviceById.a();
+    __db.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteDeviceById.acquire();
     int _argIndex = 1;
     if (deviceId == null) {
-      _stmt.O(_argIndex);
+      _stmt.bindNull(_argIndex);
     } else {
-      _stmt.B0(_argIndex, deviceId);
+      _stmt.bindString(_argIndex, deviceId);
     }
-    __db.e();
+    __db.beginTransaction();
     try {
-      _stmt.U();
-      __db.A();
+      _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.i();
-      __preparedStmtOfDeleteDeviceById.f(_stmt);
+      __db.endTransaction();
+      __preparedStmtOfDeleteDeviceById.release(_stmt);
     }
   }
 
@@ -312,17 +316,17 @@ public final class DeviceDaoImpl implements DeviceDao {
    */
   @Override
   public void deleteAllDevicesByState(final int state) {
-    __db.d();
-    final z0.f_2 _stmt = __preparedStmtOfDeleteAllDevicesByState.a();
+    __db.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAllDevicesByState.acquire();
     int _argIndex = 1;
-    _stmt.K0(_argIndex, state);
-    __db.e();
+    _stmt.bindLong(_argIndex, state);
+    __db.beginTransaction();
     try {
-      _stmt.U();
-      __db.A();
+      _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.i();
-      __preparedStmtOfDeleteAllDevicesByState.f(_stmt);
+      __db.endTransaction();
+      __preparedStmtOfDeleteAllDevicesByState.release(_stmt);
     }
   }
 
@@ -336,24 +340,24 @@ public final class DeviceDaoImpl implements DeviceDao {
     // outside ASCII still compare by code value. Rows with a NULL name come first, because SQLite
     // orders NULL below any other value.
     final String _sql = "SELECT * FROM Devices ORDER BY name COLLATE NOCASE";
-    final k_2 _statement = k_2.d(_sql, 0);
-    __db.d();
-    final Cursor _cursor = x0.c_2.b(__db, _statement, false, null);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       // Column positions are looked up by name once per query. The mapping therefore does not
       // depend on the order in which SELECT * returns the columns.
-      final int _cursorIndexOfId = x0.b_2.d(_cursor, "id");
-      final int _cursorIndexOfAddress = x0.b_2.d(_cursor, "address");
-      final int _cursorIndexOfName = x0.b_2.d(_cursor, "name");
-      final int _cursorIndexOfType = x0.b_2.d(_cursor, "type");
-      final int _cursorIndexOfDetails = x0.b_2.d(_cursor, "details");
-      final int _cursorIndexOfPjl = x0.b_2.d(_cursor, "pjl");
-      final int _cursorIndexOfDomains = x0.b_2.d(_cursor, "domains");
-      final int _cursorIndexOfThirdParty = x0.b_2.d(_cursor, "third_party");
-      final int _cursorIndexOfHasScanner = x0.b_2.d(_cursor, "has_scanner");
-      final int _cursorIndexOfState = x0.b_2.d(_cursor, "state");
-      final int _cursorIndexOfSerialNumber = x0.b_2.d(_cursor, "serial_number");
-      final int _cursorIndexOfMacAddress = x0.b_2.d(_cursor, "mac_address");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfAddress = CursorUtil.getColumnIndexOrThrow(_cursor, "address");
+      final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+      final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+      final int _cursorIndexOfDetails = CursorUtil.getColumnIndexOrThrow(_cursor, "details");
+      final int _cursorIndexOfPjl = CursorUtil.getColumnIndexOrThrow(_cursor, "pjl");
+      final int _cursorIndexOfDomains = CursorUtil.getColumnIndexOrThrow(_cursor, "domains");
+      final int _cursorIndexOfThirdParty = CursorUtil.getColumnIndexOrThrow(_cursor, "third_party");
+      final int _cursorIndexOfHasScanner = CursorUtil.getColumnIndexOrThrow(_cursor, "has_scanner");
+      final int _cursorIndexOfState = CursorUtil.getColumnIndexOrThrow(_cursor, "state");
+      final int _cursorIndexOfSerialNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "serial_number");
+      final int _cursorIndexOfMacAddress = CursorUtil.getColumnIndexOrThrow(_cursor, "mac_address");
       // Sized to the row count up front; the loop adds exactly one Device per row.
       final List<Device> _result = new ArrayList<Device>(_cursor.getCount());
       while (_cursor.moveToNext()) {
@@ -440,7 +444,7 @@ public final class DeviceDaoImpl implements DeviceDao {
     } finally {
       // The cursor is closed on every path, including when mapping a row throws.
       _cursor.close();
-      _statement.n();
+      _statement.release();
     }
   }
 
@@ -451,26 +455,26 @@ public final class DeviceDaoImpl implements DeviceDao {
   @Override
   public LiveData<List<Device>> observeAllDevices() {
     final String _sql = "SELECT * FROM Devices ORDER BY name COLLATE NOCASE";
-    final k_2 _statement = k_2.d(_sql, 0);
-    return __db.k().e(new String[]{"Devices"}, false, new Callable<List<Device>>() {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    return __db.getInvalidationTracker().createLiveData(new String[]{"Devices"}, false, new Callable<List<Device>>() {
       @Override
       public List<Device> call() throws Exception {
         // Each run opens a fresh cursor and closes it in its own finally block, so no cursor
         // outlives a single run.
-        final Cursor _cursor = x0.c_2.b(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = x0.b_2.d(_cursor, "id");
-          final int _cursorIndexOfAddress = x0.b_2.d(_cursor, "address");
-          final int _cursorIndexOfName = x0.b_2.d(_cursor, "name");
-          final int _cursorIndexOfType = x0.b_2.d(_cursor, "type");
-          final int _cursorIndexOfDetails = x0.b_2.d(_cursor, "details");
-          final int _cursorIndexOfPjl = x0.b_2.d(_cursor, "pjl");
-          final int _cursorIndexOfDomains = x0.b_2.d(_cursor, "domains");
-          final int _cursorIndexOfThirdParty = x0.b_2.d(_cursor, "third_party");
-          final int _cursorIndexOfHasScanner = x0.b_2.d(_cursor, "has_scanner");
-          final int _cursorIndexOfState = x0.b_2.d(_cursor, "state");
-          final int _cursorIndexOfSerialNumber = x0.b_2.d(_cursor, "serial_number");
-          final int _cursorIndexOfMacAddress = x0.b_2.d(_cursor, "mac_address");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfAddress = CursorUtil.getColumnIndexOrThrow(_cursor, "address");
+          final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+          final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+          final int _cursorIndexOfDetails = CursorUtil.getColumnIndexOrThrow(_cursor, "details");
+          final int _cursorIndexOfPjl = CursorUtil.getColumnIndexOrThrow(_cursor, "pjl");
+          final int _cursorIndexOfDomains = CursorUtil.getColumnIndexOrThrow(_cursor, "domains");
+          final int _cursorIndexOfThirdParty = CursorUtil.getColumnIndexOrThrow(_cursor, "third_party");
+          final int _cursorIndexOfHasScanner = CursorUtil.getColumnIndexOrThrow(_cursor, "has_scanner");
+          final int _cursorIndexOfState = CursorUtil.getColumnIndexOrThrow(_cursor, "state");
+          final int _cursorIndexOfSerialNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "serial_number");
+          final int _cursorIndexOfMacAddress = CursorUtil.getColumnIndexOrThrow(_cursor, "mac_address");
           final List<Device> _result = new ArrayList<Device>(_cursor.getCount());
           while (_cursor.moveToNext()) {
             final Device _item;
@@ -555,7 +559,7 @@ public final class DeviceDaoImpl implements DeviceDao {
       // the query is reused on every refresh, so it is released only once the callable is collected
       @Override
       protected void finalize() {
-        _statement.n();
+        _statement.release();
       }
     });
   }
@@ -568,22 +572,22 @@ public final class DeviceDaoImpl implements DeviceDao {
   @Override
   public List<Device> getDevicesWithScanner() {
     final String _sql = "SELECT * FROM Devices WHERE has_scanner = 1";
-    final k_2 _statement = k_2.d(_sql, 0);
-    __db.d();
-    final Cursor _cursor = x0.c_2.b(__db, _statement, false, null);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = x0.b_2.d(_cursor, "id");
-      final int _cursorIndexOfAddress = x0.b_2.d(_cursor, "address");
-      final int _cursorIndexOfName = x0.b_2.d(_cursor, "name");
-      final int _cursorIndexOfType = x0.b_2.d(_cursor, "type");
-      final int _cursorIndexOfDetails = x0.b_2.d(_cursor, "details");
-      final int _cursorIndexOfPjl = x0.b_2.d(_cursor, "pjl");
-      final int _cursorIndexOfDomains = x0.b_2.d(_cursor, "domains");
-      final int _cursorIndexOfThirdParty = x0.b_2.d(_cursor, "third_party");
-      final int _cursorIndexOfHasScanner = x0.b_2.d(_cursor, "has_scanner");
-      final int _cursorIndexOfState = x0.b_2.d(_cursor, "state");
-      final int _cursorIndexOfSerialNumber = x0.b_2.d(_cursor, "serial_number");
-      final int _cursorIndexOfMacAddress = x0.b_2.d(_cursor, "mac_address");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfAddress = CursorUtil.getColumnIndexOrThrow(_cursor, "address");
+      final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+      final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+      final int _cursorIndexOfDetails = CursorUtil.getColumnIndexOrThrow(_cursor, "details");
+      final int _cursorIndexOfPjl = CursorUtil.getColumnIndexOrThrow(_cursor, "pjl");
+      final int _cursorIndexOfDomains = CursorUtil.getColumnIndexOrThrow(_cursor, "domains");
+      final int _cursorIndexOfThirdParty = CursorUtil.getColumnIndexOrThrow(_cursor, "third_party");
+      final int _cursorIndexOfHasScanner = CursorUtil.getColumnIndexOrThrow(_cursor, "has_scanner");
+      final int _cursorIndexOfState = CursorUtil.getColumnIndexOrThrow(_cursor, "state");
+      final int _cursorIndexOfSerialNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "serial_number");
+      final int _cursorIndexOfMacAddress = CursorUtil.getColumnIndexOrThrow(_cursor, "mac_address");
       final List<Device> _result = new ArrayList<Device>(_cursor.getCount());
       while (_cursor.moveToNext()) {
         final Device _item;
@@ -662,7 +666,7 @@ public final class DeviceDaoImpl implements DeviceDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.n();
+      _statement.release();
     }
   }
 
@@ -674,28 +678,28 @@ public final class DeviceDaoImpl implements DeviceDao {
   @Override
   public List<Device> getDevicesMatching(final String type) {
     final String _sql = "SELECT * FROM Devices WHERE type = ? AND state != 0";
-    final k_2 _statement = k_2.d(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (type == null) {
-      _statement.O(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.B0(_argIndex, type);
+      _statement.bindString(_argIndex, type);
     }
-    __db.d();
-    final Cursor _cursor = x0.c_2.b(__db, _statement, false, null);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = x0.b_2.d(_cursor, "id");
-      final int _cursorIndexOfAddress = x0.b_2.d(_cursor, "address");
-      final int _cursorIndexOfName = x0.b_2.d(_cursor, "name");
-      final int _cursorIndexOfType = x0.b_2.d(_cursor, "type");
-      final int _cursorIndexOfDetails = x0.b_2.d(_cursor, "details");
-      final int _cursorIndexOfPjl = x0.b_2.d(_cursor, "pjl");
-      final int _cursorIndexOfDomains = x0.b_2.d(_cursor, "domains");
-      final int _cursorIndexOfThirdParty = x0.b_2.d(_cursor, "third_party");
-      final int _cursorIndexOfHasScanner = x0.b_2.d(_cursor, "has_scanner");
-      final int _cursorIndexOfState = x0.b_2.d(_cursor, "state");
-      final int _cursorIndexOfSerialNumber = x0.b_2.d(_cursor, "serial_number");
-      final int _cursorIndexOfMacAddress = x0.b_2.d(_cursor, "mac_address");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfAddress = CursorUtil.getColumnIndexOrThrow(_cursor, "address");
+      final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+      final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+      final int _cursorIndexOfDetails = CursorUtil.getColumnIndexOrThrow(_cursor, "details");
+      final int _cursorIndexOfPjl = CursorUtil.getColumnIndexOrThrow(_cursor, "pjl");
+      final int _cursorIndexOfDomains = CursorUtil.getColumnIndexOrThrow(_cursor, "domains");
+      final int _cursorIndexOfThirdParty = CursorUtil.getColumnIndexOrThrow(_cursor, "third_party");
+      final int _cursorIndexOfHasScanner = CursorUtil.getColumnIndexOrThrow(_cursor, "has_scanner");
+      final int _cursorIndexOfState = CursorUtil.getColumnIndexOrThrow(_cursor, "state");
+      final int _cursorIndexOfSerialNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "serial_number");
+      final int _cursorIndexOfMacAddress = CursorUtil.getColumnIndexOrThrow(_cursor, "mac_address");
       final List<Device> _result = new ArrayList<Device>(_cursor.getCount());
       while (_cursor.moveToNext()) {
         final Device _item;
@@ -774,7 +778,7 @@ public final class DeviceDaoImpl implements DeviceDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.n();
+      _statement.release();
     }
   }
 
@@ -785,24 +789,24 @@ public final class DeviceDaoImpl implements DeviceDao {
   @Override
   public List<Device> getDevicesByState(final int state) {
     final String _sql = "SELECT * FROM Devices WHERE state = ?";
-    final k_2 _statement = k_2.d(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.K0(_argIndex, state);
-    __db.d();
-    final Cursor _cursor = x0.c_2.b(__db, _statement, false, null);
+    _statement.bindLong(_argIndex, state);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = x0.b_2.d(_cursor, "id");
-      final int _cursorIndexOfAddress = x0.b_2.d(_cursor, "address");
-      final int _cursorIndexOfName = x0.b_2.d(_cursor, "name");
-      final int _cursorIndexOfType = x0.b_2.d(_cursor, "type");
-      final int _cursorIndexOfDetails = x0.b_2.d(_cursor, "details");
-      final int _cursorIndexOfPjl = x0.b_2.d(_cursor, "pjl");
-      final int _cursorIndexOfDomains = x0.b_2.d(_cursor, "domains");
-      final int _cursorIndexOfThirdParty = x0.b_2.d(_cursor, "third_party");
-      final int _cursorIndexOfHasScanner = x0.b_2.d(_cursor, "has_scanner");
-      final int _cursorIndexOfState = x0.b_2.d(_cursor, "state");
-      final int _cursorIndexOfSerialNumber = x0.b_2.d(_cursor, "serial_number");
-      final int _cursorIndexOfMacAddress = x0.b_2.d(_cursor, "mac_address");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfAddress = CursorUtil.getColumnIndexOrThrow(_cursor, "address");
+      final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+      final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+      final int _cursorIndexOfDetails = CursorUtil.getColumnIndexOrThrow(_cursor, "details");
+      final int _cursorIndexOfPjl = CursorUtil.getColumnIndexOrThrow(_cursor, "pjl");
+      final int _cursorIndexOfDomains = CursorUtil.getColumnIndexOrThrow(_cursor, "domains");
+      final int _cursorIndexOfThirdParty = CursorUtil.getColumnIndexOrThrow(_cursor, "third_party");
+      final int _cursorIndexOfHasScanner = CursorUtil.getColumnIndexOrThrow(_cursor, "has_scanner");
+      final int _cursorIndexOfState = CursorUtil.getColumnIndexOrThrow(_cursor, "state");
+      final int _cursorIndexOfSerialNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "serial_number");
+      final int _cursorIndexOfMacAddress = CursorUtil.getColumnIndexOrThrow(_cursor, "mac_address");
       final List<Device> _result = new ArrayList<Device>(_cursor.getCount());
       while (_cursor.moveToNext()) {
         final Device _item;
@@ -881,7 +885,7 @@ public final class DeviceDaoImpl implements DeviceDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.n();
+      _statement.release();
     }
   }
 
@@ -891,28 +895,28 @@ public final class DeviceDaoImpl implements DeviceDao {
   @Override
   public List<Device> getDevicesByType(final String type) {
     final String _sql = "SELECT * FROM Devices WHERE type = ?";
-    final k_2 _statement = k_2.d(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (type == null) {
-      _statement.O(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.B0(_argIndex, type);
+      _statement.bindString(_argIndex, type);
     }
-    __db.d();
-    final Cursor _cursor = x0.c_2.b(__db, _statement, false, null);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = x0.b_2.d(_cursor, "id");
-      final int _cursorIndexOfAddress = x0.b_2.d(_cursor, "address");
-      final int _cursorIndexOfName = x0.b_2.d(_cursor, "name");
-      final int _cursorIndexOfType = x0.b_2.d(_cursor, "type");
-      final int _cursorIndexOfDetails = x0.b_2.d(_cursor, "details");
-      final int _cursorIndexOfPjl = x0.b_2.d(_cursor, "pjl");
-      final int _cursorIndexOfDomains = x0.b_2.d(_cursor, "domains");
-      final int _cursorIndexOfThirdParty = x0.b_2.d(_cursor, "third_party");
-      final int _cursorIndexOfHasScanner = x0.b_2.d(_cursor, "has_scanner");
-      final int _cursorIndexOfState = x0.b_2.d(_cursor, "state");
-      final int _cursorIndexOfSerialNumber = x0.b_2.d(_cursor, "serial_number");
-      final int _cursorIndexOfMacAddress = x0.b_2.d(_cursor, "mac_address");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfAddress = CursorUtil.getColumnIndexOrThrow(_cursor, "address");
+      final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+      final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+      final int _cursorIndexOfDetails = CursorUtil.getColumnIndexOrThrow(_cursor, "details");
+      final int _cursorIndexOfPjl = CursorUtil.getColumnIndexOrThrow(_cursor, "pjl");
+      final int _cursorIndexOfDomains = CursorUtil.getColumnIndexOrThrow(_cursor, "domains");
+      final int _cursorIndexOfThirdParty = CursorUtil.getColumnIndexOrThrow(_cursor, "third_party");
+      final int _cursorIndexOfHasScanner = CursorUtil.getColumnIndexOrThrow(_cursor, "has_scanner");
+      final int _cursorIndexOfState = CursorUtil.getColumnIndexOrThrow(_cursor, "state");
+      final int _cursorIndexOfSerialNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "serial_number");
+      final int _cursorIndexOfMacAddress = CursorUtil.getColumnIndexOrThrow(_cursor, "mac_address");
       final List<Device> _result = new ArrayList<Device>(_cursor.getCount());
       while (_cursor.moveToNext()) {
         final Device _item;
@@ -991,7 +995,7 @@ public final class DeviceDaoImpl implements DeviceDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.n();
+      _statement.release();
     }
   }
 
@@ -1002,28 +1006,28 @@ public final class DeviceDaoImpl implements DeviceDao {
   @Override
   public Device getDeviceByAddress(final String address) {
     final String _sql = "SELECT * FROM Devices WHERE address = ?";
-    final k_2 _statement = k_2.d(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (address == null) {
-      _statement.O(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.B0(_argIndex, address);
+      _statement.bindString(_argIndex, address);
     }
-    __db.d();
-    final Cursor _cursor = x0.c_2.b(__db, _statement, false, null);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = x0.b_2.d(_cursor, "id");
-      final int _cursorIndexOfAddress = x0.b_2.d(_cursor, "address");
-      final int _cursorIndexOfName = x0.b_2.d(_cursor, "name");
-      final int _cursorIndexOfType = x0.b_2.d(_cursor, "type");
-      final int _cursorIndexOfDetails = x0.b_2.d(_cursor, "details");
-      final int _cursorIndexOfPjl = x0.b_2.d(_cursor, "pjl");
-      final int _cursorIndexOfDomains = x0.b_2.d(_cursor, "domains");
-      final int _cursorIndexOfThirdParty = x0.b_2.d(_cursor, "third_party");
-      final int _cursorIndexOfHasScanner = x0.b_2.d(_cursor, "has_scanner");
-      final int _cursorIndexOfState = x0.b_2.d(_cursor, "state");
-      final int _cursorIndexOfSerialNumber = x0.b_2.d(_cursor, "serial_number");
-      final int _cursorIndexOfMacAddress = x0.b_2.d(_cursor, "mac_address");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfAddress = CursorUtil.getColumnIndexOrThrow(_cursor, "address");
+      final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+      final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+      final int _cursorIndexOfDetails = CursorUtil.getColumnIndexOrThrow(_cursor, "details");
+      final int _cursorIndexOfPjl = CursorUtil.getColumnIndexOrThrow(_cursor, "pjl");
+      final int _cursorIndexOfDomains = CursorUtil.getColumnIndexOrThrow(_cursor, "domains");
+      final int _cursorIndexOfThirdParty = CursorUtil.getColumnIndexOrThrow(_cursor, "third_party");
+      final int _cursorIndexOfHasScanner = CursorUtil.getColumnIndexOrThrow(_cursor, "has_scanner");
+      final int _cursorIndexOfState = CursorUtil.getColumnIndexOrThrow(_cursor, "state");
+      final int _cursorIndexOfSerialNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "serial_number");
+      final int _cursorIndexOfMacAddress = CursorUtil.getColumnIndexOrThrow(_cursor, "mac_address");
       final Device _result;
       // moveToFirst is false for an empty result, which leads to the null branch below.
       if (_cursor.moveToFirst()) {
@@ -1103,7 +1107,7 @@ public final class DeviceDaoImpl implements DeviceDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.n();
+      _statement.release();
     }
   }
 
@@ -1114,28 +1118,28 @@ public final class DeviceDaoImpl implements DeviceDao {
   @Override
   public Device getDeviceByIdentifier(final String id) {
     final String _sql = "SELECT * FROM Devices WHERE id = ?";
-    final k_2 _statement = k_2.d(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (id == null) {
-      _statement.O(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.B0(_argIndex, id);
+      _statement.bindString(_argIndex, id);
     }
-    __db.d();
-    final Cursor _cursor = x0.c_2.b(__db, _statement, false, null);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = x0.b_2.d(_cursor, "id");
-      final int _cursorIndexOfAddress = x0.b_2.d(_cursor, "address");
-      final int _cursorIndexOfName = x0.b_2.d(_cursor, "name");
-      final int _cursorIndexOfType = x0.b_2.d(_cursor, "type");
-      final int _cursorIndexOfDetails = x0.b_2.d(_cursor, "details");
-      final int _cursorIndexOfPjl = x0.b_2.d(_cursor, "pjl");
-      final int _cursorIndexOfDomains = x0.b_2.d(_cursor, "domains");
-      final int _cursorIndexOfThirdParty = x0.b_2.d(_cursor, "third_party");
-      final int _cursorIndexOfHasScanner = x0.b_2.d(_cursor, "has_scanner");
-      final int _cursorIndexOfState = x0.b_2.d(_cursor, "state");
-      final int _cursorIndexOfSerialNumber = x0.b_2.d(_cursor, "serial_number");
-      final int _cursorIndexOfMacAddress = x0.b_2.d(_cursor, "mac_address");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfAddress = CursorUtil.getColumnIndexOrThrow(_cursor, "address");
+      final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+      final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+      final int _cursorIndexOfDetails = CursorUtil.getColumnIndexOrThrow(_cursor, "details");
+      final int _cursorIndexOfPjl = CursorUtil.getColumnIndexOrThrow(_cursor, "pjl");
+      final int _cursorIndexOfDomains = CursorUtil.getColumnIndexOrThrow(_cursor, "domains");
+      final int _cursorIndexOfThirdParty = CursorUtil.getColumnIndexOrThrow(_cursor, "third_party");
+      final int _cursorIndexOfHasScanner = CursorUtil.getColumnIndexOrThrow(_cursor, "has_scanner");
+      final int _cursorIndexOfState = CursorUtil.getColumnIndexOrThrow(_cursor, "state");
+      final int _cursorIndexOfSerialNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "serial_number");
+      final int _cursorIndexOfMacAddress = CursorUtil.getColumnIndexOrThrow(_cursor, "mac_address");
       final Device _result;
       if (_cursor.moveToFirst()) {
         final String _tmpAddress;
@@ -1214,7 +1218,7 @@ public final class DeviceDaoImpl implements DeviceDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.n();
+      _statement.release();
     }
   }
 
@@ -1225,26 +1229,26 @@ public final class DeviceDaoImpl implements DeviceDao {
   @Override
   public LiveData<List<Device>> observeDevicesByState(final int state) {
     final String _sql = "SELECT * FROM Devices WHERE state = ?";
-    final k_2 _statement = k_2.d(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.K0(_argIndex, state);
-    return __db.k().e(new String[]{"Devices"}, false, new Callable<List<Device>>() {
+    _statement.bindLong(_argIndex, state);
+    return __db.getInvalidationTracker().createLiveData(new String[]{"Devices"}, false, new Callable<List<Device>>() {
       @Override
       public List<Device> call() throws Exception {
-        final Cursor _cursor = x0.c_2.b(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = x0.b_2.d(_cursor, "id");
-          final int _cursorIndexOfAddress = x0.b_2.d(_cursor, "address");
-          final int _cursorIndexOfName = x0.b_2.d(_cursor, "name");
-          final int _cursorIndexOfType = x0.b_2.d(_cursor, "type");
-          final int _cursorIndexOfDetails = x0.b_2.d(_cursor, "details");
-          final int _cursorIndexOfPjl = x0.b_2.d(_cursor, "pjl");
-          final int _cursorIndexOfDomains = x0.b_2.d(_cursor, "domains");
-          final int _cursorIndexOfThirdParty = x0.b_2.d(_cursor, "third_party");
-          final int _cursorIndexOfHasScanner = x0.b_2.d(_cursor, "has_scanner");
-          final int _cursorIndexOfState = x0.b_2.d(_cursor, "state");
-          final int _cursorIndexOfSerialNumber = x0.b_2.d(_cursor, "serial_number");
-          final int _cursorIndexOfMacAddress = x0.b_2.d(_cursor, "mac_address");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfAddress = CursorUtil.getColumnIndexOrThrow(_cursor, "address");
+          final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+          final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+          final int _cursorIndexOfDetails = CursorUtil.getColumnIndexOrThrow(_cursor, "details");
+          final int _cursorIndexOfPjl = CursorUtil.getColumnIndexOrThrow(_cursor, "pjl");
+          final int _cursorIndexOfDomains = CursorUtil.getColumnIndexOrThrow(_cursor, "domains");
+          final int _cursorIndexOfThirdParty = CursorUtil.getColumnIndexOrThrow(_cursor, "third_party");
+          final int _cursorIndexOfHasScanner = CursorUtil.getColumnIndexOrThrow(_cursor, "has_scanner");
+          final int _cursorIndexOfState = CursorUtil.getColumnIndexOrThrow(_cursor, "state");
+          final int _cursorIndexOfSerialNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "serial_number");
+          final int _cursorIndexOfMacAddress = CursorUtil.getColumnIndexOrThrow(_cursor, "mac_address");
           final List<Device> _result = new ArrayList<Device>(_cursor.getCount());
           while (_cursor.moveToNext()) {
             final Device _item;
@@ -1330,7 +1334,7 @@ public final class DeviceDaoImpl implements DeviceDao {
       // observeAllDevices.
       @Override
       protected void finalize() {
-        _statement.n();
+        _statement.release();
       }
     });
   }
@@ -1343,30 +1347,30 @@ public final class DeviceDaoImpl implements DeviceDao {
   @Override
   public LiveData<Device> observeDevice(final String id) {
     final String _sql = "SELECT * FROM Devices WHERE id = ?";
-    final k_2 _statement = k_2.d(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (id == null) {
-      _statement.O(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.B0(_argIndex, id);
+      _statement.bindString(_argIndex, id);
     }
-    return __db.k().e(new String[]{"Devices"}, false, new Callable<Device>() {
+    return __db.getInvalidationTracker().createLiveData(new String[]{"Devices"}, false, new Callable<Device>() {
       @Override
       public Device call() throws Exception {
-        final Cursor _cursor = x0.c_2.b(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = x0.b_2.d(_cursor, "id");
-          final int _cursorIndexOfAddress = x0.b_2.d(_cursor, "address");
-          final int _cursorIndexOfName = x0.b_2.d(_cursor, "name");
-          final int _cursorIndexOfType = x0.b_2.d(_cursor, "type");
-          final int _cursorIndexOfDetails = x0.b_2.d(_cursor, "details");
-          final int _cursorIndexOfPjl = x0.b_2.d(_cursor, "pjl");
-          final int _cursorIndexOfDomains = x0.b_2.d(_cursor, "domains");
-          final int _cursorIndexOfThirdParty = x0.b_2.d(_cursor, "third_party");
-          final int _cursorIndexOfHasScanner = x0.b_2.d(_cursor, "has_scanner");
-          final int _cursorIndexOfState = x0.b_2.d(_cursor, "state");
-          final int _cursorIndexOfSerialNumber = x0.b_2.d(_cursor, "serial_number");
-          final int _cursorIndexOfMacAddress = x0.b_2.d(_cursor, "mac_address");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfAddress = CursorUtil.getColumnIndexOrThrow(_cursor, "address");
+          final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+          final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+          final int _cursorIndexOfDetails = CursorUtil.getColumnIndexOrThrow(_cursor, "details");
+          final int _cursorIndexOfPjl = CursorUtil.getColumnIndexOrThrow(_cursor, "pjl");
+          final int _cursorIndexOfDomains = CursorUtil.getColumnIndexOrThrow(_cursor, "domains");
+          final int _cursorIndexOfThirdParty = CursorUtil.getColumnIndexOrThrow(_cursor, "third_party");
+          final int _cursorIndexOfHasScanner = CursorUtil.getColumnIndexOrThrow(_cursor, "has_scanner");
+          final int _cursorIndexOfState = CursorUtil.getColumnIndexOrThrow(_cursor, "state");
+          final int _cursorIndexOfSerialNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "serial_number");
+          final int _cursorIndexOfMacAddress = CursorUtil.getColumnIndexOrThrow(_cursor, "mac_address");
           final Device _result;
           if (_cursor.moveToFirst()) {
             final String _tmpAddress;
@@ -1450,7 +1454,7 @@ public final class DeviceDaoImpl implements DeviceDao {
 
       @Override
       protected void finalize() {
-        _statement.n();
+        _statement.release();
       }
     });
   }

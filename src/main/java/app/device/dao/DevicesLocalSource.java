@@ -276,7 +276,7 @@ public class DevicesLocalSource implements DeviceRepository
     private void deliverAllDevices(@NonNull DeviceListCallback callback)
     {
         // work on executor thread
-        List<Device> devices = _devicesDao.getAllDevicesSync();
+        List<Device> devices = _devicesDao.getDevicesWithScanner();
 
         // deliver on main thread
         _appExecutors.mainThread().execute(() -> {
@@ -395,7 +395,7 @@ public class DevicesLocalSource implements DeviceRepository
             @Override
             public void run()
             {
-                _devicesDao.deleteDeviceByName(deviceType);
+                _devicesDao.deleteDeviceById(deviceType);
                 deleteOrphanImageFolders();
 
                 clearStaleSelection();
@@ -443,7 +443,7 @@ public class DevicesLocalSource implements DeviceRepository
         {
             @Override
             public void run() {
-                List<Device> foundDevices = _devicesDao.getDevicesByQuery(deviceType);
+                List<Device> foundDevices = _devicesDao.getDevicesByType(deviceType);
 
                 _appExecutors.mainThread().execute(new Runnable()
                 {
@@ -590,7 +590,7 @@ public class DevicesLocalSource implements DeviceRepository
             @Override
             public void run()
             {
-                _devicesDao.deleteDevice(type);
+                _devicesDao.deleteAllDevicesByState(type);
                 deleteOrphanImageFolders();
 
                 clearStaleSelection();

@@ -525,7 +525,7 @@ public class PrinterInfoViewModel extends DeviceInfoViewModel implements Printer
     public void submitPrintJob(String outputFilePath, Job job) {
         // The job is inserted first; its print fields are filled in the callback, using the device
         // current at that moment, and then it is started.
-        getJobsRepository().insertJob(job, new ScanDocumentStore.DocumentCallback() {
+        getJobsRepository().createJob(job, new ScanDocumentStore.DocumentCallback() {
             @Override
             public void onDocumentResult(Job job) {
                 Device cacheDevice = device.get();

@@ -8,10 +8,10 @@ import androidx.databinding.ViewDataBinding;
 
 import app.scanui.action.ActionClickListener;
 import app.scanui.action.ScanAction;
-import listener.OnPositionClickListener;
+import listener.PositionClickListener;
 import app.resources6.BR;
 
-public class AddActionItemBindingImpl extends AddActionItemBinding implements OnPositionClickListener.Listener {
+public class AddActionItemBindingImpl extends AddActionItemBinding implements PositionClickListener.OnPositionClickListener {
 
   private static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
@@ -41,7 +41,7 @@ public class AddActionItemBindingImpl extends AddActionItemBinding implements On
     this.mboundView0.setTag(null);
     setRootTag(root);
     // One listener instance with id 1. onItemClick ignores the position.
-    mCallback3 = new OnPositionClickListener(this, 1);
+    mCallback3 = new PositionClickListener(this, 1);
     invalidateAll();
   }
 

@@ -6,14 +6,14 @@ import android.view.View;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import listener.OnPositionClickListener;
+import listener.PositionClickListener;
 import app.resources6.BR;
 import app.resources6.NavActionIds;
 import app.resources6.ScanViewModel;
 import app.resources6.ScanViewModelListener;
 import app.scan2.ScanStatusBindings;
 
-public class FragmentErrorBindingImpl extends FragmentErrorBinding implements OnPositionClickListener.Listener {
+public class FragmentErrorBindingImpl extends FragmentErrorBinding implements PositionClickListener.OnPositionClickListener {
 
   private static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
@@ -46,7 +46,7 @@ public class FragmentErrorBindingImpl extends FragmentErrorBinding implements On
     this.retryButton.setTag(null);
     this.titleText.setTag(null);
     setRootTag(root);
-    mCallback2 = new OnPositionClickListener(this, 1);
+    mCallback2 = new PositionClickListener(this, 1);
     invalidateAll();
   }
 

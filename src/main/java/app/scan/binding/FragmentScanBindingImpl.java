@@ -21,14 +21,14 @@ import app.resources6.NavActionIds;
 import app.resources6.ScanSetting;
 import app.resources6.ScanViewModel;
 import app.resources6.ScanViewModelListener;
-import listener.OnPositionClickListener;
+import listener.PositionClickListener;
 
 /**
  * Renders ScanViewModel state into the scan layout. Bits in mDirtyFlags: 0x1 scan source, 0x2 scan
  * device, 0x4 busy, 0x8 show-header, 0x10 presenter, 0x20 view model, 0x40 full rebind. Bits 0x80
  * and above are set only on the local copy inside executeBindings() and record which branch was taken.
  */
-public class FragmentScanBindingImpl extends FragmentScanBinding implements OnPositionClickListener.Listener {
+public class FragmentScanBindingImpl extends FragmentScanBinding implements PositionClickListener.OnPositionClickListener {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     /**
@@ -83,7 +83,7 @@ public class FragmentScanBindingImpl extends FragmentScanBinding implements OnPo
         this.webContainer.setTag(null);
         setRootTag(root);
         // listeners
-        mCallback4 = new OnPositionClickListener(this, 1);
+        mCallback4 = new PositionClickListener(this, 1);
         invalidateAll();
     }
 

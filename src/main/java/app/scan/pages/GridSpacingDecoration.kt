@@ -20,7 +20,7 @@ class GridSpacingDecoration(
       parent: RecyclerView,
       state: RecyclerView.State
   ) {
-    val position = parent.f0(view) // item position
+    val position = parent.getChildAdapterPosition(view) // item position
     val column = position % spanCount // item column
     if (includeEdge) {
       // Each column's left and right offsets add up to spacing. With spanCount 3 and spacing 30,

@@ -43,7 +43,7 @@ class SaveDocumentDialogFragment : BaseDialogFragment(), AdapterView.OnItemSelec
         binding.nameEdit.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {}
             override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
-                val dialog = getAlertDialog()
+                val dialog = dialog
                 val okButton = dialog?.getButton(AlertDialog.BUTTON_POSITIVE)
                 // OK is enabled only while the field holds text, so an empty name cannot be saved.
                 okButton?.isEnabled = !TextUtils.isEmpty(s.toString()) || s.toString() != ""
@@ -91,18 +91,18 @@ class SaveDocumentDialogFragment : BaseDialogFragment(), AdapterView.OnItemSelec
         // onItemSelected.
         readArguments()
 
-        return getAlertDialog()!!
+        return dialog!!
     }
 
     override fun onPositiveClicked() {
         val docName = binding.nameEdit.text.toString()
         // Locale.ROOT keeps the lowercase result the same on every device locale.
         callback?.onSave(docName, fileExt.lowercase(Locale.ROOT))
-        dismissDialog()
+        dismiss()
     }
 
     override fun onNegativeClicked() {
-        dismissDialog()
+        dismiss()
     }
 
     override fun onItemSelected(parent: AdapterView<*>?, view: View?, pos: Int, id: Long) {

@@ -9,7 +9,7 @@ import android.net.Uri
 import androidx.core.content.ContextCompat
 import androidx.databinding.ObservableBoolean
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.b0_2
+import androidx.lifecycle.MutableLiveData
 
 import app.config.ConfigRepository
 import app.log.FileLogger
@@ -48,7 +48,7 @@ class ScanPreviewViewModel(private val configRepository: ConfigRepository) : Vie
     val includeEdge = true
     private var imagingRequestListener: NameSelectionListener? = null
     var isMultiDoc = false
-    val pages = b0_2<List<ScanPage>>()
+    val pages = MutableLiveData<List<ScanPage>>()
     val dirty = ObservableBoolean(false)
     val isEmpty = ObservableBoolean(false)
     var action: String = ""
@@ -191,7 +191,7 @@ class ScanPreviewViewModel(private val configRepository: ConfigRepository) : Vie
         // listener is set, nothing is produced. Other extensions are written directly.
         if (documentExtension == PDF_EXTENSION) {
             val pagePaths = ArrayList<String>()
-            pages.f()
+            pages.value
                 ?.filter { it.pageType == 0 }
                 ?.forEach { page ->
                     pagePaths.add(page.imagePath)
@@ -254,7 +254,7 @@ class ScanPreviewViewModel(private val configRepository: ConfigRepository) : Vie
         markSaving()
         if (documentExtension == PDF_EXTENSION) {
             val pagePaths = ArrayList<String>()
-            pages.f()
+            pages.value
                 ?.filter { it.pageType == 0 }
                 ?.forEach { page ->
                     pagePaths.add(page.imagePath)
@@ -277,10 +277,10 @@ class ScanPreviewViewModel(private val configRepository: ConfigRepository) : Vie
             documentFile = File(context.filesDir, "pdftmp/$documentName.$PDF_EXTENSION")
         } else {
             val pagePaths = ArrayList<String>()
-            pages.f()
+            pages.value
                 ?.takeIf { it.isNotEmpty() }
                 ?.let { pageList ->
-                    pages.f()
+                    pages.value
                         ?.filter { it.pageType == 0 }
                         ?.forEach { page ->
                             pagePaths.add(page.imagePath)
@@ -315,8 +315,8 @@ class ScanPreviewViewModel(private val configRepository: ConfigRepository) : Vie
         // example, 2 kept pages plus 3 new paths give pageNum 1 to 5, followed by NEW_PAGE. An
         // empty newPaths list only renumbers.
         lastPageId = 0
-        if (!pages.f().isNullOrEmpty()) {
-            pages.f()?.filter { it.pageType == 0 }
+        if (!pages.value.isNullOrEmpty()) {
+            pages.value?.filter { it.pageType == 0 }
                 ?.forEach { page ->
                     page.pageNum = ++lastPageId
                     list.add(page)
@@ -333,7 +333,7 @@ class ScanPreviewViewModel(private val configRepository: ConfigRepository) : Vie
         }
         // NEW_PAGE is always the last entry.
         list.add(NEW_PAGE)
-        pages.p(list)
+        pages.postValue(list)
     }
 
     fun renumberPages(newPages: List<ScanPage>): List<ScanPage> {
@@ -350,7 +350,7 @@ class ScanPreviewViewModel(private val configRepository: ConfigRepository) : Vie
     }
 
     fun clearPages() {
-        pages.p(null)
+        pages.postValue(null)
     }
 
     private fun addUris(context: Context, results: ArrayList<Uri>) {
@@ -450,12 +450,12 @@ class ScanPreviewViewModel(private val configRepository: ConfigRepository) : Vie
     fun markDirty() {
         _uiState.update {
             it.copy(
-                dirty = false,
+                createDocument = false,
                 openCamera = false,
-                openPhotosGallery = true,
+                openPhotosGallery = false,
                 openScanner = false,
                 isError = false,
-                isViewMode = false,
+                isViewMode = true,
                 isLoading = false
             )
         }
@@ -463,13 +463,13 @@ class ScanPreviewViewModel(private val configRepository: ConfigRepository) : Vie
 
     private fun markSaving() {
         _uiState.update {
-            it.copy(openCamera = true, openScanner = false)
+            it.copy(isLoading = true, isViewMode = false)
         }
     }
 
     private fun markSaved() {
         _uiState.update {
-            it.copy(openCamera = false, openPhotosGallery = false, openScanner = true)
+            it.copy(isLoading = false, createDocument = true)
         }
     }
 
@@ -494,25 +494,25 @@ class ScanPreviewViewModel(private val configRepository: ConfigRepository) : Vie
 
     private fun markShareDone() {
         _uiState.update {
-            it.copy(openCamera = false)
+            it.copy(isLoading = false, isViewMode = true)
         }
     }
 
-    fun markMultiDocDone() {
+    fun markOpenCamera() {
         _uiState.update {
-            it.copy(openPhotosGallery = false, isLoading = true)
+            it.copy(isViewMode = false, openCamera = true)
         }
     }
 
-    fun markError() {
+    fun markOpenPhotos() {
         _uiState.update {
-            it.copy(openPhotosGallery = false, isViewMode = true)
+            it.copy(isViewMode = false, openPhotosGallery = true)
         }
     }
 
-    fun markDeleting() {
+    fun markOpenScanner() {
         _uiState.update {
-            it.copy(openPhotosGallery = false, isError = true)
+            it.copy(isViewMode = false, openScanner = true)
         }
     }
 

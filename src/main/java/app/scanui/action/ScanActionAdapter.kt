@@ -21,9 +21,9 @@ class ScanActionAdapter(
      */
     private fun runAction(action : ScanAction) {
         when(action.actionSource) {
-            ActionSource.SCANNER -> (_viewModel as ScanPreviewViewModel).markDeleting()
-            ActionSource.CAMERA -> (_viewModel as ScanPreviewViewModel).markMultiDocDone()
-            ActionSource.PHOTOS -> (_viewModel as ScanPreviewViewModel).markError()
+            ActionSource.SCANNER -> (_viewModel as ScanPreviewViewModel).markOpenScanner()
+            ActionSource.CAMERA -> (_viewModel as ScanPreviewViewModel).markOpenCamera()
+            ActionSource.PHOTOS -> (_viewModel as ScanPreviewViewModel).markOpenPhotos()
         }
     }
 
@@ -43,12 +43,12 @@ class ScanActionAdapter(
         }
 
         with(binding) {
-            viewModel = _actions!![position]
-            actionItemViewModel = object : ActionClickListener {
+            setViewModel(_actions!![position])
+            setActionItemViewModel(object : ActionClickListener {
                 override fun onActionClick(action: ScanAction) {
                     runAction(action)
                 }
-            }
+            })
             // Applies the bindings now so a recycled row never shows the previous item.
             executePendingBindings()
         }

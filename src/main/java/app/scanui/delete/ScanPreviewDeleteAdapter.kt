@@ -60,7 +60,7 @@ class ScanPreviewDeleteAdapter(
                     checkBox.toggle()
                     page.isDeletable = checkBox.isChecked
                     // Reports the total across all pages, e.g. 2 checked of 5 reports 2.
-                    pageListener.onCheckedCountChanged(getCheckedPages().size)
+                    pageListener.onSelectionChanged(getCheckedPages().size)
                 }
             }
         }

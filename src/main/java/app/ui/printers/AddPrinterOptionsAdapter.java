@@ -57,7 +57,7 @@ public class AddPrinterOptionsAdapter extends BaseAdapter {
             LayoutInflater inflater = LayoutInflater.from(viewGroup.getContext());
             binding = AddPrinterEntryItemBinding.inflate(inflater, viewGroup, false);
         } else {
-            binding = (AddPrinterEntryItemBinding) androidx.databinding.g_2.d(view);
+            binding = (AddPrinterEntryItemBinding) androidx.databinding.DataBindingUtil.getBinding(view);
         }
         OptionClickListener handler = new OptionClickListener() {
             @Override
@@ -69,9 +69,9 @@ public class AddPrinterOptionsAdapter extends BaseAdapter {
         // Entry and handler are set on every call, so a recycled row shows the current item.
         binding.setEntry(_actions.get(i));
         binding.setHandler(handler);
-        binding.m();
+        binding.executePendingBindings();
 
-        return binding.q();
+        return binding.getRoot();
     }
 
     @Override

@@ -26,7 +26,7 @@ public class PrinterListAdapter extends RecyclerView.Adapter<PrinterListAdapter.
         public PrinterItemBinding binding;
 
         public PrinterViewHolder(PrinterItemBinding binding) {
-            super(binding.q());
+            super(binding.getRoot());
             this.binding = binding;
         }
     }

@@ -8,14 +8,14 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import listeners.BindingClickListener;
+import listeners.IndexClickListener;
 import app.viewmodels.WebPrintViewModel;
 
 /**
  * Wires a click listener onto titleText. It has no observable fields: the local field count is 0
  * and onFieldChange always returns false.
  */
-public class AddressClearBinding extends AddressBarBinding implements BindingClickListener.ClickListener  {
+public class AddressClearBinding extends AddressBarBinding implements IndexClickListener.ItemClickCallback  {
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
 
@@ -47,7 +47,7 @@ public class AddressClearBinding extends AddressBarBinding implements BindingCli
     }
 
     @Override
-    public final void onClick(int sourceId, View listener) {
+    public final void onItemClick(int sourceId, View listener) {
         WebPrintViewModel viewModel = this.viewModel;
         boolean viewModelJavaLangObjectNull = (viewModel != null);
         if (viewModelJavaLangObjectNull) {
@@ -98,7 +98,7 @@ public class AddressClearBinding extends AddressBarBinding implements BindingCli
         this.titleText.setTag(null);
         this.setRootTag(root);
         // listeners
-        clearTextListener = new BindingClickListener(this, 1);
+        clearTextListener = new IndexClickListener(this, 1);
         // Runs after the listener exists, since the pass it requests attaches that listener.
         invalidateAll();
     }

@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.databinding.adapters.ViewBindingAdapter;
 
-import listeners.BindingClickListener;
+import listeners.IndexClickListener;
 import listeners.ChangeHandler;
 import app.viewmodels.WebPrintViewModel;
 import ui.resources.BR;
@@ -22,7 +22,7 @@ import ui.resources.ViewIds;
  * re-read and re-applied on each pass. Click and text events come back here tagged with a source
  * id.
  */
-public class WebFragmentBinding extends WebPrintFragBinding implements BindingClickListener.ClickListener, ChangeHandler.TextChangeListener  {
+public class WebFragmentBinding extends WebPrintFragBinding implements IndexClickListener.ItemClickCallback, ChangeHandler.TextChangeListener  {
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
 
@@ -142,11 +142,11 @@ public class WebFragmentBinding extends WebPrintFragBinding implements BindingCl
     }
 
     /**
-     * Source ids match the BindingClickListener ids built in the constructor: 2 refresh, 3 back, 4
+     * Source ids match the IndexClickListener ids built in the constructor: 2 refresh, 3 back, 4
      * forward, 5 print. Clicks with no presenter, or with an unknown id, do nothing.
      */
     @Override
-    public final void onClick(int _sourceId, View _listener) {
+    public final void onItemClick(int _sourceId, View _listener) {
         switch(_sourceId) {
             case 2: {
                 WebPrintViewModel presenter = this.presenter;
@@ -477,12 +477,12 @@ public class WebFragmentBinding extends WebPrintFragBinding implements BindingCl
         this.setRootTag(root);
         // These ids must match the cases in onClick. The text callback's id 1 is not used by
         // onTextChanged.
-        printListener = new BindingClickListener(this, 5);
+        printListener = new IndexClickListener(this, 5);
         textChangeCallback = new ChangeHandler(this, 1);
         // listeners
-        forwardListener = new BindingClickListener(this, 4);
-        backListener = new BindingClickListener(this, 3);
-        refreshListener = new BindingClickListener(this, 2);
+        forwardListener = new IndexClickListener(this, 4);
+        backListener = new IndexClickListener(this, 3);
+        refreshListener = new IndexClickListener(this, 2);
         // Runs last, because the first pass reads the listeners and views assigned above.
         invalidateAll();
     }

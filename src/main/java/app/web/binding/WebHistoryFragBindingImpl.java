@@ -7,12 +7,12 @@ import android.widget.RelativeLayout;
 
 import androidx.databinding.ViewDataBinding;
 
-import callback.BindingClickListener;
+import listeners.IndexClickListener;
 import com.dranotia.mobile.common.ui.AutofitRecyclerView;
 import history2.WebHistoryViewModel;
 import ui.resources.BR;
 
-public class WebHistoryFragBindingImpl extends WebHistoryFragBinding implements BindingClickListener.ClickListener {
+public class WebHistoryFragBindingImpl extends WebHistoryFragBinding implements IndexClickListener.ItemClickCallback {
 
 
     /**
@@ -104,7 +104,7 @@ public class WebHistoryFragBindingImpl extends WebHistoryFragBinding implements 
     }
 
     @Override
-    public final void onClick(int viewId, View callbackArg_0) {
+    public final void onItemClick(int viewId, View callbackArg_0) {
         // Binding: WebHistoryViewModel.
         WebHistoryViewModel theModel = model;
 
@@ -274,7 +274,7 @@ public class WebHistoryFragBindingImpl extends WebHistoryFragBinding implements 
         this.progressPanel.setTag(null);
         this.historyList.setTag(null);
         setRootTag(root);
-        mCallback1 = new BindingClickListener(this, 1);
+        mCallback1 = new IndexClickListener(this, 1);
         invalidateAll();
     }
 

@@ -8,12 +8,12 @@ import android.widget.TextView;
 import androidx.databinding.ViewDataBinding;
 
 import androidx.databinding.adapters.TextViewBindingAdapter;
-import callback.BindingClickListener;
+import listeners.IndexClickListener;
 import com.dranotia.mobile.websource.helpers.WebClipActionListener;
 import ui.resources.BR;
 import webhistory.WebHistory;
 
-public class WebSourceDetailBindingImpl extends WebSourceDetailBinding implements BindingClickListener.ClickListener {
+public class WebSourceDetailBindingImpl extends WebSourceDetailBinding implements IndexClickListener.ItemClickCallback {
 
 
     /**
@@ -75,7 +75,7 @@ public class WebSourceDetailBindingImpl extends WebSourceDetailBinding implement
     }
 
     @Override
-    public final void onClick(int viewId, View callbackArg_0) {
+    public final void onItemClick(int viewId, View callbackArg_0) {
         // Binding: WebClipActionListener.
         WebClipActionListener listener = source;
 
@@ -149,7 +149,7 @@ public class WebSourceDetailBindingImpl extends WebSourceDetailBinding implement
         this.mboundView2.setTag(null);
         setRootTag(root);
         // Id 1 comes back as viewId in onClick, which ignores it.
-        mCallback8 = new BindingClickListener(this, 1);
+        mCallback8 = new IndexClickListener(this, 1);
         invalidateAll();
     }
 

@@ -8,13 +8,13 @@ import android.widget.TextView;
 import androidx.databinding.ViewDataBinding;
 
 import androidx.databinding.adapters.TextViewBindingAdapter;
-import callback.BindingClickListener;
+import listeners.IndexClickListener;
 import com.dranotia.mobile.websource.helpers.WebClipActionListener;
 import webhistory.WebHistoryItem;
 import ui.resources.BR;
 import webhistory.WebHistory;
 
-public class WebSourceItemBinding extends WebSourceBinding implements BindingClickListener.ClickListener {
+public class WebSourceItemBinding extends WebSourceBinding implements IndexClickListener.ItemClickCallback {
 
 
     /**
@@ -79,7 +79,7 @@ public class WebSourceItemBinding extends WebSourceBinding implements BindingCli
     }
 
     @Override
-    public final void onClick(int viewId, View callbackArg_0) {
+    public final void onItemClick(int viewId, View callbackArg_0) {
         // Binding: WebHistoryItem.
         WebHistoryItem item = summary;
 
@@ -163,7 +163,7 @@ public class WebSourceItemBinding extends WebSourceBinding implements BindingCli
         setRootTag(root);
         // Id 1 comes back as viewId in onClick, which ignores it because only one view is
         // clickable.
-        mCallback7 = new BindingClickListener(this, 1);
+        mCallback7 = new IndexClickListener(this, 1);
         invalidateAll();
     }
 

@@ -241,4 +241,59 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
     return null;
   }
+
+  @Override
+  public int getLayoutId(String tag) {
+    if (tag == null) {
+      return 0;
+    }
+    Integer tmpVal = InnerLayoutIdLookup.sKeys.get(tag);
+    return tmpVal == null ? 0 : tmpVal;
+  }
+
+  @Override
+  public String convertBrIdToString(int localId) {
+    return InnerBrLookup.sKeys.get(localId);
+  }
+
+  private static class InnerBrLookup {
+    static final android.util.SparseArray<String> sKeys = new android.util.SparseArray<String>(12);
+
+    static {
+      sKeys.put(app.resources2.BindingIds._all, "_all");
+      sKeys.put(app.resources2.BindingIds.actionItem, "actionItem");
+      sKeys.put(app.resources2.BindingIds.cloudInfo, "cloudInfo");
+      sKeys.put(app.resources2.BindingIds.dataCenterModel, "dataCenterModel");
+      sKeys.put(app.resources2.BindingIds.device, "device");
+      sKeys.put(app.resources2.BindingIds.handler, "handler");
+      sKeys.put(app.resources2.BindingIds.lorsaRoModel, "lorsaRoModel");
+      sKeys.put(app.resources2.BindingIds.premiseViewModel, "premiseViewModel");
+      sKeys.put(app.resources2.BindingIds.showEmptyState, "showEmptyState");
+      sKeys.put(app.resources2.BindingIds.user, "user");
+      sKeys.put(app.resources2.BindingIds.userName, "userName");
+      sKeys.put(app.resources2.BindingIds.viewModel, "viewModel");
+    }
+  }
+
+  private static class InnerLayoutIdLookup {
+    static final java.util.HashMap<String, Integer> sKeys = new java.util.HashMap<String, Integer>(15);
+
+    static {
+      sKeys.put("layout/add_device_action_item_0", LayoutIds.add_device_action_item);
+      sKeys.put("layout/cloud_info_frag_0", LayoutIds.cloud_info_frag);
+      sKeys.put("layout/cloud_setup_fragment_0", LayoutIds.cloud_setup_fragment);
+      sKeys.put("layout/data_center_bottom_sheet_frag_0", LayoutIds.data_center_bottom_sheet_frag);
+      sKeys.put("layout/data_center_item_0", LayoutIds.data_center_item);
+      sKeys.put("layout/device_help_frag_0", LayoutIds.device_help_frag);
+      sKeys.put("layout/device_info_activity_0", LayoutIds.device_info_activity);
+      sKeys.put("layout/find_device_frag_0", LayoutIds.find_device_frag);
+      sKeys.put("layout/import_devices_frag_0", LayoutIds.import_devices_frag);
+      sKeys.put("layout/premise_info_frag_0", LayoutIds.premise_info_frag);
+      sKeys.put("layout/printer_info_frag_0", LayoutIds.printer_info_frag);
+      sKeys.put("layout/printer_supplies_frag_0", LayoutIds.printer_supplies_frag);
+      sKeys.put("layout/search_device_frag_0", LayoutIds.search_device_frag);
+      sKeys.put("layout/search_device_item_0", LayoutIds.search_device_item);
+      sKeys.put("layout/user_item_0", LayoutIds.user_item);
+    }
+  }
 }

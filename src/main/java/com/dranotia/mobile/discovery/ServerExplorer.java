@@ -9,12 +9,12 @@ import app.log.FileLogger;
 import api.service.MobilePrintApi;
 import api.service.ServiceBuilder;
 
-import vh.b_2;
-import vh.d_2;
-import vh.t_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
-import api.response.j_2;
-import api.response.m_2;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 
 /**
  * Probes a host first as a cloud server, then as a premise server, and reports success if either
@@ -106,25 +106,25 @@ public class ServerExplorer
 		// Captured as final so the callback records the address the request went to.
 		final String address = baseAddress;
 
-		b_2<j_2> call = ServiceBuilder.createService(MobilePrintApi.class).getMobileInfo();
-		call.d(new d_2<j_2>() {
+		Call<JsonElement> call = ServiceBuilder.createService(MobilePrintApi.class).getMobileInfo();
+		call.enqueue(new Callback<JsonElement>() {
 			@Override
-			public void a(b_2<j_2> call, t_2<j_2> response)
+			public void onResponse(Call<JsonElement> call, Response<JsonElement> response)
 			{
-				if (response.f())
+				if (response.isSuccessful())
 				{
 					try
 					{
-						j_2 body = response.a();
-						m_2 root = body.d();
+						JsonElement body = response.body();
+						JsonObject root = body.getAsJsonObject();
 
-						String nickName = root.I("printQueueName").j();
+						String nickName = root.get("printQueueName").getAsString();
 
 						// These store each whole section's string form; individual fields are
 						// copied again below.
-						String version = root.I("version").toString();
-						String capabilities = root.I("capabilities").toString();
-						String api = root.I("api").toString();
+						String version = root.get("version").toString();
+						String capabilities = root.get("capabilities").toString();
+						String api = root.get("api").toString();
 
 						extras = new Bundle();
 						extras.putString("type", "server");
@@ -136,7 +136,7 @@ public class ServerExplorer
 						extras.putString("API", api);
 
 						// parse version information
-						m_2 jsonVersion = root.J("version");
+						JsonObject jsonVersion = root.getAsJsonObject("version");
 
 						// Each copy skips a missing key on its own, so a server lacking one field
 						// still counts as found.
@@ -145,9 +145,9 @@ public class ServerExplorer
 						copyJsonString(jsonVersion, "printSubmissionApiVersion", "PRINT_SUBMISSION_API_VERSION");
 
 						// parse capabilities
-						m_2 jsonCapabilities = root.J("capabilities");
-						m_2 jsonPrintSettings = jsonCapabilities.J("printSettings");
-						m_2 jsonServerSettings = jsonCapabilities.J("serverSettings");
+						JsonObject jsonCapabilities = root.getAsJsonObject("capabilities");
+						JsonObject jsonPrintSettings = jsonCapabilities.getAsJsonObject("printSettings");
+						JsonObject jsonServerSettings = jsonCapabilities.getAsJsonObject("serverSettings");
 
 						// print settings
 						copyJsonString(jsonPrintSettings, "copies", "COPIES");
@@ -166,7 +166,7 @@ public class ServerExplorer
 						copyJsonString(jsonServerSettings, "policiesEnabled", "POLICIES_ENABLED");
 
 						// parse api
-						m_2 jsonApi = root.J("api");
+						JsonObject jsonApi = root.getAsJsonObject("api");
 
 						copyJsonString(jsonApi, "currentVersion", "CURRENT_VERSION");
 						copyJsonString(jsonApi, "supportedVersions", "SUPPORTED_VERSIONS");
@@ -191,7 +191,7 @@ public class ServerExplorer
 			}
 
 			@Override
-			public void b(b_2<j_2> call, Throwable t)
+			public void onFailure(Call<JsonElement> call, Throwable t)
 			{
 				// A failed request ends the wait without marking a server as found.
 				_discoveringPremise = false;
@@ -236,11 +236,11 @@ public class ServerExplorer
 	 * A missing key or unreadable value leaves that bundle key unset instead of failing the whole
 	 * parse.
 	 */
-	private void copyJsonString(m_2 jsonParent, String jsonName, String bundleName)
+	private void copyJsonString(JsonObject jsonParent, String jsonName, String bundleName)
 	{
 		try
 		{
-			String value = jsonParent.I(jsonName).j();
+			String value = jsonParent.get(jsonName).getAsString();
 			extras.putString(bundleName, value);
 		}
 		catch (Exception e)

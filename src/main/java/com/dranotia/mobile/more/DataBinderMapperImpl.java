@@ -144,4 +144,44 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
     return null;
   }
+
+  @Override
+  public int getLayoutId(String tag) {
+    if (tag == null) {
+      return 0;
+    }
+    Integer tmpVal = InnerLayoutIdLookup.sKeys.get(tag);
+    return tmpVal == null ? 0 : tmpVal;
+  }
+
+  @Override
+  public String convertBrIdToString(int localId) {
+    return InnerBrLookup.sKeys.get(localId);
+  }
+
+  private static class InnerBrLookup {
+    static final android.util.SparseArray<String> sKeys = new android.util.SparseArray<String>(5);
+
+    static {
+      sKeys.put(app.more.BR._all, "_all");
+      sKeys.put(app.more.BR.deviceModel, "deviceModel");
+      sKeys.put(app.more.BR.presenter, "presenter");
+      sKeys.put(app.more.BR.viewModel, "viewModel");
+      sKeys.put(app.more.BR.whatsNewViewModel, "whatsNewViewModel");
+    }
+  }
+
+  private static class InnerLayoutIdLookup {
+    static final java.util.HashMap<String, Integer> sKeys = new java.util.HashMap<String, Integer>(7);
+
+    static {
+      sKeys.put("layout/about_frag_0", Layout.about_frag);
+      sKeys.put("layout/data_collection_frag_0", Layout.data_collection_frag);
+      sKeys.put("layout/device_item_0", Layout.device_item);
+      sKeys.put("layout/manage_devices_fragment_0", Layout.manage_devices_fragment);
+      sKeys.put("layout/more_fragment_0", Layout.more_fragment);
+      sKeys.put("layout/open_source_frag_0", Layout.open_source_frag);
+      sKeys.put("layout/whatsnew_frag_0", Layout.whatsnew_frag);
+    }
+  }
 }

@@ -134,4 +134,40 @@ public class DataBinderMapperImpl extends DataBinderMapper{
     // returns null.
     return null;
   }
+
+  @Override
+  public int getLayoutId(String tag) {
+    if (tag == null) {
+      return 0;
+    }
+    Integer tmpVal = InnerLayoutIdLookup.sKeys.get(tag);
+    return tmpVal == null ? 0 : tmpVal;
+  }
+
+  @Override
+  public String convertBrIdToString(int localId) {
+    return InnerBrLookup.sKeys.get(localId);
+  }
+
+  private static class InnerBrLookup {
+    static final android.util.SparseArray<String> sKeys = new android.util.SparseArray<String>(2);
+
+    static {
+      sKeys.put(app.databinding3.BR._all, "_all");
+      sKeys.put(app.databinding3.BR.viewModel, "viewModel");
+    }
+  }
+
+  private static class InnerLayoutIdLookup {
+    static final java.util.HashMap<String, Integer> sKeys = new java.util.HashMap<String, Integer>(6);
+
+    static {
+      sKeys.put("layout/cloud_launch_fragment_0", LayoutIds.cloud_launch_fragment);
+      sKeys.put("layout/group_jobs_fragment_0", LayoutIds.group_jobs_fragment);
+      sKeys.put("layout/login_code_fragment_0", LayoutIds.login_code_fragment);
+      sKeys.put("layout/multi_auth_fragment_0", LayoutIds.multi_auth_fragment);
+      sKeys.put("layout/qr_code_auth_fragment_0", LayoutIds.qr_code_auth_fragment);
+      sKeys.put("layout/tile_auth_fragment_0", LayoutIds.tile_auth_fragment);
+    }
+  }
 }

@@ -114,4 +114,38 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         return null;
     }
+
+    @Override
+    public int getLayoutId(String tag) {
+        if (tag == null) {
+            return 0;
+        }
+        Integer tmpVal = InnerLayoutIdLookup.sKeys.get(tag);
+        return tmpVal == null ? 0 : tmpVal;
+    }
+
+    @Override
+    public String convertBrIdToString(int localId) {
+        return InnerBrLookup.sKeys.get(localId);
+    }
+
+    private static class InnerBrLookup {
+        static final android.util.SparseArray<String> sKeys = new android.util.SparseArray<String>(2);
+
+        static {
+            sKeys.put(app.strings.Codes.NONE, "_all");
+            sKeys.put(app.strings.Codes.MAX_ITEMS, "viewModel");
+        }
+    }
+
+    private static class InnerLayoutIdLookup {
+        static final java.util.HashMap<String, Integer> sKeys = new java.util.HashMap<String, Integer>(4);
+
+        static {
+            sKeys.put("layout/add_device_frag_0", LayoutIds.add_device_frag);
+            sKeys.put("layout/feature_benefit_frag_0", LayoutIds.feature_benefit_frag);
+            sKeys.put("layout/import_data_activity_0", LayoutIds.import_data_activity);
+            sKeys.put("layout/user_consent_frag_0", LayoutIds.user_consent_frag);
+        }
+    }
 }

@@ -33,8 +33,8 @@ import app.strings.LayoutIds;
 import app.strings.OnBoardingViewModel;
 import app.strings.OnBoardingViewModelFactory;
 import app.strings.StringResources;
-import api.response.JsonMapper;
-import reflect.TypeToken;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import intent.launcher.ActivityLauncherIntent;
 import app.log.FileLogger;
 
@@ -114,7 +114,7 @@ public class ImportDataActivity extends ConfigActivity {
     private void handleProvidersResult(final Intent intent) {
         String providers = intent.getStringExtra("providers");
         try {
-            JsonMapper mapper = new JsonMapper();
+            Gson mapper = new Gson();
             List<Provider> exportedProvider = mapper.fromJson(providers, new TypeToken<List<Provider>>() {
             }.getType());
             // Every imported provider has auto discovery turned off.

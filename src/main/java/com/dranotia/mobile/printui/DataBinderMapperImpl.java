@@ -326,4 +326,75 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     // missing tag or returns null.
     return null;
   }
+
+  @Override
+  public int getLayoutId(String tag) {
+    if (tag == null) {
+      return 0;
+    }
+    Integer tmpVal = InnerLayoutIdLookup.sKeys.get(tag);
+    return tmpVal == null ? 0 : tmpVal;
+  }
+
+  @Override
+  public String convertBrIdToString(int localId) {
+    return InnerBrLookup.sKeys.get(localId);
+  }
+
+  private static class InnerBrLookup {
+    static final android.util.SparseArray<String> sKeys = new android.util.SparseArray<String>(20);
+
+    static {
+      sKeys.put(app.resources3.BR._all, "_all");
+      sKeys.put(app.resources3.BR.briroTia, "briroTia");
+      sKeys.put(app.resources3.BR.colorMode, "colorMode");
+      sKeys.put(app.resources3.BR.copyViewModel, "copyViewModel");
+      sKeys.put(app.resources3.BR.deleteAfterPrintViewModel, "deleteAfterPrintViewModel");
+      sKeys.put(app.resources3.BR.duplex, "duplex");
+      sKeys.put(app.resources3.BR.holePunch, "holePunch");
+      sKeys.put(app.resources3.BR.mediaViewModel, "mediaViewModel");
+      sKeys.put(app.resources3.BR.optionsViewModel, "optionsViewModel");
+      sKeys.put(app.resources3.BR.orientation, "orientation");
+      sKeys.put(app.resources3.BR.outputBin, "outputBin");
+      sKeys.put(app.resources3.BR.pagesPerSide, "pagesPerSide");
+      sKeys.put(app.resources3.BR.previewModel, "previewModel");
+      sKeys.put(app.resources3.BR.printDeviceViewModel, "printDeviceViewModel");
+      sKeys.put(app.resources3.BR.setting, "setting");
+      sKeys.put(app.resources3.BR.staple, "staple");
+      sKeys.put(app.resources3.BR.stapleSelect, "stapleSelect");
+      sKeys.put(app.resources3.BR.twoSidedViewModel, "twoSidedViewModel");
+      sKeys.put(app.resources3.BR.value, "value");
+      sKeys.put(app.resources3.BR.viewModel, "viewModel");
+    }
+  }
+
+  private static class InnerLayoutIdLookup {
+    static final java.util.HashMap<String, Integer> sKeys = new java.util.HashMap<String, Integer>(23);
+
+    static {
+      sKeys.put("layout/color_setting_view_0", AppLayouts.color_setting_view);
+      sKeys.put("layout/copy_setting_view_0", AppLayouts.copy_setting_view);
+      sKeys.put("layout/delete_after_print_setting_view_0", AppLayouts.delete_after_print_setting_view);
+      sKeys.put("layout/duplex_setting_frag_0", AppLayouts.duplex_setting_frag);
+      sKeys.put("layout/held_job_frag_0", AppLayouts.held_job_frag);
+      sKeys.put("layout/held_job_username_frag_0", AppLayouts.held_job_username_frag);
+      sKeys.put("layout/holepunch_setting_view_0", AppLayouts.holepunch_setting_view);
+      sKeys.put("layout/media_tray_frag_0", AppLayouts.media_tray_frag);
+      sKeys.put("layout/more_options_frag_0", AppLayouts.more_options_frag);
+      sKeys.put("layout/more_settings_view_0", AppLayouts.more_settings_view);
+      sKeys.put("layout/orientation_setting_view_0", AppLayouts.orientation_setting_view);
+      sKeys.put("layout/outputbin_settings_view_0", AppLayouts.outputbin_settings_view);
+      sKeys.put("layout/page_range_setting_view_0", AppLayouts.page_range_setting_view);
+      sKeys.put("layout/pages_per_side_setting_view_0", AppLayouts.pages_per_side_setting_view);
+      sKeys.put("layout/paper_setting_view_0", AppLayouts.paper_setting_view);
+      sKeys.put("layout/print_device_frag_0", AppLayouts.print_device_frag);
+      sKeys.put("layout/print_preview_frag_0", AppLayouts.print_preview_frag);
+      sKeys.put("layout/print_release_activity_0", AppLayouts.print_release_activity);
+      sKeys.put("layout/print_release_device_frag_0", AppLayouts.print_release_device_frag);
+      sKeys.put("layout/print_release_device_settings_0", AppLayouts.print_release_device_settings);
+      sKeys.put("layout/print_release_preview_0", AppLayouts.print_release_preview);
+      sKeys.put("layout/staple_setting_view_0", AppLayouts.staple_setting_view);
+      sKeys.put("layout/two_sided_setting_view_0", AppLayouts.two_sided_setting_view);
+    }
+  }
 }

@@ -136,4 +136,44 @@ public class DataBinderMapperImpl extends DataBinderMapper
 		}
 		return null;
 	}  
+
+    @Override
+    public int getLayoutId(String tag) {
+        if (tag == null) {
+            return 0;
+        }
+        Integer tmpVal = InnerLayoutIdLookup.sKeys.get(tag);
+        return tmpVal == null ? 0 : tmpVal;
+    }
+
+    @Override
+    public String convertBrIdToString(int localId) {
+        return InnerBrLookup.sKeys.get(localId);
+    }
+
+    private static class InnerBrLookup {
+        static final android.util.SparseArray<String> sKeys = new android.util.SparseArray<String>(7);
+
+        static {
+            sKeys.put(app.queue.DataBindingIds._all, "_all");
+            sKeys.put(app.queue.DataBindingIds.document, "document");
+            sKeys.put(app.queue.DataBindingIds.entry, "entry");
+            sKeys.put(app.queue.DataBindingIds.handler, "handler");
+            sKeys.put(app.queue.DataBindingIds.printer, "printer");
+            sKeys.put(app.queue.DataBindingIds.printerHandler, "printerHandler");
+            sKeys.put(app.queue.DataBindingIds.viewModel, "viewModel");
+        }
+    }
+
+    private static class InnerLayoutIdLookup {
+        static final java.util.HashMap<String, Integer> sKeys = new java.util.HashMap<String, Integer>(5);
+
+        static {
+            sKeys.put("layout/add_printer_entry_item_0", LayoutRes.add_printer_entry_item);
+            sKeys.put("layout/document_item_0", LayoutRes.document_item);
+            sKeys.put("layout/printer_item_0", LayoutRes.printer_item);
+            sKeys.put("layout/queue_frag_0", LayoutRes.queue_frag);
+            sKeys.put("layout/quick_release_fragment_0", LayoutRes.quick_release_fragment);
+        }
+    }
 }

@@ -92,7 +92,7 @@ public abstract class ApplicationDatabase extends RoomDatabase
 				// chains the migrations, so a version 1 database passes through 1→2 and then 2→3.
 				INSTANCE = Room.databaseBuilder(context.getApplicationContext(), ApplicationDatabase.class, DATABASE_NAME)
 						.addMigrations(MIGRATION_1_2, MIGRATION_2_3)
-						.e().d();
+						.fallbackToDestructiveMigration().build();
 			}
 			return INSTANCE;
 		}

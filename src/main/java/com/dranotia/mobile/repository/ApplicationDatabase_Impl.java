@@ -265,13 +265,13 @@ public final class ApplicationDatabase_Impl extends ApplicationDatabase {
 
       @Override
       public void onOpen(SupportSQLiteDatabase _db) {
-        // Stored before internalInit, which relies on mDatabase being set.
+        // Stored before internalInitInvalidationTracker, which relies on mDatabase being set.
         mDatabase = _db;
         // SQLite turns foreign keys off by default and sets them per connection. Without this line
         // the ON DELETE CASCADE clauses above do nothing and orphaned device_id rows can remain.
         // It runs before the user callbacks so that they see enforcement on.
         _db.execSQL("PRAGMA foreign_keys = ON");
-        internalInit(_db);
+        internalInitInvalidationTracker(_db);
         if (mCallbacks != null) {
           for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
             mCallbacks.get(_i).onOpen(_db);
@@ -485,6 +485,33 @@ public final class ApplicationDatabase_Impl extends ApplicationDatabase {
     // the name and the callback.
     final SupportSQLiteOpenHelper _helper = configuration.sqliteOpenHelperFactory.create(_sqliteConfig);
     return _helper;
+  }
+
+  @Override
+  public void clearAllTables() {
+    super.assertNotMainThread();
+    final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
+    try {
+      super.beginTransaction();
+      _db.execSQL("PRAGMA defer_foreign_keys = TRUE");
+      _db.execSQL("DELETE FROM `DefaultDevice`");
+      _db.execSQL("DELETE FROM `LastUsedDevice`");
+      _db.execSQL("DELETE FROM `SelectedDevice`");
+      _db.execSQL("DELETE FROM `devices`");
+      _db.execSQL("DELETE FROM `jobs`");
+      _db.execSQL("DELETE FROM `jobshistory`");
+      _db.execSQL("DELETE FROM `configs`");
+      _db.execSQL("DELETE FROM `sources`");
+      _db.execSQL("DELETE FROM `webHistory`");
+      _db.execSQL("DELETE FROM `quickreleaseprinters`");
+      super.setTransactionSuccessful();
+    } finally {
+      super.endTransaction();
+      _db.query("PRAGMA wal_checkpoint(FULL)").close();
+      if (!_db.inTransaction()) {
+        _db.execSQL("VACUUM");
+      }
+    }
   }
 
   @Override

@@ -24,7 +24,7 @@ import app.scan.binding.FragmentScanSelectBindingImpl;
 import app.scan.binding.PreviewReorderItemBindingImpl;
 import app.scan.binding.DocumentSettingBindingImpl;
 import app.scan.binding.DeviceItemBindingImpl;
-import app.scan.binding.PaperSettingsBinding;
+import app.scan.binding.ScanSettingItemBindingImpl;
 
 /**
  * Maps this module's data-binding layouts to their generated binding classes. A layout resource ID
@@ -181,7 +181,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 }
                 case  LAYOUT_SCANSETTINGITEM: {
                     if("layout/scan_setting_item_0".equals(tag)) {
-                        return new PaperSettingsBinding(component, view);
+                        return new ScanSettingItemBindingImpl(component, view);
                     }
                     throw new IllegalArgumentException("The tag for scan_setting_item is invalid. Received: " + tag);
                 }
@@ -206,5 +206,54 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
         }
         return null;
+    }
+
+    @Override
+    public int getLayoutId(String tag) {
+        if (tag == null) {
+            return 0;
+        }
+        Integer tmpVal = InnerLayoutIdLookup.sKeys.get(tag);
+        return tmpVal == null ? 0 : tmpVal;
+    }
+
+    @Override
+    public String convertBrIdToString(int localId) {
+        return InnerBrLookup.sKeys.get(localId);
+    }
+
+    private static class InnerBrLookup {
+        static final android.util.SparseArray<String> sKeys = new android.util.SparseArray<String>(8);
+
+        static {
+            sKeys.put(app.resources6.BR._all, "_all");
+            sKeys.put(app.resources6.BR.action, "action");
+            sKeys.put(app.resources6.BR.actionItemViewModel, "actionItemViewModel");
+            sKeys.put(app.resources6.BR.item, "item");
+            sKeys.put(app.resources6.BR.nameItem, "nameItem");
+            sKeys.put(app.resources6.BR.presenter, "presenter");
+            sKeys.put(app.resources6.BR.typeItem, "typeItem");
+            sKeys.put(app.resources6.BR.viewModel, "viewModel");
+        }
+    }
+
+    private static class InnerLayoutIdLookup {
+        static final java.util.HashMap<String, Integer> sKeys = new java.util.HashMap<String, Integer>(13);
+
+        static {
+            sKeys.put("layout/activity_scan_0", AppLayouts.activity_scan);
+            sKeys.put("layout/add_action_item_0", AppLayouts.add_action_item);
+            sKeys.put("layout/fragment_error_0", AppLayouts.fragment_error);
+            sKeys.put("layout/fragment_scan_0", AppLayouts.fragment_scan);
+            sKeys.put("layout/fragment_scan_options_0", AppLayouts.fragment_scan_options);
+            sKeys.put("layout/fragment_scan_preview_0", AppLayouts.fragment_scan_preview);
+            sKeys.put("layout/fragment_scan_preview_delete_0", AppLayouts.fragment_scan_preview_delete);
+            sKeys.put("layout/fragment_scan_preview_reorder_0", AppLayouts.fragment_scan_preview_reorder);
+            sKeys.put("layout/fragment_scan_select_0", AppLayouts.fragment_scan_select);
+            sKeys.put("layout/preview_reorder_item_0", AppLayouts.preview_reorder_item);
+            sKeys.put("layout/save_document_modal_fragment_0", AppLayouts.save_document_modal_fragment);
+            sKeys.put("layout/scan_device_item_0", AppLayouts.scan_device_item);
+            sKeys.put("layout/scan_setting_item_0", AppLayouts.scan_setting_item);
+        }
     }
 }

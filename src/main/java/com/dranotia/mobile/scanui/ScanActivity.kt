@@ -32,17 +32,17 @@ import kotlinx.coroutines.launch
 import app.log.FileLogger
 import permissions.PermissionHelper
 import app.resources6.ErrorFragmentDirections
-import scan.R
+import com.dranotia.mobile.scanui.R
 import app.resources6.ScanUiState
 import app.resources6.ScanViewModel
 import app.scan.ScanDirections
-import scanpreview.ScanPreviewFragmentDirections
+import preview.ScanPreviewFragmentDirections
 import app.scan.ui.ScanPreviewViewModel
 import app.scanui.action.ActionSource
 import app.scan2.ErrorCodes
 import app.scan2.NetworkChecker
-import scanutil.createScanViewModel
-import scanutil.navigateToScanGraph
+import app.scan2.createScanViewModel
+import app.scan2.navigateToScanGraph
 
 /**
  * Hosts the scan navigation graph and routes each start source (scanner, camera or photo picker)
@@ -70,7 +70,7 @@ class ScanActivity : AppCompatActivity(), BaseDialogFragment.ButtonListener {
         previewViewModel = ViewModelProvider(this, createScanViewModel())[ScanPreviewViewModel::class.java]
 
         binding = ActivityScanBinding.inflate(layoutInflater)
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
         permissions = PermissionHelper()
 
         setContentView(binding.root)
@@ -121,7 +121,7 @@ class ScanActivity : AppCompatActivity(), BaseDialogFragment.ButtonListener {
                         } else{
                             // If the device cannot be opened, the result is the same as an
                             // unavailable-scanner status.
-                            viewModel.error = ErrorCodes.scannerUnavailable
+                            viewModel.setError(ErrorCodes.scannerUnavailable)
                         }
                     }
                 }
@@ -134,14 +134,14 @@ class ScanActivity : AppCompatActivity(), BaseDialogFragment.ButtonListener {
 
             val s = it.status
             if(s.isBusy || s.isIrPresent || s.isBusy || s.isFlatbedCoverOpen || s.isWarming) {
-                viewModel.error = ErrorCodes.scannerUnavailable
+                viewModel.setError(ErrorCodes.scannerUnavailable)
             }
         }
 
         photoGalleryLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
             if (result.resultCode == RESULT_OK) {
-                previewViewModel.handleResult(applicationContext, ActionSource.PHOTOS, result.data)
-                AnalyticsManager.instance.logScanSourceEvent("scan", "PHOTOS")
+                previewViewModel.handleSourceResult(applicationContext, ActionSource.PHOTOS, result.data)
+                AnalyticsManager.getInstance().logScanSourceEvent("scan", "PHOTOS")
                 val files = viewModel.scannedFiles.map { it.absolutePath }
                 val navDirections = ScanDirections.actionScanOptionsFragmentToScanPreviewFragment(files.toTypedArray())
                 val navController = findNavController(R.id.nav_host_fragment_content_scan)
@@ -149,7 +149,7 @@ class ScanActivity : AppCompatActivity(), BaseDialogFragment.ButtonListener {
             } else {
                 // On cancel, the activity finishes only when the picker was not opened from the
                 // preview; otherwise the user lands back on the preview.
-                if (!ScanPreviewFragment.fromScanPreview) {
+                if (!ScanPreviewFragment.isFromScanPreview) {
                     finish()
                 }
             }
@@ -157,19 +157,19 @@ class ScanActivity : AppCompatActivity(), BaseDialogFragment.ButtonListener {
 
         cameraLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
             if (result.resultCode == RESULT_OK) {
-                previewViewModel.handleResult(applicationContext, ActionSource.CAMERA, result.data)
-                AnalyticsManager.instance.logScanSourceEvent("scan", "CAMERA")
+                previewViewModel.handleSourceResult(applicationContext, ActionSource.CAMERA, result.data)
+                AnalyticsManager.getInstance().logScanSourceEvent("scan", "CAMERA")
                 val files = viewModel.scannedFiles.map { it.absolutePath }
                 val navDirections = ScanDirections.actionScanOptionsFragmentToScanPreviewFragment(files.toTypedArray())
                 val navController = findNavController(R.id.nav_host_fragment_content_scan)
                 navController.navigate(navDirections)
             } else {
-                if (previewViewModel.getCameraUri() != null) {
+                if (previewViewModel.cameraUri != null) {
                     previewViewModel.prepareCameraDirectory(applicationContext)
                 } else {
                     Toast.makeText(applicationContext, getString(R.string.file_uri_error), Toast.LENGTH_SHORT).show()
                 }
-                if (!ScanPreviewFragment.fromScanPreview) {
+                if (!ScanPreviewFragment.isFromScanPreview) {
                     finish()
                 }
             }
@@ -196,7 +196,7 @@ class ScanActivity : AppCompatActivity(), BaseDialogFragment.ButtonListener {
                     val destinationId = navController.currentDestination?.id
                     // The listed error codes route to ErrorFragment only in the scanner flow. Any
                     // other state returns to the options screen unless the preview is showing.
-                    if (it.isError && (scanSource == "SCANNER" || ScanPreviewFragment.addFromScanner)) {
+                    if (it.isError && (scanSource == "SCANNER" || ScanPreviewFragment.isAddFromScanner)) {
                         when (it.errorMsg) {
                             ErrorCodes.noSelectedDevice, ErrorCodes.noNetwork, ErrorCodes.noScanner, ErrorCodes.scannerUnavailable, ErrorCodes.noScanCapability -> {
                                 navController.navigateToScanGraph(R.id.ErrorFragment, true)
@@ -204,7 +204,7 @@ class ScanActivity : AppCompatActivity(), BaseDialogFragment.ButtonListener {
                                 // The scanner-add flag is cleared only when a device is already
                                 // selected.
                                 if (viewModel.scanDevice.value != null) {
-                                    ScanPreviewFragment.addFromScanner = false
+                                    ScanPreviewFragment.isAddFromScanner = false
                                 }
                             }
                         }
@@ -235,8 +235,8 @@ class ScanActivity : AppCompatActivity(), BaseDialogFragment.ButtonListener {
      */
     override fun onDestroy() {
         super.onDestroy()
-        ScanPreviewFragment.addFromScanner = false
-        ScanPreviewFragment.fromScanPreview = false
+        ScanPreviewFragment.isAddFromScanner = false
+        ScanPreviewFragment.isFromScanPreview = false
     }
 
     override fun onStart() {
@@ -250,7 +250,7 @@ class ScanActivity : AppCompatActivity(), BaseDialogFragment.ButtonListener {
             return
         }
 
-        if ((viewModel.scanDevice.value == null) && (scanSource == "SCANNER" || ScanPreviewFragment.addFromScanner)) {
+        if ((viewModel.scanDevice.value == null) && (scanSource == "SCANNER" || ScanPreviewFragment.isAddFromScanner)) {
             viewModel.fetchScanDevice()
         }
 
@@ -275,7 +275,7 @@ class ScanActivity : AppCompatActivity(), BaseDialogFragment.ButtonListener {
             }
 
             R.id.ErrorFragment -> {
-                if (ScanPreviewFragment.fromScanPreview) {
+                if (ScanPreviewFragment.isFromScanPreview) {
                     // An empty array returns to the preview without adding new files.
                     val toScanPreview = ErrorFragmentDirections.actionErrorFragmentToScanPreviewFragment(emptyArray())
                     navController.navigate(toScanPreview)
@@ -286,7 +286,7 @@ class ScanActivity : AppCompatActivity(), BaseDialogFragment.ButtonListener {
             }
 
             R.id.ScanOptionsFragment -> {
-                if (ScanPreviewFragment.fromScanPreview) {
+                if (ScanPreviewFragment.isFromScanPreview) {
                     val toScanPreview = ScanDirections.actionScanOptionsFragmentToScanPreviewFragment(emptyArray())
                     navController.navigate(toScanPreview)
                     return true
@@ -382,7 +382,7 @@ class ScanActivity : AppCompatActivity(), BaseDialogFragment.ButtonListener {
     override fun onPositiveClicked() {
         try {
             // Cleared first so later Up presses stop redirecting to the preview.
-            ScanPreviewFragment.fromScanPreview = false
+            ScanPreviewFragment.isFromScanPreview = false
 
             if (scanSource == "SCANNER") {
                 val directions = ScanPreviewFragmentDirections.actionScanPreviewFragmentToScanOptionsFragment()
@@ -394,9 +394,9 @@ class ScanActivity : AppCompatActivity(), BaseDialogFragment.ButtonListener {
                 // Discarding resets all scan state: the file list, a counter of 0, the preview
                 // pages and the scan directory.
                 viewModel.scannedFiles.clear()
-                viewModel.setScanCounter(0)
+                viewModel.scanCounter = 0
                 previewViewModel.clearPages()
-                AnalyticsManager.instance.logScanAction("scan", "discard")
+                AnalyticsManager.getInstance().logScanAction("scan", "discard")
                 previewViewModel.deleteScanDirectory(this)
             } else {
                 // Camera and photo sessions have no options screen to return to, so the activity

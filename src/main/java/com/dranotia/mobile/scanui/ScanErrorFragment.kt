@@ -10,7 +10,7 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.navigation.fragment.findNavController
 import intent.launcher.ActivityLauncherIntent
 import app.scan.binding.FragmentErrorBinding
-import scancommon.R
+import com.dranotia.mobile.scanui.R
 import app.resources6.ScanViewModel
 import app.resources6.ScanViewModelListener
 import app.scan2.ErrorCodes
@@ -27,8 +27,8 @@ class ScanErrorFragment : Fragment(), ScanViewModelListener {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = FragmentErrorBinding.inflate(inflater, container, false)
-        binding.viewModel = viewModel
-        binding.presenter = this
+        binding.setViewModel(viewModel)
+        binding.setPresenter(this)
         return binding.root
     }
 
@@ -38,7 +38,7 @@ class ScanErrorFragment : Fragment(), ScanViewModelListener {
         viewModel.busy.set(false)
         // The header is shown for every error except noScanner, which hides it again just below.
         viewModel.showScanHeader.set(true)
-        viewModel.scanSource.value = null
+        viewModel.scanSource.set(null)
         if (viewModel.uiState.value.errorMsg == ErrorCodes.noScanner) {
             viewModel.showScanHeader.set(false)
         }

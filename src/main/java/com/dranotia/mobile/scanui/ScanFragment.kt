@@ -8,8 +8,8 @@ import android.view.WindowManager
 import analytics.AnalyticsManager
 import app.device.Device
 import app.log.FileLogger
-import scancommon.ContentSetting
-import scancommon.R
+import app.resources6.ScanSetting as ContentSetting
+import com.dranotia.mobile.scanui.R
 import app.resources6.ScanViewModel
 import app.resources6.ScanViewModelListener
 import app.scan.ScanDirections
@@ -45,8 +45,8 @@ class ScanFragment : Fragment(), ScanViewModelListener, ScanListener {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = FragmentScanBinding.inflate(inflater, container, false)
-        binding.viewModel = viewModel
-        binding.presenter = this
+        binding.setViewModel(viewModel)
+        binding.setPresenter(this)
         binding.lifecycleOwner = this
         binding.printerContainer.setOnClickListener { findNavController().navigate(R.id.IxroTraFragment) }
 
@@ -63,8 +63,8 @@ class ScanFragment : Fragment(), ScanViewModelListener, ScanListener {
         scanResponse.observe(viewLifecycleOwner) {
             val exception = it.exception
             val exceptionMessage= exception?.message
-            viewModel.statusTitle.value = getString(R.string.scan_shortcut_id_title,exceptionMessage)
-            viewModel.statusMessage.value=getString(R.string.scan_shortcut_id_message)
+            viewModel.statusTitle.set(getString(R.string.scan_shortcut_id_title,exceptionMessage)
+            viewModel.statusMessage.set(getString(R.string.scan_shortcut_id_message))
 
 
         }
@@ -104,8 +104,8 @@ class ScanFragment : Fragment(), ScanViewModelListener, ScanListener {
                     if (it.data != null) scanParameters.applySetting(it) else throw ScanException((ScanCode.missingRequiredParameters.ordinal), "Unsupported setting: " + it.displayText)
                 }
                 // The port is the same for every device; with no device, no IP is set.
-                scanParameters.setTcpPort(9750)
-                device?.let { scanParameters.setPrinterIp(device.address) }
+                scanParameters.tcpPort = 9750
+                device?.let { scanParameters.printerIp = device.address }
                 lifecycleScope.launch {
                     // The screen stays on during the scan; onScanError clears the flag on both
                     // success and failure.

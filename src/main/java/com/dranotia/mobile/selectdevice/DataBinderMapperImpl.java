@@ -130,4 +130,42 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         return null;
     }
+
+    @Override
+    public int getLayoutId(String tag) {
+        if (tag == null) {
+            return 0;
+        }
+        Integer tmpVal = InnerLayoutIdLookup.sKeys.get(tag);
+        return tmpVal == null ? 0 : tmpVal;
+    }
+
+    @Override
+    public String convertBrIdToString(int localId) {
+        return InnerBrLookup.sKeys.get(localId);
+    }
+
+    private static class InnerBrLookup {
+        static final android.util.SparseArray<String> sKeys = new android.util.SparseArray<String>(4);
+
+        static {
+            sKeys.put(app.res.Levels._all, "_all");
+            sKeys.put(app.res.Levels.device, "device");
+            sKeys.put(app.res.Levels.presenter, "presenter");
+            sKeys.put(app.res.Levels.viewModel, "viewModel");
+        }
+    }
+
+    private static class InnerLayoutIdLookup {
+        static final java.util.HashMap<String, Integer> sKeys = new java.util.HashMap<String, Integer>(6);
+
+        static {
+            sKeys.put("layout/activity_select_device_0", LayoutIds.activity_select_device);
+            sKeys.put("layout/currently_selected_frag_0", LayoutIds.currently_selected_frag);
+            sKeys.put("layout/more_devices_frag_0", LayoutIds.more_devices_frag);
+            sKeys.put("layout/recent_devices_frag_0", LayoutIds.recent_devices_frag);
+            sKeys.put("layout/saved_devices_frag_0", LayoutIds.saved_devices_frag);
+            sKeys.put("layout/select_device_item_0", LayoutIds.select_device_item);
+        }
+    }
 }

@@ -17,7 +17,7 @@ import app.ui.binding.AddScanOptionItemBindingImpl;
 import app.ui.binding.SourcesGridFragBindingImpl;
 import app.ui.binding.SourceItemBindingImpl;
 import app.ui.binding.SourcesListFragBindingImpl;
-import app.ui.binding.SourcesListItemBinding;
+import app.ui.binding.ManageSourceItemBindingImpl;
 
 /**
  * Maps this module's data-binding layout ids to their binding classes. Layouts from other modules
@@ -112,7 +112,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_SOURCESLISTITEM: {
           if("layout/sources_list_item_0".equals(tag)) {
-            return new SourcesListItemBinding(bindingComponent, view);
+            return new ManageSourceItemBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for sources_list_item is invalid. Received: " + tag);
         }
@@ -138,5 +138,44 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
     }
     return null;
+  }
+
+  @Override
+  public int getLayoutId(String tag) {
+    if (tag == null) {
+      return 0;
+    }
+    Integer tmpVal = InnerLayoutIdLookup.sKeys.get(tag);
+    return tmpVal == null ? 0 : tmpVal;
+  }
+
+  @Override
+  public String convertBrIdToString(int localId) {
+    return InnerBrLookup.sKeys.get(localId);
+  }
+
+  private static class InnerBrLookup {
+    static final android.util.SparseArray<String> sKeys = new android.util.SparseArray<String>(5);
+
+    static {
+      sKeys.put(app.resources4.BR._all, "_all");
+      sKeys.put(app.resources4.BR.item, "item");
+      sKeys.put(app.resources4.BR.listener, "listener");
+      sKeys.put(app.resources4.BR.source, "source");
+      sKeys.put(app.resources4.BR.viewModel, "viewModel");
+    }
+  }
+
+  private static class InnerLayoutIdLookup {
+    static final java.util.HashMap<String, Integer> sKeys = new java.util.HashMap<String, Integer>(6);
+
+    static {
+      sKeys.put("layout/accounts_list_frag_0", LayoutIds.accounts_list_frag);
+      sKeys.put("layout/add_scan_option_item_0", LayoutIds.add_scan_option_item);
+      sKeys.put("layout/sources_grid_frag_0", LayoutIds.sources_grid_frag);
+      sKeys.put("layout/sources_grid_item_0", LayoutIds.sources_grid_item);
+      sKeys.put("layout/sources_list_frag_0", LayoutIds.sources_list_frag);
+      sKeys.put("layout/sources_list_item_0", LayoutIds.sources_list_item);
+    }
   }
 }

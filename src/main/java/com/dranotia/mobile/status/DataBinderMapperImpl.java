@@ -33,9 +33,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(3);
 
   static {
-    INTERNAL_LAYOUT_ID_LOOKUP.put(statusresources.LayoutIds.job_current_frag, LAYOUT_JOBCURRENTFRAG);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(statusresources.LayoutIds.job_history_list_frag, LAYOUT_JOBHISTORYLISTFRAG);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(statusresources.LayoutIds.job_item, LAYOUT_JOBITEM);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(app.jobs3.LayoutIds.job_current_frag, LAYOUT_JOBCURRENTFRAG);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(app.jobs3.LayoutIds.job_history_list_frag, LAYOUT_JOBHISTORYLISTFRAG);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(app.jobs3.LayoutIds.job_item, LAYOUT_JOBITEM);
   }
 
   @Override
@@ -97,5 +97,40 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
     }
     return null;
+  }
+
+  @Override
+  public int getLayoutId(String tag) {
+    if (tag == null) {
+      return 0;
+    }
+    Integer tmpVal = InnerLayoutIdLookup.sKeys.get(tag);
+    return tmpVal == null ? 0 : tmpVal;
+  }
+
+  @Override
+  public String convertBrIdToString(int localId) {
+    return InnerBrLookup.sKeys.get(localId);
+  }
+
+  private static class InnerBrLookup {
+    static final android.util.SparseArray<String> sKeys = new android.util.SparseArray<String>(4);
+
+    static {
+      sKeys.put(jobs.BR._all, "_all");
+      sKeys.put(jobs.BR.item, "item");
+      sKeys.put(jobs.BR.listener, "listener");
+      sKeys.put(jobs.BR.viewModel, "viewModel");
+    }
+  }
+
+  private static class InnerLayoutIdLookup {
+    static final java.util.HashMap<String, Integer> sKeys = new java.util.HashMap<String, Integer>(3);
+
+    static {
+      sKeys.put("layout/job_current_frag_0", app.jobs3.LayoutIds.job_current_frag);
+      sKeys.put("layout/job_history_list_frag_0", app.jobs3.LayoutIds.job_history_list_frag);
+      sKeys.put("layout/job_item_0", app.jobs3.LayoutIds.job_item);
+    }
   }
 }

@@ -42,12 +42,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(6);
 
   static {
-    INTERNAL_LAYOUT_ID_LOOKUP.put(websourceresources.LayoutIds.history_list, LAYOUT_HISTORYLIST);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(websourceresources.LayoutIds.history_list_header, LAYOUT_HISTORYLISTHEADER);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(websourceresources.LayoutIds.last_visited_item, LAYOUT_LASTVISITEDITEM);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(websourceresources.LayoutIds.view_web_history_frag, LAYOUT_VIEWWEBHISTORYFRAG);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(websourceresources.LayoutIds.web_print_frag, LAYOUT_WEBPRINTFRAG);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(websourceresources.LayoutIds.web_print_more_options, LAYOUT_WEBPRINTMOREOPTIONS);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(ui.resources.LayoutIds.history_list, LAYOUT_HISTORYLIST);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(ui.resources.LayoutIds.history_list_header, LAYOUT_HISTORYLISTHEADER);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(ui.resources.LayoutIds.last_visited_item, LAYOUT_LASTVISITEDITEM);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(ui.resources.LayoutIds.view_web_history_frag, LAYOUT_VIEWWEBHISTORYFRAG);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(ui.resources.LayoutIds.web_print_frag, LAYOUT_WEBPRINTFRAG);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(ui.resources.LayoutIds.web_print_more_options, LAYOUT_WEBPRINTMOREOPTIONS);
   }
 
   @Override
@@ -131,5 +131,45 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
     }
     return null;
+  }
+
+  @Override
+  public int getLayoutId(String tag) {
+    if (tag == null) {
+      return 0;
+    }
+    Integer tmpVal = InnerLayoutIdLookup.sKeys.get(tag);
+    return tmpVal == null ? 0 : tmpVal;
+  }
+
+  @Override
+  public String convertBrIdToString(int localId) {
+    return InnerBrLookup.sKeys.get(localId);
+  }
+
+  private static class InnerBrLookup {
+    static final android.util.SparseArray<String> sKeys = new android.util.SparseArray<String>(6);
+
+    static {
+      sKeys.put(ui.resources.BR._all, "_all");
+      sKeys.put(ui.resources.BR.detail, "detail");
+      sKeys.put(ui.resources.BR.model, "model");
+      sKeys.put(ui.resources.BR.presenter, "presenter");
+      sKeys.put(ui.resources.BR.source, "source");
+      sKeys.put(ui.resources.BR.summary, "summary");
+    }
+  }
+
+  private static class InnerLayoutIdLookup {
+    static final java.util.HashMap<String, Integer> sKeys = new java.util.HashMap<String, Integer>(6);
+
+    static {
+      sKeys.put("layout/history_list_0", ui.resources.LayoutIds.history_list);
+      sKeys.put("layout/history_list_header_0", ui.resources.LayoutIds.history_list_header);
+      sKeys.put("layout/last_visited_item_0", ui.resources.LayoutIds.last_visited_item);
+      sKeys.put("layout/view_web_history_frag_0", ui.resources.LayoutIds.view_web_history_frag);
+      sKeys.put("layout/web_print_frag_0", ui.resources.LayoutIds.web_print_frag);
+      sKeys.put("layout/web_print_more_options_0", ui.resources.LayoutIds.web_print_more_options);
+    }
   }
 }

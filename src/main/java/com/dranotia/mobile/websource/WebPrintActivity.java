@@ -47,10 +47,10 @@ public class WebPrintActivity extends ConfigActivity
 
     if (_actionBar != null)
     {
-      _actionBar.t(true);
+      _actionBar.setDisplayHomeAsUpEnabled(true);
 
       final String str_title = getString(ResourceIds.WebPagePrint_Title);
-      _actionBar.D(str_title);
+      _actionBar.setTitle(str_title);
     }
   }
 

@@ -46,7 +46,7 @@ import com.dranotia.mobile.websource.helpers.WebClipCallback;
 import com.dranotia.mobile.websource.helpers.HistoryAdapter;
 import com.dranotia.mobile.websource.helpers.RelativeDateChecks;
 
-import adapters.LastVisitedAdapter;
+import app.print3.WebPrintAdapter;
 import app.web.binding.WebPrintFragBinding;
 import app.dialog.ProgressDialogFragment;
 import fileutil.FileUtils;
@@ -85,7 +85,7 @@ public class WebPrintFragment extends Fragment implements WebClipCallback,
 
 	protected Integer layoutWidth;
 	protected Integer layoutHeight;
-	private LastVisitedAdapter _lastVisitedAdapter = null;
+	private WebPrintAdapter _lastVisitedAdapter = null;
 	private ArrayList<WebHistory> _lastVisitedList = new ArrayList<WebHistory>();
 	/**
 	 * Divides the paper height when sizing the capture view and is passed to the capture task.
@@ -209,7 +209,7 @@ public class WebPrintFragment extends Fragment implements WebClipCallback,
 			return;
 
 		// add the url to browser history db
-		_viewModel.saveHistory(_webViewBinding.webView.getTitle(), _webViewBinding.webView.getUrl());
+		_viewModel.saveHistory(_webViewBinding.webView.getUrl(), _webViewBinding.webView.getTitle());
 
 	}
 
@@ -514,7 +514,7 @@ public class WebPrintFragment extends Fragment implements WebClipCallback,
 	// used to set up last visited
 	private void setupLastVisitedList() {
 
-		_lastVisitedAdapter = new LastVisitedAdapter(getActivity(), _lastVisitedList, _viewModel);
+		_lastVisitedAdapter = new WebPrintAdapter(getActivity(), _lastVisitedList, _viewModel);
 		_webViewBinding.suggestionList.setAdapter(_lastVisitedAdapter);
 		_viewModel.setShowList(false);
 		_viewModel.setShowEmptyView(false);
@@ -668,7 +668,7 @@ public class WebPrintFragment extends Fragment implements WebClipCallback,
 		// The binding is created only once. On a later call the freshly inflated view is dropped
 		// and the first binding's root is returned.
 		if (null == _webViewBinding) {
-			_webViewBinding = WebPrintFragBinding.bind(view);
+			_webViewBinding = WebPrintFragBinding.inflate(view);
 		}
 		observeViewModel();
 		/*Set the viewModel for use in data binding*/

@@ -16,7 +16,6 @@ import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.core.content.ContextCompat;
 import androidx.databinding.Observable;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
@@ -35,6 +34,7 @@ import viewmodels.ConfigViewModelFactory;
 import permissions.PermissionHelper;
 import permissions.PermissionHelper.PermissionResult;
 
+import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -210,7 +210,7 @@ public class ConfigActivity extends AppCompatActivity {
                 handleRestrictions(getRestrictionsBundle());
             }
         };
-        ContextCompat.registerReceiver(getApplicationContext(), _restrictionReceiver, intentFilter, ContextCompat.RECEIVER_EXPORTED);
+        getApplicationContext().registerReceiver(_restrictionReceiver, intentFilter, Context.RECEIVER_EXPORTED);
     }
 
     @Override
@@ -308,7 +308,7 @@ public class ConfigActivity extends AppCompatActivity {
      * Other rotations stay in USER mode.
      */
     public void applyScreenOrientation() {
-        if (!configViewModel.isOrientationSelected()) {
+        if (!configViewModel.isAlreadySelectedOrientation()) {
             boolean isPortraitOnly = getResources().getBoolean(BoolResources.portrait_only);
             if (isPortraitOnly) {
                 setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
@@ -371,7 +371,7 @@ public class ConfigActivity extends AppCompatActivity {
             FileLogger.logUnfiltered(TAG, "appRestrictions toString: "+bundle.toString());
             FileLogger.logUnfiltered(TAG, "appRestrictions describeContents: "+bundle.describeContents());
             int configHash = configViewModel.getConfigVersion();
-            String[] keys = defaultConfigSettings.getConfigKeys();
+            List<String> keys = defaultConfigSettings.getConfigKeys();
             String configString  = SettingsHelper.joinBundleValues(bundle, keys);
             // String.hashCode is the same on every run for equal text, which lets it be compared
             // with the stored config version.

@@ -1,13 +1,13 @@
 package com.dranotia.mobile.common.config;
 
 import android.app.ProgressDialog;
+import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 
-import androidx.core.content.ContextCompat;
 import androidx.databinding.Observable;
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.Observer;
@@ -91,9 +91,9 @@ public class ConfigFileActivity extends ConfigActivity {
             public void onAdded(Provider provider) {
 
                 if (DeviceHelper.isServerType(provider.getType())) {
-                    configViewModel.applyServerProvider(provider);
+                    configViewModel.createAutoDiscoverServer(provider);
                 } else {
-                    configViewModel.applyDeviceProvider(provider);
+                    configViewModel.connectAutoDiscover(provider);
                 }
 
             }
@@ -101,7 +101,7 @@ public class ConfigFileActivity extends ConfigActivity {
             @Override
             public void onRemoved(Provider provider) {
 
-                configViewModel.removeProvider(provider);
+                configViewModel.markNoNetwork(provider);
 
             }
         });
@@ -129,7 +129,7 @@ public class ConfigFileActivity extends ConfigActivity {
         configFilter.addAction("com.dranotia.mobile.print.intent.ACTION_PROCESSING_STARTED");
         configFilter.addAction("com.dranotia.mobile.print.intent.ACTION_PROCESSING_DONE");
         _configReceiver = new ConfigResponseReceiver();
-        _configReceiver.setResponseListener(new ConfigResponseReceiver.ResponseListener() {
+        _configReceiver.setListener(new ConfigResponseReceiver.ResponseListener() {
 
             @Override
             public void onProcessingDone(final Intent intent) {
@@ -168,7 +168,7 @@ public class ConfigFileActivity extends ConfigActivity {
                 _loadingDialog = ProgressDialog.show(ConfigFileActivity.this, "", getText(StringResources.loading_config), true);
             }
         });
-        ContextCompat.registerReceiver(getApplicationContext(), _configReceiver, configFilter, ContextCompat.RECEIVER_NOT_EXPORTED);
+        getApplicationContext().registerReceiver(_configReceiver, configFilter, Context.RECEIVER_NOT_EXPORTED);
     }
 
     private void showErrorForReason(String reason, String msg) {
@@ -283,7 +283,7 @@ public class ConfigFileActivity extends ConfigActivity {
             _noProviders = false;
         }
         if (configViewModel.getImportConfigList().equals("reset_all")) {
-            configViewModel.loadDevices();
+            configViewModel.loadNearbyDevicesAndRestore();
         } else if (!_noProviders) {
             configViewModel.processExistingDevices(providers);
         } else {

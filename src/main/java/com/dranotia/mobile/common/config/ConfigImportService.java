@@ -6,7 +6,7 @@ import android.util.Log;
 
 import androidx.core.app.JobIntentService;
 
-import api.response.JsonMapper;
+import com.google.gson.Gson;
 import app.config.ConfigJsonHelper;
 import app.config2.Provider;
 import app.log.FileLogger;
@@ -108,7 +108,7 @@ public class ConfigImportService extends JobIntentService {
             ConfigJsonHelper configJsonHelper = new ConfigJsonHelper(getApplication());
             configJsonHelper.load(importData, "supports-secure-window");
             List<Provider> providers = configJsonHelper.getProviders();
-            JsonMapper mapper = new JsonMapper();
+            Gson mapper = new Gson();
             JSONArray providers_obj = new JSONArray(mapper.toJson(providers));
             broadcastProviders(providers_obj);
 

@@ -186,7 +186,7 @@ public class ConfigViewModel extends AndroidViewModel {
 
                 if (!DeviceHelper.containsDeviceConfig(device.getAddress(), configProviderList)) {
                     String deviceId = device.getId();
-                    _jobsRepository.cancelJob(deviceId);
+                    _jobsRepository.deleteJobsForDevice(deviceId);
                     _deviceRepository.deleteDevice(deviceId);
                 }
             }
@@ -338,7 +338,7 @@ public class ConfigViewModel extends AndroidViewModel {
                         for (Device device : devices) {
 
                             String deviceId = device.getId();
-                            _jobsRepository.cancelJob(deviceId);
+                            _jobsRepository.deleteJobsForDevice(deviceId);
 
                             if (!device.getType().equals("DEVICE_TYPE_LSP_CLOUD")) {
                                 _deviceRepository.deleteDevice(deviceId);
@@ -430,7 +430,7 @@ public class ConfigViewModel extends AndroidViewModel {
 
                     for (Device device : devices) {
                         String deviceId = device.getId();
-                        _jobsRepository.cancelJob(deviceId);
+                        _jobsRepository.deleteJobsForDevice(deviceId);
 
                         if (device.getType().equals("DEVICE_TYPE_LSP_CLOUD") && _serverRepository.hasLocalEntry(applicationContext, deviceId)) {
 

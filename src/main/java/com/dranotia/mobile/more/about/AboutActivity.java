@@ -29,8 +29,8 @@ public class AboutActivity extends ConfigActivity {
         setSupportActionBar((Toolbar) findViewById(Id.toolbar));
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.t(true);
-            actionBar.C(StringIds.general_about);
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setTitle(StringIds.general_about);
         }
     }
 

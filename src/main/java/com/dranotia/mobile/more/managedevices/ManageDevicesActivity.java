@@ -34,8 +34,8 @@ public class ManageDevicesActivity extends ConfigActivity
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null)
         {
-            actionBar.t(true);
-            actionBar.D(getResources().getString(StringIds.manage_devices));
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setTitle(getResources().getString(StringIds.manage_devices));
         }
     }
 

@@ -34,8 +34,8 @@ public class WhatsNewActivity extends ConfigActivity
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null)
         {
-            actionBar.t(true);
-            actionBar.C(StringIds.general_whatsnew);
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setTitle(StringIds.general_whatsnew);
         }
     }
 

@@ -2,7 +2,7 @@ package com.dranotia.mobile.normeno.cloudlaunch;
 
 import android.app.Application;
 
-import androidx.databinding.l_2;
+import androidx.databinding.ObservableBoolean;
 import androidx.lifecycle.AndroidViewModel;
 
 import app.config.ConfigRepository;
@@ -30,7 +30,7 @@ public class CloudLaunchViewModel extends AndroidViewModel
     private final ConfigRepository _configRepository;
 
     // All widget data
-    public final l_2 uiState;
+    public final ObservableBoolean uiState;
 
 
     public CloudLaunchViewModel(Application application,
@@ -40,7 +40,7 @@ public class CloudLaunchViewModel extends AndroidViewModel
         super(application);
 
         // Final, so bound views keep the same instance for the view model's lifetime.
-        uiState = new l_2();
+        uiState = new ObservableBoolean();
 
         _devicesRepository = devicesRepository;
         _configRepository = configRepository;

@@ -10,7 +10,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProviders;
 
-import bindings.PrintReleaseActivityBinding;
+import app.databinding2.ProgressLayoutBinding;
 import app.dialog.ConfirmDialogFragment;
 import app.dialog.ProgressDialogFragment;
 import app.log.FileLogger;
@@ -31,7 +31,7 @@ public class SoltaVioActivity extends ConfigActivity {
 
     private static final String TAG = "SoltaVioActivity";
 
-	private PrintReleaseActivityBinding _binding;
+	private ProgressLayoutBinding _binding;
 
 	private SoltaVioViewModel _vmRelease;
 

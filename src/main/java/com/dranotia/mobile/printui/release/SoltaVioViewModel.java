@@ -12,9 +12,9 @@ import androidx.lifecycle.LifecycleOwner;
 
 import api.callback.ServerRepository;
 
-import api.reflect.TypeHolder;
+import com.google.gson.reflect.TypeToken;
 
-import api.response.JsonMapper;
+import com.google.gson.Gson;
 
 import app.print5.PrinterCapabilities;
 
@@ -187,9 +187,9 @@ public class SoltaVioViewModel extends AndroidViewModel implements PrinterInfoCl
     private List<Document> parseDocumentList() {
         List<Document> documentList = new ArrayList<>();
         for(String strDoc : _documentListJosn){
-            // The anonymous TypeHolder subclass keeps the generic Document type for the mapper.
+            // The anonymous TypeToken subclass keeps the generic Document type for the mapper.
             // Each JSON string gives one Document, in list order.
-            Document doc = new JsonMapper().fromJson(strDoc, new TypeHolder<Document>(){}.getType());
+            Document doc = new Gson().fromJson(strDoc, new TypeToken<Document>(){}.getType());
             documentList.add(doc);
         }
         return documentList;

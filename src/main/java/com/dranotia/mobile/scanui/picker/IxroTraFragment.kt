@@ -9,7 +9,7 @@ import android.widget.Toast
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
-import androidx.lifecycle.f0_2
+import androidx.lifecycle.whenStarted
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -22,7 +22,7 @@ import intent.launcher.ActivityLauncherIntent
 import app.resources6.ScanViewModel
 import app.resources6.StringResources
 import ixrotra.IxroTraViewModel
-import viewmodel.createScanViewModel
+import app.scan2.createScanViewModel
 
 class IxroTraFragment : Fragment(), DeviceRowListener {
 
@@ -34,7 +34,7 @@ class IxroTraFragment : Fragment(), DeviceRowListener {
     /**
      * Fragment-scoped picker state, built through createScanViewModel.
      */
-    private val pickerViewModel: IxroTraViewModel by viewModels { createScanViewModel(this) }
+    private val pickerViewModel: IxroTraViewModel by viewModels { createScanViewModel() }
 
     private lateinit var binding: FragmentScanSelectBinding
 
@@ -53,7 +53,7 @@ class IxroTraFragment : Fragment(), DeviceRowListener {
         viewModel.showScanHeader.set(false)
         // When no scan device is set, the safe call yields null and toString() turns it into the
         // string "null", so selectedDeviceId is never null.
-        pickerViewModel.selectedDeviceId = viewModel.scanDevice.f()?.id.toString()
+        pickerViewModel.selectedDeviceId = viewModel.scanDevice.value?.id.toString()
         // Headers are stored in onStart, so they are already set when start() runs in onResume.
         setHeaders()
     }
@@ -62,7 +62,7 @@ class IxroTraFragment : Fragment(), DeviceRowListener {
         super.onResume()
         pickerViewModel.start()
         lifecycleScope.launch {
-            f0_2.b(this@IxroTraFragment) {
+            this@IxroTraFragment.whenStarted {
                 pickerViewModel.uiState.collect { value ->
                     when {
                         value.isLoading -> binding.progressLayout.visibility = View.VISIBLE
@@ -90,15 +90,15 @@ class IxroTraFragment : Fragment(), DeviceRowListener {
 
     private fun refreshDeviceList() {
         // An empty device list shows the no-devices layout instead of the list.
-        if (pickerViewModel.devices.isEmpty()) {
-            binding.noDevicesLayout.visibility = View.VISIBLE
+        if (pickerViewModel.rowItems.isEmpty()) {
+            binding.emptyView.visibility = View.VISIBLE
             binding.scannerDeviceList.visibility = View.GONE
         } else {
             binding.scannerDeviceList.visibility = View.VISIBLE
-            binding.noDevicesLayout.visibility = View.GONE
+            binding.emptyView.visibility = View.GONE
             val scannerDeviceList = binding.scannerDeviceList
             val activity = requireActivity()
-            val adapter = DeviceListAdapter(activity, pickerViewModel.devices, this)
+            val adapter = DeviceListAdapter(activity, pickerViewModel.rowItems, this)
             scannerDeviceList.layoutManager = LinearLayoutManager(activity)
             scannerDeviceList.adapter = adapter
         }
@@ -108,8 +108,8 @@ class IxroTraFragment : Fragment(), DeviceRowListener {
         // The choice is written to the shared view model before navigating, so the next screen can
         // read it.
         viewModel.deviceId = selectedDevice.id
-        viewModel.scanDevice.m(selectedDevice)
-        findNavController().u()
+        viewModel.scanDevice.value = selectedDevice
+        findNavController().navigateUp()
     }
 
     override fun onDeviceInfoClicked(selectedDevice: Device) {

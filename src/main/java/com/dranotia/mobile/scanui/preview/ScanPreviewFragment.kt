@@ -92,7 +92,7 @@ class ScanPreviewFragment : Fragment(), NameSelectionListener {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         _binding = FragmentScanPreviewBinding.inflate(inflater, container, false)
         binding.apply {
-            this.viewModel = this@ScanPreviewFragment.viewModel
+            this.setViewModel(this@ScanPreviewFragment.viewModel)
         }
 
         binding.saveButton.setOnClickListener {
@@ -121,7 +121,7 @@ class ScanPreviewFragment : Fragment(), NameSelectionListener {
                 // The list holds one entry more than the real page count, which is why analytics
                 // logs size - 1. For example, 3 entries means 2 pages, so it is multi-doc; 1 entry
                 // means no pages, so it is empty.
-                viewModel.setMultiDoc(it.size>2)
+                viewModel.isMultiDoc = it.size>2
                 viewModel.isEmpty.set(it.size <= 1)
             }
         }
@@ -204,7 +204,7 @@ class ScanPreviewFragment : Fragment(), NameSelectionListener {
         val dialogView = LayoutInflater.from(requireContext()).inflate(AppLayouts.add_from_dialog, null)
         val list = dialogView.findViewById<ListView>(NavActionIds.add_form_list)
 
-        list.adapter = ScanActionAdapter(viewModel.addActions, viewModel)
+        list.adapter = ScanActionAdapter(viewModel.getAddActions(), viewModel)
         // The dialog is built once and reused, so the launch methods can dismiss the same instance
         // through addFromDialog.
         if (addFromDialog == null) {
@@ -251,7 +251,7 @@ class ScanPreviewFragment : Fragment(), NameSelectionListener {
         args.putString("documentName", viewModel.createDocumentName() + "." + viewModel.documentExtension)
         args.putString("TITLE", getString(StringResources.dialog_save_document_title))
         args.putString("POSITIVE_BTN", getString(StringResources.dialog_button_save))
-        args.putBoolean("multiDoc", viewModel.isMultiDoc())
+        args.putBoolean("multiDoc", viewModel.isMultiDoc)
 
         val dialog = SaveDocumentDialogFragment.newInstance(args, object : SaveCallback {
             override fun onSave(documentName: String, documentExtension: String) {
@@ -280,7 +280,7 @@ class ScanPreviewFragment : Fragment(), NameSelectionListener {
         args.putString("documentName", viewModel.createDocumentName() + "." + viewModel.documentExtension)
         args.putString("TITLE", getString(StringResources.dialog_share_document_title))
         args.putString("POSITIVE_BTN", getString(StringResources.dialog_button_share))
-        args.putBoolean("multiDoc", viewModel.isMultiDoc())
+        args.putBoolean("multiDoc", viewModel.isMultiDoc)
 
         val dialog = SaveDocumentDialogFragment.newInstance(args, object : SaveCallback {
             override fun onSave(documentName: String, documentExtension: String) {
@@ -313,7 +313,7 @@ class ScanPreviewFragment : Fragment(), NameSelectionListener {
                 "jpg"-> "image/jpeg"
                 else -> "application/zip"
             }
-            putExtra(Intent.EXTRA_TITLE, viewModel.getDocumentFileName())
+            putExtra(Intent.EXTRA_TITLE, viewModel.documentFileName)
         }
         // The chosen URI comes back under REQUEST_SAVE_FILE and is passed to exportTo.
         @Suppress("DEPRECATION")

@@ -18,11 +18,11 @@ import app.dialog.BaseDialogFragment
 import app.dialog.RadioListDialogFragment
 import app.adapter.DetailedListItem
 import app.log.FileLogger
-import scansettings.ScanSetting
+import app.resources6.ScanSetting
 import app.resources6.ScanViewModel
 import app.scan.SettingClickListener
 import app.scan.SettingsAdapter
-import strings.getStringByName
+import app.scan2.getStringByName
 
 class ScanOptionsFragment : androidx.fragment.app.Fragment(), BaseDialogFragment.ButtonListener {
 
@@ -45,12 +45,12 @@ class ScanOptionsFragment : androidx.fragment.app.Fragment(), BaseDialogFragment
         savedInstanceState: Bundle?
     ): View {
         binding = FragmentScanOptionsBinding.inflate(inflater, container, false).also {
-            it.viewModel = viewModel
+            it.setViewModel(viewModel)
             it.lifecycleOwner = this
             val adapter = SettingsAdapter(viewModel, SettingClickListener(::onSettingClicked))
             // The current list is shown at once. The observer below replaces it on every later
             // change.
-            adapter.submitList(viewModel.settings.f() as List<ScanSetting>?)
+            adapter.submitList(viewModel.settings.value as List<ScanSetting>?)
             it.settingList.adapter = adapter
             it.settingList.itemAnimator = null;
             it.lifecycleOwner = this
@@ -71,9 +71,9 @@ class ScanOptionsFragment : androidx.fragment.app.Fragment(), BaseDialogFragment
     private fun updateSetting(scanSetting: ScanSetting) {
         val updates = ArrayList<ScanSetting>()
         if (scanSetting.key == "scan_source") {
-            viewModel.scanSource.d(scanSetting)
+            viewModel.scanSource.set(scanSetting)
         }
-        viewModel.settings.f()?.let { original ->
+        viewModel.settings.value?.let { original ->
             for (setting: ScanSetting in original) {
                 if (scanSetting.key == setting.key) {
                     updates.add(scanSetting)
@@ -81,7 +81,7 @@ class ScanOptionsFragment : androidx.fragment.app.Fragment(), BaseDialogFragment
                     updates.add(setting)
                 }
             }
-            viewModel.settings.p(updates)
+            viewModel.settings.postValue(updates)
         }
     }
 
@@ -119,21 +119,21 @@ class ScanOptionsFragment : androidx.fragment.app.Fragment(), BaseDialogFragment
             return
         }
 
-        val title = getStringByName(
-            requireContext(), scanSetting.title
+        val title = requireContext().getStringByName(
+            scanSetting.name
                 ?: "scan_setting_title"
         )
 
         // puts the setting name in the dialog title
         val args = Bundle()
         args.putString("TITLE", title)
-        settingDialog?.a0()
-        settingDialog = RadioListDialogFragment.newInstance(args)
+        settingDialog?.dismiss()
+        settingDialog = RadioListDialogFragment.newInstance3(args)
         settingDialog?.let {
             // Kept so the negative button can log which setting was open.
             currentSetting = scanSetting
             it.setButtonListener(this)
-            it.m0(
+            it.show(
                 requireActivity().supportFragmentManager,
                 title
             )
@@ -144,8 +144,8 @@ class ScanOptionsFragment : androidx.fragment.app.Fragment(), BaseDialogFragment
             settingOptions = viewModel.getSettingOptions(scanSetting)
 
             for (currentChoice: ScanSetting in settingOptions) {
-                val currentTitle = getStringByName(
-                    requireContext(), currentChoice.displayText
+                val currentTitle = requireContext().getStringByName(
+                    currentChoice.displayText
                 )
                 val detailedListItem = DetailedListItem(currentTitle, currentChoice.displayText)
                 detailedListItem.setRowType(0)

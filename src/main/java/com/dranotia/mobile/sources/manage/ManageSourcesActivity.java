@@ -39,7 +39,7 @@ public class ManageSourcesActivity extends ConfigActivity {
 
         actionbar = getSupportActionBar();
         if (actionbar != null) {
-            actionbar.t(false);
+            actionbar.setDisplayHomeAsUpEnabled(false);
         }
     }
 

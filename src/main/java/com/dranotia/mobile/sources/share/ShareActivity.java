@@ -90,7 +90,7 @@ public class ShareActivity extends ConfigActivity {
         // Add button listener
         fragment.setButtonListener(_permissionDenyListener);
         // Show dialog
-        fragment.m0(fragmentManager, title);
+        fragment.show(fragmentManager, title);
     }
 
     private final BaseDialogFragment.ButtonListener _permissionDenyListener = new BaseDialogFragment.ButtonListener() {

@@ -89,7 +89,7 @@ public abstract class SwipeButtonCallback extends ItemTouchHelper.SimpleCallback
 
             Point point = new Point((int) event.getRawX(), (int) event.getRawY());
 
-            RecyclerView.ViewHolder swipedViewHolder = recyclerView.Z(swipedPos);
+            RecyclerView.ViewHolder swipedViewHolder = recyclerView.findViewHolderForAdapterPosition(swipedPos);
             if (swipedViewHolder != null) {
 
                 assert swipedViewHolder != null;
@@ -220,20 +220,20 @@ public abstract class SwipeButtonCallback extends ItemTouchHelper.SimpleCallback
             if (pos > -1) {
                 RecyclerView.Adapter adapter = recyclerView.getAdapter();
                 assert adapter != null;
-                adapter.l(pos);
+                adapter.notifyItemChanged(pos);
             }
         }
     }
 
     @Override
-    public boolean y(@NonNull RecyclerView recyclerView, @NonNull RecyclerView.ViewHolder viewHolder, @NonNull RecyclerView.ViewHolder target) {
+    public boolean onMove(@NonNull RecyclerView recyclerView, @NonNull RecyclerView.ViewHolder viewHolder, @NonNull RecyclerView.ViewHolder target) {
         return false;
     }
 
     // Handles a completed swipe on an item.
     @Override
-    public void B(@NonNull RecyclerView.ViewHolder viewHolder, int direction) {
-        int pos = viewHolder.j();
+    public void onSwiped(@NonNull RecyclerView.ViewHolder viewHolder, int direction) {
+        int pos = viewHolder.getAdapterPosition();
         // The previously swiped item is queued for restoring before switching to the new one.
         if(swipedPos != pos) {
             recoverQueue.add(swipedPos);
@@ -255,29 +255,29 @@ public abstract class SwipeButtonCallback extends ItemTouchHelper.SimpleCallback
     }
 
     @Override
-    public float n(float defaultValue) {
+    public float getSwipeEscapeVelocity(float defaultValue) {
         return defaultValue * 5;
     }
 
     @Override
-    public float l(float defaultValue) {
+    public float getSwipeVelocityThreshold(float defaultValue) {
         return defaultValue * 0.1f;
     }
 
     @Override
-    public float m(@NonNull RecyclerView.ViewHolder viewHolder) {
+    public float getSwipeThreshold(@NonNull RecyclerView.ViewHolder viewHolder) {
         return swipeThreshold;
     }
 
     // Draws the swipe buttons behind the item.
     @Override
-    public void u(Canvas c, RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, float dX, float dY, int actionState, boolean isCurrentlyActive) {
+    public void onChildDraw(Canvas c, RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, float dX, float dY, int actionState, boolean isCurrentlyActive) {
         // Header items get no swipe buttons.
-        if(viewHolder.l() == TYPE_HEADER){
+        if(viewHolder.getItemViewType() == TYPE_HEADER){
             return;
         }
 
-        int pos = viewHolder.j();
+        int pos = viewHolder.getAdapterPosition();
         View itemView = viewHolder.itemView;
         if (dX == 0) {
             isSwiped = false;
@@ -309,7 +309,7 @@ public abstract class SwipeButtonCallback extends ItemTouchHelper.SimpleCallback
             drawButtons(c, itemView, buffer, pos, dX);
         }
 
-        super.u(c, recyclerView, viewHolder, dX, dY, actionState, isCurrentlyActive);
+        super.onChildDraw(c, recyclerView, viewHolder, dX, dY, actionState, isCurrentlyActive);
     }
 
     // Draws every button thats been added to the buffer according to the distanceX travelled.

@@ -8,7 +8,7 @@ public interface WebClipCallback
 
 	public void onPagesReady(WebClipPages pages);
 	
-	public void onFailure(Exception e);
+	public void onFatalException(Exception e);
 	
 	public void onFatalError(Error e);
 	

@@ -30,7 +30,7 @@ public class WebHistoryViewModelFactory implements ViewModelProvider.Factory {
         if (INSTANCE == null)
             synchronized (WebHistoryViewModelFactory.class) {
                 if (INSTANCE == null) {
-                    webHistoryRepository = ServiceProvider.getLogStore(application.getApplicationContext());
+                    webHistoryRepository = ServiceProvider.getWebHistoryRepository(application.getApplicationContext());
                     INSTANCE = new WebHistoryViewModelFactory(application, webHistoryRepository);
                 }
             }

@@ -118,8 +118,8 @@ class ViewWebHistoryActivity : ConfigActivity(), SearchView.OnQueryTextListener 
         val toolbar: Toolbar = findViewById(ViewIds.toolbar)
         setSupportActionBar(toolbar)
         actionBar = supportActionBar
-        actionBar?.t(true)
-        actionBar?.D(getString(ResourceIds.WebPagePrint_History_Title))
+        actionBar?.setDisplayHomeAsUpEnabled(true)
+        actionBar?.setTitle(getString(ResourceIds.WebPagePrint_History_Title))
     }
 
     /**

@@ -136,7 +136,7 @@ class ViewWebHistoryFragment : Fragment() {
                     // While searching, new data is filtered by the current search text so the
                     // visible list keeps matching the query.
                     if (isForSearching) {
-                        var filtering = _viewModel.searchText.c() as String
+                        var filtering = _viewModel.searchText.get() as String
                         _filteredHistories.clear()
                         _filteredHistories.addAll(
                             _viewModel.filterHistories(filtering, _unfilteredHistories)
@@ -168,12 +168,12 @@ class ViewWebHistoryFragment : Fragment() {
             override fun onPropertyChanged(sender: Observable?, propertyId: Int) {
                 _historyItems.clear()
                 // A null or empty search text falls to the else branch and shows every history.
-                if (!(_viewModel.searchText.c() as String?).equals("")
-                    && !TextUtils.isEmpty(_viewModel.searchText.c() as CharSequence?)) {
+                if (!(_viewModel.searchText.get() as String?).equals("")
+                    && !TextUtils.isEmpty(_viewModel.searchText.get() as CharSequence?)) {
                     _filteredHistories.clear()
                     _filteredHistories.addAll(
                         _viewModel.filterHistories(
-                            _viewModel.searchText.c().toString(), _unfilteredHistories
+                            _viewModel.searchText.get().toString(), _unfilteredHistories
                         )
                     )
 
@@ -299,7 +299,7 @@ class ViewWebHistoryFragment : Fragment() {
         setUpObservers()
 
         // Set up the binding model.
-        _binding.model = _viewModel
+        _binding.setModel(_viewModel)
 
         // Set up the recycler view.
         setUpRecyclerView()

@@ -34,8 +34,8 @@ public class DataCollectionActivity extends ConfigActivity
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null)
         {
-            actionBar.t(true);
-            actionBar.C(StringIds.data_collection_agreement);
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setTitle(StringIds.data_collection_agreement);
         }
     }
 

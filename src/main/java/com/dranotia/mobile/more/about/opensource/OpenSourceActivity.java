@@ -34,8 +34,8 @@ public class OpenSourceActivity extends ConfigActivity
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null)
         {
-            actionBar.t(true);
-            actionBar.C(StringIds.open_source);
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setTitle(StringIds.open_source);
         }
     }
 

@@ -17,7 +17,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import api.response.e_2;
+import com.google.gson.Gson;
 
 /**
  * Holds hole-punch choices parsed from a printer attribute. Keys such as "2HOLE" map to display
@@ -35,7 +35,7 @@ public class HolePunchViewModel extends AndroidViewModel implements StringFilter
   private List<String> aValues = new ArrayList<>();
 
   private PjlVariable _holePunch;
-  private e_2 _gson = new e_2();
+  private Gson _gson = new Gson();
   private StringFilter _holePunchUtil = this;
 
   public HolePunchViewModel(Application application)
@@ -125,7 +125,7 @@ public class HolePunchViewModel extends AndroidViewModel implements StringFilter
 
   public void loadHolePunch(String staple, String holePunchAttribute)
   {
-    _holePunch = _gson.i(holePunchAttribute, PjlVariable.class);
+    _holePunch = _gson.fromJson(holePunchAttribute, PjlVariable.class);
     // With the default filter (this), an empty attribute leaves the lists and the selection as
     // they were.
     if (!_holePunchUtil.matches(holePunchAttribute))
@@ -134,9 +134,9 @@ public class HolePunchViewModel extends AndroidViewModel implements StringFilter
       // A staple value that is not supported falls back to "OFF", which buildValueList always adds
       // whenever a supported list exists.
       if (isSupported(staple)) {
-        selectedValue.d(getHolePunchLabel(staple));
+        selectedValue.set(getHolePunchLabel(staple));
       } else {
-        selectedValue.d(getHolePunchLabel("OFF"));
+        selectedValue.set(getHolePunchLabel("OFF"));
       }
     }
   }
@@ -158,7 +158,7 @@ public class HolePunchViewModel extends AndroidViewModel implements StringFilter
   {
     // Reverse lookup by label. If two keys share a label, which key is returned depends on HashMap
     // order. An unknown label returns "".
-    String label = selectedValue.c();
+    String label = selectedValue.get();
     for (Map.Entry<String,String> entry : aValuesHash.entrySet())
     {
       if (entry.getValue().equals(label))
@@ -171,7 +171,7 @@ public class HolePunchViewModel extends AndroidViewModel implements StringFilter
 
   private boolean isSelected(String staple)
   {
-    return (selectedValue.c().equals(staple));
+    return (selectedValue.get().equals(staple));
   }
 
   /**
@@ -182,7 +182,7 @@ public class HolePunchViewModel extends AndroidViewModel implements StringFilter
   }
 
   protected void updateSelection(String selection) {
-    selectedValue.d(selection);
+    selectedValue.set(selection);
   }
 
   @Override

@@ -19,7 +19,7 @@ import app.printer2.PrinterLabelUtil;
 import app.printer2.PrinterLabels;
 import app.resources3.StringResources;
 
-import api.response.JsonMapper;
+import com.google.gson.Gson;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -52,7 +52,7 @@ public class MediaSettingsViewModel extends AndroidViewModel implements MediaPar
     private MediaParser _parser = this;
     private PrinterLabels _mediaFormatter = this;
     private PrintOptions _pjlDetails = null;
-    private JsonMapper _gson = new JsonMapper();
+    private Gson _gson = new Gson();
 
     private ArrayList<TrayInfo> _paperTrays = new ArrayList<TrayInfo>();
 
@@ -268,7 +268,7 @@ public class MediaSettingsViewModel extends AndroidViewModel implements MediaPar
     private void loadPjlDetails()
     {
         FileLogger.verbose(TAG, "");
-        String pjlDetails = pjlSource.c();
+        String pjlDetails = pjlSource.get();
         if (pjlDetails != null)
         {
             _pjlDetails = _gson.fromJson(pjlDetails, PrintOptions.class);
@@ -397,7 +397,7 @@ public class MediaSettingsViewModel extends AndroidViewModel implements MediaPar
 
         loadPjlDetails(); // to ensure to get the fresh pjl details of the printer
 
-        String pjlTrays = pjlSource.c();
+        String pjlTrays = pjlSource.get();
         int lastHashCode = pjlHashCode.get();
 
         if ((pjlTrays != null) && (lastHashCode != pjlTrays.hashCode()))

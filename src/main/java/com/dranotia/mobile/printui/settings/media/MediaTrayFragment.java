@@ -134,7 +134,7 @@ public class MediaTrayFragment extends Fragment
         // itself.
         _binding = MediaTrayBinding.inflate(inflater, container, false);
         bindViewModels();
-        return _binding.q();
+        return _binding.getRoot();
     }
 
     @Override

@@ -15,7 +15,7 @@ import app.resources3.StringResources;
 import app.print5.PjlVariable;
 import app.print5.PrintOptions;
 
-import api.response.JsonMapper;
+import com.google.gson.Gson;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -33,7 +33,7 @@ public class OutputBinSettingViewModel extends AndroidViewModel implements Strin
 	private HashMap<String, String> aValuesHash = new HashMap<String, String>();	
 	private List<String> aValues = new ArrayList<String>();
 	private PjlVariable _outBin;
-	private JsonMapper _gson = new JsonMapper();
+	private Gson _gson = new Gson();
 	private PrintOptions _printerPjlDetails;
 	private StringFilter _outbinUtil;
 

@@ -21,7 +21,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import api.response.JsonMapper;
+import com.google.gson.Gson;
 
 /**
  * Model for stapling view's state and behavior.
@@ -36,7 +36,7 @@ public class StapleViewModel extends AndroidViewModel implements StringFilter {
 	private List<String> aValues = new ArrayList<>();
 
 
-	private JsonMapper _gson = new JsonMapper();
+	private Gson _gson = new Gson();
 	
 	public StapleViewModel(@NonNull Application application) {
 		super(application);

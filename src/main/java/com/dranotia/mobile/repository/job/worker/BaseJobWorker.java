@@ -55,8 +55,7 @@ abstract class BaseJobWorker extends Worker {
             job.setErrorCode(errorCode);
             JobRepository jobManager2 = jobManager;
             if (jobManager2 != null) {
-                jobManager2.saveJob(job);
-                jobManager2.getStore().updateJob(job);
+                jobManager2.updateJob(job);
             }
         }
     }

@@ -7,13 +7,13 @@ import androidx.annotation.NonNull;
 import androidx.work.WorkerParameters;
 
 import api.callback.JsonCallback;
-import e5.a_2;
+import com.google.gson.reflect.TypeToken;
 import app.log.FileLogger;
 import app.jobs.model.JobData;
 import print.api.model.ServerInfo;
-import vh.t_2;
-import api.response.e_2;
-import api.response.j_2;
+import retrofit2.Response;
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
 
 public class DecrementQuotaWorker extends BaseJobWorker {
 
@@ -58,18 +58,18 @@ public class DecrementQuotaWorker extends BaseJobWorker {
      */
     private JsonCallback getServerInfoCallback = new JsonCallback() {
         @Override
-        public void onResponse(t_2<j_2> response) {
-            if (response.f()) {
-                j_2 body = response.a();
+        public void onResponse(Response<JsonElement> response) {
+            if (response.isSuccessful()) {
+                JsonElement body = response.body();
                 if (body != null) {
-                    ServerInfo info = new e_2().l(body, new a_2<ServerInfo>(){}.e());
-                    if (info.getCapabilities().getQuota().isEnabled()) {
+                    ServerInfo info = new Gson().fromJson(body, new TypeToken<ServerInfo>(){}.getType());
+                    if (info.getCapabilities().getServerSettings().getQuotaEnabled()) {
                         Bundle bundle = new Bundle();
                         bundle.putString("address", sourceDevice.getAddress());
                         bundle.putString("deviceType", sourceDevice.getType());
                         bundle.putString("deviceId", sourceDevice.getId());
 
-                        JobData jobData = new e_2().j(job.getJsonData(), new a_2<JobData>(){}.e());
+                        JobData jobData = new Gson().fromJson(job.getJsonData(), new TypeToken<JobData>(){}.getType());
 
                         bundle.putString("userIdentityId", jobData.getQueueId());
                         bundle.putString("queueId", jobData.getQueueId());
@@ -95,19 +95,19 @@ public class DecrementQuotaWorker extends BaseJobWorker {
                         finishWork(Result.success());
                     }
                 } else {
-                    FileLogger.info(TAG,"Response is NOT successful. Error code: " + response.b());
+                    FileLogger.info(TAG,"Response is NOT successful. Error code: " + response.code());
                     failJob(job, "Error Checking Server Info: getServerInfo", 2);
                     finishWork(Result.failure());
                 }
             } else {
-                FileLogger.info(TAG,"Response is NOT successful. Error code: " + response.b());
+                FileLogger.info(TAG,"Response is NOT successful. Error code: " + response.code());
                 failJob(job, "Error Checking Server Info: getServerInfo", 2);
                 finishWork(Result.failure());
             }
         }
 
         @Override
-        public void onFailure(j_2 response, Throwable e) {
+        public void onFailure(JsonElement response, Throwable e) {
             FileLogger.info(TAG, "GET SERVER INFO: Failed to get server info.");
             failJob(job, "Error Checking Server Info: getServerInfo", 2);
             finishWork(Result.failure());
@@ -120,12 +120,12 @@ public class DecrementQuotaWorker extends BaseJobWorker {
      */
     private JsonCallback decrementQuotaCallback = new JsonCallback() {
         @Override
-        public void onResponse(t_2<j_2> response) {
+        public void onResponse(Response<JsonElement> response) {
             finishWork(Result.success());
         }
 
         @Override
-        public void onFailure(j_2 errorBody, Throwable e) {
+        public void onFailure(JsonElement errorBody, Throwable e) {
             finishWork(Result.success());
         }
     };

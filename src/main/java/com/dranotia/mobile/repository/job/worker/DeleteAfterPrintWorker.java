@@ -8,12 +8,12 @@ import androidx.annotation.NonNull;
 import androidx.work.WorkerParameters;
 
 import api.callback.JsonCallback;
-import e5.a_2;
+import com.google.gson.reflect.TypeToken;
 import app.log.FileLogger;
 import app.jobs.model.JobData;
-import vh.t_2;
-import api.response.e_2;
-import api.response.j_2;
+import retrofit2.Response;
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
 
 import java.util.ArrayList;
 
@@ -64,7 +64,7 @@ public class DeleteAfterPrintWorker extends BaseJobWorker {
         bundle.putString("deviceType", sourceDevice.getType());
         bundle.putString("deviceId", sourceDevice.getId());
 
-        JobData jobData = new e_2().j(job.getJsonData(), new a_2<JobData>(){}.e());
+        JobData jobData = new Gson().fromJson(job.getJsonData(), new TypeToken<JobData>(){}.getType());
         // Boolean.valueOf is true only for "true" in any case. Null or any other text means no
         // delete.
         Boolean deleteAfterPrint = Boolean.valueOf(jobData.getDeleteAfterPrint());
@@ -94,9 +94,9 @@ public class DeleteAfterPrintWorker extends BaseJobWorker {
 
                 serverClient.removeDevices(context, bundle, lstDevices, new JsonCallback() {
                     @Override
-                    public void onResponse(t_2<j_2> response) {
+                    public void onResponse(Response<JsonElement> response) {
 
-                        if (response.f()) {
+                        if (response.isSuccessful()) {
                             FileLogger.info(TAG,"Deleting job after print SUCCESS ");
                             finishWork(Result.success());
 
@@ -107,7 +107,7 @@ public class DeleteAfterPrintWorker extends BaseJobWorker {
                     }
 
                     @Override
-                    public void onFailure(j_2 response, Throwable e) {
+                    public void onFailure(JsonElement response, Throwable e) {
                         failJob(job, "Error Deleting Job after Print: response not successful", 0);
                         finishWork(Result.failure());
                     }

@@ -8,7 +8,7 @@ import androidx.work.WorkerParameters;
 
 import api.callback.JsonCallback;
 
-import api.response.ResponseBody2;
+import com.google.gson.JsonElement;
 
 import app.log.FileLogger;
 
@@ -19,7 +19,7 @@ import java.net.URL;
 
 import org.json.JSONObject;
 
-import network.Response;
+import retrofit2.Response;
 
 /**
  * Sends one print accounting record for the job's document to the server of the source device.
@@ -60,9 +60,9 @@ public class DocumentAccountingWorker extends BaseJobWorker {
 	}
 
 	@Override
-	public ListenableWorker.Result t() {
+	public ListenableWorker.Result doWork() {
 		FileLogger.logUnfiltered(TAG, "");
-		return super.t();
+		return super.doWork();
 	}
 
 	@Override
@@ -74,19 +74,19 @@ public class DocumentAccountingWorker extends BaseJobWorker {
 			if (job.getSourceId().trim().isEmpty()) {
 				FileLogger.logUnfiltered(TAG, "No source device");
 				failJob(job, "No source device", 0);
-				finishWork(ListenableWorker.Result.a());
+				finishWork(ListenableWorker.Result.failure());
 				return;
 			}
 			sendAccountingRecord();
 		} else {
 			failJob(job, "Error Document Accounting", 0);
-			finishWork(ListenableWorker.Result.a());
+			finishWork(ListenableWorker.Result.failure());
 		}
 	}
 
 	/**
 	 * Any exception while building the request is caught and only logged: a missing JSON key, a
-	 * non-numeric count or a bad URL. Either way the worker then finishes with Result.c(), and the
+	 * non-numeric count or a bad URL. Either way the worker then finishes with Result.success(), and the
 	 * server's reply only produces log lines.
 	 */
 	public void sendAccountingRecord() {
@@ -94,8 +94,8 @@ public class DocumentAccountingWorker extends BaseJobWorker {
 			Bundle parameters = new Bundle();
 
 			parameters.putString("address", sourceDevice.getAddress());
-			parameters.putString("deviceType", sourceDevice.getDeviceType());
-			parameters.putString("deviceId", sourceDevice.getDeviceId());
+			parameters.putString("deviceType", sourceDevice.getType());
+			parameters.putString("deviceId", sourceDevice.getId());
 			// JSONObject.getString throws if a key is absent, so all six keys below, and
 			// documentId, must exist in the job data.
 			JSONObject json = new JSONObject(job.getJsonData());
@@ -109,25 +109,25 @@ public class DocumentAccountingWorker extends BaseJobWorker {
 			String duplex = json.getString("duplex");
 			String documentColor = json.getString(JSON_DOC_COLOR);
 
-			PrinterCapabilities capabilities = printerSettings.getCapabilities();
+			PrinterCapabilities capabilities = destinationDevice.getPrinterDetails();
 			// This comparison is case-sensitive, so only an exact "DEVICE_TYPE_LSP_CLOUD" adds
 			// userIdentityId.
-			if (sourceDevice.getDeviceType().equals("DEVICE_TYPE_LSP_CLOUD")) {
+			if (sourceDevice.getType().equals("DEVICE_TYPE_LSP_CLOUD")) {
 				parameters.putString("userIdentityId", json.getString(JSON_USERIDENTITY_ID));
 			}
 
 			//Calculating the sheet count.
 			int sheetcount = SheetCalculator.calculateSheetCount(Integer.valueOf(pages), Integer.valueOf(nUp), Integer.valueOf(copies));
-			URL url = printerSettings.getAddress().trim().startsWith("http") ?
-					new URL(printerSettings.getAddress()) : new URL("http://" + printerSettings.getAddress());
+			URL url = destinationDevice.getAddress().trim().startsWith("http") ?
+					new URL(destinationDevice.getAddress()) : new URL("http://" + destinationDevice.getAddress());
 			String printerModelName = getPrinterModelName(capabilities);
 			String printerHostName = resolveHostName(url.getHost());
 			// A null or empty MAC address is sent as "?".
-			String printerMacAddress = printerSettings.getMacAddress() != null && !printerSettings.getMacAddress().isEmpty() ?
-					printerSettings.getMacAddress() : DEFAULT_STRING;
+			String printerMacAddress = destinationDevice.getMacAddress() != null && !destinationDevice.getMacAddress().isEmpty() ?
+					destinationDevice.getMacAddress() : DEFAULT_STRING;
 			String printerDomainName = resolveDomainName(url.getHost());
 			String deviceColor = Boolean.toString(capabilities.getColorSupported());
-			String deviceDuplex = Boolean.toString(capabilities.hasDuplexValue());
+			String deviceDuplex = Boolean.toString(capabilities.getHasDuplexValue());
 			// parseBoolean is true only for "true" in any case. Anything else, including "1" or
 			// "yes", counts as false.
 			boolean isColor = Boolean.parseBoolean(color);
@@ -144,7 +144,7 @@ public class DocumentAccountingWorker extends BaseJobWorker {
 			String printerJobId = json.getString(JSON_DOCUMENT_ID);
 			// Premise devices report the document's own color flag. All other device types report
 			// the requested print color.
-			String myColor = sourceDevice.getDeviceType().equals("DEVICE_TYPE_LSP_PREMISE") ?
+			String myColor = sourceDevice.getType().equals("DEVICE_TYPE_LSP_PREMISE") ?
 					documentColor : color;
 
 			parameters.putString("printerModelName", printerModelName);
@@ -168,9 +168,9 @@ public class DocumentAccountingWorker extends BaseJobWorker {
 			parameters.putString("colorImpressions", colorImpressions);
 			parameters.putString("jobType", JOB_TYPE_PRINT);
 			parameters.putString("deviceTypeForAccounting", DEFAULT_0);
-			parameters.putString("printerSerialNo", printerSettings.getSerialNumber() != null &&
-					!printerSettings.getSerialNumber().isEmpty()
-					? printerSettings.getSerialNumber() : DEFAULT_STRING);
+			parameters.putString("printerSerialNo", destinationDevice.getSerialNumber() != null &&
+					!destinationDevice.getSerialNumber().isEmpty()
+					? destinationDevice.getSerialNumber() : DEFAULT_STRING);
 			parameters.putString("isEna", DEFAULT_FALSE);
 			parameters.putString("mfpId", DEFAULT_0);
 			parameters.putString("paperTypeId", DEFAULT_0);
@@ -180,8 +180,8 @@ public class DocumentAccountingWorker extends BaseJobWorker {
 			parameters.putString("printerJobId", printerJobId);
 
 			FileLogger.logUnfiltered(TAG, "address = "+sourceDevice.getAddress());
-			FileLogger.logUnfiltered(TAG, "deviceType = "+sourceDevice.getDeviceType());
-			FileLogger.logUnfiltered(TAG, "deviceId = "+sourceDevice.getDeviceId());
+			FileLogger.logUnfiltered(TAG, "deviceType = "+sourceDevice.getType());
+			FileLogger.logUnfiltered(TAG, "deviceId = "+sourceDevice.getId());
 			FileLogger.logUnfiltered(TAG, "printerModelName = "+printerModelName);
 			FileLogger.logUnfiltered(TAG, "esfAppName = "+ESF_APP_NAME);
 			FileLogger.logUnfiltered(TAG, "duplex = "+duplex);
@@ -205,9 +205,9 @@ public class DocumentAccountingWorker extends BaseJobWorker {
 			FileLogger.logUnfiltered(TAG, "finisher = "+finisher);
 			FileLogger.logUnfiltered(TAG, "printerJobId = "+printerJobId);
 
-			serverClient.sendDocumentAccounting(f(), parameters, documentId, new JsonCallback() {
+			serverClient.sendDocumentAccounting(getApplicationContext(), parameters, documentId, new JsonCallback() {
 				@Override
-				public void onResponse(Response<ResponseBody2> response) {
+				public void onResponse(Response<JsonElement> response) {
 					if (response.isSuccessful()) {
 						if (response.body() != null) {
 							FileLogger.warn(TAG, "Document accounting success for: " + documentId);
@@ -220,7 +220,7 @@ public class DocumentAccountingWorker extends BaseJobWorker {
 				}
 
 				@Override
-				public void onFailure(ResponseBody2 response, Throwable e) {
+				public void onFailure(JsonElement response, Throwable e) {
 					FileLogger.warning(TAG, "Document accounting failed for: " + documentId + " exception: " + e);
 				}
 			});
@@ -230,7 +230,7 @@ public class DocumentAccountingWorker extends BaseJobWorker {
 			FileLogger.warning(TAG, "Document accounting failed with exception: " + e);
 		}
 
-		finishWork(ListenableWorker.Result.c());
+		finishWork(ListenableWorker.Result.success());
 	}
 
 	private String resolveDomainName(String url) {
@@ -285,7 +285,7 @@ public class DocumentAccountingWorker extends BaseJobWorker {
 	private String getPrinterModelName(final PrinterCapabilities caps) {
 		String modelName = caps.getPrinterModelName();
 		if (modelName == null || modelName.isEmpty()) {
-			modelName = printerSettings.getModelName();
+			modelName = destinationDevice.getName();
 		}
 		if (modelName == null || modelName.isEmpty()) {
 			modelName = DEFAULT_STRING;

@@ -8,14 +8,14 @@ import api.callback.ResponseBodyCallback;
 
 import app.log.FileLogger;
 
-import api.response.ResponseBody2;
+import com.google.gson.JsonElement;
 
 import okhttp3.ResponseBody;
 
-import network.Response;
+import retrofit2.Response;
 
 /**
- * Every path except a successful, non-null response fails the job and finishes with Result.a().
+ * Every path except a successful, non-null response fails the job and finishes with Result.failure().
  */
 class DownloadCallback implements ResponseBodyCallback {
 
@@ -37,19 +37,19 @@ class DownloadCallback implements ResponseBodyCallback {
 			} else {
 				FileLogger.logUnfiltered("DownloadJobWorker", "Response body null " + documentId);
 				worker.failJob(worker.job, "Error Downloading Job", 0);
-				worker.finishWork(ListenableWorker.Result.a());
+				worker.finishWork(ListenableWorker.Result.failure());
 			}
 		} else {
 			FileLogger.logUnfiltered("DownloadJobWorker", "Response not successful " + documentId);
 			worker.failJob(worker.job, "Error Downloading Job", 0);
-			worker.finishWork(ListenableWorker.Result.a());
+			worker.finishWork(ListenableWorker.Result.failure());
 		}
 	}
 
 	@Override
-	public void onFailure(ResponseBody2 response, Throwable e) {
+	public void onFailure(JsonElement response, Throwable e) {
 		FileLogger.logUnfiltered("DownloadJobWorker", "Get document content on failure " + documentId);
 		worker.failJob(worker.job, "Error Downloading Job", 0);
-		worker.finishWork(ListenableWorker.Result.a());
+		worker.finishWork(ListenableWorker.Result.failure());
 	}
 }

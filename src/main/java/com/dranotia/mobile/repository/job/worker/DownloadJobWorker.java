@@ -7,6 +7,7 @@ import android.text.TextUtils;
 import androidx.work.ListenableWorker;
 import androidx.work.WorkerParameters;
 
+import app.jobs.model.DeviceEvent;
 import app.log.FileLogger;
 
 import java.io.File;
@@ -37,9 +38,9 @@ public class DownloadJobWorker extends BaseJobWorker {
 	}
 
 	@Override
-	public ListenableWorker.Result t() {
+	public ListenableWorker.Result doWork() {
 		FileLogger.logUnfiltered(TAG, "");
-		return super.t();
+		return super.doWork();
 	}
 
 	@Override
@@ -49,33 +50,32 @@ public class DownloadJobWorker extends BaseJobWorker {
 			if (job.getSourceId().trim().isEmpty()) {
 				FileLogger.logUnfiltered(TAG, "No source device");
 				failJob(job, "No source device", 0);
-				finishWork(ListenableWorker.Result.a());
+				finishWork(ListenableWorker.Result.failure());
 				return;
 			}
 			handleDownloadJob();
 		} else {
 			failJob(job, "Error Downloading Job - Job is null", 0);
-			finishWork(ListenableWorker.Result.a());
+			finishWork(ListenableWorker.Result.failure());
 		}
 	}
 
 	private void handleDownloadJob() {
-		final String jobName = job.getName();
-		// The status is keyed by the hash of the job id and recorded before the request is sent.
-		jobStore.getDao().updateStatus(job.getId().hashCode(), "DOWNLOAD_JOB", jobName, "", job);
+		// The job's status is posted to the job notifier before the request is sent.
+		jobManager.getJobNotifier().postValue(new DeviceEvent(job));
 
 		try {
 			Bundle parameters = new Bundle();
 			parameters.putString("address", sourceDevice.getAddress());
-			parameters.putString("deviceType", sourceDevice.getDeviceType());
-			parameters.putString("deviceId", sourceDevice.getDeviceId());
+			parameters.putString("deviceType", sourceDevice.getType());
+			parameters.putString("deviceId", sourceDevice.getId());
 
 			JSONObject json = new JSONObject(job.getJsonData());
 			final String documentId = json.getString(JSON_DOCUMENT_ID);
 			// Cloud devices send queueUserIdentityId as userIdentityId, and all others send
 			// queueId as "user". An empty value is left out, but a missing key throws and fails
 			// the job below.
-			if ("DEVICE_TYPE_LSP_CLOUD".equalsIgnoreCase(sourceDevice.getDeviceType())) {
+			if ("DEVICE_TYPE_LSP_CLOUD".equalsIgnoreCase(sourceDevice.getType())) {
 				String value = json.getString(JSON_QUEUE_USERIDENTITY_ID);
 				if (!TextUtils.isEmpty(value)) {
 					parameters.putString("userIdentityId", value);
@@ -88,12 +88,12 @@ public class DownloadJobWorker extends BaseJobWorker {
 			}
 
 			// finishWork is not called on this path. The callback owns the outcome from here on.
-			serverClient.downloadDocument(f(), parameters, documentId, new DownloadCallback(this, documentId));
+			serverClient.downloadDocument(getApplicationContext(), parameters, documentId, new DownloadCallback(this, documentId));
 		} catch (Exception e) {
 			e.printStackTrace();
 			FileLogger.logUnfiltered(TAG, "Handle download job exception");
 			failJob(job, "Error Downloading Job", 0);
-			finishWork(ListenableWorker.Result.a());
+			finishWork(ListenableWorker.Result.failure());
 		}
 	}
 
@@ -115,7 +115,7 @@ public class DownloadJobWorker extends BaseJobWorker {
 			hash = "" + hash.hashCode();
 			job.setFile(file.getPath());
 			job.setFileHash(hash);
-			jobStore.saveJob(job);
+			jobManager.updateJob(job);
 			status = true;
 		}
 
@@ -176,7 +176,7 @@ public class DownloadJobWorker extends BaseJobWorker {
 	 */
 	private boolean isInsideFilesDir(String documentId) {
 		try {
-			File base = f().getFilesDir().getCanonicalFile();
+			File base = getApplicationContext().getFilesDir().getCanonicalFile();
 			File dir = new File(base, documentId).getCanonicalFile();
 			File target = new File(dir.getPath() + File.separator + job.getName()).getCanonicalFile();
 			String basePrefix = base.getPath().endsWith(File.separator) ? base.getPath() : base.getPath() + File.separator;
@@ -196,7 +196,7 @@ public class DownloadJobWorker extends BaseJobWorker {
 		if (!isInsideFilesDir(documentId)) {
 			throw new IllegalArgumentException("Download path outside files directory");
 		}
-		String rootPath = f().getFilesDir().getAbsolutePath();
+		String rootPath = getApplicationContext().getFilesDir().getAbsolutePath();
 		File root = new File(rootPath, documentId);
 		if (!root.exists()) {
 			root.mkdir();

@@ -23,9 +23,9 @@ public class FileCleanUpWorker extends BaseJobWorker {
 	}
 
 	@Override
-	public ListenableWorker.Result t() {
+	public ListenableWorker.Result doWork() {
 		FileLogger.logUnfiltered(TAG, "");
-		return super.t();
+		return super.doWork();
 	}
 
 	@Override
@@ -35,11 +35,11 @@ public class FileCleanUpWorker extends BaseJobWorker {
 		// failed delete does.
 		try {
 			FileUtils.deleteFileCleanParent(new File(job.getFile()));
-			finishWork(ListenableWorker.Result.c());
+			finishWork(ListenableWorker.Result.success());
 		} catch (Exception e) {
 			FileLogger.warningException(TAG, "file not deleted: ", e);
 			failJob(job, "Error Submitting Job", 0);
-			finishWork(ListenableWorker.Result.a());
+			finishWork(ListenableWorker.Result.failure());
 		}
 	}
 }

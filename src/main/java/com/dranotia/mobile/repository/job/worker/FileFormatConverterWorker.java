@@ -46,20 +46,17 @@ public class FileFormatConverterWorker extends BaseJobWorker implements JobFileP
         // job's settings.
         String pages = isPremise ? "" : printSettings.getPages();
         ImagingJob imagingJob = new ImagingJob.ImagingJobBuilder(filePath, job.getName())
-                .setColor(printSettings.getColor())
-                .setCopies(printSettings.getCopies())
-                .setDuplex(printSettings.getDuplex())
+                .setColor(Boolean.parseBoolean(printSettings.getColor()))
+                .setDuplex("LONGEDGE".equals(printSettings.getDuplex()) ? 1 : "SHORTEDGE".equals(printSettings.getDuplex()) ? 2 : 0)
                 .setOrientation(printSettings.getOrientation())
-                .setPaperSize(printSettings.getPaperSize())
-                .setNumberUp(printSettings.getNumberUp())
-                .setPaperType(printSettings.getPaperType())
-                .setPaperTray(printSettings.getPaperTray())
-                .setPages(pages)
+                .setMediaSize(printSettings.getPaperSize())
+                .setInputTray(printSettings.getPaperTray())
+                .setPageRange(pages)
                 .build();
 
         // The result arrives through the callback, and the job is finished or failed from inside
         // it.
-        _imagingClient.convert(_context, imagingJob, new ImagingClient.ResultCallback() {
+        _imagingClient.convertAndSubmit(_context, imagingJob, new ImagingClient.ResultCallback() {
             @Override
             public void onError(String errorMessage) {
                 FileLogger.verbose(TAG, "pdf to ps conversion error");
@@ -80,7 +77,7 @@ public class FileFormatConverterWorker extends BaseJobWorker implements JobFileP
                     FileLogger.verbose(TAG, "pdf to ps conversion update error");
                     FileLogger.verbose(TAG, "END convertPdfToPs");
                     failJob(job, "Error Submitting Job", 0);
-                    finishWork(ListenableWorker.Result.success());
+                    finishWork(ListenableWorker.Result.failure());
                 }
             }
         });
@@ -123,8 +120,8 @@ public class FileFormatConverterWorker extends BaseJobWorker implements JobFileP
             String deviceType = (sourceDevice == null ? "DEVICE_TYPE_UNKNOWN" : sourceDevice.getType());
             Boolean isDeviceTypePremise = "DEVICE_TYPE_LSP_PREMISE".equals(deviceType);
             PrinterCapabilities printerDetails = destinationDevice.getPrinterDetails();
-            boolean pwgRasterSupported = printerDetails.supportsPwgRaster();
-            boolean isFW4AndAbove = printerDetails.hasCompatibleFirmware();
+            boolean pwgRasterSupported = printerDetails.getSupportsPwgRaster();
+            boolean isFW4AndAbove = printerDetails.getHasCompatibleFirmware();
 
             // there is no source device yet
             boolean isDirectPrintWorkflow = sourceDevice == null;
@@ -140,6 +137,7 @@ public class FileFormatConverterWorker extends BaseJobWorker implements JobFileP
                 if (pwgRasterSupported) {
                     FileLogger.verbose(TAG, "destination device is 2xx, need to convert PDFToPostscript");
                     convertPdfToPostscript(isDeviceTypePremise);
+                    return;
                 }
 
                 FileLogger.verbose(TAG, "processing job done for print release workflow");
@@ -163,6 +161,7 @@ public class FileFormatConverterWorker extends BaseJobWorker implements JobFileP
                     FileLogger.verbose(TAG, "destination device is pre-Moja with non-default settings");
 
                     convertPdfToPostscript(isDeviceTypePremise);
+                    return;
                 }
 
                 FileLogger.verbose(TAG, "processing job done for direct print workflow");

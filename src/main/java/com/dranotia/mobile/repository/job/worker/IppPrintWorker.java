@@ -74,7 +74,7 @@ public class IppPrintWorker extends BaseJobWorker {
                 if (jsonObject.has("orientation")) {
                     builder.setOrientation(jsonObject.getString("orientation"));
 
-                    boolean isFW4AndAbove = deviceInfo.hasCompatibleFirmware();
+                    boolean isFW4AndAbove = deviceInfo.getHasCompatibleFirmware();
                     FileLogger.verbose(TAG, "isFW4AndAbove = " + isFW4AndAbove);
 
                     if (isFW4AndAbove) {

@@ -18,9 +18,9 @@ import app.log.FileLogger;
 import java.lang.reflect.Type;
 import java.util.ArrayList;
 
-import vh.t_2;
+import retrofit2.Response;
 
-import api.response.j_2;
+import com.google.gson.JsonElement;
 
 public class QuickReleaseWorker extends BaseJobWorker {
     private static final String TAG = "QuickReleaseWorker";
@@ -52,21 +52,21 @@ public class QuickReleaseWorker extends BaseJobWorker {
         options.putString("deviceType", jobData.getDeviceType());
         ArrayList<String> jobIds = new ArrayList<>();
         // Only this job's single ID is released.
-        jobIds.add(jobData.getJobId());
+        jobIds.add(jobData.getDocumentId());
 
         serverClient.releaseJobs(getApplicationContext(), options, jobIds, new JsonCallback() {
             @Override
-            public void onResponse(t_2<j_2> response) {
+            public void onResponse(Response<JsonElement> response) {
                 // Any response counts as success, and the body is not inspected. The released flag
                 // is set after the work is finished.
                 markJobCompleted(job);
                 finishWork(ListenableWorker.Result.success());
 
-                jobManager.setJobReleased(true);
+                jobManager.notifyQuickReleaseCallback(true);
             }
 
             @Override
-            public void onFailure(j_2 responseBody, Throwable t) {
+            public void onFailure(JsonElement responseBody, Throwable t) {
                 failJob(job, "Error Quick Release", 0);
                 finishWork(ListenableWorker.Result.failure());
             }

@@ -19,7 +19,7 @@ import app.jobs.model.JobData;
 
 import app.log.FileLogger;
 
-import print.jobs.QuotaInfo;
+import print.jobs.QuotaV3;
 
 import print.api.model.QuotaPermission;
 
@@ -74,7 +74,7 @@ public class QuotaPermissionWorker extends BaseJobWorker {
 			if (response.isSuccessful()) {
 				JsonElement body = response.body();
 				if (body != null) {
-					QuotaInfo quotaPermission = new Gson().fromJson(body, new TypeToken<QuotaInfo>() {
+					QuotaV3 quotaPermission = new Gson().fromJson(body, new TypeToken<QuotaV3>() {
 					}.getType());
 
 					Quotas quotaInfo = quotaPermission.toQuotaInfo();

@@ -13,7 +13,7 @@ import mime.MimeTypeResolver;
 
 import okhttp3.ResponseBody;
 
-import network.Response;
+import retrofit2.Response;
 
 /**
  * Writes the body to disk, sets the job's MIME type, name and file hash, then finishes the worker.
@@ -38,24 +38,24 @@ class ResponseBodyWriter implements Runnable {
 			String mimeType = null;
 			Uri uri = Uri.fromFile(file);
 			try {
-				mimeType = MimeTypeResolver.resolveMimeType(downloadCallback.worker.f(), "", uri);
+				mimeType = MimeTypeResolver.resolveType(downloadCallback.worker.getApplicationContext(), "", uri);
 				downloadCallback.worker.job.setMimetype(mimeType);
 				downloadCallback.worker.job.setName(file.getName());
 				// recordDownloadedFile saves the job, so the MIME type and name must be set before
 				// this call to be stored.
 				downloadCallback.worker.recordDownloadedFile(file.getAbsolutePath());
 				FileLogger.logUnfiltered("DownloadJobWorker", "Download SUCCESS " + downloadCallback.documentId);
-				downloadCallback.worker.finishWork(ListenableWorker.Result.c());
+				downloadCallback.worker.finishWork(ListenableWorker.Result.success());
 			} catch (IOException e) {
 				e.printStackTrace();
 				FileLogger.logUnfiltered("DownloadJobWorker", "Mimetype resolver exception " + downloadCallback.documentId);
 				downloadCallback.worker.failJob(downloadCallback.worker.job, "Error Downloading Job", 0);
-				downloadCallback.worker.finishWork(ListenableWorker.Result.a());
+				downloadCallback.worker.finishWork(ListenableWorker.Result.failure());
 			}
 		} else {
 			FileLogger.logUnfiltered("DownloadJobWorker", "Write body to stream size -1 " + downloadCallback.documentId);
 			downloadCallback.worker.failJob(downloadCallback.worker.job, "Error Downloading Job", 0);
-			downloadCallback.worker.finishWork(ListenableWorker.Result.a());
+			downloadCallback.worker.finishWork(ListenableWorker.Result.failure());
 		}
 	}
 }

@@ -11,7 +11,7 @@ import androidx.lifecycle.whenStarted
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.GridLayoutManager
 import app.scan.binding.FragmentScanPreviewDeleteBinding
-import deletion.PageSelectionListener
+import app.scanui.delete.PageSelectionListener
 import app.scanui.delete.ScanPreviewDeleteAdapter
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
@@ -60,7 +60,7 @@ internal class ScanPreviewDeleteFragment : Fragment() {
      */
     private fun onConfirmDeleteClick(view: View) {
         // Set backing data for fragment to filtered pages from adapter
-        viewModel.pages.value = viewModel.filterPages(adapter.getUncheckedPages())
+        viewModel.pages.value = viewModel.renumberPages(adapter.getUncheckedPages())
 
         findNavController().navigateUp()
     }
@@ -76,7 +76,7 @@ internal class ScanPreviewDeleteFragment : Fragment() {
 
     private fun setupRecyclerView() {
         // Create and set adapter
-        val view = binding.gridScanItems
+        val view = binding.deleteList
         val activity = requireActivity()
         val context = requireContext()
         // A null page list shows an empty grid.

@@ -34,7 +34,7 @@ internal class ScanPreviewReorderFragment : Fragment() {
         savedInstanceState: Bundle?
     ): View {
         binding = FragmentScanPreviewReorderBinding.inflate(inflater, container, false)
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
 
         // Add click listener for cancel button
         binding.cancelButton.setOnClickListener {
@@ -77,7 +77,7 @@ internal class ScanPreviewReorderFragment : Fragment() {
             list.add(scanPage)
         }
         // Add new page placeholder at end of list
-        list.add(ScanPreviewViewModel.newPage)
+        list.add(ScanPreviewViewModel.getNewPage())
 
         viewModel.pages.value = list
 
