@@ -70,6 +70,8 @@ public class PrinterStandIn {
 
   private final List<Job> jobs = Collections.synchronizedList(new ArrayList<>());
   private final Map<String, HttpHandler> handlers = new LinkedHashMap<>();
+  /** The scanner side: its settings and the scans it received (StandInScanner). */
+  public final StandInScanner scanner = new StandInScanner();
   private HttpServer http;
   private ServerSocket raw;
   private Thread rawThread;
@@ -93,7 +95,8 @@ public class PrinterStandIn {
 
   /** The services of other parts of the stand-in, by path prefix (the longest prefix wins). */
   private void registerServices() {
-    // scanner side: addHandler("/webservices/", ...); addHandler("/netscan/", ...);
+    addHandler("/webservices/", new MojaScanService(scanner));
+    addHandler("/netscan/", new LegacyScanService(scanner));
   }
 
   /** Adds an HTTP service for a path prefix; takes effect for servers started after the call too. */

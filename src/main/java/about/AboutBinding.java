@@ -69,7 +69,7 @@ public class AboutBinding extends AboutFragmentBinding implements ItemClickListe
     private final View.OnClickListener callback14;
     private final View.OnClickListener callback10;
     /**
-     * Starts with every bit set. The constructor then replaces it with 0x80 through markAllDirty.
+     * Starts with every bit set. The constructor then replaces it with 0x80 through invalidateAll.
      */
     private long dirtyFlags = -1L;
 

@@ -11,9 +11,9 @@ import app.scanservice.ScanListener;
 
 import com.dranotia.mobile.scanapi.model.ScanProfile;
 
-import le.d_2;
-import le.g_2;
-import le.h_2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 import executors.AppExecutors;
 
@@ -77,7 +77,7 @@ public class ScannerDeviceRemoteDataSource implements ScannerRepository
 		try
 		{
 			// The IP address is read from the current connection on every scan.
-			builder.setIpAddress(_connection.getIpAddress(_weakContext.get()));
+			builder.setIpAddress(_connection.getWifiIpAddress(_weakContext.get()));
 			Object result = scanApi
 					.scan(builder.build(), listener, new ScanApiCallback<ScanResponse<String>>(
 							(response, error) -> deliverResult(callback, response, error), _appExecutors));
@@ -183,7 +183,7 @@ public class ScannerDeviceRemoteDataSource implements ScannerRepository
 			scanApi = null;
 
 			// Creation completes asynchronously, on the callback executor, through onScanApiReady.
-			new ScanApiService.Factory(device.getAddress()).createService(device.getScanOptions(),
+			new ScanApiService.Factory(device.getAddress()).create(device.getScanOptions(),
 					new ScanApiCallback<>(new ResultCallback<ScanResponse<ScanApiService>>()
 					{
 						@Override
@@ -227,7 +227,7 @@ public class ScannerDeviceRemoteDataSource implements ScannerRepository
 	/**
 	 * Forwards scan-library results to a ResultCallback on the callback executor.
 	 */
-	final static class ScanApiCallback<T> implements d_2<T>
+	final static class ScanApiCallback<T> implements Continuation<T>
 	{
 		private final AppExecutors executor;
 		private final ResultCallback<T> callback;
@@ -239,13 +239,13 @@ public class ScannerDeviceRemoteDataSource implements ScannerRepository
 		}
 
 		@Override
-		public g_2 k()
+		public CoroutineContext getContext()
 		{
-			return h_2.a;
+			return EmptyCoroutineContext.INSTANCE;
 		}
 
 		@Override
-		public void y(final Object details)
+		public void resumeWith(final Object details)
 		{
 			executor.callbackExecutor().execute(() -> invokeCallback(details));
 		}

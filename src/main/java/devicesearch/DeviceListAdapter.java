@@ -84,7 +84,7 @@ public class DeviceListAdapter extends BaseAdapter {
                 FileLogger.verbose(TAG, "null == device");
                 return;
             }
-            _viewModel.getClickDeviceRowEvent().p(device.getAddress());
+            _viewModel.getClickDeviceRowEvent().setValue(device.getAddress());
         }
     };
 

@@ -13,15 +13,15 @@ import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
-import androidx.lifecycle.c0_2;
-import androidx.lifecycle.v0_2;
+import androidx.lifecycle.Observer;
+import androidx.lifecycle.ViewModelProvider;
 
 import app.databinding.SearchDeviceBinding;
 import app.device.Device;
 import app.log.FileLogger;
 import app.resources2.StringResources;
 import app.resources2.ViewModelFactory;
-import f1.s_2;
+import androidx.work.WorkInfo;
 import net.ixrino.NetworkLiveData;
 import net.ixrino.NetworkState;
 import ui.finddevice.FindDeviceViewModel;
@@ -49,7 +49,7 @@ public class SearchDeviceFragment extends Fragment
 
     public static FindDeviceViewModel obtainViewModel(FragmentActivity activity) {
         ViewModelFactory factory = ViewModelFactory.getInstance(activity.getApplication());
-        return v0_2.b(activity, factory).a(FindDeviceViewModel.class);
+        return new ViewModelProvider(activity, factory).get(FindDeviceViewModel.class);
     }
 
     /**
@@ -95,9 +95,9 @@ public class SearchDeviceFragment extends Fragment
         _viewModel = obtainViewModel(requireActivity());
         _fragBinding.setViewModel(_viewModel);
 
-        _viewModel.getClickDeviceRowEvent().i(this, new c0_2<String>(){
+        _viewModel.getClickDeviceRowEvent().observe(this, new Observer<String>(){
             @Override
-            public void a(String deviceAddress) {
+            public void onChanged(String deviceAddress) {
                 FileLogger.verbose(TAG, "getClickDeviceRowEvent");
                 // A null address is ignored, so no connection is attempted.
                 if(null == deviceAddress) return;
@@ -105,17 +105,17 @@ public class SearchDeviceFragment extends Fragment
             }
         });
 
-         _viewModel.getNetworkSearchHelper().getSearchStatus().i(this.getViewLifecycleOwner(), new c0_2<s_2>() {
+         _viewModel.getNetworkSearchHelper().getSearchStatus().observe(this.getViewLifecycleOwner(), new Observer<WorkInfo>(){
             @Override
-            public void a(s_2 searchStatus) {
+            public void onChanged(WorkInfo searchStatus) {
                 // Only a finished status changes the UI. Other statuses are ignored.
                 if(null == searchStatus) return;
                 if(_viewModel.getNetworkSearchHelper().isSearchFinished(searchStatus)) {
-                    Log.d("###", "status" + searchStatus.a().name());
+                    Log.d("###", "status" + searchStatus.getState().name());
                     FileLogger.verbose(TAG, "Network Search is complete");
 
                     // A missing network state is handled the same as a disconnected one.
-                    NetworkState networkState = _connectionLiveData.f();
+                    NetworkState networkState = _connectionLiveData.getValue();
                     if(null != networkState && networkState.isConnected()) {
                         if (_viewModel.getNetworkSearchHelper().isNoDevices()) {
                             _fragBinding.deviceListView.setVisibility(View.GONE);
@@ -138,9 +138,9 @@ public class SearchDeviceFragment extends Fragment
             }
         });
 
-        _connectionLiveData.i(this.getViewLifecycleOwner(), new c0_2<NetworkState>() {
+        _connectionLiveData.observe(this.getViewLifecycleOwner(), new Observer<NetworkState>(){
             @Override
-            public void a(NetworkState networkState) {
+            public void onChanged(NetworkState networkState) {
                 // Null states are ignored. Each connect restarts the search, observes the devices
                 // again and resets the adapter.
                 if (networkState != null) {
@@ -161,16 +161,16 @@ public class SearchDeviceFragment extends Fragment
             }
         });
 
-        _viewModel.getLaunchWifiSettingEvent().i(this, new c0_2<Void>(){
+        _viewModel.getLaunchWifiSettingEvent().observe(this, new Observer<Void>(){
             @Override
-            public void a(Void result) {
+            public void onChanged(Void result) {
                 openWifiSettings();
             }
         });
 
-        _viewModel.getReloadSearchFragmentEvent().i(this, new c0_2<Void>(){
+        _viewModel.getReloadSearchFragmentEvent().observe(this, new Observer<Void>(){
             @Override
-            public void a(Void result) {
+            public void onChanged(Void result) {
                 // A reload returns to the initial state: nothing is shown and import is enabled.
                 _fragBinding.emptyView.setVisibility(View.GONE);
                 _fragBinding.deviceListView.setVisibility(View.GONE);
@@ -193,9 +193,9 @@ public class SearchDeviceFragment extends Fragment
     }
 
     private void observeDevices() {
-        _viewModel.getNetworkSearchHelper().getNetDevices().i(this, new c0_2<List<Device>>() {
+        _viewModel.getNetworkSearchHelper().getNetDevices().observe(this, new Observer<List<Device>>(){
             @Override
-            public void a(List<Device> devices) {
+            public void onChanged(List<Device> devices) {
                 // A null or empty list leaves the views as they are. The empty view is shown only
                 // by the search status observer.
                 if(devices != null && devices.size() > 0) {

@@ -3,7 +3,7 @@ package devicesearch;
 import androidx.lifecycle.LiveData;
 
 import app.device.Device;
-import f1.s_2;
+import androidx.work.WorkInfo;
 
 import java.util.List;
 
@@ -15,9 +15,9 @@ public interface SearchInteractor {
     void reset();
     void stopSearch();
     void startSearch();
-    boolean isSearchFinished(s_2 searchStatus);
+    boolean isSearchFinished(WorkInfo searchStatus);
     boolean isNoDevices();
-    LiveData<s_2> getSearchStatus();
+    LiveData<WorkInfo> getSearchStatus();
     boolean isSearching();
     void setSearching(boolean isSearching);
 

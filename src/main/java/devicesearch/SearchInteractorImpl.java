@@ -1,12 +1,12 @@
 package devicesearch;
 
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.b0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.data.DevicesRepository;
 import app.device.Device;
-import f1.s_2;
-import f1.t_2;
+import androidx.work.WorkInfo;
+import androidx.work.WorkManager;
 
 import java.util.List;
 import java.util.UUID;
@@ -30,8 +30,8 @@ public class SearchInteractorImpl implements SearchInteractor {
      */
     private int countDevices() {
         if (null == this.liveNetDevices) return 0;
-        if (null == this.liveNetDevices.f()) return 0;
-        return this.liveNetDevices.f().size();
+        if (null == this.liveNetDevices.getValue()) return 0;
+        return this.liveNetDevices.getValue().size();
     }
 
     @Override
@@ -48,20 +48,20 @@ public class SearchInteractorImpl implements SearchInteractor {
         if (this.isSearching) {
             UUID uuid = this.getSearchId();
             if (null != uuid) {
-                t_2.f().c(uuid);
+                WorkManager.getInstance().cancelWorkById(uuid);
             }
         }
         this.isSearching = false;
     }
 
     @Override
-    public LiveData<s_2> getSearchStatus() {
+    public LiveData<WorkInfo> getSearchStatus() {
         // With no id, a new object is returned on every call, so observers attached to it are
         // never reached by later calls.
         if (null == getSearchId()) {
-            return new b0_2<>();
+            return new MutableLiveData<>();
         } else {
-            return t_2.f().h(getSearchId());
+            return WorkManager.getInstance().getWorkInfoByIdLiveData(getSearchId());
         }
     }
 
@@ -80,10 +80,10 @@ public class SearchInteractorImpl implements SearchInteractor {
     }
 
     @Override
-    public boolean isSearchFinished(s_2 searchStatus){
+    public boolean isSearchFinished(WorkInfo searchStatus){
         // A null status counts as not finished.
         if (null == searchStatus) return false;
-        return searchStatus.a().d();
+        return searchStatus.getState().isFinished();
     }
 
     @Override

@@ -20,7 +20,7 @@ import app.data.DeviceRepository;
 import app.data.DevicesRepository;
 import app.device.Device;
 import app.log.FileLogger;
-import resources.StringResources;
+import app.resources2.StringResources;
 import app.util.DataCenterHelper;
 import app.util.DeviceHelper;
 
@@ -32,7 +32,7 @@ import event.SingleLiveEvent;
 import java.util.ArrayList;
 import java.util.List;
 
-import http.ServerResponse;
+import retrofit2.Response;
 
 /**
  * Imports a device chosen from the list of type 1 devices. The chosen device is connected and
@@ -117,7 +117,7 @@ public class ImportDeviceViewModel extends AndroidViewModel {
                 new JsonCallback() {
 
                     @Override
-                    public void onResponse(ServerResponse<JsonElement> response) {
+                    public void onResponse(Response<JsonElement> response) {
                         // Successful with a body means the device is saved and the result is
                         // SUCCESS. Successful without a body, or 401, gives FAILURE. Any other
                         // HTTP code gives UNREACHABLE.

@@ -6,7 +6,7 @@ import retrofit2.Response
  * Every factory sets at most one of data and exception. The status is stored independently of
  * both.
  */
-data class ScanResponse<out T>(
+data class ScanResponse<T>(
     val status: ScanCode,
     private val data: Response<T>?,
     val exception: Throwable?

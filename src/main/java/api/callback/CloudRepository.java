@@ -294,7 +294,8 @@ public class CloudRepository
         setApiAddress(context, sharedPreferencesName, gatewayConfig.getLpmGateway());
         setHomeServer(context, sharedPreferencesName, gatewayConfig.getIdpGateway());
         setAcimAddress(context, sharedPreferencesName, gatewayConfig.getApiGateway());
-        setGatewayAddress(context, sharedPreferencesName, gatewayConfig.getK8Gateway());
+        // The data centres without a separate k8s gateway serve the workflow on their api gateway.
+        setGatewayAddress(context, sharedPreferencesName, TextUtils.isEmpty(gatewayConfig.getK8Gateway()) ? gatewayConfig.getApiGateway() : gatewayConfig.getK8Gateway());
     }
 
     public String getApiAddress(Context context, String sharedPreferencesName)

@@ -266,7 +266,7 @@ public class AboutFragment extends Fragment {
             // The zip is named for the current minute.
             File zip = _viewModel.createLogsZip(context, AUTHORITY);
             final Intent selectIntent = new Intent(Intent.ACTION_SEND);
-            Uri zipUri = LxkFileProvider.getFileUri(context, zip);
+            Uri zipUri = LxkFileProvider.getUriForFile(context, zip);
             // A null zip means there is nothing to share, so no chooser is shown.
             if (zip != null) {
                 selectIntent.setType("application/zip");

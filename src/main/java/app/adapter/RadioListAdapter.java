@@ -38,7 +38,7 @@ public class RadioListAdapter extends RecyclerView.Adapter<RadioListAdapter.Radi
 	public void onBindViewHolder(RadioViewHolder holder, int position)
 	{
 		// Every item from the view model must be a DetailedListItem or this cast throws.
-		DetailedListItem item = (DetailedListItem) getItem(holder.j());
+		DetailedListItem item = (DetailedListItem) getItem(holder.getAdapterPosition());
 
 		if (item.getRowType() == 1)
 		{
@@ -61,7 +61,7 @@ public class RadioListAdapter extends RecyclerView.Adapter<RadioListAdapter.Radi
 		// Binding a checked item restores the selected position from the item data.
 		if (item.isChecked())
 		{
-			_viewModel.setSelectedPosition(holder.j());
+			_viewModel.setSelectedPosition(holder.getAdapterPosition());
 		}
 
 		holder.radioButton.setChecked(item.isChecked());
@@ -121,7 +121,7 @@ public class RadioListAdapter extends RecyclerView.Adapter<RadioListAdapter.Radi
 		@Override
 		public void onClick(View view)
 		{
-			int pos = j();
+			int pos = getAdapterPosition();
 
 			// Ignore clicks without a valid position or on the row that is already selected
 			if ((RecyclerView.NO_POSITION == pos) || (_viewModel.getSelectedPosition() == pos))

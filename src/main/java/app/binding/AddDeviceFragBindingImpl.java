@@ -26,7 +26,7 @@ public class AddDeviceFragBindingImpl extends AddDeviceFragBinding implements Po
                     sViewsWithIds.put(AppIds.addDeviceBottom, 4);
         }
     /**
-     * Starts with all bits set. markDirty in the constructor replaces that with 0x2 alone.
+     * Starts with all bits set. invalidateAll in the constructor replaces that with 0x2 alone.
      */
     private long mDirtyFlags = -1L;
     // views

@@ -13,7 +13,7 @@ import app.strings.Codes;
  * Generated-style binding for the consent dialog. Dirty bits: 0x1 means consentChecked changed,
  * 0x2 means a new view model, 0x4 means full invalidation. The 0x7 mask covers all three.
  */
-public class ConsentDialogBinding extends UserConsentFragBinding implements PositionClickListener.Listener {
+public class ConsentDialogBinding extends UserConsentFragBinding implements PositionClickListener.Callback {
 
     private static final IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();

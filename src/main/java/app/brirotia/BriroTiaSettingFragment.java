@@ -106,7 +106,7 @@ public class BriroTiaSettingFragment extends Fragment
             @Override
             public void onCancel()
             {
-                pinDialog.a0();
+                pinDialog.dismiss();
                 // Runs on cancel too, so an existing PIN clears an earlier invalid flag.
                 updatePinState();
             }
@@ -118,12 +118,12 @@ public class BriroTiaSettingFragment extends Fragment
                 // persisted right away, independent of save().
                 _viewModel.pin.set(pin);
                 _viewModel.savePin(pin);
-                pinDialog.a0();
+                pinDialog.dismiss();
                 updatePinState();
             }
         });
 
-        pinDialog.m0(childFragmentManager, "confidential pin dialog");
+        pinDialog.show(childFragmentManager, "confidential pin dialog");
     }
 
     private void launchUsernameActivity()
@@ -282,6 +282,6 @@ public class BriroTiaSettingFragment extends Fragment
         settings.putString("TITLE", title);
         settings.putString("MESSAGE", message);
         OkDialogFragment dialog = OkDialogFragment.newInstance(settings);
-        dialog.m0(childFragmentManager, "held_job_message_dialog");
+        dialog.show(childFragmentManager, "held_job_message_dialog");
     }
 }

@@ -17,7 +17,7 @@ import androidx.databinding.ObservableField;
 import androidx.databinding.ObservableInt;
 import androidx.lifecycle.AndroidViewModel;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.u_2;
+import androidx.lifecycle.LifecycleOwner;
 
 import com.dranotia.mobile.discovery.DiscoveryAsyncTask;
 
@@ -1064,7 +1064,7 @@ public class PrintDeviceViewModel extends AndroidViewModel implements JsonEncode
         return  destinationDevice.get() != null ?  destinationDevice.get().getId() : "";
     }
 
-    public void onLoginClicked(u_2 lifecycleOwner, Context context) {
+    public void onLoginClicked(LifecycleOwner lifecycleOwner, Context context) {
         _onLoginClicked.observe(lifecycleOwner, context, new ObservableEvent.EventObserver<Void>() {
             @Override
             public void onEvent(Void _void) {
@@ -1080,7 +1080,7 @@ public class PrintDeviceViewModel extends AndroidViewModel implements JsonEncode
         });
     }
 
-    public void onPrintClicked(u_2 lifecycleOwner, Context context) {
+    public void onPrintClicked(LifecycleOwner lifecycleOwner, Context context) {
         _onPrintClicked.observe(lifecycleOwner, context, new ObservableEvent.EventObserver<Void>() {
             @Override
             public void onEvent(Void aVoid) {

@@ -20,9 +20,9 @@ import java.util.Scanner
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.OkHttpClient
-import okhttp3.ResponseBody
+import okhttp3.ResponseBody.Companion.toResponseBody
 import retrofit2.Response
 import retrofit2.Retrofit
 import retrofit2.converter.scalars.ScalarsConverterFactory
@@ -459,7 +459,7 @@ class LegacyScanApi(private val printer: String) : ScanApiService {
 
                 return@withContext Response.error<String>(
                     responseCode,
-                    ResponseBody.create(MediaType.parse("text/plain"), "Not implemented yet!")
+                    "Not implemented yet!".toResponseBody("text/plain".toMediaTypeOrNull())
                 )
 
             } finally {

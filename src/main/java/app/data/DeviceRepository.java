@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 import android.os.Bundle;
 
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.b0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import api.callback.JsonCallback;
 
@@ -90,8 +90,8 @@ public interface DeviceRepository {
 
 
     void searchDevices(String query, DeviceListCallback callback);
-    void lookupDevices(String key, DeviceListCallback callback);
-    void queryDevices(String key, DeviceListCallback callback);
+    void getDevicesByType(String key, DeviceListCallback callback);
+    void findDevicesByName(String key, DeviceListCallback callback);
     void refreshImages(String address, BooleanCallback callback);
     void cacheImages(String address, BooleanCallback callback);
 
@@ -154,7 +154,7 @@ public interface DeviceRepository {
 
     void loadDeviceImage(Device device, BooleanCallback callback);
 
-    b0_2<List<Device>> observeDevices();
+    MutableLiveData<List<Device>> observeDevices();
 
     LiveData<Device> observeDeviceById(String id);
     LiveData<Device> observeDeviceByName(String id);

@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.b0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.dranotia.mobile.discovery.DiscoveryAsyncTask;
 import com.dranotia.mobile.repository.device.source.remote.DevicesRemoteSource;
@@ -18,7 +18,7 @@ import app.device.Device;
 import discovery.DiscoveryError;
 import executors.AppExecutors;
 import retrofit2.Response;
-import json.ResponseBody;
+import com.google.gson.JsonElement;
 import app.log.FileLogger;
 
 import org.json.JSONObject;
@@ -420,7 +420,7 @@ public class DevicesRepository implements DeviceRepository {
                             params.putString("address", address);
                             _remoteDataSource.restoreDevices(params, new JsonCallback() {
                                 @Override
-                                public void onResponse(Response<ResponseBody> response) {
+                                public void onResponse(Response<JsonElement> response) {
                                     if (response.isSuccessful()) {
                                         try {
 
@@ -442,7 +442,7 @@ public class DevicesRepository implements DeviceRepository {
 
 
                                 @Override
-                                public void onFailure(ResponseBody t, Throwable error) {
+                                public void onFailure(JsonElement t, Throwable error) {
                                     error.printStackTrace();
                                     callback.onError(new Error("Error on Discovery: Premise getDomain()", error));
                                 }
@@ -622,7 +622,7 @@ public class DevicesRepository implements DeviceRepository {
                     params.putString("address", address);
                     _remoteDataSource.restoreDevices(params, new JsonCallback() {
                         @Override
-                        public void onResponse(Response<ResponseBody> response) {
+                        public void onResponse(Response<JsonElement> response) {
                             if (response.isSuccessful()) {
                                 try {
                                     JSONObject jsonResponse = new JSONObject(response.body().toString());
@@ -645,7 +645,7 @@ public class DevicesRepository implements DeviceRepository {
                         }
 
                         @Override
-                        public void onFailure(ResponseBody t, Throwable error) {
+                        public void onFailure(JsonElement t, Throwable error) {
                             _error = new Error(t.toString(), error);
                             callback.onNotFound();
                         }
@@ -697,7 +697,7 @@ public class DevicesRepository implements DeviceRepository {
                 try {
                     // Printer details are cleared before being read back.
                     devices.get(DEVICE_INDEX).setPrinterDetails(null);
-                    String printerDetails = devices.get(DEVICE_INDEX).getPrinterDetails().getImageUris();
+                    String printerDetails = devices.get(DEVICE_INDEX).getPrinterDetails().getPrinterIcons();
 
                     // No image URIs means nothing to download, so fail right away.
                     if (TextUtils.isEmpty(printerDetails)) {
@@ -1203,7 +1203,7 @@ public class DevicesRepository implements DeviceRepository {
     }
 
     @Override
-    public b0_2<List<Device>> observeDevices() {
+    public MutableLiveData<List<Device>> observeDevices() {
 
         FileLogger.verbose(TAG, "");
 

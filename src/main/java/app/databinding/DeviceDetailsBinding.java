@@ -285,7 +285,7 @@ public class DeviceDetailsBinding extends CloudInfoFragBinding implements Positi
 	public void setCloudInfo(ServerInfoViewModel cloudInfo) {
 		// 0x4000 is part of every field mask, so the next pass re-reads and re-registers every
 		// field against the new view model.
-		this.cloudInfo = cloudInfo;
+		this.mCloudInfo = cloudInfo;
 		synchronized (this) {
 			mDirtyFlags |= 0x4000L;
 		}
@@ -308,7 +308,7 @@ public class DeviceDetailsBinding extends CloudInfoFragBinding implements Positi
 		switch ( id ) {
 			case 1 :
 				// localize variables for thread safety
-				ServerInfoViewModel cloudInfo = ( ServerInfoViewModel ) this.cloudInfo;
+				ServerInfoViewModel cloudInfo = ( ServerInfoViewModel ) this.mCloudInfo;
 				boolean cloudInfoJavaLangObjectNull = false;
 				
 				
@@ -319,7 +319,7 @@ public class DeviceDetailsBinding extends CloudInfoFragBinding implements Positi
 				break;
 			case 2 :
 				// localize variables for thread safety
-				ServerInfoViewModel cloudInfo2 = ( ServerInfoViewModel ) this.cloudInfo;
+				ServerInfoViewModel cloudInfo2 = ( ServerInfoViewModel ) this.mCloudInfo;
 				boolean cloudInfoJavaLangObjectNull2 = false;
 				
 				
@@ -330,7 +330,7 @@ public class DeviceDetailsBinding extends CloudInfoFragBinding implements Positi
 				break;
 			case 3 :
 				// localize variables for thread safety
-				ServerInfoViewModel cloudInfo3 = ( ServerInfoViewModel ) this.cloudInfo;
+				ServerInfoViewModel cloudInfo3 = ( ServerInfoViewModel ) this.mCloudInfo;
 				boolean cloudInfoJavaLangObjectNull3 = false;
 				
 				
@@ -341,7 +341,7 @@ public class DeviceDetailsBinding extends CloudInfoFragBinding implements Positi
 				break;
 			case 4 :
 				// localize variables for thread safety
-				DeviceInfoViewModel cloudInfo4 = ( DeviceInfoViewModel ) this.cloudInfo;
+				DeviceInfoViewModel cloudInfo4 = ( DeviceInfoViewModel ) this.mCloudInfo;
 				boolean cloudInfoJavaLangObjectNull4 = false;
 				
 				
@@ -352,7 +352,7 @@ public class DeviceDetailsBinding extends CloudInfoFragBinding implements Positi
 				break;
 			case 5 :
 				// localize variables for thread safety
-				ServerInfoViewModel cloudInfo5 = ( ServerInfoViewModel ) this.cloudInfo;
+				ServerInfoViewModel cloudInfo5 = ( ServerInfoViewModel ) this.mCloudInfo;
 				boolean cloudInfoJavaLangObjectNull5 = false;
 				
 				
@@ -374,7 +374,7 @@ public class DeviceDetailsBinding extends CloudInfoFragBinding implements Positi
 			mDirtyFlags = 0;
 		}
 		// localize variables for thread safety
-		ServerInfoViewModel cloudInfo = this.cloudInfo;
+		ServerInfoViewModel cloudInfo = this.mCloudInfo;
 		boolean connected;
 		String nickname;
 		int busyVisibility;
@@ -659,21 +659,21 @@ public class DeviceDetailsBinding extends CloudInfoFragBinding implements Positi
 			// When isCloud is false, serverName keeps the host name read above. The 0x40000000 bit
 			// is always set in that case.
 			if (isCloud) {
-				serverName = this.serverNameText.getResources().getString(StringResources.dranotia_print_management_cloud);
+				serverName = this.sizeText.getResources().getString(StringResources.dranotia_print_management_cloud);
 			}
 		} else {
 			serverName = null;
 		}
 		if ((dirtyFlags & 0xc080L) != 0) {
-			this.accountLayout.setVisibility(loggedInVisibility);
+			this.container.setVisibility(loggedInVisibility);
 			this.boundLayout17.setVisibility(loggedOutVisibility);
 			this.boundLayout20.setVisibility(loggedOutVisibility);
 			this.boundLayout21.setVisibility(loggedInVisibility);
 			this.boundLayout23.setVisibility(loggedOutVisibility);
-			this.queuesLayout.setVisibility(loggedInVisibility);
+			this.emptyPanel.setVisibility(loggedInVisibility);
 		}
 		// Click listeners are attached only on a full rebind, which the constructor requests.
-		// Swapping the view model does not reattach them, because they read this.cloudInfo at
+		// Swapping the view model does not reattach them, because they read this.mCloudInfo at
 		// click time.
 		if ((dirtyFlags & 0x8000L) != 0) {
 			this.primaryButton.setOnClickListener(this.callback5);
@@ -684,34 +684,34 @@ public class DeviceDetailsBinding extends CloudInfoFragBinding implements Positi
 		if ((dirtyFlags & 0xc400L) != 0) {
 			// The data center row gets its listener together with a clickable state that follows
 			// dataCenterClickable.
-			ViewBindingAdapter.setOnClick(this.dataCenterLayout, this.callback8, dataCenterClickable);
+			ViewBindingAdapter.setOnClick(this.footer, this.callback8, dataCenterClickable);
 		}
 		if ((dirtyFlags & 0xd000L) != 0) {
 			this.detailsPanel.setVisibility(editableVisibility);
 			this.titleIcon.setVisibility(editableVisibility);
 		}
 		if ((dirtyFlags & 0xc010L) != 0) {
-			this.cloudImage.setVisibility(cloudVisibility);
+			this.logoImage.setVisibility(cloudVisibility);
 		}
 		if ((dirtyFlags & 0xc100L) != 0) {
 			this.statusImage.setVisibility(statusVisibility);
 		}
 		if ((dirtyFlags & 0xc020L) != 0) {
 			// The connection state drives both the status icon and the status text.
-			DeviceInfoBinding.setStatusIcon(this.logoImage, connected);
-			DeviceInfoBinding.setStatusText(this.statusText, connected);
+			DeviceInfoBinding.setStatusIcon(this.arrowImage, connected);
+			DeviceInfoBinding.setStatusText(this.dateText, connected);
 		}
 		if ((dirtyFlags & 0xc110L) != 0) {
-			this.iconLayout.setVisibility(iconLayoutVisibility);
+			this.errorPanel.setVisibility(iconLayoutVisibility);
 		}
 		if ((dirtyFlags & 0xc002L) != 0) {
 			this.boundLayout14.setVisibility(noUserNameVisibility);
 			this.boundLayout15.setVisibility(userNameVisibility);
-			TextViewBindingAdapter.setText(this.userNameText, userName);
+			TextViewBindingAdapter.setText(this.subtitleText, userName);
 		}
 		if ((dirtyFlags & 0xc008L) != 0) {
 			TextViewBindingAdapter.setText(this.boundText22, accountName);
-			TextViewBindingAdapter.setText(this.accountNameText, accountName);
+			TextViewBindingAdapter.setText(this.noteText, accountName);
 		}
 		if ((dirtyFlags & 0xc040L) != 0) {
 			this.boundLayout25.setVisibility(queuesVisibility);
@@ -720,16 +720,16 @@ public class DeviceDetailsBinding extends CloudInfoFragBinding implements Positi
 			this.boundLayout26.setVisibility(pollingVisibility);
 		}
 		if ((dirtyFlags & 0xc800L) != 0) {
-			UserListBinding.setUsers(this.userListView, users);
+			UserListBinding.setUsers(this.listView, users);
 		}
 		if ((dirtyFlags & 0xc200L) != 0) {
 			this.overlay.setVisibility(busyVisibility);
 		}
 		if (serverNameDirty) {
-			TextViewBindingAdapter.setText(this.serverNameText, serverName);
+			TextViewBindingAdapter.setText(this.sizeText, serverName);
 		}
 		if ((dirtyFlags & 0xc004L) != 0) {
-			TextViewBindingAdapter.setText(this.noteText, nickname);
+			TextViewBindingAdapter.setText(this.countText, nickname);
 		}
 	}
 	
@@ -771,17 +771,17 @@ public class DeviceDetailsBinding extends CloudInfoFragBinding implements Positi
 				( TextView ) bindings[38]);
 		// Binding tags were only needed to locate views and are cleared once each view is
 		// resolved.
-		this.accountLayout.setTag(null);
+		this.container.setTag(null);
 		this.primaryButton.setTag(null);
 		this.secondaryButton.setTag(null);
-		this.dataCenterLayout.setTag(null);
+		this.footer.setTag(null);
 		this.detailsPanel.setTag(null);
 		this.titleIcon.setTag(null);
-		this.cloudImage.setTag(null);
-		this.statusImage.setTag(null);
 		this.logoImage.setTag(null);
-		this.container.setTag(null);
-		this.iconLayout.setTag(null);
+		this.statusImage.setTag(null);
+		this.arrowImage.setTag(null);
+		this.progressPanel.setTag(null);
+		this.errorPanel.setTag(null);
 		this.boundLayout14 = ( LinearLayout ) bindings[14];
 		this.boundLayout14.setTag(null);
 		this.boundLayout15 = ( LinearLayout ) bindings[15];
@@ -800,14 +800,14 @@ public class DeviceDetailsBinding extends CloudInfoFragBinding implements Positi
 		this.boundLayout25.setTag(null);
 		this.boundLayout26 = ( LinearLayout ) bindings[26];
 		this.boundLayout26.setTag(null);
-		this.userListView.setTag(null);
-		this.queuesLayout.setTag(null);
+		this.listView.setTag(null);
+		this.emptyPanel.setTag(null);
 		this.overlay.setTag(null);
-		this.userNameText.setTag(null);
-		this.accountNameText.setTag(null);
-		this.statusText.setTag(null);
-		this.serverNameText.setTag(null);
+		this.subtitleText.setTag(null);
 		this.noteText.setTag(null);
+		this.dateText.setTag(null);
+		this.sizeText.setTag(null);
+		this.countText.setTag(null);
 		setRootTag(view);
 		// listeners
 		this.callback6 = new PositionClickListener(this, 3);

@@ -121,14 +121,14 @@ public class DeviceDetailsBinding2 extends PrinterInfoFragmentBinding implements
 		this.progressBar.setTag(null);
 		this.primaryButton.setTag(null);
 		this.secondaryButton.setTag(null);
-		this.accountDeviceBannerLayout.setTag(null);
-		this.queuesLoadingBar.setTag(null);
+		this.deviceBannerLayout.setTag(null);
+		this.queuesProgressBar.setTag(null);
 		this.accountHeaderLayout.setTag(null);
-		this.supplyInform.setTag(null);
+		this.logIconTextView.setTag(null);
 		this.cloudImage.setTag(null);
 		this.statusImage.setTag(null);
-		this.detailsLoadingBar.setTag(null);
-		this.saveDeviceBannerLayout.setTag(null);
+		this.queuesLoadingBar.setTag(null);
+		this.errorLayout.setTag(null);
 		this.scrollView = (ScrollView) bindings[0];
 		this.scrollView.setTag(null);
 		this.boundView11 = (LinearLayout) bindings[11];
@@ -139,13 +139,13 @@ public class DeviceDetailsBinding2 extends PrinterInfoFragmentBinding implements
 		this.boundView18.setTag(null);
 		this.boundView21 = (LinearLayout) bindings[21];
 		this.boundView21.setTag(null);
-		this.name.setTag(null);
-		this.offline.setTag(null);
-		this.status.setTag(null);
-		this.phrases.setTag(null);
-		this.projectText.setTag(null);
-		this.textDetails.setTag(null);
-		this.queuesBar.setTag(null);
+		this.accountTextView.setTag(null);
+		this.titleTextView.setTag(null);
+		this.statusTextView.setTag(null);
+		this.serverTextView.setTag(null);
+		this.summaryTextView.setTag(null);
+		this.queueHeaderTextView.setTag(null);
+		this.queuesProgressBarLarge.setTag(null);
 		// Links this binding to the root view, so a binding looked up from that view returns this
 		// instance.
 		setRootTag(root);
@@ -433,8 +433,8 @@ public class DeviceDetailsBinding2 extends PrinterInfoFragmentBinding implements
 				// nested values are checked again on their own.
 				if (viewModelDeviceInfoGet != null) {
 					viewModelDeviceInfoName = viewModelDeviceInfoGet.getName();
-					viewModelDeviceInfoAttributes = viewModelDeviceInfoGet.getAttributes();
-					viewModelDeviceInfoCapabilities = viewModelDeviceInfoGet.getCapabilities();
+					viewModelDeviceInfoAttributes = viewModelDeviceInfoGet.getDeviceDetails();
+					viewModelDeviceInfoCapabilities = viewModelDeviceInfoGet.getPrinterDetails();
 				}
 				if (viewModelDeviceInfoAttributes != null) {
 					viewModelDeviceInfoAttributesStatusText = viewModelDeviceInfoAttributes.getStatusText();
@@ -620,20 +620,20 @@ public class DeviceDetailsBinding2 extends PrinterInfoFragmentBinding implements
 			this.primaryButton.setOnClickListener(clickCallback25);
 			this.secondaryButton.setOnClickListener(clickCallback23);
 			this.accountHeaderLayout.setOnClickListener(clickCallback24);
-			this.supplyInform.setOnClickListener(clickCallback21);
-			this.saveDeviceBannerLayout.setOnClickListener(clickCallback22);
+			this.logIconTextView.setOnClickListener(clickCallback21);
+			this.errorLayout.setOnClickListener(clickCallback22);
 		}
 		if ((dirtyFlags & 0x18002L) != 0) {
-			this.accountDeviceBannerLayout.setVisibility(viewModelBannerVisibleViewVISIBLEViewGONE);
+			this.deviceBannerLayout.setVisibility(viewModelBannerVisibleViewVISIBLEViewGONE);
 		}
 		if ((dirtyFlags & 0x18008L) != 0) {
-			this.queuesLoadingBar.setProgress(viewModelStatusProgressGet);
+			this.queuesProgressBar.setProgress(viewModelStatusProgressGet);
 		}
 		if ((dirtyFlags & 0x18040L) != 0) {
 			this.accountHeaderLayout.setVisibility(viewModelStatusVisibleViewVISIBLEViewGONE);
 		}
 		if ((dirtyFlags & 0x18020L) != 0) {
-			this.supplyInform.setVisibility(viewModelDeviceVisibleViewVISIBLEViewGONE);
+			this.logIconTextView.setVisibility(viewModelDeviceVisibleViewVISIBLEViewGONE);
 		}
 		if ((dirtyFlags & 0x18080L) != 0) {
 			DeviceInfoBinding.setProgressIcon(this.cloudImage, viewModelSaveProgressGet);
@@ -643,10 +643,10 @@ public class DeviceDetailsBinding2 extends PrinterInfoFragmentBinding implements
 		if ((dirtyFlags & 0x18010L) != 0) {
 			DeviceInfoBinding.setStatusIcon(this.statusImage, viewModelDetailsVisibleGet);
 			DeviceInfoBinding.setSelectableBackground(this.boundView18, viewModelDetailsVisibleGet);
-			DeviceInfoBinding.setDefaultText(this.name, viewModelDetailsVisibleGet);
+			DeviceInfoBinding.setDefaultText(this.accountTextView, viewModelDetailsVisibleGet);
 		}
 		if ((dirtyFlags & 0x18100L) != 0) {
-			this.detailsLoadingBar.setProgress(viewModelDefaultProgressGet);
+			this.queuesLoadingBar.setProgress(viewModelDefaultProgressGet);
 		}
 		if ((dirtyFlags & 0x18400L) != 0) {
 			this.boundView11.setVisibility(viewModelPrinterVisibleViewGONEViewVISIBLE);
@@ -657,24 +657,24 @@ public class DeviceDetailsBinding2 extends PrinterInfoFragmentBinding implements
 		}
 		if ((dirtyFlags & 0x18200L) != 0) {
 			// A null nickname, as when there is no view model, is passed to setText as null.
-			TextViewBindingAdapter.setText(this.offline, viewModelNicknameGet);
+			TextViewBindingAdapter.setText(this.titleTextView, viewModelNicknameGet);
 		}
 		if ((dirtyFlags & 0x18004L) != 0) {
-			TextViewBindingAdapter.setText(this.status, viewModelDeviceInfoAttributesStatusText);
-			TextViewBindingAdapter.setText(this.phrases, viewModelDeviceInfoName);
-			TextViewBindingAdapter.setText(this.projectText, viewModelDeviceInfoCapabilitiesDescription);
+			TextViewBindingAdapter.setText(this.statusTextView, viewModelDeviceInfoAttributesStatusText);
+			TextViewBindingAdapter.setText(this.serverTextView, viewModelDeviceInfoName);
+			TextViewBindingAdapter.setText(this.summaryTextView, viewModelDeviceInfoCapabilitiesDescription);
 		}
 		if ((dirtyFlags & 0x19000L) != 0) {
-			TextViewBindingAdapter.setText(this.textDetails, viewModelDetailsTextGet);
+			TextViewBindingAdapter.setText(this.queueHeaderTextView, viewModelDetailsTextGet);
 		}
 		if ((dirtyFlags & 0x18001L) != 0) {
-			this.queuesBar.setProgress(viewModelAllProgressGet);
+			this.queuesProgressBarLarge.setProgress(viewModelAllProgressGet);
 		}
 	}
 	// callback impls
 	// dispatches the clicks of the IndexClickListener instances by their source id
 	@Override
-	public final void onIndexClick(int sourceId, View callbackArg) {
+	public final void onItemClick(int sourceId, View callbackArg) {
 		// The view model is read at click time, so a click before setViewModel, or after it is set
 		// to null, does nothing. An unknown id also does nothing.
 		switch (sourceId) {

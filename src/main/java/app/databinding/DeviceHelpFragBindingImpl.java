@@ -108,7 +108,7 @@ public class DeviceHelpFragBindingImpl extends DeviceHelpFragBinding implements 
 
                 viewModelJavaLangObjectNull1 = (viewModel1) != (null);
                 if (viewModelJavaLangObjectNull1) {
-                    viewModel1.onLinkClick();
+                    viewModel1.showSupportedDevices();
                 }
                 break;
             }
@@ -119,7 +119,7 @@ public class DeviceHelpFragBindingImpl extends DeviceHelpFragBinding implements 
 
                 viewModelJavaLangObjectNull1 = (viewModel1) != (null);
                 if (viewModelJavaLangObjectNull1) {
-                    viewModel1.onButtonClick();
+                    viewModel1.launchWifiSettings();
                 }
                 break;
             }
@@ -133,7 +133,7 @@ public class DeviceHelpFragBindingImpl extends DeviceHelpFragBinding implements 
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        // Listeners are attached once, on the pass after markAllDirty.
+        // Listeners are attached once, on the pass after invalidateAll.
         if ((dirtyFlags & 0x2L) != 0) {
             this.actionButton.setOnClickListener(mCallback1);
             this.helpLinkText.setOnClickListener(mCallback2);

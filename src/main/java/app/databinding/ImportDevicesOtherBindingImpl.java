@@ -82,7 +82,7 @@ public class ImportDevicesOtherBindingImpl extends FindDeviceFragBinding {
 
     @Override
     public void setViewModel(FindDeviceViewModel inModel) {
-        this.viewModel = inModel;
+        this.mViewModel = inModel;
         synchronized(this) {
             // Bit 0x4 is also in both masks, so a new view model re-reads both the list and the
             // flag.
@@ -152,7 +152,7 @@ public class ImportDevicesOtherBindingImpl extends FindDeviceFragBinding {
         }
         {
             // objects to set into the layout
-            FindDeviceViewModel viewModel = this.viewModel;
+            FindDeviceViewModel viewModel = this.mViewModel;
 
             // get viewModel.menuItems, observe it for changes
             ObservableList<AddDeviceAction> menuItemsModel = null;

@@ -771,7 +771,7 @@ public class PrinterInfoFragmentBindingImpl extends NortaViaBinding implements I
             this.infoContainer.setVisibility(selectableVisibility);
             this.footerLayout.setVisibility(selectableVisibility);
         }
-        // Only invalidateAllBindings sets 0x4000, so the listeners are attached once, on the first
+        // Only invalidateAll sets 0x4000, so the listeners are attached once, on the first
         // pass after construction.
         if ((dirtyFlags & 0x4000L) != 0) {
             this.saveButton.setOnClickListener(mCallback13);

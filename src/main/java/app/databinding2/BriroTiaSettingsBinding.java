@@ -104,8 +104,8 @@ public class BriroTiaSettingsBinding extends BriroTiaFragmentBinding implements 
         this.duplexOptions.setTag(null);
         this.offRadioButton.setTag(null);
         this.offTextView.setTag(null);
-        this.longEdgeText.setTag(null);
-        this.offLayout.setTag(null);
+        this.longEdgeTextView.setTag(null);
+        this.shortEdgeLayout.setTag(null);
 
         this.scrollView = (ScrollView) bindings[0];
         this.scrollView.setTag(null);
@@ -121,18 +121,18 @@ public class BriroTiaSettingsBinding extends BriroTiaFragmentBinding implements 
         this.confidentialLayout.setTag(null);
         this.offOptionLayout = (LinearLayout) bindings[8];
         this.offOptionLayout.setTag(null);
-        this.confidentialOption.setTag(null);
-        this.usernameRadio.setTag(null);
-        this.offOption.setTag(null);
-        this.pinText.setTag(null);
-        this.repeatOption.setTag(null);
-        this.pinRadio.setTag(null);
-        this.reserveOption.setTag(null);
-        this.reserveRadio.setTag(null);
-        this.usernameOption.setTag(null);
-        this.usernameText.setTag(null);
-        this.verifyOption.setTag(null);
-        this.verifyRadio.setTag(null);
+        this.sidesLayout.setTag(null);
+        this.longEdgeRadioButton.setTag(null);
+        this.shortEdgeOption.setTag(null);
+        this.duplexSummaryTextView.setTag(null);
+        this.twoSidedLayout.setTag(null);
+        this.flipRadioButton.setTag(null);
+        this.flipOptionLayout.setTag(null);
+        this.tumbleRadioButton.setTag(null);
+        this.tumbleLayout.setTag(null);
+        this.pinTitleTextView.setTag(null);
+        this.pinLayout.setTag(null);
+        this.pinRadioButton.setTag(null);
         // Ties this binding to the root view so it can be looked up again from that view.
         this.setRootTag(root);
 
@@ -237,7 +237,7 @@ public class BriroTiaSettingsBinding extends BriroTiaFragmentBinding implements 
                 }
 
                 // read briroTia.canSave ? colorSection : button_red
-                longEdgeTextColor = canSave ? ViewDataBinding.getColorFromResource(this.longEdgeText, ColorRes.colorSection) : ViewDataBinding.getColorFromResource(this.longEdgeText, ColorRes.button_red);
+                longEdgeTextColor = canSave ? ViewDataBinding.getColorFromResource(this.longEdgeTextView, ColorRes.colorSection) : ViewDataBinding.getColorFromResource(this.longEdgeTextView, ColorRes.button_red);
 
                 // read briroTia.canSave ? colorSection : button_red
                 offTextViewColor = canSave ? ViewDataBinding.getColorFromResource(this.offTextView, ColorRes.colorSection) : ViewDataBinding.getColorFromResource(this.offTextView, ColorRes.button_red);
@@ -271,7 +271,7 @@ public class BriroTiaSettingsBinding extends BriroTiaFragmentBinding implements 
                 }
 
                 // read TextUtils.isEmpty(briroTia.pin) ? held_job_required : briroTia.pin
-                pinTextValue = pinEmpty ? this.pinText.getResources().getString(StringResources.held_job_required) : pin;
+                pinTextValue = pinEmpty ? this.duplexSummaryTextView.getResources().getString(StringResources.held_job_required) : pin;
             }
             if ((dirtyFlags & 0xc8L) != 0) {
                 ObservableField<Integer> briroTiaSelectedOption = null;
@@ -374,7 +374,7 @@ public class BriroTiaSettingsBinding extends BriroTiaFragmentBinding implements 
                 }
 
                 // read TextUtils.isEmpty(briroTia.username) ? held_job_required : briroTia.username
-                usernameTextValue = usernameEmpty ? this.usernameText.getResources().getString(StringResources.held_job_required) : username;
+                usernameTextValue = usernameEmpty ? this.pinTitleTextView.getResources().getString(StringResources.held_job_required) : username;
             }
             if ((dirtyFlags & 0xe0L) != 0) {
                 ObservableBoolean briroTiaVerifyOption = null;
@@ -413,33 +413,33 @@ public class BriroTiaSettingsBinding extends BriroTiaFragmentBinding implements 
             this.reserveLayout.setOnClickListener(this.callback14);
             this.confidentialLayout.setOnClickListener(this.callback5);
             this.offOptionLayout.setOnClickListener(this.callback8);
-            this.confidentialOption.setOnClickListener(this.callback2);
-            this.offOption.setOnClickListener(this.callback16);
-            this.repeatOption.setOnClickListener(this.callback9);
-            this.pinRadio.setOnClickListener(this.callback10);
-            this.reserveOption.setOnClickListener(this.callback6);
-            this.reserveRadio.setOnClickListener(this.callback7);
-            this.usernameOption.setOnClickListener(this.callback15);
-            this.verifyOption.setOnClickListener(this.callback3);
-            this.verifyRadio.setOnClickListener(this.callback4);
+            this.sidesLayout.setOnClickListener(this.callback2);
+            this.shortEdgeOption.setOnClickListener(this.callback16);
+            this.twoSidedLayout.setOnClickListener(this.callback9);
+            this.flipRadioButton.setOnClickListener(this.callback10);
+            this.flipOptionLayout.setOnClickListener(this.callback6);
+            this.tumbleRadioButton.setOnClickListener(this.callback7);
+            this.tumbleLayout.setOnClickListener(this.callback15);
+            this.pinLayout.setOnClickListener(this.callback3);
+            this.pinRadioButton.setOnClickListener(this.callback4);
         }
 
         // View updates reuse the same masks as the reads above, so a view is touched only when the
         // value it shows was recomputed in this pass.
         if ((dirtyFlags & 0xc8L) != 0) {
             CompoundButtonBindingAdapter.setChecked(this.offRadioButton, offRadioChecked);
-            this.offLayout.setVisibility(offLayoutVisibility);
-            CompoundButtonBindingAdapter.setChecked(this.usernameRadio, usernameRadioChecked);
-            this.offOption.setVisibility(offOptionVisibility);
-            CompoundButtonBindingAdapter.setChecked(this.pinRadio, pinRadioChecked);
-            CompoundButtonBindingAdapter.setChecked(this.reserveRadio, reserveRadioChecked);
-            CompoundButtonBindingAdapter.setChecked(this.verifyRadio, verifyRadioChecked);
+            this.shortEdgeLayout.setVisibility(offLayoutVisibility);
+            CompoundButtonBindingAdapter.setChecked(this.longEdgeRadioButton, usernameRadioChecked);
+            this.shortEdgeOption.setVisibility(offOptionVisibility);
+            CompoundButtonBindingAdapter.setChecked(this.flipRadioButton, pinRadioChecked);
+            CompoundButtonBindingAdapter.setChecked(this.tumbleRadioButton, reserveRadioChecked);
+            CompoundButtonBindingAdapter.setChecked(this.pinRadioButton, verifyRadioChecked);
         }
 
         if ((dirtyFlags & 0xc2L) != 0) {
             this.offTextView.setTextColor(offTextViewColor);
             TextViewBindingAdapter.setText(this.offTextView, offTextViewText);
-            this.longEdgeText.setTextColor(longEdgeTextColor);
+            this.longEdgeTextView.setTextColor(longEdgeTextColor);
         }
 
         if ((dirtyFlags & 0xe0L) != 0) {
@@ -451,11 +451,11 @@ public class BriroTiaSettingsBinding extends BriroTiaFragmentBinding implements 
         }
 
         if ((dirtyFlags & 0xc4L) != 0) {
-            TextViewBindingAdapter.setText(this.pinText, pinTextValue);
+            TextViewBindingAdapter.setText(this.duplexSummaryTextView, pinTextValue);
         }
 
         if ((dirtyFlags & 0xd0L) != 0) {
-            TextViewBindingAdapter.setText(this.usernameText, usernameTextValue);
+            TextViewBindingAdapter.setText(this.pinTitleTextView, usernameTextValue);
         }
     }
 

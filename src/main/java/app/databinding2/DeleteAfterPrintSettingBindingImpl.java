@@ -119,15 +119,15 @@ public class DeleteAfterPrintSettingBindingImpl extends DeleteAfterPrintSettingB
     if ((dirtyFlags & 0x7L) != 0) {
 
       if (viewModel != null) {
-        // read viewModel.getChecked()
-        viewModelChecked = viewModel.getChecked();
+        // read viewModel.getDeleteAfterPrint()
+        viewModelChecked = viewModel.getDeleteAfterPrint();
       }
       // Registering on every pass follows a swapped view model. Passing null unregisters the old
       // listener.
       updateRegistration(0, viewModelChecked);
 
       if (viewModelChecked != null) {
-        // read viewModel.getChecked().get()
+        // read viewModel.getDeleteAfterPrint().get()
         viewModelCheckedGet = viewModelChecked.get();
       }
     }

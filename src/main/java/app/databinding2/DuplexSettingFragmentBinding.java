@@ -131,7 +131,7 @@ public abstract class DuplexSettingFragmentBinding extends ViewDataBinding {
     @Deprecated
     public static DuplexSettingFragmentBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object component) {
         // Always inflates duplex_setting_frag and casts the resulting binding to this type.
-        return (DuplexSettingFragmentBinding) inflate(inflater, AppLayouts.duplex_setting_frag, root, attachToRoot, component);
+        return (DuplexSettingFragmentBinding) ViewDataBinding.inflateInternal(inflater, AppLayouts.duplex_setting_frag, root, attachToRoot, component);
     }
 
     /**

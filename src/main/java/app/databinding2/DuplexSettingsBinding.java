@@ -145,7 +145,7 @@ public class DuplexSettingsBinding extends DuplexSettingFragmentBinding implemen
         // The 2 is the number of observable slots: 0 for duplexMode and 1 for usePrinterDefaults.
         // The slot numbers must match updateRegistration and onFieldChange.
         super(dataBindingComponent, view, 2, (LinearLayout) objArr[12], (LinearLayout) objArr[0], (ImageView) objArr[2], (RadioButton) objArr[9], (TextView) objArr[15], (LinearLayout) objArr[8], (ImageView) objArr[1], (LinearLayout) objArr[6], (RadioButton) objArr[7], (TextView) objArr[14], (LinearLayout) objArr[4], (RadioButton) objArr[5], (TextView) objArr[13], (ImageView) objArr[3], (LinearLayout) objArr[10], (RadioButton) objArr[11], (TextView) objArr[16]);
-        // All bits are set while the parent constructor runs. markDirty then narrows them to the
+        // All bits are set while the parent constructor runs. invalidateAll then narrows them to the
         // full-rebind bit.
         this.mDirtyFlags = -1;
         this.optionTwoContainer.setTag(null);

@@ -40,7 +40,7 @@ import ui.listener2.IndexedClickListener;
  * to 19 track the eight setters. Bit 20 (0x100000) means rebind everything, and every mask in
  * executeBindings includes it.
  */
-public class MoreOptionsBinding extends MoreOptionsFragBinding implements IndexedClickListener.Listener {
+public class MoreOptionsBinding extends MoreOptionsFragBinding implements IndexedClickListener.OnItemClickCallback {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     /**
@@ -85,15 +85,15 @@ public class MoreOptionsBinding extends MoreOptionsFragBinding implements Indexe
         // onFieldChange. The argument order must match the superclass constructor, and a view of
         // the wrong type fails with ClassCastException here.
         super(bindingComponent, root, 12, (LinearLayout)bindings[16], (LinearLayout)bindings[1], (TextView)bindings[23], (LinearLayout)bindings[22], (LinearLayout)bindings[9], (LinearLayout)bindings[17], (TextView)bindings[24], (LinearLayout)bindings[25], (LinearLayout)bindings[14], (ImageView)bindings[20], (LinearLayout)bindings[19], (LinearLayout)bindings[3], (LinearLayout)bindings[10], (LinearLayout)bindings[7], (LinearLayout)bindings[5], (LinearLayout)bindings[21], (LinearLayout)bindings[12], (TextView)bindings[18]);
-        // Overwritten by invalidateAllFlags at the end of this constructor.
+        // Overwritten by invalidateAll at the end of this constructor.
         this.mDirtyFlags = -1L;
         // The layout tags are only used by mapBindings to find bound views. They are cleared once
         // each view is held in a field.
         this.layoutHolePunch.setTag((Object)null);
-        this.briroTiaDetailsLayout.setTag((Object)null);
-        this.orientationLayout.setTag((Object)null);
-        this.pagesPerSideLayout.setTag((Object)null);
-        this.briroTiaLayout.setTag((Object)null);
+        this.layoutOrientation.setTag((Object)null);
+        this.layoutPagesPerSide.setTag((Object)null);
+        this.layoutStaple.setTag((Object)null);
+        this.layoutColor.setTag((Object)null);
         this.mboundView0 = (ScrollView)bindings[0];
         this.mboundView0.setTag((Object)null);
         this.mboundView11 = (OutputBinSettingView)bindings[11];
@@ -110,11 +110,11 @@ public class MoreOptionsBinding extends MoreOptionsFragBinding implements Indexe
         this.mboundView6.setTag((Object)null);
         this.mboundView8 = (PageRangeSettingView)bindings[8];
         this.mboundView8.setTag((Object)null);
-        this.colorLayout.setTag((Object)null);
-        this.outputBinLayout.setTag((Object)null);
-        this.pageRangeLayout.setTag((Object)null);
-        this.holePunchSettingLayout.setTag((Object)null);
-        this.twoSidedLayout.setTag((Object)null);
+        this.layoutOption2.setTag((Object)null);
+        this.layoutOption3.setTag((Object)null);
+        this.layoutOption4.setTag((Object)null);
+        this.layoutOption5.setTag((Object)null);
+        this.layoutOption7.setTag((Object)null);
         this.textValue.setTag((Object)null);
         // Stores this binding on the root view so it can be looked up from that view later.
         this.setRootTag(root);
@@ -826,25 +826,25 @@ public class MoreOptionsBinding extends MoreOptionsFragBinding implements Indexe
         }
 
         if ((dirtyFlags & 0x140040L) != 0L) {
-            this.briroTiaDetailsLayout.setVisibility(briroTiaDetailsVisibility);
+            this.layoutOrientation.setVisibility(briroTiaDetailsVisibility);
         }
 
         if ((dirtyFlags & 0x140020L) != 0L) {
-            this.orientationLayout.setVisibility(orientationVisibility);
+            this.layoutPagesPerSide.setVisibility(orientationVisibility);
         }
 
         // The callback never changes, so it is attached only on a full rebind (bit 20), not on
         // every pass.
         if ((0x100000L & dirtyFlags) != 0L) {
-            this.pagesPerSideLayout.setOnClickListener(this.mCallback25);
+            this.layoutStaple.setOnClickListener(this.mCallback25);
         }
 
         if ((dirtyFlags & 0x140100L) != 0L) {
-            this.pagesPerSideLayout.setVisibility(pagesPerSideVisibility);
+            this.layoutStaple.setVisibility(pagesPerSideVisibility);
         }
 
         if ((dirtyFlags & 0x140002L) != 0L) {
-            this.briroTiaLayout.setVisibility(briroTiaVisibility);
+            this.layoutColor.setVisibility(briroTiaVisibility);
         }
 
         // 0x102000 = rebind-all | outputBin setter bit. The same pairing applies below: 0x120000
@@ -884,23 +884,23 @@ public class MoreOptionsBinding extends MoreOptionsFragBinding implements Indexe
         }
 
         if ((dirtyFlags & 0x140400L) != 0L) {
-            this.colorLayout.setVisibility(colorVisibility);
+            this.layoutOption2.setVisibility(colorVisibility);
         }
 
         if ((dirtyFlags & 0x140080L) != 0L) {
-            this.outputBinLayout.setVisibility(outputBinVisibility);
+            this.layoutOption3.setVisibility(outputBinVisibility);
         }
 
         if ((dirtyFlags & 0x140004L) != 0L) {
-            this.pageRangeLayout.setVisibility(pageRangeVisibility);
+            this.layoutOption4.setVisibility(pageRangeVisibility);
         }
 
         if ((dirtyFlags & 0x140008L) != 0L) {
-            this.holePunchSettingLayout.setVisibility(holePunchVisibility);
+            this.layoutOption5.setVisibility(holePunchVisibility);
         }
 
         if ((dirtyFlags & 0x140800L) != 0L) {
-            this.twoSidedLayout.setVisibility(twoSidedVisibility);
+            this.layoutOption7.setVisibility(twoSidedVisibility);
         }
 
         if (briroTiaTextDirty != 0L) {

@@ -42,7 +42,7 @@ public class OrientationSettingBindingImpl extends OrientationSettingBinding {
         this.orientationSetting = setting;
         synchronized (this) {
             // Bit 1 marks a new view model. A change of the observable's value uses bit 0, and
-            // markDirty uses bit 2.
+            // invalidateAll uses bit 2.
             mDirtyFlags |= 2L;
         }
         notifyPropertyChanged(BR.setting);
@@ -73,7 +73,7 @@ public class OrientationSettingBindingImpl extends OrientationSettingBinding {
 
         if (dirtyFlagsProcessed != 0) {
             if (setting != null) {
-                selectedValue = setting.getSelectedValue();
+                selectedValue = setting.getOrientation();
             }
             // Called even with null, so a listener left on a previous view model's field is
             // dropped. Slot 0 is the one onFieldChange handles.

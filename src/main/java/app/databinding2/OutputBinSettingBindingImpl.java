@@ -39,7 +39,7 @@ public class OutputBinSettingBindingImpl extends OutputBinSettingBinding {
         this.outputBinSetting = outputBinSetting;
         synchronized (this) {
             // Bit 1 marks a new view model. Bit 0 comes from value changes and bit 2 from
-            // markDirty.
+            // invalidateAll.
             mDirtyFlags |= 2L;
         }
         notifyPropertyChanged(BR.setting);
@@ -71,7 +71,7 @@ public class OutputBinSettingBindingImpl extends OutputBinSettingBinding {
 
         if (dirtyFlagsProcessed != 0) {
             if (outputBinSetting != null) {
-                selectedValue = outputBinSetting.selectedValue;
+                selectedValue = outputBinSetting.outputBin;
             }
             // Passing null unregisters the listener on a previous view model's field.
             updateRegistration(0, selectedValue);
@@ -106,7 +106,7 @@ public class OutputBinSettingBindingImpl extends OutputBinSettingBinding {
 
     private OutputBinSettingBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 1, (LinearLayout) bindings[0]);
-        // Assigned before markDirty, so executeBindings never sees it unset.
+        // Assigned before invalidateAll, so executeBindings never sees it unset.
         this.outputBinValue = (TextView) bindings[1];
         this.outputBinValue.setTag(null);
         this.rootLayout.setTag(null);

@@ -42,7 +42,7 @@ public class PageRangeSettingBindingImpl extends PageRangeSettingBinding {
         this.pageRangeSetting = setting;
         synchronized (this) {
             // Bit 1 marks a new view model. Bit 0 comes from label changes and bit 2 from
-            // markDirty.
+            // invalidateAll.
             mDirtyFlags |= 2L;
         }
         notifyPropertyChanged(BR.setting);

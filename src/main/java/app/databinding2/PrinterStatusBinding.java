@@ -475,7 +475,7 @@ public class PrinterStatusBinding extends PrintDeviceBinding implements IndexedC
      */
     @Override
     public void setPrintDeviceViewModel(PrintDeviceViewModel PrintDeviceViewModel) {
-        this.mPrintDeviceViewModel = PrintDeviceViewModel;
+        this.printDeviceViewModel = PrintDeviceViewModel;
         synchronized (this) {
             mDirtyFlags |= 0x400000L;
         }
@@ -489,7 +489,7 @@ public class PrinterStatusBinding extends PrintDeviceBinding implements IndexedC
      */
     @Override
     public void setCopyViewModel(EvtaRiaViewModel CopyViewModel) {
-        this.mCopyViewModel = CopyViewModel;
+        this.copyViewModel = CopyViewModel;
         synchronized (this) {
             mDirtyFlags |= 0x80000L;
         }
@@ -503,7 +503,7 @@ public class PrinterStatusBinding extends PrintDeviceBinding implements IndexedC
      */
     @Override
     public void setDeleteAfterPrintViewModel(DeleteAfterPrintSettingViewModel DeleteAfterPrintViewModel) {
-        this.mDeleteAfterPrintViewModel = DeleteAfterPrintViewModel;
+        this.deleteAfterPrintViewModel = DeleteAfterPrintViewModel;
         synchronized (this) {
             mDirtyFlags |= 0x1000000L;
         }
@@ -517,7 +517,7 @@ public class PrinterStatusBinding extends PrintDeviceBinding implements IndexedC
      */
     @Override
     public void setOptionsViewModel(AuthViewModel OptionsViewModel) {
-        this.mOptionsViewModel = OptionsViewModel;
+        this.optionsViewModel = OptionsViewModel;
         synchronized (this) {
             mDirtyFlags |= 0x200000L;
         }
@@ -530,7 +530,7 @@ public class PrinterStatusBinding extends PrintDeviceBinding implements IndexedC
      */
     @Override
     public void setMediaViewModel(MediaSettingsViewModel MediaViewModel) {
-        this.mMediaViewModel = MediaViewModel;
+        this.mediaViewModel = MediaViewModel;
         synchronized (this) {
             mDirtyFlags |= 0x100000L;
         }
@@ -544,7 +544,7 @@ public class PrinterStatusBinding extends PrintDeviceBinding implements IndexedC
      */
     @Override
     public void setTwoSidedViewModel(TwoSidedSettingViewModel TwoSidedViewModel) {
-        this.mTwoSidedViewModel = TwoSidedViewModel;
+        this.twoSidedViewModel = TwoSidedViewModel;
         synchronized (this) {
             mDirtyFlags |= 0x800000L;
         }
@@ -570,12 +570,12 @@ public class PrinterStatusBinding extends PrintDeviceBinding implements IndexedC
         }
         // These local copies keep a setter called during this pass from mixing two view models in
         // one binding.
-        EvtaRiaViewModel copyViewModel = mCopyViewModel;
-        MediaSettingsViewModel mediaViewModel = mMediaViewModel;
-        AuthViewModel optionsViewModel = mOptionsViewModel;
-        PrintDeviceViewModel printDeviceViewModel = mPrintDeviceViewModel;
-        TwoSidedSettingViewModel twoSidedViewModel = mTwoSidedViewModel;
-        DeleteAfterPrintSettingViewModel deleteAfterPrintViewModel = mDeleteAfterPrintViewModel;
+        EvtaRiaViewModel copyViewModel = this.copyViewModel;
+        MediaSettingsViewModel mediaViewModel = this.mediaViewModel;
+        AuthViewModel optionsViewModel = this.optionsViewModel;
+        PrintDeviceViewModel printDeviceViewModel = this.printDeviceViewModel;
+        TwoSidedSettingViewModel twoSidedViewModel = this.twoSidedViewModel;
+        DeleteAfterPrintSettingViewModel deleteAfterPrintViewModel = this.deleteAfterPrintViewModel;
 
         String mediaStatusText;
         // Mask 0x2100002 combines the full invalidate, the mediaViewModel setter bit 0x100000 and
@@ -1083,7 +1083,7 @@ public class PrinterStatusBinding extends PrintDeviceBinding implements IndexedC
             this.printerStatusDetails.setVisibility(deviceSelectedVisibility);
         }
         // Listeners are attached only on a full invalidate. The listener objects never change, and
-        // the click handler reads mPrintDeviceViewModel at click time, so swapping view models
+        // the click handler reads printDeviceViewModel at click time, so swapping view models
         // needs no reattachment.
         if ((dirtyFlags & 0x2000000L) != 0L) {
             this.copyDecrementButton.setOnClickListener(mCallback21);
@@ -1178,9 +1178,9 @@ public class PrinterStatusBinding extends PrintDeviceBinding implements IndexedC
      * set does nothing.
      */
     @Override
-    public final void _internalCallbackOnItemClick(int sourceId , View callbackArg_0) {
+    public final void onItemClick(int sourceId , View callbackArg_0) {
         // localize variables for thread safety
-        PrintDeviceViewModel printDeviceViewModel = mPrintDeviceViewModel;
+        PrintDeviceViewModel printDeviceViewModel = this.printDeviceViewModel;
         // printDeviceViewModel != null
         boolean printDeviceViewModelJavaLangObjectNull = false;
 

@@ -42,7 +42,7 @@ public class SettingsItemBinding extends PrintPreviewBinding implements IndexedC
     private final View.OnClickListener editClickListener;
     /**
      * Bits 0x1-0x100 are local fields 0-8, 0x200 is a replaced preview model and 0x800 is a forced
-     * rebind. Starting at -1 reports pending work until the constructor's forceRebind overwrites
+     * rebind. Starting at -1 reports pending work until the constructor's invalidateAll overwrites
      * it.
      */
     private long dirtyFlags = -1;
@@ -195,7 +195,7 @@ public class SettingsItemBinding extends PrintPreviewBinding implements IndexedC
     public void setPreviewModel(PrintPreviewViewModel previewModel) {
         // 0x200 is part of every field mask, so a new model makes the next pass re-read all nine
         // fields and move each registration to the new model's fields.
-        this.viewModel2 = previewModel;
+        this.previewModel = previewModel;
         synchronized (this) {
             dirtyFlags |= 0x200;
         }
@@ -221,7 +221,7 @@ public class SettingsItemBinding extends PrintPreviewBinding implements IndexedC
     @Override
     public final void onItemClick(int position, View view) {
         // localize variables for thread safety
-        PrintPreviewViewModel viewModel = this.viewModel2;
+        PrintPreviewViewModel viewModel = this.previewModel;
         // With no preview model the click does nothing.
         if (viewModel != null) {
             viewModel.onEditClick();
@@ -237,7 +237,7 @@ public class SettingsItemBinding extends PrintPreviewBinding implements IndexedC
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        PrintPreviewViewModel viewModel = this.viewModel2;
+        PrintPreviewViewModel viewModel = this.previewModel;
         String viewModelNumberPages;
         int editVisibility;
         float paddingValue;

@@ -24,7 +24,7 @@ public class StapleSettingBindingImpl extends StapleSettingBinding {
     // views
     private final TextView textStaple;
     /**
-     * -1 reports pending work until the constructor's forceRebind sets it to 0x4.
+     * -1 reports pending work until the constructor's invalidateAll sets it to 0x4.
      */
     private long dirtyFlags = -1;
 

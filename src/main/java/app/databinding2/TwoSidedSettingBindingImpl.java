@@ -79,7 +79,7 @@ public class TwoSidedSettingBindingImpl extends TwoSidedSettingBinding {
         }
 
         if (dirtyFlagsProcessed != 0) {
-            TextViewBindingAdapter.setText(mboundView1, selectedValue);
+            TextViewBindingAdapter.setText(valueText, selectedValue);
         }
     }
 
@@ -113,8 +113,8 @@ public class TwoSidedSettingBindingImpl extends TwoSidedSettingBinding {
                 (TextView) bindings[2],  (TextView) bindings[1],  (LinearLayout) bindings[3]
                 , (LinearLayout) bindings[0]
         );
-        this.mboundView1.setTag(null);
-        this.mboundView0.setTag(null);
+        this.valueText.setTag(null);
+        this.content.setTag(null);
         setRootTag(root);
         // Runs last, so every view field is assigned and the root is tagged before the first
         // rebind is queued.

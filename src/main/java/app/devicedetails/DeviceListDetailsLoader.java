@@ -92,8 +92,8 @@ public class DeviceListDetailsLoader {
 
     private void updatePrinterState(final Device device)
     {
-        String state = device.getPrinterDetails().getState();
-        String warning = device.getPrinterDetails().getWarning();
+        String state = device.getPrinterDetails().getPrinterState();
+        String warning = device.getPrinterDetails().getPrinterStateReasons();
 
         try {
             // Matches by substring in this order: idle, processing, stop. Any other state leaves

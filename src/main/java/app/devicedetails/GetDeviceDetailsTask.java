@@ -10,7 +10,7 @@ import java.util.TimerTask;
  * Runs on a Timer thread as a TimerTask. Subclasses supply run() and hand results to the listener
  * through executors.mainThread().
  */
-public class GetDeviceDetailsTask extends TimerTask {
+public abstract class GetDeviceDetailsTask extends TimerTask {
     private final static String TAG = "GetDeviceDetailsTask";
 
     DetailsListener listener;
@@ -33,6 +33,6 @@ public class GetDeviceDetailsTask extends TimerTask {
         this.device = device;
         this.key = key;
         // Each task creates its own executor set rather than sharing one.
-        this.executors = new app.executors.DefaultExecutors();
+        this.executors = new AppExecutors();
     }
 }

@@ -27,9 +27,9 @@ public class DeviceInfoBinding {
         view.setText(isDefault ? R.string.device_is_default : R.string.set_device_as_default);
     }
 
-    /** Shows the view only while the work it stands for is in progress. */
-    public static void setProgressIcon(View view, boolean inProgress) {
-        view.setVisibility(inProgress ? View.VISIBLE : View.GONE);
+    /** Shows the progress of the work in the icon's drawable level (a level-list or clip drawable). */
+    public static void setProgressIcon(ImageView view, int progress) {
+        view.setImageLevel(progress);
     }
 
     /** A selectable row gets the theme's touch feedback and takes clicks; otherwise neither. */

@@ -127,7 +127,7 @@ public class PinDialogFragment extends DialogFragment {
             if (edittext.getText() != null) {
                 String tmpStr = edittext.getText().toString().trim();
                 if (!tmpStr.isEmpty()) {
-                    a0();
+                    dismiss();
                     _listener.onPinEntered(tmpStr);
                 }
             }

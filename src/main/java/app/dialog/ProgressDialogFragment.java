@@ -52,7 +52,7 @@ public class ProgressDialogFragment extends BaseDialogFragment {
         _parent = getActivity().getLayoutInflater().inflate(Layouts.dialog_spinner, null);
         setTitle(dlgBuilder, null);
         setMessage(dlgBuilder, null);
-        setCancelable(dlgBuilder, true);
+        applyCancelable(dlgBuilder, true);
         bindDialog(dlgBuilder);
         applyTransparentBackground();
         return getDialog();

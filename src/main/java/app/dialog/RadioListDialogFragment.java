@@ -82,7 +82,7 @@ public class RadioListDialogFragment extends ButtonDialogFragment implements Dia
         if(_adapter != null) {
             _viewModel.clearItems();
             _viewModel.addItems(items);
-            _adapter.k();
+            _adapter.notifyDataSetChanged();
             updateProgressVisibility();
         }
     }
@@ -112,7 +112,7 @@ public class RadioListDialogFragment extends ButtonDialogFragment implements Dia
 
             // use a linear layout manager
             LinearLayoutManager manager = new LinearLayoutManager(getActivity());
-            manager.M2(RecyclerView.VERTICAL);
+            manager.setOrientation(RecyclerView.VERTICAL);
             recyclerView.setLayoutManager(manager);
 
             // specify an adapter

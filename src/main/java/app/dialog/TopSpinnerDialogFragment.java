@@ -30,7 +30,7 @@ public class TopSpinnerDialogFragment extends BaseDialogFragment {
         _parent = getActivity().getLayoutInflater().inflate(Layouts.dialog_top_spinner, null);
         // Needs _parent inflated just above, or no text or view is set.
         setMessage(dlgBuilder, null);
-        setCancelable(dlgBuilder, true);
+        applyCancelable(dlgBuilder, true);
         bindDialog(dlgBuilder);
         if(getDialog().getWindow() != null)
             getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));

@@ -12,7 +12,6 @@ import api.callback.JsonCallback;
 import api.callback.ResponseBodyCallback;
 
 import app.data.DeviceRepository;
-import app.data.DevicesRepository;
 import app.device.Device;
 import app.log.FileLogger;
 import app.prefs.ServerPrefs;
@@ -48,7 +47,7 @@ public class ServerLocalDataSource
     private static ServerLocalDataSource INSTANCE;
 
     final AppExecutors _appExecutors;
-    final DevicesRepository _devicesRepository;
+    final DeviceRepository _devicesRepository;
     private String _cachedDeviceId;
     /**
      * Weak, so the singleton does not keep the first Context alive. The preference methods below
@@ -57,7 +56,7 @@ public class ServerLocalDataSource
     private WeakReference<Context> _weakContext;
 
     private ServerLocalDataSource(Context context, AppExecutors appExecutors,
-                                  DevicesRepository devicesRepository) {
+                                  DeviceRepository devicesRepository) {
         _weakContext = new WeakReference<>(context);
         _appExecutors = appExecutors;
         _devicesRepository = devicesRepository;
@@ -173,7 +172,7 @@ public class ServerLocalDataSource
      * ignore their context, executors and repository.
      */
     public static ServerLocalDataSource getInstance(Context context, AppExecutors appExecutors,
-                                                    DevicesRepository devicesRepository) {
+                                                    DeviceRepository devicesRepository) {
         if (INSTANCE == null) {
             synchronized (ServerLocalDataSource.class) {
                 if (INSTANCE == null) {

@@ -63,14 +63,14 @@ public class ActiveAndFailedJobsFragment extends Fragment {
     private BaseDialogFragment.ButtonListener _deleteConfirmationListener = new BaseDialogFragment.ButtonListener() {
         @Override
         public void onPositiveClicked() {
-            _deleteConfirmationDialog.a0();
+            _deleteConfirmationDialog.dismiss();
             _viewModel.deleteFailedJobs(jobHolder);
             _failedJobsAdapter.setSelectedDocumentCount(0);
         }
 
         @Override
         public void onNegativeClicked() {
-            _deleteConfirmationDialog.a0();
+            _deleteConfirmationDialog.dismiss();
         }
     };
 
@@ -80,13 +80,13 @@ public class ActiveAndFailedJobsFragment extends Fragment {
     private BaseDialogFragment.ButtonListener _cancelConfirmationListener = new BaseDialogFragment.ButtonListener() {
         @Override
         public void onPositiveClicked() {
-            _cancelConfirmationDialog.a0();
+            _cancelConfirmationDialog.dismiss();
             _viewModel.cancelJob(_activeJobsAdapter.getCancelledJob());
         }
 
         @Override
         public void onNegativeClicked() {
-            _cancelConfirmationDialog.a0();
+            _cancelConfirmationDialog.dismiss();
         }
     };
 
@@ -103,7 +103,7 @@ public class ActiveAndFailedJobsFragment extends Fragment {
             bundle.putString("TITLE", getString(StringIds.network_error));
             bundle.putString("MESSAGE", getString(StringIds.network_error_msg));
             ConfirmDialogFragment modal = ConfirmDialogFragment.newInstance2(bundle);
-            modal.m0(fm, "network_error_dialog");
+            modal.show(fm, "network_error_dialog");
         }
     }
 
@@ -193,7 +193,7 @@ public class ActiveAndFailedJobsFragment extends Fragment {
             public void onChanged(List<Job> jobs) {
                 FileLogger.logUnfiltered(TAG, jobs == null?"active jobs = null":"active jobs size = " + jobs.size());
                 _activeJobsAdapter.submitJobs(jobs, false);
-                _viewModel.updateFailedListEmpty(jobs);
+                _viewModel.updateJobListEmpty(jobs);
                 _viewModel.refreshEmptyState();
             }
         });
@@ -203,7 +203,7 @@ public class ActiveAndFailedJobsFragment extends Fragment {
             public void onChanged(List<Job> jobs) {
                 FileLogger.logUnfiltered(TAG, jobs == null?"failed jobs = null":"failed jobs size = " + jobs.size());
                 _failedJobsAdapter.submitJobs(jobs, true);
-                _viewModel.updateJobListEmpty(jobs);
+                _viewModel.updateFailedListEmpty(jobs);
                 _viewModel.refreshEmptyState();
             }
         });
@@ -288,12 +288,12 @@ public class ActiveAndFailedJobsFragment extends Fragment {
             if(isCancelJob){
                 bundle.putString("MESSAGE", getString(StringIds.dialog_cancel_confirmation_job_msg));
                 _cancelConfirmationDialog = ButtonDialogFragment.newInstance(bundle);
-                _cancelConfirmationDialog.m0(fm, msg);
+                _cancelConfirmationDialog.show(fm, msg);
                 _cancelConfirmationDialog.setButtonListener(_cancelConfirmationListener);
             } else {
                 bundle.putString("MESSAGE", getResources().getQuantityString(JobsStrings.delete_confirmation_job_msg, jobCount, jobCount));
                 _deleteConfirmationDialog = ButtonDialogFragment.newInstance(bundle);
-                _deleteConfirmationDialog.m0(fm, msg);
+                _deleteConfirmationDialog.show(fm, msg);
                 _deleteConfirmationDialog.setButtonListener(_deleteConfirmationListener);
             }
         }

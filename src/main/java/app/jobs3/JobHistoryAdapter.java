@@ -78,7 +78,7 @@ public class JobHistoryAdapter extends RecyclerView.Adapter<JobHistoryAdapter.Hi
     public void clearItems(){
         int size = _jobsHistory.size();
         _jobsHistory.clear();
-        p(0, size);
+        notifyItemRangeRemoved(0, size);
         notifyDataSetChanged();
     }
 }

@@ -165,7 +165,7 @@ public class JobsAdapter extends RecyclerView.Adapter<JobsAdapter.JobViewHolder>
                         break;
                 }
 
-                l(clickedNote.getPosition());
+                notifyItemChanged(clickedNote.getPosition());
                 updateSelectionUi();
             }
         }
@@ -213,9 +213,9 @@ public class JobsAdapter extends RecyclerView.Adapter<JobsAdapter.JobViewHolder>
     public void replaceJobs(List<JobHistoryItem> jobs) {
         int size = _jobs.size();
         _jobs.clear();
-        p(0, size);
+        notifyItemRangeRemoved(0, size);
         _jobs.addAll(jobs);
-        o(0, jobs.size());
+        notifyItemRangeInserted(0, jobs.size());
         notifyDataSetChanged();
     }
 

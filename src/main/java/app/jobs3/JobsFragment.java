@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.q_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.lifecycle.ViewModelProviders;
 import androidx.viewpager.widget.ViewPager;
 
@@ -58,8 +58,8 @@ public class JobsFragment extends Fragment {
 		TabLayout tabs = root.findViewById(ViewIds.tabs);
 		// Two listeners are needed: one moves the tabs with the pager, the other moves the pager
 		// with the tabs.
-		_viewPager.c(new TabLayout.TabLayoutOnPageChangeListener(tabs));
-		tabs.d(new TabLayout.ViewPagerOnTabSelectedListener(_viewPager));
+		_viewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tabs));
+		tabs.addOnTabSelectedListener(new TabLayout.ViewPagerOnTabSelectedListener(_viewPager));
 
 		return root;
 	}
@@ -72,7 +72,7 @@ public class JobsFragment extends Fragment {
 
 // Inner Classes
 
-	public class JobsPagerAdapter extends q_2 {
+	public class JobsPagerAdapter extends FragmentPagerAdapter {
 
 		public JobsPagerAdapter(FragmentManager fm) {
 			super(fm);

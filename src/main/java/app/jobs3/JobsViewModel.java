@@ -29,13 +29,13 @@ public class JobsViewModel extends AndroidViewModel {
 	 */
 	private static final int LIMIT = 100;
 	/**
-	 * emptyState is derived only in updateEmptyState(), from failedListEmpty and jobListEmpty.
+	 * failedState is derived only in refreshEmptyState(), from historyEmpty and activeEmpty.
 	 */
-	public final ObservableBoolean emptyState = new ObservableBoolean(false);
-	public final ObservableBoolean failedListEmpty = new ObservableBoolean(true);
-	public final ObservableBoolean jobListEmpty = new ObservableBoolean(true);
-	public final ObservableBoolean checkedEmpty = new ObservableBoolean(true);
-	public ObservableField<String> selectionText = new ObservableField<>();
+	public final ObservableBoolean failedState = new ObservableBoolean(true);
+	public final ObservableBoolean historyEmpty = new ObservableBoolean(true);
+	public final ObservableBoolean activeEmpty = new ObservableBoolean(true);
+	public final ObservableBoolean statusTextVisibility = new ObservableBoolean(false);
+	public ObservableField<String> statusText = new ObservableField<>();
 	public LiveData<List<Job>> failedJobs;
 	public LiveData<List<JobHistory>> jobSummaries;
 	public LiveData<List<Job>> jobs;
@@ -136,7 +136,7 @@ public class JobsViewModel extends AndroidViewModel {
 	}
 
 	/**
-	 * ArrayList keeps duplicates, so checking a job twice needs two unchecks. checkedEmpty is not
+	 * ArrayList keeps duplicates, so checking a job twice needs two unchecks. statusTextVisibility is not
 	 * updated here.
 	 */
 	public void onJobChecked(Job job, boolean checked) {
@@ -153,17 +153,17 @@ public class JobsViewModel extends AndroidViewModel {
 		Application app = getApplication();
 		// The format string takes the count, e.g. 3 fills its number placeholder with 3.
 		String selectionText = String.format(app.getString(StringIds.document_list_selected), count);
-		this.selectionText.set(selectionText);
+		this.statusText.set(selectionText);
 	}
 
 	public void updateFailedListEmpty(List<Job> jobs) {
 		FileLogger.verbose(TAG, String.valueOf(jobs == null || jobs.isEmpty()));
-		failedListEmpty.set(jobs == null || jobs.isEmpty());
+		historyEmpty.set(jobs == null || jobs.isEmpty());
 	}
 
 	public void updateJobListEmpty(List<Job> jobs) {
 		FileLogger.verbose(TAG, String.valueOf(jobs == null || jobs.isEmpty()));
-		jobListEmpty.set(jobs == null || jobs.isEmpty());
+		activeEmpty.set(jobs == null || jobs.isEmpty());
 	}
 
 	public void refresh() {
@@ -229,11 +229,11 @@ public class JobsViewModel extends AndroidViewModel {
 		return _onToggleJob;
 	}
 
-	public void triggerDeleteJobs() {
+	public void onSecondaryButtonClick() {
 		_deleteJobs.call();
 	}
 
-	public void triggerRetryJobs() {
+	public void onPrimaryButtonClick() {
 		retryJobEvent.call();
 	}
 
@@ -241,17 +241,17 @@ public class JobsViewModel extends AndroidViewModel {
 		swipeRetryJobEvent.post(position);
 	}
 
-	public void triggerClearHistory() {
+	public void onRefreshClick() {
 		_runClearHistoryEvent.call();
 	}
 
 	public void updateCheckedEmpty() {
-		checkedEmpty.set(checkedJobs == null || checkedJobs.isEmpty());
+		statusTextVisibility.set(!(checkedJobs == null || checkedJobs.isEmpty()));
 	}
 
-	public void updateEmptyState() {
-		// True only when both the failed and the job lists are empty.
-		emptyState.set(failedListEmpty.get() && jobListEmpty.get());
+	public void refreshEmptyState() {
+		// False only when both the failed and the job lists are empty.
+		failedState.set(!(historyEmpty.get() && activeEmpty.get()));
 	}
 
 	public void triggerToggleJob() {

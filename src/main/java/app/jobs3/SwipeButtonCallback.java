@@ -67,7 +67,7 @@ public abstract class SwipeButtonCallback extends ItemTouchHelper.SimpleCallback
 				if (jobHistoryItem.getState() == 3) {
 					adapter.deselectJob(jobHistoryItem);
 					adapter.updateSelectionUi();
-					adapter.l(swipedPos);
+					adapter.notifyItemChanged(swipedPos);
 					isTapped = true;
 				}
 
@@ -84,7 +84,7 @@ public abstract class SwipeButtonCallback extends ItemTouchHelper.SimpleCallback
 			// Returning false keeps normal RecyclerView touch handling in every case.
 			if (swipedPos < 0) return false;
 			Point point = new Point((int) event.getRawX(), (int) event.getRawY());
-			RecyclerView.ViewHolder swipedViewHolder = recyclerView.Z(swipedPos);
+			RecyclerView.ViewHolder swipedViewHolder = recyclerView.findViewHolderForAdapterPosition(swipedPos);
 			if (swipedViewHolder != null) {
 				View swipedItem = Objects.requireNonNull(swipedViewHolder).itemView;
 				Rect rect = new Rect();
@@ -170,19 +170,19 @@ public abstract class SwipeButtonCallback extends ItemTouchHelper.SimpleCallback
 			int pos = (int) recoverQueue.poll();
 			if (pos > -1) {
 				RecyclerView.Adapter adapter = recyclerView.getAdapter();
-				Objects.requireNonNull(adapter).l(pos);
+				Objects.requireNonNull(adapter).notifyItemChanged(pos);
 			}
 		}
 	}
 
 	@Override
-	public boolean y(@NonNull RecyclerView recyclerView, @NonNull RecyclerView.ViewHolder viewHolder, @NonNull RecyclerView.ViewHolder target) {
+	public boolean onMove(@NonNull RecyclerView recyclerView, @NonNull RecyclerView.ViewHolder viewHolder, @NonNull RecyclerView.ViewHolder target) {
 		return false;
 	}
 
 	@Override
-	public void B(@NonNull RecyclerView.ViewHolder viewHolder, int i) {
-		final int pos = viewHolder.j();
+	public void onSwiped(@NonNull RecyclerView.ViewHolder viewHolder, int i) {
+		final int pos = viewHolder.getAdapterPosition();
 		isTapped = false;
 
 		if (swipedPos != pos)
@@ -204,8 +204,8 @@ public abstract class SwipeButtonCallback extends ItemTouchHelper.SimpleCallback
 	}
 
 	@Override
-	public void u(@NonNull Canvas c, @NonNull RecyclerView recyclerView, @NonNull RecyclerView.ViewHolder viewHolder, float dX, float dY, int actionState, boolean isCurrentlyActive) {
-		final int pos = viewHolder.j();
+	public void onChildDraw(@NonNull Canvas c, @NonNull RecyclerView recyclerView, @NonNull RecyclerView.ViewHolder viewHolder, float dX, float dY, int actionState, boolean isCurrentlyActive) {
+		final int pos = viewHolder.getAdapterPosition();
 		int state = ((JobsAdapter) this.recyclerView.getAdapter()).getJobAt(pos).getState();
 		// Rows in state 3 and tapped rows skip both button drawing and the superclass call.
 		if (state == 3 || isTapped)
@@ -239,21 +239,21 @@ public abstract class SwipeButtonCallback extends ItemTouchHelper.SimpleCallback
 			drawButtons(c, itemView, buffer, pos, dX);
 		}
 
-		super.u(c, recyclerView, viewHolder, dX, dY, actionState, isCurrentlyActive);
+		super.onChildDraw(c, recyclerView, viewHolder, dX, dY, actionState, isCurrentlyActive);
 	}
 
 	@Override
-	public float l(float defaultValue) {
+	public float getSwipeEscapeVelocity(float defaultValue) {
 		return (float) 0.1 * defaultValue;
 	}
 
 	@Override
-	public float n(float defaultValue) {
+	public float getSwipeVelocityThreshold(float defaultValue) {
 		return 5 * defaultValue;
 	}
 
 	@Override
-	public float m(@NonNull RecyclerView.ViewHolder viewHolder) {
+	public float getSwipeThreshold(@NonNull RecyclerView.ViewHolder viewHolder) {
 		return swipeThreshold;
 	}
 

@@ -20,10 +20,18 @@ import java.util.List;
 public class JobStore implements ScanDocumentStore {
 
     private static JobStore INSTANCE;
+    private static boolean enabled = true;
 
     private final JobNotifier _jobNotifier = new JobNotifier();
 
     private JobStore() {
+    }
+
+    /**
+     * Onboarding and share screens switch the store off while they run.
+     */
+    public static void setEnabled(boolean isEnabled) {
+        enabled = isEnabled;
     }
 
     public static synchronized JobStore getInstance(Context context) {

@@ -3,6 +3,7 @@ package app.more;
 import android.app.Activity;
 import android.content.ActivityNotFoundException;
 import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Bundle;
@@ -14,7 +15,6 @@ import android.view.ViewGroup;
 import android.widget.Toast;
 
 import androidx.annotation.NonNull;
-import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.Observer;
@@ -31,6 +31,7 @@ import app.viewmodels.ViewModelFactory;
 
 import com.google.gson.Gson;
 
+import com.dranotia.mobile.common.config.ConfigActivity;
 import com.dranotia.mobile.common.config.ConfigImportService;
 import com.dranotia.mobile.common.config.ConfigResponseReceiver;
 import com.dranotia.mobile.common.config.ConfigViewModel;
@@ -74,8 +75,7 @@ public class MoreFragment extends Fragment {
     }
 
     private void initConfigViewModel() {
-        _configViewModel = ViewModelFactory.obtainViewModel(requireActivity(),
-                ConfigViewModel.class);
+        _configViewModel = ConfigActivity.getConfigViewModel(requireActivity());
     }
 
     private void resetViewState() {
@@ -238,8 +238,8 @@ public class MoreFragment extends Fragment {
             }
         });
         // The receiver is not exported, so only broadcasts from inside this app reach it.
-        ContextCompat.registerReceiver(requireActivity(), _configReceiver, importServiceFilter,
-                ContextCompat.RECEIVER_NOT_EXPORTED);
+        requireActivity().registerReceiver(_configReceiver, importServiceFilter,
+                Context.RECEIVER_NOT_EXPORTED);
     }
 
     private void updateFeatureAvailability() {
@@ -255,7 +255,7 @@ public class MoreFragment extends Fragment {
      * Synchronizes the {@link MenuViewModel} events with the corresponding callback-methods.
      */
     private void observeViewModel() {
-        _viewModel = ViewModelFactory.obtainViewModel(requireActivity(), MenuViewModel.class);
+        _viewModel = (MenuViewModel) ViewModelFactory.obtainViewModel(requireActivity(), MenuViewModel.class);
         // Event names do not match the features they start; go by the calls below. Observers use
         // this fragment as the lifecycle owner.
         _viewModel.printEvent.observe(this, new Observer<Void>() {

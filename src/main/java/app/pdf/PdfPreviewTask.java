@@ -108,7 +108,7 @@ public class PdfPreviewTask implements WorkTask, AdvancedImagingCallback {
         // One output name is created per requested page, all built from the same base path and the
         // ".jpg" suffix.
         strOutputFilePathNoSuffix = _imagingUtils.buildPath(strOutputFilePathNoSuffix, strBuild, strFormat, false);
-        ArrayList<String> strOutputNames = _imagingUtils.createFileNames(
+        String[] strOutputNames = _imagingUtils.createFileNames(
                 strOutputFilePathNoSuffix,
                 "."+strFormat, pageNums.length);
 

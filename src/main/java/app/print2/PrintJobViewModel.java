@@ -110,7 +110,7 @@ public class PrintJobViewModel extends AndroidViewModel implements JsonEncoder {
         // after startJob has returned.
         _jobsRepository.startJob(printJob);
         // The caching result is ignored, and submission goes on whatever it reports.
-        _devicesRepository.cacheImages(destinationId, new DeviceRepository.CacheImagesCallback() {
+        _devicesRepository.cacheImages(destinationId, new DeviceRepository.BooleanCallback() {
             @Override
             public void onResult(boolean success) {
                 // result is not used
@@ -118,7 +118,7 @@ public class PrintJobViewModel extends AndroidViewModel implements JsonEncoder {
         });
         _onJobUpdated.call();
         // This message is sent on every submit, whatever the caching outcome.
-        callback.onMessage("Job is added to queue");
+        callback.onPrintResult("Job is added to queue");
     }
 
     /**

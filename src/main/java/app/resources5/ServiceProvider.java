@@ -49,4 +49,24 @@ public class ServiceProvider {
     public static WebHistoryRepository getWebHistoryRepository(Context context) {
         return RepositoryModule.provideWebHistoryRepository(context);
     }
+
+    public static CommonRepository getPrimaryService(Context context) {
+        return getLocalDevice(context);
+    }
+
+    public static ConfigRepository getSessionService(Context context) {
+        return getConfig(context);
+    }
+
+    public static DevicesRepository getNetworkClient(Context context) {
+        return getRemoteDevice(context);
+    }
+
+    public static ServerRepository getScheduler(Context context) {
+        return getServer(context);
+    }
+
+    public static JobRepository getDeviceRegistry(Context context) {
+        return getDeviceJob(context);
+    }
 }

@@ -1,3 +1,5 @@
+@file:JvmName("ScanSettingViews")
+
 package app.scan
 
 import android.widget.ImageView

@@ -9,4 +9,9 @@ import java.util.UUID
 data class ActionMessage(
     private val id: Long = UUID.randomUUID().mostSignificantBits,
     val message: Message = ActionMessages.actionNone
-)
+) {
+    /**
+     * Gives the action's message; no action has a handler of its own yet.
+     */
+    operator fun invoke(): Message = message
+}

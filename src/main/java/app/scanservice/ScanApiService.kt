@@ -19,12 +19,13 @@ interface ScanApiService {
     fun getConnection(): ScannerStatus?
     suspend fun scan(scanSettings: ScanProfile, scanListener: ScanListener): ScanResponse<String>
     suspend fun getScannerStatus(): ScanResponse<ScannerStatus>
-    suspend fun initialize(settingList: List<ScanSetting>?): ScanResponse<ScannerSupport?>
+    suspend fun initialize(settingList: List<ScanSetting>?): ScanResponse<out ScannerSupport?>
     fun cancel()
     fun setCallback(callback: ScannerSupport?)
 
     fun isSameSubnet(printerIp: String, mobileIp: String, mask: String): Boolean {
-        val i1 = InetAddress.getByName(printerIp)
+        // A printer address may carry a port (host:port); only the host is compared.
+        val i1 = InetAddress.getByName(printerIp.substringBefore(':'))
         val b1 = i1.address
         val i2 = InetAddress.getByName(mobileIp)
         val b2 = i2.address
@@ -42,7 +43,7 @@ interface ScanApiService {
     class Factory(private val ipAddress: String) {
         suspend fun create(settingList: List<ScanSetting>?): ScanResponse<ScanApiService> {
             var scanApi: ScanApiService? = null
-            var response: ScanResponse<ScannerSupport?>? = null
+            var response: ScanResponse<out ScannerSupport?>? = null
             var initialResponse: Throwable? = null
             try {
                 try {

@@ -38,7 +38,7 @@ public class AccountsAdapter extends RecyclerView.Adapter<AccountsAdapter.Accoun
     @Override
     public void onBindViewHolder(AccountViewHolder holder, int position) {
         // The item is looked up by the holder's position, not by the position argument.
-        final int pos = holder.j();
+        final int pos = holder.getAdapterPosition();
         ScanSourceInfo sourceInfo = _accountsList.get(pos);
         holder.bind(sourceInfo, new SourceClickListener() {
             @Override

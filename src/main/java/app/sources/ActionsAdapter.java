@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 
 import androidx.databinding.DataBindingUtil;
-import androidx.lifecycle.q0_2;
+import androidx.lifecycle.ViewModel;
 
 import java.util.List;
 
@@ -26,9 +26,9 @@ public class ActionsAdapter extends BaseAdapter {
     /**
      * Must be a ScanViewModel. handleAction casts it and would throw otherwise.
      */
-    private final q0_2 _viewModel;
+    private final ViewModel _viewModel;
 
-    public ActionsAdapter(List<ScanAction> actionList, q0_2 viewModel) {
+    public ActionsAdapter(List<ScanAction> actionList, ViewModel viewModel) {
         _viewModel = viewModel;
         setActions(actionList);
     }

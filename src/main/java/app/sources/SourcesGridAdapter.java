@@ -41,7 +41,7 @@ public class SourcesGridAdapter extends RecyclerView.Adapter<SourcesGridAdapter.
 
     @Override
     public void onBindViewHolder(GridViewHolder gridViewHolder, final int position) {
-        int pos = gridViewHolder.j();
+        int pos = gridViewHolder.getAdapterPosition();
         ScanSourceInfo source = _sourcesGridItems.get(pos);
         // Clicks are routed by source id. An unknown id is logged and triggers nothing.
         // "supports-scan" fires the import event.

@@ -44,7 +44,7 @@ public class SourcesListAdapter extends RecyclerView.Adapter<SourcesListAdapter.
     @Override
     public void onBindViewHolder(ListViewHolder sourcesViewHolder, int position) {
         final ListViewHolder holder = sourcesViewHolder;
-        int pos = holder.j();
+        int pos = holder.getAdapterPosition();
         ScanSourceInfo sourceInfo = _sourcesList.get(pos);
         final ManageSourceItemBinding binding = holder.binding;
         // The argument to hasMultipleSources is true exactly when the click would turn a source

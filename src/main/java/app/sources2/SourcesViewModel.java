@@ -272,7 +272,7 @@ public class SourcesViewModel extends AndroidViewModel {
 
         File cameraImageFile = FileUtils.createFile(cameraDir, nextRandomId);
         if (cameraImageFile != null) {
-            _cameraUri = LxkFileProvider.i(context, cameraImageFile);
+            _cameraUri = LxkFileProvider.getUriForFile(context, cameraImageFile);
          }
     }
 

@@ -1,14 +1,14 @@
 package app.ui;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.k_2;
+import androidx.recyclerview.widget.ItemTouchHelper;
 
 import app.sources.SourcesListAdapter;
 
 /**
  * Touch callback that forwards swipes and moves to the sources list adapter.
  */
-public class ReorderTouchCallback extends k_2.e_2 {
+public class ReorderTouchCallback extends ItemTouchHelper.Callback {
 
     private final SourcesListAdapter _adapter;
 
@@ -17,32 +17,32 @@ public class ReorderTouchCallback extends k_2.e_2 {
     }
 
     @Override
-    public void B(RecyclerView.c0_2 viewHolder, int i) {
+    public void onSwiped(RecyclerView.ViewHolder viewHolder, int i) {
         // Removes the adapter item at the holder's index.
-        _adapter.removeItem(viewHolder.j());
+        _adapter.removeItem(viewHolder.getAdapterPosition());
     }
 
     @Override
-    public int k(RecyclerView recyclerView, RecyclerView.c0_2 viewHolder) {
+    public int getMovementFlags(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
         // drag up/down, swipe start/end
-        return t(3, 48);
+        return makeMovementFlags(3, 48);
     }
 
     @Override
-    public boolean q() {
+    public boolean isItemViewSwipeEnabled() {
         return false;
     }
 
     @Override
-    public boolean r() {
+    public boolean isLongPressDragEnabled() {
         return true;
     }
 
     @Override
-    public boolean y(RecyclerView recyclerView, RecyclerView.c0_2 viewHolder, RecyclerView.c0_2 target) {
+    public boolean onMove(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, RecyclerView.ViewHolder target) {
         // Moves the adapter item from the dragged holder's index to the target's, then returns
         // true.
-        _adapter.moveItem(viewHolder.j(), target.j());
+        _adapter.moveItem(viewHolder.getAdapterPosition(), target.getAdapterPosition());
         return true;
     }
 }

@@ -6,5 +6,5 @@ import androidx.recyclerview.widget.RecyclerView;
  * Receives the view holder of the selected row.
  */
 public interface ViewHolderListener {
-    void onItemSelected(RecyclerView.c0_2 viewHolder);
+    void onItemSelected(RecyclerView.ViewHolder viewHolder);
 }

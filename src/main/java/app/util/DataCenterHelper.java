@@ -32,7 +32,7 @@ public class DataCenterHelper {
 
     public static String getDataCenterFromSettings(ConfigRepository config) {
         String dataCenter = null;
-        String json = config.getConfigValue("data-center");
+        String json = config.getConfigCloud("data-center");
         if (json != null && !json.isEmpty()) {
             if (json.equals("1")) {
                 dataCenter = "americas";

@@ -23,7 +23,7 @@ public class DialogHelper {
     private static TopSpinnerDialogFragment _loginSpinner;
 
     public static void dismissLoginSpinner() {
-        if (_loginSpinner != null) _loginSpinner.a0();
+        if (_loginSpinner != null) _loginSpinner.dismiss();
     }
 
     public static void showDiscoveringDialog(FragmentActivity activity, String tag) {
@@ -37,7 +37,7 @@ public class DialogHelper {
         bundle.putBoolean("ISCANCELABLE", true);
 
         TopSpinnerDialogFragment progressDialog = TopSpinnerDialogFragment.newInstance(bundle);
-        progressDialog.m0(fm, tag);
+        progressDialog.show(fm, tag);
     }
 
     public static void showDeviceUnreachableDialog(FragmentActivity activity, BaseDialogFragment.ButtonListener listener) {
@@ -52,7 +52,7 @@ public class DialogHelper {
             bundle.putString("MESSAGE", message);
             ConfirmDialogFragment dialog = ConfirmDialogFragment.newInstance2(bundle);
             dialog.setButtonListener(listener);
-            dialog.m0(fm, "device_unreachable_dialog");
+            dialog.show(fm, "device_unreachable_dialog");
         }
     }
 
@@ -67,7 +67,7 @@ public class DialogHelper {
         bundle.putBoolean("ISCANCELABLE", false);
 
         _loginSpinner = TopSpinnerDialogFragment.newInstance(bundle);
-        _loginSpinner.m0(fm, "premise_login");
+        _loginSpinner.show(fm, "premise_login");
     }
 
     public static void showNetworkErrorDialog(FragmentActivity activity, BaseDialogFragment.ButtonListener listener) {
@@ -82,7 +82,7 @@ public class DialogHelper {
             bundle.putString("MESSAGE", message);
             ConfirmDialogFragment dialog = ConfirmDialogFragment.newInstance2(bundle);
             dialog.setButtonListener(listener);
-            dialog.m0(fm, "network_error_dialog");
+            dialog.show(fm, "network_error_dialog");
         }
     }
 
@@ -91,7 +91,7 @@ public class DialogHelper {
             FragmentManager fm = activity.getSupportFragmentManager();
             String message = activity.getString(StringResources.error_incorrect_login);
             dialog.setErrorMsg(message);
-            dialog.m0(fm, "premise_login");
+            dialog.show(fm, "premise_login");
         }
     }
 
@@ -101,7 +101,7 @@ public class DialogHelper {
         handler.postDelayed(() -> {
             Objects.requireNonNull(fragmentActivity);
             Fragment spinner = fragmentActivity.getSupportFragmentManager().findFragmentByTag(tag);
-            if (spinner != null) ((DialogFragment) spinner).a0();
+            if (spinner != null) ((DialogFragment) spinner).dismiss();
         }, 300L);
     }
 }

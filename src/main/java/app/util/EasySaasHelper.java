@@ -53,13 +53,13 @@ public class EasySaasHelper {
         String dataCenter = DataCenterHelper.getDataCenter(config, application);
         switch (dataCenter) {
 
-            case "americas": serverName = GatewayRegistry.getInstance().getAmericasGateway().getDisplayName();
+            case "americas": serverName = GatewayRegistry.getInstance().getAmericasGateway().getName();
                              break;
 
-            case "europe": serverName = GatewayRegistry.getInstance().getEuropeGateway().getDisplayName();
+            case "europe": serverName = GatewayRegistry.getInstance().getEuropeGateway().getName();
                            break;
 
-            default: serverName = GatewayRegistry.getInstance().getAutoGateway().getDisplayName();
+            default: serverName = GatewayRegistry.getInstance().getAutoGateway().getName();
         }
         return serverName;
     }

@@ -68,12 +68,12 @@ public class ViewModelFactory
 					// existing instance whatever argument they get.
 					Context context = application.getApplicationContext();
 					INSTANCE = new ViewModelFactory(application,
-						ServiceProvider.getNetworkClient(context),
-						ServiceProvider.getDeviceRegistry(context),
-						ServiceProvider.getSessionService(context),
-						ServiceProvider.getScheduler(context),
-						ServiceProvider.getLogStore(context),
-						ServiceProvider.getPrinterRegistry(context));
+						ServiceProvider.getRemoteDevice(context),
+						ServiceProvider.getDeviceJob(context),
+						ServiceProvider.getConfig(context),
+						ServiceProvider.getServer(context),
+						ServiceProvider.getWebHistoryRepository(context),
+						ServiceProvider.getQuickReleasePrinterRepository(context));
 				}
 			}
 		}

@@ -185,7 +185,7 @@ public class CurrentlySelectedFragBindingImpl extends CurrentlySelectedFragBindi
     @Override
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
-        if (Levels.VIEW_MODEL == variableId) {
+        if (Levels.viewModel == variableId) {
             setViewModel((SelectDeviceViewModel) variable);
         }
         else {

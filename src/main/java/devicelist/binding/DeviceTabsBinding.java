@@ -91,8 +91,6 @@ public class DeviceTabsBinding extends MoreDevicesFragBinding  {
     }
 
     @Override
-    @SuppressLint("RestrictedApi")
-    @Override
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         if (Levels.viewModel == variableId) {
@@ -104,6 +102,8 @@ public class DeviceTabsBinding extends MoreDevicesFragBinding  {
         return variableSet;
     }
 
+    @Override
+    @SuppressLint("RestrictedApi")
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :

@@ -90,8 +90,6 @@ public class RecentDevicesBindingImpl extends RecentDevicesBinding  {
     }
 
     @Override
-    @SuppressLint("RestrictedApi")
-    @Override
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         if (Levels.viewModel == variableId) {
@@ -103,6 +101,8 @@ public class RecentDevicesBindingImpl extends RecentDevicesBinding  {
         return variableSet;
     }
 
+    @Override
+    @SuppressLint("RestrictedApi")
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :

@@ -77,8 +77,6 @@ public class SavedDevicesBindingImpl extends SavedDevicesBinding  {
     }
 
     @Override
-    @SuppressLint("RestrictedApi")
-    @Override
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         if (Levels.viewModel == variableId) {
@@ -90,6 +88,8 @@ public class SavedDevicesBindingImpl extends SavedDevicesBinding  {
         return variableSet;
     }
 
+    @Override
+    @SuppressLint("RestrictedApi")
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :

@@ -85,7 +85,7 @@ public class SelectDeviceBindingImpl extends SelectDeviceBinding implements Inde
     @Override
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
-        if (Levels.VIEW_MODEL == variableId) {
+        if (Levels.viewModel == variableId) {
             setViewModel((SelectDeviceViewModel) variable);
         }
         else {

@@ -121,8 +121,6 @@ public class SelectDeviceItemBindingImpl extends SelectDeviceItemBinding impleme
     }
 
     @Override
-    @SuppressLint("RestrictedApi")
-    @Override
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         if (Levels.device == variableId) {
@@ -137,6 +135,8 @@ public class SelectDeviceItemBindingImpl extends SelectDeviceItemBinding impleme
         return variableSet;
     }
 
+    @Override
+    @SuppressLint("RestrictedApi")
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }

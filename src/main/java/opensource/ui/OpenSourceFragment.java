@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
-import androidx.lifecycle.v0_2;
+import androidx.lifecycle.ViewModelProviders;
 
 import about.OpenSourceFragmentBinding;
 import app.more.AppViewModelFactory;
@@ -83,6 +83,6 @@ public class OpenSourceFragment extends Fragment
     public static OpenSourceViewModel obtainViewModel(FragmentActivity activity)
     {
         // Use a Factory to inject dependencies into the ViewModel
-        return v0_2.b(activity, AppViewModelFactory.getInstance(activity.getApplication())).a(OpenSourceViewModel.class);
+        return ViewModelProviders.of(activity, AppViewModelFactory.getInstance(activity.getApplication())).get(OpenSourceViewModel.class);
     }
 }

@@ -8,7 +8,7 @@ import android.os.Bundle;
 
 import androidx.annotation.NonNull;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.b0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -55,7 +55,7 @@ public class DevicesLocalSource implements DeviceRepository
     // object is handed to the loadDevices callback, and entries from earlier calls stay in it.
     private ArrayList<Device> _serverList;
 
-    private b0_2<List<Device>> _liveNetworkDevices = new b0_2<>();
+    private MutableLiveData<List<Device>> _liveNetworkDevices = new MutableLiveData<>();
 
     // private constructor to avoid client applications using the constructor
     private DevicesLocalSource(@NonNull Context context, @NonNull AppExecutors appExecutors,
@@ -1190,7 +1190,7 @@ public class DevicesLocalSource implements DeviceRepository
     // --------------------------------------------------
 
     @Override
-    public b0_2<List<Device>> observeDevices()
+    public MutableLiveData<List<Device>> observeDevices()
     {
         return _liveNetworkDevices;
     }

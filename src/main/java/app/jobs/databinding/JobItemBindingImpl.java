@@ -60,7 +60,7 @@ public class JobItemBindingImpl extends JobItemBinding implements IndexClickList
 
     private JobItemBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // 0 observable fields, because the item is read through plain getters. Later changes
-        // inside an item show only after setItem or markDirty.
+        // inside an item show only after setItem or invalidateAll.
         super(bindingComponent, root, 0
             , (ImageView) bindings[1]
             , (LinearLayout) bindings[15]
@@ -194,17 +194,17 @@ public class JobItemBindingImpl extends JobItemBinding implements IndexClickList
             // A null item leaves statusCode 0, null texts and progress 0. Only arrowIcon shows.
             if (item != null) {
                 // read item.statusCode
-                itemStatusCode = item.getStatusCode();
+                itemStatusCode = item.getState();
                 // read item.jobMessage
-                itemJobMessage = item.getJobMessage();
+                itemJobMessage = item.getMessage();
                 // read item.destinationName
-                itemDestinationName = item.getDestinationName();
+                itemDestinationName = item.getDestination();
                 // read item.job
                 itemJob = item.getJob();
                 // read item.jobName
                 itemJobName = item.getJobName();
                 // read item.title
-                itemTitle = item.getTitle();
+                itemTitle = item.getCompletedDate();
             }
 
 

@@ -10,6 +10,7 @@ import android.webkit.MimeTypeMap;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.databinding.ObservableBoolean;
+import androidx.databinding.ObservableField;
 import androidx.databinding.ObservableInt;
 import androidx.fragment.app.FragmentManager;
 
@@ -59,6 +60,7 @@ public class PrinterInfoViewModel extends DeviceInfoViewModel implements Printer
      * ready or processing, 2 on a warning and 3 when stopped.
      */
     public final ObservableBoolean isColor = new ObservableBoolean();
+    public final ObservableField<String> deviceDescription = new ObservableField<>();
     public final ObservableInt printerState = new ObservableInt();
     public final ObservableInt blackLevel = new ObservableInt();
     public final ObservableInt cyanLevel = new ObservableInt();
@@ -293,7 +295,7 @@ public class PrinterInfoViewModel extends DeviceInfoViewModel implements Printer
     }
 
     @Override
-    public void setDetails(Device device, PrinterCapabilities printerCapabilities, ServerInfo serverInfo) {
+    public void onDeviceDetailsLoaded(Device device, PrinterCapabilities printerCapabilities, ServerInfo serverInfo) {
         // This runs for every details result, so each poll also requests service info.
         FileLogger.verbose(TAG, "setDetails: " + device.getId());
         updateInkLevels(printerCapabilities);

@@ -28,10 +28,10 @@ public class TestPageDialog extends DialogFragment {
         AlertDialog.Builder builder = new ThemedDialogBuilder(requireActivity());
         // The name is inserted into the formatted message resource.
         String message = String.format(getActivity().getApplication().getString(StringResources.dialog_msg_test_page), printerName);
-        builder.o(StringResources.dialog_title_test_page);
-        builder.h(message);
-        builder.l(StringResources.dialog_btn_ok_test_page, null);
-        _dialogRef = builder.a();
+        builder.setTitle(StringResources.dialog_title_test_page);
+        builder.setMessage(message);
+        builder.setPositiveButton(StringResources.dialog_btn_ok_test_page, null);
+        _dialogRef = builder.create();
 
         return _dialogRef;
     }

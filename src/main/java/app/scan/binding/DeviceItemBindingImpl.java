@@ -16,7 +16,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.device.Device;
 
 /**
- * Bit 0x2 comes from markDirty. Both 0x1 and 0x2 lie in the 0x3 mask that refreshes the two text
+ * Bit 0x2 comes from invalidateAll. Both 0x1 and 0x2 lie in the 0x3 mask that refreshes the two text
  * views.
  */
 public class DeviceItemBindingImpl extends DeviceItemBinding {

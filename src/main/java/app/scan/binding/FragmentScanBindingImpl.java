@@ -387,7 +387,7 @@ public class FragmentScanBindingImpl extends FragmentScanBinding implements Posi
                         // When this check fails, only the enabled state changes; the tint stays as
                         // inflated.
                         if (getBuildSdkInt() >= 21) {
-                            this.addPrinterButton.setBackgroundTintList(BindingColors.colorStateList(addPrinterButtonTintColorInt));
+                            this.addPrinterButton.setBackgroundTintList(Converters.convertColorToColorStateList(addPrinterButtonTintColorInt));
                         }
                         this.addPrinterButton.setEnabled(addPrinterButtonEnabled);
             }

@@ -135,7 +135,7 @@ public class FragmentScanPreviewBindingImpl extends FragmentScanPreviewBinding  
 
                 if (viewModel != null) {
                     // read viewModel.isEmpty
-                    viewModelIsEmpty = viewModel.getIsEmpty();
+                    viewModelIsEmpty = viewModel.isEmpty();
                 }
             updateRegistration(0, viewModelIsEmpty);
 

@@ -25,7 +25,7 @@ import app.scan.ui.ScanPreviewViewModel;
 
 /**
  * Dirty bits: 0x1 page list changed, 0x2 getDirty() flag changed, 0x4 view model replaced, 0x8
- * full rebind from markDirty.
+ * full rebind from invalidateAll.
  */
 public class FragmentScanPreviewReorderBindingImpl extends FragmentScanPreviewReorderBinding {
 
@@ -84,7 +84,7 @@ public class FragmentScanPreviewReorderBindingImpl extends FragmentScanPreviewRe
     @Override
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
-        if (BR.i == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((ScanPreviewViewModel) variable);
         }
         else {

@@ -18,7 +18,7 @@ import app.scan.adapters.ViewBindingAdapters;
 import app.scan.pages.ScanPage;
 
 /**
- * Dirty bits: 0x1 item replaced, 0x2 full rebind from markDirty. Both lie in the 0x3 mask, so
+ * Dirty bits: 0x1 item replaced, 0x2 full rebind from invalidateAll. Both lie in the 0x3 mask, so
  * either one refreshes the image and the number.
  */
 public  class PreviewReorderItemBindingImpl extends PreviewReorderItemBinding {
@@ -70,7 +70,7 @@ public  class PreviewReorderItemBindingImpl extends PreviewReorderItemBinding {
     @Override
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
-        if (BR.f == variableId) {
+        if (BR.item == variableId) {
             setItem((app.scan.pages.ScanPage) variable);
         }
         else {

@@ -104,7 +104,7 @@ class ScannedPageAdapter(
         pageImageView: ImageView
     ) {
         if (page.pageType == TYPE_PAGE) {
-            loadScaledImage(pageImageView, page.imagePath)
+            pageImageView.loadScaledImage(page.imagePath)
             return
         }
 

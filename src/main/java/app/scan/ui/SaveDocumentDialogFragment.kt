@@ -122,7 +122,7 @@ class SaveDocumentDialogFragment : BaseDialogFragment(), AdapterView.OnItemSelec
          */
         private var callback: SaveCallback? = null
 
-        fun newInstance(extras: Bundle?, callback: SaveCallback): SaveDocumentDialogFragment? {
+        fun newInstance(extras: Bundle?, callback: SaveCallback): SaveDocumentDialogFragment {
             val fragment = SaveDocumentDialogFragment()
             fragment.arguments = extras
             setCallback(callback)

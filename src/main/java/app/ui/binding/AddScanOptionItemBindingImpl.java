@@ -23,7 +23,7 @@ public class AddScanOptionItemBindingImpl extends AddScanOptionItemBinding imple
   }
 
   /**
-   * Bit 0x1 is the item, 0x2 the listener, 0x4 a full rebind; the constructor's markDirty replaces
+   * Bit 0x1 is the item, 0x2 the listener, 0x4 a full rebind; the constructor's invalidateAll replaces
    * the initial -1.
    */
   private long mDirtyFlags = -1L;
@@ -129,7 +129,7 @@ public class AddScanOptionItemBindingImpl extends AddScanOptionItemBinding imple
 
 
 
-          listener.onActionClicked(item);
+          listener.onActionClick(item);
       }
   }
 

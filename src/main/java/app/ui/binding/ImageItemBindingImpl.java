@@ -27,7 +27,7 @@ public class ImageItemBindingImpl extends ImageItemBinding implements IndexedCli
   }
 
   /**
-   * Bit 0x1 is the click handler, 0x2 the source, 0x8 a full rebind; the constructor's markDirty
+   * Bit 0x1 is the click handler, 0x2 the source, 0x8 a full rebind; the constructor's invalidateAll
    * replaces the initial -1.
    */
   private long mDirtyFlags = -1L;

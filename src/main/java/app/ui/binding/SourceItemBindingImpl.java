@@ -31,7 +31,7 @@ public class SourceItemBindingImpl extends SourceItemBinding implements IndexedC
   }
 
   /**
-   * Bit 0x1 is the click handler, 0x2 the source, 0x8 a full rebind; the constructor's markDirty
+   * Bit 0x1 is the click handler, 0x2 the source, 0x8 a full rebind; the constructor's invalidateAll
    * replaces the initial -1.
    */
   private long mDirtyFlags = -1L;

@@ -29,7 +29,7 @@ public class SourcesGridFragBindingImpl extends SourcesGridFragBinding implement
   }
 
   /**
-   * Bit 0x1 is the view model, 0x2 a full rebind; the constructor's markDirty replaces the initial
+   * Bit 0x1 is the view model, 0x2 a full rebind; the constructor's invalidateAll replaces the initial
    * -1.
    */
   private long mDirtyFlags = -1L;

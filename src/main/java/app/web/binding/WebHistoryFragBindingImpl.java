@@ -152,7 +152,7 @@ public class WebHistoryFragBindingImpl extends WebHistoryFragBinding implements 
                 if (theModel != null) {
                     // A null model leaves the observable null. Registering null clears slot 0, and
                     // the panel becomes GONE.
-                    loading = theModel.getShowEmpty();
+                    loading = theModel.getShowEmptyView();
                 }
                 // Registering again moves the listener from the old model's observable to the new
                 // one. Its changes return through onFieldChange case 0.
@@ -178,7 +178,7 @@ public class WebHistoryFragBindingImpl extends WebHistoryFragBinding implements 
                 int value = 0;
                 boolean status = false;
                 if (theModel != null) {
-                    modelError = theModel.getShowProgress();
+                    modelError = theModel.getShowBottomView();
                 }
                 // Slot 1 follows the current model's showProgress observable, and a null model
                 // leaves the progress panel GONE.

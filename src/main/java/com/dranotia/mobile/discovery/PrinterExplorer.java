@@ -544,7 +544,7 @@ public class PrinterExplorer extends HostDiscoveryRunnable implements RequestDis
 
       String makeAndModel = printerAttributesResponse.getPrinterMakeAndModel();
       String documentFormatSupported = printerAttributesResponse.getDocumentFormatSupported();
-      String dranotiaDocumentFormatSupported = printerAttributesResponse.getDranotiaComDocumentFormatSupported();
+      String dranotiaDocumentFormatSupported = printerAttributesResponse.getVendorDocumentFormatSupported();
       String documentFormatPreferred = printerAttributesResponse.getDocumentFormatPreferred();
       String ippFeaturesSupported = printerAttributesResponse.getIppFeaturesSupported();
       String ippVersionsSupported = printerAttributesResponse.getIppVersionsSupported();

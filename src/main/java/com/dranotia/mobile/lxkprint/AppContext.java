@@ -88,7 +88,7 @@ public class AppContext extends ImagingApp {
    @Override
    public void onConfigurationChanged(Configuration config) {
         super.onConfigurationChanged(config);
-        FileLogger.writeSection(getApplicationContext(), FileLogger.timestamp() +  "Application received a new device config");
+        FileLogger.writeBlock(getApplicationContext(), FileLogger.timestamp() +  "Application received a new device config");
     }
 
     @Override
@@ -96,7 +96,7 @@ public class AppContext extends ImagingApp {
         super.onCreate();
         // Headers are written first so every later section and verbose log lands after them.
         FileLogger.initializeWithHeaders(getApplicationContext(), buildVersionInfo());
-        FileLogger.writeSection(getApplicationContext(), FileLogger.timestamp() + "Application has started");
+        FileLogger.writeBlock(getApplicationContext(), FileLogger.timestamp() + "Application has started");
 
         initServices();
 
@@ -109,7 +109,7 @@ public class AppContext extends ImagingApp {
    @Override
    public void onLowMemory() {
         super.onLowMemory();
-        FileLogger.writeSection(getApplicationContext(), FileLogger.timestamp() +  "Application on low memory");
+        FileLogger.writeBlock(getApplicationContext(), FileLogger.timestamp() +  "Application on low memory");
     }
 
     @Override
@@ -121,7 +121,7 @@ public class AppContext extends ImagingApp {
             if (startedFlag) {
                 startedFlag = false;
             } else {
-               FileLogger.writeSection(getApplicationContext(), FileLogger.timestamp() +  "Application put on background");
+               FileLogger.writeBlock(getApplicationContext(), FileLogger.timestamp() +  "Application put on background");
             }
         }
     }

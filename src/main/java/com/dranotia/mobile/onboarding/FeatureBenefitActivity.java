@@ -6,6 +6,7 @@ import android.view.WindowManager;
 
 import com.dranotia.mobile.common.config.ConfigActivity;
 
+import app.jobstore.JobStore;
 import app.strings.AppIds;
 import app.strings.FeatureBenefitFragment;
 import app.strings.LayoutIds;

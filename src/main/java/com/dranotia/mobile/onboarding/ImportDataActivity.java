@@ -11,7 +11,7 @@ import android.util.Log;
 import android.view.WindowManager;
 import android.widget.Toast;
 
-import androidx.core.content.ContextCompat;
+import android.content.Context;
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.Observer;
@@ -62,7 +62,7 @@ public class ImportDataActivity extends ConfigActivity {
      */
     private void dismissImportProgress() {
         if (_importProgress != null) {
-            _importProgress.a0();
+            _importProgress.dismiss();
         }
     }
 
@@ -206,11 +206,11 @@ public class ImportDataActivity extends ConfigActivity {
         });
         // Registered on the application context, so unregisterConfigReceiver must use that same
         // context.
-        ContextCompat.registerReceiver(getApplicationContext(), _configReceiver, intentFilter, ContextCompat.RECEIVER_NOT_EXPORTED);
+        getApplicationContext().registerReceiver(_configReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
     }
 
     private void initConfigViewModel() {
-        _configViewModel = ViewModelProviders.of(this, OnBoardingViewModelFactory.getInstance(getApplication())).get(ConfigViewModel.class);
+        _configViewModel = configViewModel;
     }
 
     /**
@@ -245,7 +245,7 @@ public class ImportDataActivity extends ConfigActivity {
         bundle.putBoolean("ISCANCELABLE", false);
 
         OkDialogFragment fragment = OkDialogFragment.newInstance(bundle);
-        fragment.m0(getSupportFragmentManager(), "config_error_dialog");
+        fragment.show(getSupportFragmentManager(), "config_error_dialog");
     }
 
     /**
@@ -259,7 +259,7 @@ public class ImportDataActivity extends ConfigActivity {
             arg.putString("MESSAGE", getString(messageId));
             arg.putBoolean("ISCANCELABLE", false);
             _importProgress = TopSpinnerDialogFragment.newInstance(arg);
-            _importProgress.m0(manager, "import_data");
+            _importProgress.show(manager, "import_data");
         } else {
             ThemedDialogBuilder dialogBuilder = new ThemedDialogBuilder(this);
             _importProgress.setMessage(dialogBuilder, getString(messageId));

@@ -278,12 +278,12 @@ public class PrintActivity extends ConfigActivity implements UriListener, Prepar
 
         intent.getStringExtra("EXTRA_SOURCE_DEVICE_ID");
         _vmDevice.isSupportedDevice.set(MORE_OPTIONS_COLOR_DEFAULT);
-        _vmDevice.jobTitle.setValue(getString(StringResources.pages_per_side_1));
-        _vmDevice.jobOwner.setValue(getString(StringResources.orientation_portrait));
+        _vmDevice.jobTitle.set(getString(StringResources.pages_per_side_1));
+        _vmDevice.jobOwner.set(getString(StringResources.orientation_portrait));
         // Initial values for the staple, hole punch and output bin settings
-        _vmDevice.duplexMode.setValue("OFF");
-        _vmDevice.copiesText.setValue("OFF");
-        _vmDevice.qualityText.setValue("UPPER");
+        _vmDevice.duplexMode.set("OFF");
+        _vmDevice.copiesText.set("OFF");
+        _vmDevice.qualityText.set("UPPER");
 
         FileLogger.verbose(TAG, "From Print Release = false");
         devicePicker.setFilterType("FILTER_TYPE_PRINT");
@@ -561,12 +561,12 @@ public class PrintActivity extends ConfigActivity implements UriListener, Prepar
             ActivityLauncherIntent intent = new ActivityLauncherIntent(this);
             intent.putExtra("EXTRA_CURRENT_SELECTED_ID", _vmDevice.getDeviceId());
             intent.putExtra("color", _vmDevice.isSupportedDevice.get());
-            intent.putExtra("pagesperside", _vmDevice.jobTitle.getValue());
-            intent.putExtra("orientation", _vmDevice.jobOwner.getValue());
+            intent.putExtra("pagesperside", _vmDevice.jobTitle.get());
+            intent.putExtra("orientation", _vmDevice.jobOwner.get());
             intent.putExtra("supportsBriroTia", _vmDevice.hasBriroTiaSupport.get());
-            intent.putExtra("staple", _vmDevice.duplexMode.getValue());
-            intent.putExtra("hole_punch", _vmDevice.copiesText.getValue());
-            intent.putExtra("outputBin", _vmDevice.qualityText.getValue());
+            intent.putExtra("staple", _vmDevice.duplexMode.get());
+            intent.putExtra("hole_punch", _vmDevice.copiesText.get());
+            intent.putExtra("outputBin", _vmDevice.qualityText.get());
 
             // The page range extras are sent only when handlePrintRequest decided the range can be
             // shown.
@@ -576,7 +576,7 @@ public class PrintActivity extends ConfigActivity implements UriListener, Prepar
                 // deviceCapabilityFlags is sent instead.
                 int pageCount = _vmDevice.getPageCount() != -1 ? _vmDevice.getPageCount() : _vmDevice.deviceCapabilityFlags.get();
                 intent.putExtra("page_count", pageCount);
-                intent.putExtra("page_range", _vmDevice.trayText.getValue());
+                intent.putExtra("page_range", _vmDevice.trayText.get());
                 intent.putExtra("EXTRA_SHOW_PR", true);
             }
 
@@ -657,10 +657,10 @@ public class PrintActivity extends ConfigActivity implements UriListener, Prepar
                     // places together.
                     _vmDevice.resetDefaults();
                     _vmDevice.isSupportedDevice.set(MORE_OPTIONS_COLOR_DEFAULT);
-                    _vmDevice.jobTitle.setValue(getString(StringResources.pages_per_side_1));
-                    _vmDevice.jobOwner.setValue(getString(StringResources.orientation_portrait));
+                    _vmDevice.jobTitle.set(getString(StringResources.pages_per_side_1));
+                    _vmDevice.jobOwner.set(getString(StringResources.orientation_portrait));
                     // The page range is cleared because it belonged to the previous device.
-                    _vmDevice.trayText.setValue("");
+                    _vmDevice.trayText.set("");
                     _vmDevice.isNewDevice.set(true);
 
                 }
@@ -685,11 +685,11 @@ public class PrintActivity extends ConfigActivity implements UriListener, Prepar
                 // absent.
                 boolean colorMode = data.getBooleanExtra("color", MORE_OPTIONS_COLOR_DEFAULT);
                 _vmDevice.isSupportedDevice.set(colorMode);
-                _vmDevice.jobTitle.setValue(data.getStringExtra("pagesperside"));
-                _vmDevice.jobOwner.setValue(data.getStringExtra("orientation"));
-                _vmDevice.duplexMode.setValue(data.getStringExtra("staple"));
-                _vmDevice.copiesText.setValue(data.getStringExtra("hole_punch"));
-                _vmDevice.qualityText.setValue(data.getStringExtra("outputBin"));
+                _vmDevice.jobTitle.set(data.getStringExtra("pagesperside"));
+                _vmDevice.jobOwner.set(data.getStringExtra("orientation"));
+                _vmDevice.duplexMode.set(data.getStringExtra("staple"));
+                _vmDevice.copiesText.set(data.getStringExtra("hole_punch"));
+                _vmDevice.qualityText.set(data.getStringExtra("outputBin"));
 
                 // Selected page range
                 String selectedPageRange = data.getStringExtra("page_range");
@@ -700,18 +700,18 @@ public class PrintActivity extends ConfigActivity implements UriListener, Prepar
                 {
                     if (PageRangeInputFilter.isValidRange(selectedPageRange))
                     {
-                        _vmDevice.trayText.setValue(selectedPageRange);
+                        _vmDevice.trayText.set(selectedPageRange);
                     }
                     else
                     {
                         // Invalid page range, clear it
-                        _vmDevice.trayText.setValue("");
+                        _vmDevice.trayText.set("");
                     }
                 }
                 else
                 {
                     // No page range given
-                    _vmDevice.trayText.setValue("");
+                    _vmDevice.trayText.set("");
                 }
 
                 updatePrintButtonLabel();

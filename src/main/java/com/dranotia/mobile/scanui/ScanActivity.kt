@@ -133,7 +133,7 @@ class ScanActivity : AppCompatActivity(), BaseDialogFragment.ButtonListener {
         viewModel.scannerStatus.observe(this) {
 
             val s = it.status
-            if(s.isBusy || s.isIrPresent || s.isBusy || s.isFlatbedCoverOpen || s.isWarming) {
+            if(s.isBusy() || s.isIrPresent() || s.isBusy() || s.isFlatbedCoverOpen() || s.isWarming()) {
                 viewModel.setError(ErrorCodes.scannerUnavailable)
             }
         }
@@ -277,7 +277,7 @@ class ScanActivity : AppCompatActivity(), BaseDialogFragment.ButtonListener {
             R.id.ErrorFragment -> {
                 if (ScanPreviewFragment.isFromScanPreview) {
                     // An empty array returns to the preview without adding new files.
-                    val toScanPreview = ErrorFragmentDirections.actionErrorFragmentToScanPreviewFragment(emptyArray())
+                    val toScanPreview = ErrorFragmentDirections.toScanPreview(emptyArray())
                     navController.navigate(toScanPreview)
                     return true
                 } else {

@@ -63,7 +63,7 @@ class ScanFragment : Fragment(), ScanViewModelListener, ScanListener {
         scanResponse.observe(viewLifecycleOwner) {
             val exception = it.exception
             val exceptionMessage= exception?.message
-            viewModel.statusTitle.set(getString(R.string.scan_shortcut_id_title,exceptionMessage)
+            viewModel.statusTitle.set(getString(R.string.scan_shortcut_id_title,exceptionMessage))
             viewModel.statusMessage.set(getString(R.string.scan_shortcut_id_message))
 
 

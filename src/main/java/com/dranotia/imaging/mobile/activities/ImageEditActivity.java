@@ -120,8 +120,8 @@ public abstract class ImageEditActivity extends AdvancedImagingActivity implemen
                 loaderManager.initLoader(CREATE_THUMB_ID, null, this);
         } else {
         	// Check to see whether the existing loader is using the same sub-image.
-        	long thumbHandle = ((ConvertThumbnailLoader) loader).getHandle();
-        	if( thumbHandle != parms.getHandle())
+        	String thumbHandle = ((ConvertThumbnailLoader) loader).getHandle();
+        	if( !thumbHandle.equals(parms.getHandle()))
         	{
                 Log.d(tag, "restart loader for handle " + parms.getHandle());
                 loaderManager.restartLoader(CREATE_THUMB_ID, null, this);        		

@@ -216,7 +216,7 @@ public class CaptureActivity extends AdvancedImagingActivity implements
         this.setContentView(captureActivityLayoutId);
 
         // set up the capture fragment and initialize it
-        mCapture = (CaptureFragment)getSupportFragmentManager().i0(R.id.lxkCaptureFragment);
+        mCapture = (CaptureFragment)getSupportFragmentManager().findFragmentById(R.id.lxkCaptureFragment);
         // Without a capture fragment nothing below can work, so finish as cancelled before any
         // view is wired.
         if(mCapture == null)
@@ -247,7 +247,7 @@ public class CaptureActivity extends AdvancedImagingActivity implements
       	if( (!userFlashControlEnabled) && (!cameraAdvancedMenu) ) {
       		
         	// hide the ActionBar
-      		getSupportActionBar().l();
+      		getSupportActionBar().hide();
         	
       		if(flashIcon != null ) {
       			flashIcon.setVisibility(View.GONE);
@@ -258,7 +258,7 @@ public class CaptureActivity extends AdvancedImagingActivity implements
       	}
       	
         if( (!alternateCaptureUI)&&(userFlashControlEnabled) ){
-        	getSupportActionBar().l();
+        	getSupportActionBar().hide();
         }
 
       	RelativeLayout toolbar = (RelativeLayout) findViewById(R.id.toolbar);
@@ -1281,14 +1281,14 @@ public class CaptureActivity extends AdvancedImagingActivity implements
 
     		  if (!cameraAdvancedMenu && alternateCaptureUI)
     		  {
-              	getSupportActionBar().l();
+              	getSupportActionBar().hide();
     		  }
     		  else if(cameraAdvancedMenu && alternateCaptureUI)
               {
     			ActionBar actionBar = getSupportActionBar();
                 String [] flashValues = populateFlashStringArray();
-                FlashAdapter mAdapter = new FlashAdapter(actionBar.k(), R.layout.flash_row , flashValues );
-                actionBar.z(1);	// list navigation mode
+                FlashAdapter mAdapter = new FlashAdapter(actionBar.getThemedContext(), R.layout.flash_row , flashValues );
+                actionBar.setNavigationMode(1);	// list navigation mode
                 actionBar.setListNavigationCallbacks(mAdapter,this);
               }
               else {
@@ -1323,7 +1323,7 @@ public class CaptureActivity extends AdvancedImagingActivity implements
 		  }
 		  if(flashModeList.size() > 1 &&  userFlashControlEnabled && alternateCaptureUI)
 		  {
-			getSupportActionBar().F();
+			getSupportActionBar().show();
 		  }
 		  if(flashModeList.size() > 1 &&  userFlashControlEnabled && !alternateCaptureUI)
 		  {
@@ -1342,10 +1342,10 @@ public class CaptureActivity extends AdvancedImagingActivity implements
 		  {
 			  ActionBar actionBar = getSupportActionBar();
 			  String [] flashValues = populateFlashStringArray();
-			  FlashAdapter mAdapter = new FlashAdapter(actionBar.k(), R.layout.flash_row , flashValues );
-			  actionBar.z(1);	// list navigation mode
+			  FlashAdapter mAdapter = new FlashAdapter(actionBar.getThemedContext(), R.layout.flash_row , flashValues );
+			  actionBar.setNavigationMode(1);	// list navigation mode
 			  actionBar.setListNavigationCallbacks(mAdapter,this);
-			  actionBar.A(camSwitchFlashIdx);
+			  actionBar.setSelectedNavigationItem(camSwitchFlashIdx);
 		  }
       // get an item description from the list of modes
       if( flashIcon != null )
@@ -1425,7 +1425,7 @@ public class CaptureActivity extends AdvancedImagingActivity implements
            flashList.setVisibility(View.GONE);
            flashListTriangle.setVisibility(View.GONE);
            flashIcon.setVisibility(View.GONE);
-           getSupportActionBar().l();
+           getSupportActionBar().hide();
         }
       }
     }
@@ -1571,9 +1571,9 @@ public class CaptureActivity extends AdvancedImagingActivity implements
 			{
 				ActionBar actionBar = getSupportActionBar();
 				String [] flashValues = populateFlashStringArray();
-				FlashAdapter mAdapter = new FlashAdapter(actionBar.k(), R.layout.flash_row , flashValues );
+				FlashAdapter mAdapter = new FlashAdapter(actionBar.getThemedContext(), R.layout.flash_row , flashValues );
 
-  			    actionBar.z(1);	// list navigation mode
+  			    actionBar.setNavigationMode(1);	// list navigation mode
 				actionBar.setListNavigationCallbacks(mAdapter,this);
 
                 if( mCapture.getInitialFlash() != null )
@@ -1592,7 +1592,7 @@ public class CaptureActivity extends AdvancedImagingActivity implements
                     }
 				if( startItem >= 0 )
                 {
-					actionBar.A(startItem);
+					actionBar.setSelectedNavigationItem(startItem);
                 }	   
   	        }
 			}

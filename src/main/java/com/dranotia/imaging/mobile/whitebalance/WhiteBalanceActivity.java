@@ -104,7 +104,7 @@ public class WhiteBalanceActivity extends ImageEditActivity implements
 			}
 		});
 
-		View view = myImageViewImage;
+		ImageView view = myImageViewImage;
 		initiator = getIntent();
 		parms = (MobileImagingParms) initiator.getParcelableExtra("parms");
 

@@ -125,7 +125,7 @@ public class DeviceFragment extends Fragment {
 
 		_binding = SoltaVioDeviceBinding.inflate (inflater, container, false);
 		_binding.setModel (_viewModel);
-		return _binding.q ();
+		return _binding.getRoot ();
 	}
 
 	@Override

@@ -98,6 +98,6 @@ public class PreviewFragment extends Fragment {
 		_binding = PrintPreviewBinding.inflate (inflater, container, false);
 		_binding.setViewModel (_viewModel);
 		_binding.setPreviewModel (_previewViewModel);
-		return _binding.q ();
+		return _binding.getRoot ();
 	}
 }

@@ -376,7 +376,7 @@ class ScanPreviewFragment : Fragment(), NameSelectionListener {
         viewModel.markDirty()
     }
 
-    override fun onNamesSelected(uriList: ArrayList<String>, destinationName: String?) {
+    override fun onNamesSelected(uriList: ArrayList<String>, destinationName: String) {
         try {
             FileLogger.verbose(TAG, "")
             val startImagingIntent = ActivityLauncherIntent(this)

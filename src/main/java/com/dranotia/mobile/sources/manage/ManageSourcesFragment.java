@@ -94,7 +94,7 @@ public class ManageSourcesFragment extends Fragment implements ViewHolderListene
         bundle.putString("TITLE", title);
         bundle.putString("MESSAGE", msg);
         final OkDialogFragment fragment = OkDialogFragment.newInstance(bundle);
-        fragment.m0(fragmentManager, "sources_message_dialog");
+        fragment.show(fragmentManager, "sources_message_dialog");
     }
 
     public void clearSelection(){
@@ -163,7 +163,7 @@ public class ManageSourcesFragment extends Fragment implements ViewHolderListene
     @Override
     public void onItemSelected(RecyclerView.ViewHolder viewHolder) {
         // Requires setupList to have created itemTouchHelper.
-        itemTouchHelper.H(viewHolder);
+        itemTouchHelper.startDrag(viewHolder);
     }
 
     @Override public void onDetach()

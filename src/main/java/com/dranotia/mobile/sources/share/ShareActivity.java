@@ -30,7 +30,8 @@ import app.resources5.AppPackageUtil;
 import intent.launcher.ActivityLauncherIntent;
 import permissions.PermissionHelper;
 import app.log.FileLogger;
-import livedata.ResultLiveData;
+import app.jobstore.JobStore;
+import event.ObservableEvent;
 
 /**
  * Entry point for shared content: a web URL, file URIs, or a config file. Routes to onboarding
@@ -127,7 +128,7 @@ public class ShareActivity extends ConfigActivity {
         _viewModel = obtainViewModel(this);
         // A null URL is ignored. When setup is incomplete, the URL is kept in urlString and
         // isWebPrint so routeToNextScreen can forward it.
-        _viewModel.getSharedUrl().observe(this, new ResultLiveData.Callback<String>() {
+        _viewModel.getLaunchWebPageEvent().observe(this, this, new ObservableEvent.EventObserver<String>() {
             @Override public void onSuccess(String url) {
                 if (url != null) {
                     if (_viewModel.isSetupComplete()) {
@@ -144,12 +145,12 @@ public class ShareActivity extends ConfigActivity {
                 showNetworkError();
             }
         });
-        _viewModel.getFeatureErrorEvent().observe(this, new Observer<Void>() {
+        _viewModel.getFeatureUnsupportedEvent().observe(this, new Observer<Void>() {
             @Override public void onChanged(Void unused) {
                 showFeatureError();
             }
         });
-        _viewModel.getSharedUris().observe(this, new Observer<ArrayList<Uri>>() {
+        _viewModel.getPrintFileEvent().observe(this, new Observer<ArrayList<Uri>>() {
             @Override public void onChanged(ArrayList<Uri> uris) {
                 // The URIs are stored before the permission check, so onRequestPermissionsResult
                 // can read them back through getPrintFileUris after a grant.
@@ -167,7 +168,7 @@ public class ShareActivity extends ConfigActivity {
                 }
             }
         });
-        _viewModel.getConfigFileUri().observe(this, new Observer<Uri>() {
+        _viewModel.getConfigFileEvent().observe(this, new Observer<Uri>() {
             @Override public void onChanged(Uri uri) {
                 if (uri != null) {
                     // The flag and URI are kept so a later grant launches the config screen and a
@@ -269,7 +270,7 @@ public class ShareActivity extends ConfigActivity {
         // Only request 1 with setup now complete re-handles the original intent, which can then
         // reach the print branches. Every other result finishes the activity.
         if (requestCode == 1 && _viewModel != null && _viewModel.isSetupComplete()) {
-            _viewModel.handleSharedIntent(getIntent(), this);
+            _viewModel.handleSharedIntent2(getIntent(), this);
         } else {
             finish();
         }
@@ -281,7 +282,7 @@ public class ShareActivity extends ConfigActivity {
 
         super.onCreate(savedInstanceState);
 
-        JobStore.setActive(false);
+        JobStore.setEnabled(false);
         FileLogger.debug(TAG, "onCreate()");
 
         // Handler() binds to the calling thread's looper, here the main thread, so the runnable
@@ -292,7 +293,7 @@ public class ShareActivity extends ConfigActivity {
             public void run() {
                 _permissions = new PermissionHelper();
                 initConfigViewModel();
-                _viewModel.handleSharedIntent(getIntent(),getApplicationContext());
+                _viewModel.handleSharedIntent2(getIntent(),getApplicationContext());
 
             }
 

@@ -216,7 +216,7 @@ public abstract class SwipeButtonCallback extends ItemTouchHelper.SimpleCallback
     private synchronized void recoverPendingItems(){
         while (!recoverQueue.isEmpty()){
             int pos = recoverQueue.poll();
-            // Negative positions, such as the -1 queued from B, are skipped.
+            // Negative positions, such as the -1 queued from onSwiped, are skipped.
             if (pos > -1) {
                 RecyclerView.Adapter adapter = recyclerView.getAdapter();
                 assert adapter != null;

@@ -16,7 +16,7 @@ import java.io.File;
  * method creates the thumb image file (and the variable clean thumbnail when enabled).
  * The thumbnail dimensions are stored in the passed in MobileImagingParms structure.
  */
-public class ConvertThumbnailLoader extends androidx.loader.content.a_2<Boolean> {
+public class ConvertThumbnailLoader extends androidx.loader.content.AsyncTaskLoader<Boolean> {
     /**
      * Every load reports true once it finishes, so the result says the work ran, not that each
      * file was written.

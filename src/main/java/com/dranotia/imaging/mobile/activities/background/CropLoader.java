@@ -18,7 +18,7 @@ import java.util.Arrays;
 /**
  * Used to find crop corners in background
  */
-public class CropLoader extends androidx.loader.content.a_2<Boolean> {
+public class CropLoader extends androidx.loader.content.AsyncTaskLoader<Boolean> {
     /**
      * The crop corners are produced in unit coordinates (fractions of the image size), in the
      * order top-left, bottom-left, bottom-right, top-right.

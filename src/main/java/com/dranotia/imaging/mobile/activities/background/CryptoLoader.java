@@ -24,7 +24,7 @@ import javax.crypto.spec.IvParameterSpec;
 /**
  * Separate thread to encrypt or decrypt images
  */
-public class CryptoLoader extends androidx.loader.content.a_2<Boolean> {
+public class CryptoLoader extends androidx.loader.content.AsyncTaskLoader<Boolean> {
     public enum CryptoOperation {
         ENCRYPT_OP,
         DECRYPT_OP,

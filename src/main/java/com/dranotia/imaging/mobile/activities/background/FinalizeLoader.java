@@ -22,7 +22,7 @@ import org.json.JSONObject;
 /**
  * Used to finalize a batched operation in background.
  */
-public class FinalizeLoader extends androidx.loader.content.a_2<Boolean> {
+public class FinalizeLoader extends androidx.loader.content.AsyncTaskLoader<Boolean> {
     private final static String tag = "FinalizeLoader";
     private Boolean mResult = false;
     private JSONObject mArgObj = null;

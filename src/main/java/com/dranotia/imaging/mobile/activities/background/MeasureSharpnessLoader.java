@@ -14,7 +14,7 @@ import java.io.File;
  * A Loader that performs measure sharpness in the background. The loadInBackground
  * method examines the original image and measures the sharpness.
  */
-public class MeasureSharpnessLoader extends androidx.loader.content.a_2<Boolean> {
+public class MeasureSharpnessLoader extends androidx.loader.content.AsyncTaskLoader<Boolean> {
     private Boolean mResult = false;
     private MobileImagingParms mParms;
     private float mSharp = 0.0f;

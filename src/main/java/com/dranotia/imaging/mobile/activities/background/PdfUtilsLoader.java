@@ -3,7 +3,7 @@ package com.dranotia.imaging.mobile.activities.background;
 import android.content.Context;
 import android.content.res.AssetManager;
 
-import androidx.loader.content.a_2;
+import androidx.loader.content.AsyncTaskLoader;
 
 import com.dranotia.imaging.mrc.PdfResources;
 import com.dranotia.imaging.mrc.PdfUtils;
@@ -18,7 +18,7 @@ import org.json.JSONObject;
  * Runs one PDF job chosen by jobSettings.format. The Boolean result only says the work ran; the
  * converter's outcome is reported through getPdfParseResult.
  */
-public class PdfUtilsLoader extends a_2<Boolean> {
+public class PdfUtilsLoader extends AsyncTaskLoader<Boolean> {
     private static String mTag = "PdfUtilsLoader";
 
     private JSONObject mArgObj;

@@ -3,7 +3,7 @@ package com.dranotia.imaging.mobile.activities.background;
 import android.content.Context;
 import android.util.Log;
 
-import androidx.loader.content.a_2;
+import androidx.loader.content.AsyncTaskLoader;
 
 import com.dranotia.imaging.mobile.activities.FormatEnum;
 import com.dranotia.imaging.mobile.activities.MobileImagingParms;
@@ -16,7 +16,7 @@ import java.util.Vector;
  * Rewrites a JPEG held in memory. After a successful run, getImageBytes returns the converted
  * bytes; otherwise it returns the input bytes.
  */
-public class TransactionalLoader extends a_2<Boolean> {
+public class TransactionalLoader extends AsyncTaskLoader<Boolean> {
 	
 	private static final String tag = "TransactionalLoader";
 	

@@ -53,7 +53,7 @@ public class BriroTiaSettingActivity extends ConfigActivity
     ActionBar actionBar = getSupportActionBar();
     if (actionBar != null)
     {
-      actionBar.t(true);
+      actionBar.setDisplayHomeAsUpEnabled(true);
       actionBar.D(getResources().getString(StringResources.held_job_title));
     }
   }
@@ -70,10 +70,10 @@ public class BriroTiaSettingActivity extends ConfigActivity
     // is dropped, and every other code or result goes to the superclass.
     if (requestCode == 1 && resultCode == RESULT_OK) {
       if (data != null) {
-        _viewModel.username.d(data.getStringExtra("username"));
+        _viewModel.username.set(data.getStringExtra("username"));
         // A non-empty username marks it valid. An empty one leaves usernameValid as it was, so
         // this never sets it to false.
-        if (!TextUtils.isEmpty(_viewModel.username.c()) &&
+        if (!TextUtils.isEmpty(_viewModel.username.get()) &&
             _viewModel.usernameValid.get() == false) {
           _viewModel.usernameValid.set(true);
         }

@@ -34,7 +34,7 @@ public class BriroTiaUsernameActivity extends ConfigActivity
     _viewModel = obtainViewModel(this);
     // Runs on every onCreate, including recreation after a configuration change. There it replaces
     // any edit held in the retained view model with the stored username.
-    _viewModel.username.d(_viewModel.getUsername());
+    _viewModel.username.set(_viewModel.getUsername());
   }
 
   public static BriroTiaUsernameViewModel obtainViewModel(FragmentActivity activity)
@@ -53,7 +53,7 @@ public class BriroTiaUsernameActivity extends ConfigActivity
     ActionBar actionBar = getSupportActionBar();
     if (actionBar != null)
     {
-      actionBar.t(true);
+      actionBar.setDisplayHomeAsUpEnabled(true);
       actionBar.D(getResources().getString(StringResources.held_job_username_title));
     }
   }

@@ -91,13 +91,13 @@ public class HolePunchSettingView extends LinearLayout implements BaseDialogFrag
     if (viewModel != null) {
       Objects.requireNonNull(activity);
       FragmentManager fm = activity.getSupportFragmentManager();
-      String title = viewModel.r().getString(StringResources.hole_punch_title);
+      String title = viewModel.getApplication().getString(StringResources.hole_punch_title);
       Bundle args = new Bundle();
       // The same title string is also passed with fm below.
       args.putString("TITLE", title);
       _listDialog = RadioListDialogFragment.newInstance(args);
       _listDialog.setButtonListener(this);
-      _listDialog.m0(fm, title);
+      _listDialog.show(fm, title);
       showItems(viewModel);
     }
   }

@@ -49,9 +49,9 @@ public class HolePunchViewModel extends AndroidViewModel implements StringFilter
    */
   private boolean isSupported(String staple)
   {
-    if (_holePunch.getSupportedValues() != null)
+    if (_holePunch.getAcceptedValues() != null)
     {
-      String[] supported = _holePunch.getSupportedValues().split(",");
+      String[] supported = _holePunch.getAcceptedValues().split(",");
       for (String item : supported)
       {
         if (item.equals(staple))
@@ -63,15 +63,15 @@ public class HolePunchViewModel extends AndroidViewModel implements StringFilter
 
   private void buildValueList()
   {
-    Resources res = r().getResources();
+    Resources res = getApplication().getResources();
     aValuesHash.clear();
     aValues.clear();
 
     // With no supported values, both collections stay empty and getHolePunchLabel returns null for
     // every key.
-    if (_holePunch.getSupportedValues() != null)
+    if (_holePunch.getAcceptedValues() != null)
     {
-      String[] supported = _holePunch.getSupportedValues().split(",");
+      String[] supported = _holePunch.getAcceptedValues().split(",");
       for (String item : supported)
       {
         String label = item;

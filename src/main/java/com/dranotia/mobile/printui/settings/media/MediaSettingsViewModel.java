@@ -300,7 +300,7 @@ public class MediaSettingsViewModel extends AndroidViewModel implements MediaPar
      * which parseSelection splits.
      */
     ArrayList<DetailedListItem> buildTrayItems() {
-        Context context = r();
+        Context context = getApplication();
         Resources resources = context.getResources();
 
         ArrayList<TrayInfo> paperTrays = getPaperTrays();
@@ -372,7 +372,7 @@ public class MediaSettingsViewModel extends AndroidViewModel implements MediaPar
      * label>)".
      */
     public void updateSummary(String tray, String paperSize) {
-        Context context = r();
+        Context context = getApplication();
         Resources resources = context.getResources();
 
         String label = _mediaFormatter.paperSizeName(resources, tray);

@@ -63,7 +63,7 @@ public class MediaTrayActivity extends ConfigActivity
         setSupportActionBar((Toolbar) findViewById(AppIds.toolbar));
         ActionBar ab = getSupportActionBar();
         if (ab != null) {
-            ab.t(true);
+            ab.setDisplayHomeAsUpEnabled(true);
             app.jobs.D(getResources().getString(StringResources.paper));
         }
     }

@@ -113,7 +113,7 @@ public class MediaTrayFragment extends Fragment
         {
             _itemViewModel.clearItems();
             _itemViewModel.addItems(items);
-            _adapter.k();
+            _adapter.notifyDataSetChanged();
 
             updateEmptyState();
         }

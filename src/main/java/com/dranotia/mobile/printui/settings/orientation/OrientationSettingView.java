@@ -114,7 +114,7 @@ public class OrientationSettingView extends LinearLayout implements BaseDialogFr
             // selection from this latest one.
             _listDialog = RadioListDialogFragment.newInstance3(params);
             _listDialog.setButtonListener(this);
-            _listDialog.m0(fm, title);
+            _listDialog.show(fm, title);
             postItems(viewModel);
         }
     }

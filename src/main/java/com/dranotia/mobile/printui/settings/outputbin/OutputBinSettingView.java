@@ -105,7 +105,7 @@ public class OutputBinSettingView extends LinearLayout implements BaseDialogFrag
 
 			_listDialog = RadioListDialogFragment.newInstance3(params);
 			_listDialog.setButtonListener(OutputBinSettingView.this);
-			_listDialog.m0(fm, title);
+			_listDialog.show(fm, title);
 			postItems(viewModel);
 		}
 	}

@@ -42,7 +42,7 @@ public class DuplexSettingActivity extends ConfigActivity
 		ActionBar actionBar = getSupportActionBar();
 		if (actionBar != null)
 		{
-			actionBar.t(true);
+			actionBar.setDisplayHomeAsUpEnabled(true);
 			actionBar.D(getResources().getString(StringResources.two_sided));
 		}
 	}

@@ -105,7 +105,7 @@ public class TwoSidedSettingView extends LinearLayout
 			public void onPropertyChanged(Observable sender, int propertyId)
 			{
 				// Keeps valueText in step with every later change to selectedValue.
-				_binding.valueText.setText(_viewModel.selectedValue.c());
+				_binding.valueText.setText(_viewModel.selectedValue.get());
 			}
 		 });
 	 }

@@ -7,10 +7,6 @@ import androidx.annotation.NonNull;
 import androidx.work.Worker;
 import androidx.work.WorkerParameters;
 
-import app.mdns.a_2;
-import app.mdns.c_2;
-import app.mdns.d_2;
-import app.mdns.e_2;
 import app.data.DevicesRepository;
 import app.device.Device;
 import app.device.PrinterAttributes;
@@ -20,6 +16,10 @@ import discovery.WifiAddressProvider;
 import app.log.FileLogger;
 import network.WifiAddressUtils;
 import app.print5.PrinterCapabilities;
+
+import javax.jmdns.JmDNS;
+import javax.jmdns.ServiceEvent;
+import javax.jmdns.ServiceInfo;
 
 import java.io.IOException;
 import java.net.InetAddress;
@@ -36,7 +36,7 @@ public class NetworkSearchWorker extends Worker implements WifiAddressProvider {
     private static final long WAIT_TIME = 10000L;
     private static final String SEARCH_TYPE = "_ipp._tcp.local.";
     private static final String TAG = "NetworkSearchWorker";
-    private a_2 jmDNS;
+    private JmDNS jmDNS;
     private WifiManager.MulticastLock multicastLock;
 
     private DevicesRepository _devicesRepository;
@@ -65,15 +65,15 @@ public class NetworkSearchWorker extends Worker implements WifiAddressProvider {
         return Result.success();
     }
 
-    private class ServiceListener implements e_2 {
+    private class ServiceListener implements javax.jmdns.ServiceListener {
         @Override
-        public void l(c_2 serviceEvent) {
-            FileLogger.verbose(TAG, "Service added: " + serviceEvent.c().l());
+        public void serviceAdded(ServiceEvent serviceEvent) {
+            FileLogger.verbose(TAG, "Service added: " + serviceEvent.getName());
         }
 
         @Override
-        public void e(c_2 serviceEvent) {
-            FileLogger.verbose(TAG, "Service removed: " + serviceEvent.c().l());
+        public void serviceRemoved(ServiceEvent serviceEvent) {
+            FileLogger.verbose(TAG, "Service removed: " + serviceEvent.getName());
         }
 
         /**
@@ -81,9 +81,9 @@ public class NetworkSearchWorker extends Worker implements WifiAddressProvider {
          * _mapOfDevices keyed by address keeps each address from being saved twice in one run.
          */
         @Override
-        public void j(c_2 serviceEvent) {
-            d_2 info = serviceEvent.c();
-            String[] address = info.h();
+        public void serviceResolved(ServiceEvent serviceEvent) {
+            ServiceInfo info = serviceEvent.getInfo();
+            String[] address = info.getHostAddresses();
             Device device = buildDevice(info);
             if (address.length > 0){
                 device.setAddress(address[0]);
@@ -104,8 +104,8 @@ public class NetworkSearchWorker extends Worker implements WifiAddressProvider {
         if (address == null) {
             address2 = InetAddress.getLocalHost();
         }
-        jmDNS = a_2.V(address2);
-        jmDNS.Q(SEARCH_TYPE, new ServiceListener());
+        jmDNS = JmDNS.create(address2);
+        jmDNS.addServiceListener(SEARCH_TYPE, new ServiceListener());
         Thread.sleep(WAIT_TIME);
         // This also releases the multicast lock taken in doWork.
         stopDiscovery();
@@ -117,7 +117,7 @@ public class NetworkSearchWorker extends Worker implements WifiAddressProvider {
     private void stopDiscovery() {
         try {
             if (jmDNS != null) {
-                jmDNS.Z();
+                jmDNS.unregisterAllServices();
                 jmDNS.close();
                 jmDNS = null;
             }
@@ -145,10 +145,10 @@ public class NetworkSearchWorker extends Worker implements WifiAddressProvider {
     /**
      * The adapter's color flag is copied into both PrinterAttributes and PrinterCapabilities.
      */
-    private Device buildDevice(d_2 serviceInfo) {
+    private Device buildDevice(ServiceInfo serviceInfo) {
         MdnsServiceAdapter adapter = new MdnsServiceAdapter(serviceInfo);
         Device device = new Device();
-        device.setName(serviceInfo.l());
+        device.setName(serviceInfo.getName());
         device.setHasScanner(adapter.getScanner());
         device.setThirdParty(adapter.getThirdParty());
 

@@ -26,7 +26,7 @@ internal class ScanPreviewReorderFragment : Fragment() {
     private val viewModel: ScanPreviewViewModel by activityViewModels()
     private var touchHelper: ItemTouchHelper? = null
 
-    companion object
+    companion object {}
 
     override fun onCreateView(
         inflater: LayoutInflater,

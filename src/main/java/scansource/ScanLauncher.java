@@ -1,0 +1,23 @@
+package scansource;
+
+import android.content.ActivityNotFoundException;
+import android.widget.Toast;
+
+import androidx.fragment.app.FragmentActivity;
+
+import app.resources4.StringResourceIds;
+import intent.launcher.ActivityLauncherIntent;
+
+/**
+ * Opens the scan screen.
+ */
+public class ScanLauncher {
+
+    public void launch(FragmentActivity activity) {
+        try {
+            new ActivityLauncherIntent(activity).startActivity(".SCAN_ACTION");
+        } catch (ActivityNotFoundException e) {
+            Toast.makeText(activity, StringResourceIds.feature_error, Toast.LENGTH_SHORT).show();
+        }
+    }
+}

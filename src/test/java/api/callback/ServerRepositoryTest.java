@@ -1,0 +1,148 @@
+package api.callback;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.os.Looper;
+
+import com.google.gson.JsonElement;
+
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.concurrent.atomic.AtomicReference;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import app.gateway.ServerLocalDataSource;
+import cloudapi.ServerRemoteDataSource;
+import executors.AppExecutors;
+import network.NetworkInfoSource;
+import retrofit2.Response;
+import standin.PrinterStandIn;
+import standin.ServerStandIn;
+
+/**
+ * The on-premise print-release server through ServerRepository, against the server stand-in.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ServerRepositoryTest {
+    private final ServerStandIn server = new ServerStandIn();
+    private Context context;
+    private ServerRepository repository;
+
+    @Before
+    public void setUp() throws Exception {
+        server.start(0);
+        context = RuntimeEnvironment.getApplication();
+        AppExecutors executors = new AppExecutors();
+        NetworkInfoSource network = new NetworkInfoSource() {
+            public String getWifiIpAddress(Context c) { return "127.0.0.1"; }
+            public boolean isNetworkConnected(Context c) { return true; }
+        };
+        repository = ServerRepository.getInstance(ServerRemoteDataSource.getInstance(context, executors, network),
+                ServerLocalDataSource.getInstance(context, executors, null));
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    private Bundle login(String deviceId, String password) {
+        Bundle bundle = new Bundle();
+        bundle.putString("deviceType", "DEVICE_TYPE_LSP_PREMISE");
+        bundle.putString("deviceId", deviceId);
+        bundle.putString("address", server.getBaseUrl());
+        bundle.putString("user", "User");
+        bundle.putString("password", password);
+        bundle.putString("domain", "");
+        return bundle;
+    }
+
+    /** Runs the main looper until the callback has answered. */
+    private Response<JsonElement> await(AtomicReference<Object> result) {
+        long end = System.currentTimeMillis() + 10000;
+        while (result.get() == null && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.yield();
+        }
+        Object r = result.get();
+        if (r instanceof Response) {
+            return (Response<JsonElement>) r;
+        }
+        throw new AssertionError("no response: " + r);
+    }
+
+    private JsonCallback into(AtomicReference<Object> result) {
+        return new JsonCallback() {
+            @Override
+            public void onResponse(Response<JsonElement> response) {
+                result.set(response);
+            }
+
+            @Override
+            public void onFailure(JsonElement error, Throwable t) {
+                result.set(String.valueOf(error) + " " + t);
+            }
+        };
+    }
+
+    @Test
+    public void signInStoresTokenAndProfile() {
+        AtomicReference<Object> result = new AtomicReference<>();
+        repository.unregisterDevice(context, login("premise-1", "password"), into(result));
+
+        Response<JsonElement> response = await(result);
+        assertTrue(response.isSuccessful());
+        assertEquals("user", response.body().getAsJsonObject().get("userId").getAsString());
+        assertTrue(repository.hasLocalEntry(context, "premise-1"));
+    }
+
+    @Test
+    public void wrongPasswordIsRefusedAndNothingStored() {
+        AtomicReference<Object> result = new AtomicReference<>();
+        repository.unregisterDevice(context, login("premise-2", "wrong"), into(result));
+
+        Response<JsonElement> response = await(result);
+        assertEquals(401, response.code());
+        assertFalse(repository.hasLocalEntry(context, "premise-2"));
+    }
+
+    @Test
+    public void quickReleaseSendsHeldDocumentToPrinter() throws Exception {
+        PrinterStandIn printer = new PrinterStandIn();
+        printer.start(0, 0);
+        try {
+            AtomicReference<Object> signedIn = new AtomicReference<>();
+            repository.unregisterDevice(context, login("premise-3", "password"), into(signedIn));
+            await(signedIn);
+            ServerStandIn.Document held = server.hold("user", "report.pdf", "%PDF-1.4 held".getBytes(StandardCharsets.US_ASCII));
+
+            Bundle bundle = new Bundle();
+            bundle.putString("deviceType", "DEVICE_TYPE_LSP_PREMISE");
+            bundle.putString("deviceId", "premise-3");
+            bundle.putString("address", server.getBaseUrl());
+            bundle.putString("printerIpAddress", "127.0.0.1:" + printer.getIppPort());
+            bundle.putBoolean("asynchronous", true);
+            ArrayList<String> ids = new ArrayList<>();
+            ids.add(held.id);
+            AtomicReference<Object> released = new AtomicReference<>();
+            repository.submitPremise(context, bundle, ids, into(released));
+
+            assertTrue(await(released).isSuccessful());
+            assertEquals(1, printer.getJobs().size());
+            assertTrue(server.heldBy("user").isEmpty());
+        } finally {
+            printer.stop();
+        }
+    }
+}

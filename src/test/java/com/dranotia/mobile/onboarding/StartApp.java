@@ -1,0 +1,123 @@
+package com.dranotia.mobile.onboarding;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.work.Configuration;
+import androidx.work.WorkManager;
+
+import com.dranotia.mobile.lxkprint.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.time.Duration;
+import java.util.concurrent.Executors;
+
+/**
+ * Starts the app as a user would on a first run: the manifest's launcher activity, then each
+ * screen it opens, tapping the first-run choices (get started, accept, skip) until the dashboard,
+ * whose Status and More tabs are opened too. For every screen it prints the visible texts and
+ * saves a PNG under target/screens. Run: mvn -B test -Dtest=StartApp
+ * (not named *Test, so the normal test run leaves it out).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class StartApp {
+
+    private static final int[] FIRST_RUN_CHOICES = {R.string.get_started, R.string.option_accept, R.string.skip};
+    private final File dir = new File(System.getProperty("screens.dir", "target/screens"));
+    private int shown = 0;
+
+    @Test
+    public void start() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
+        WorkManager.initialize(app, new Configuration.Builder().setExecutor(Executors.newSingleThreadExecutor()).build());
+
+        Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        Activity screen = show(intent);
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            Intent next = shadowOf(app).getNextStartedActivity();
+            if (next != null && next.getComponent() != null) {
+                screen = show(next);
+            } else if (!tapFirstRunChoice(screen)) {
+                break;
+            }
+        }
+        for (int tab : new int[]{R.string.nav_title_status, R.string.nav_title_more}) {
+            View item = find(screen.getWindow().getDecorView(), screen.getString(tab));
+            if (item == null) {
+                break;
+            }
+            item.performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            dump(screen);
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    private Activity show(Intent intent) throws Exception {
+        Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+        Activity activity = Robolectric.buildActivity(type, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        dump(activity);
+        return activity;
+    }
+
+    private void dump(Activity activity) throws Exception {
+        File png = ScreenDump.savePng(activity, new File(dir, String.format("%02d-%s.png", ++shown, activity.getClass().getSimpleName())));
+        System.out.println("== " + activity.getClass().getName() + "  (" + png.getPath() + ")");
+        for (String text : ScreenDump.visibleTexts(activity)) {
+            System.out.println("   " + text);
+        }
+    }
+
+    private boolean tapFirstRunChoice(Activity activity) {
+        for (int choice : FIRST_RUN_CHOICES) {
+            View view = find(activity.getWindow().getDecorView(), activity.getString(choice));
+            if (view != null) {
+                System.out.println("-> tap \"" + activity.getString(choice) + "\"");
+                view.performClick();
+                shadowOf(Looper.getMainLooper()).idle();
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** The shown view whose text is the given one, or its clickable parent. */
+    private static View find(View view, String text) {
+        if (!view.isShown()) {
+            return null;
+        }
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            View target = view;
+            while (!target.isClickable() && target.getParent() instanceof View) {
+                target = (View) target.getParent();
+            }
+            return target.isClickable() ? target : view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}

@@ -1,0 +1,41 @@
+// Stand-in for the native leptonica Box: a plain rectangle.
+package com.googlecode.leptonica.android;
+
+public class Box {
+    private final int x, y, w, h;
+
+    public Box(int x, int y, int w, int h) {
+        this.x = x;
+        this.y = y;
+        this.w = w;
+        this.h = h;
+    }
+
+    /** x */
+    public int c() {
+        return x;
+    }
+
+    /** y */
+    public int d() {
+        return y;
+    }
+
+    /** width */
+    public int b() {
+        return w;
+    }
+
+    /** height */
+    public int a() {
+        return h;
+    }
+
+    public int getWidth() {
+        return w;
+    }
+
+    public int getHeight() {
+        return h;
+    }
+}
