@@ -7,4 +7,5 @@ import com.dranotia.mobile.lxkprint.R;
  */
 public final class MenuIds {
     public static final int web_history_menu = R.menu.web_history_menu;
+    public static final int device_menu = R.menu.device_menu;
 }

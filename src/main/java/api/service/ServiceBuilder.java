@@ -44,8 +44,9 @@ public class ServiceBuilder {
 
     public static void setBaseUrl(String baseUrl) {
         BASE_URL = baseUrl;
-        // The new URL must end in '/'. Services created before this call keep the old URL.
-        builder = new Retrofit.Builder().baseUrl(BASE_URL).client(okHttpClient).addConverterFactory(GsonConverterFactory.create());
+        // The new URL must end in '/'. Services created before this call keep the old URL. The
+        // interceptors added so far stay installed.
+        builder = new Retrofit.Builder().baseUrl(BASE_URL).client(okHttpBuilder.build()).addConverterFactory(GsonConverterFactory.create());
         retrofit = builder.build();
     }
 

@@ -291,7 +291,7 @@ public class AuthViewModel  extends AndroidViewModel {
     boolean isCustomTabAvailable = CloudAuthUrls.isCustomTabAvailable(context, customTabsUtil);
 
     if(isCustomTabAvailable){
-      redirectUrl = "examplemobile://callback";
+      redirectUrl = "lxkmobile://callback";
     }
     else {
       redirectUrl = "http://localhost:3333";

@@ -166,7 +166,7 @@ public class DataCenterListBindingImpl extends DataCenterListBinding {
         if ((dirtyFlags & 0x40L) != 0) {
             androidx.databinding.ObservableField<List<ServerGateway>> dataCenterModelItemsField = null;
             if (dataCenterModel != null) {
-                dataCenterModelItemsField = dataCenterModel.items;
+                dataCenterModelItemsField = dataCenterModel.gatewayList;
             }
             updateRegistration(1, dataCenterModelItemsField);
             if (dataCenterModelItemsField != null) {

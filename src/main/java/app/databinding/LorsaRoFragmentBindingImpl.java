@@ -155,7 +155,7 @@ public class LorsaRoFragmentBindingImpl extends LorsaRoFragmentBinding implement
 
                 viewModelJavaLangObjectNull1 = (viewModel1) != (null);
                 if (viewModelJavaLangObjectNull1) {
-                    viewModel1.onButtonClick();
+                    viewModel1.onLoginButtonPressed();
                 }
                 break;
             }

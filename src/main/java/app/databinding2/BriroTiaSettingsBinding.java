@@ -276,8 +276,8 @@ public class BriroTiaSettingsBinding extends BriroTiaFragmentBinding implements 
             if ((dirtyFlags & 0xc8L) != 0) {
                 ObservableField<Integer> briroTiaSelectedOption = null;
                 if (briroTia != null) {
-                    // read briroTia.selectedOption
-                    briroTiaSelectedOption = briroTia.selectedOption;
+                    // read briroTia.selectedIndex
+                    briroTiaSelectedOption = briroTia.selectedIndex;
                 }
                 updateRegistration(3, briroTiaSelectedOption);
 
@@ -405,7 +405,7 @@ public class BriroTiaSettingsBinding extends BriroTiaFragmentBinding implements 
         if ((dirtyFlags & 0x80L) != 0) {
             // These views share selectOption values: confidentialOption → 0, verifyOption and
             // verifyRadio → 1, reserveOption and reserveRadio → 2, repeatOption and pinRadio → 3,
-            // duplexOptions and offRadioButton → 4. The four layouts call onOptionLayoutClick, and
+            // duplexOptions and offRadioButton → 4. The four layouts also call selectOption, and
             // usernameOption and offOption have their own handlers.
             this.duplexOptions.setOnClickListener(this.callback12);
             this.offRadioButton.setOnClickListener(this.callback13);
@@ -637,7 +637,7 @@ public class BriroTiaSettingsBinding extends BriroTiaFragmentBinding implements 
 
                 boolean briroTiaNotNull = (briroTia) != (null);
                 if (briroTiaNotNull) {
-                    briroTia.onOptionLayoutClick(1);
+                    briroTia.selectOption(1);
                 }
                 break;
             }
@@ -670,7 +670,7 @@ public class BriroTiaSettingsBinding extends BriroTiaFragmentBinding implements 
 
                 boolean briroTiaNotNull = (briroTia) != (null);
                 if (briroTiaNotNull) {
-                    briroTia.onOptionLayoutClick(2);
+                    briroTia.selectOption(2);
                 }
                 break;
             }
@@ -703,7 +703,7 @@ public class BriroTiaSettingsBinding extends BriroTiaFragmentBinding implements 
 
                 boolean briroTiaNotNull = (briroTia) != (null);
                 if (briroTiaNotNull) {
-                    briroTia.onOptionLayoutClick(3);
+                    briroTia.selectOption(3);
                 }
                 break;
             }
@@ -736,7 +736,7 @@ public class BriroTiaSettingsBinding extends BriroTiaFragmentBinding implements 
 
                 boolean briroTiaNotNull = (briroTia) != (null);
                 if (briroTiaNotNull) {
-                    briroTia.onOptionLayoutClick(4);
+                    briroTia.selectOption(4);
                 }
                 break;
             }
@@ -747,7 +747,7 @@ public class BriroTiaSettingsBinding extends BriroTiaFragmentBinding implements 
 
                 boolean briroTiaNotNull = (briroTia) != (null);
                 if (briroTiaNotNull) {
-                    briroTia.onUsernameOptionClick();
+                    briroTia.onUsernameClick();
                 }
                 break;
             }

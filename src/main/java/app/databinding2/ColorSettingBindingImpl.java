@@ -122,15 +122,15 @@ public class ColorSettingBindingImpl extends ColorSettingBinding {
     if ((dirtyFlags & 0x7L) != 0) {
 
       if (viewModel != null) {
-        // read viewModel.getChecked()
-        viewModelChecked = viewModel.getChecked();
+        // read viewModel.getCloudEnabled()
+        viewModelChecked = viewModel.getCloudEnabled();
       }
       // Registering again on every pass moves the listener when the view model is swapped. Passing
       // null unregisters it.
       updateRegistration(0, viewModelChecked);
 
       if (viewModelChecked != null) {
-        // read viewModel.getChecked().get()
+        // read viewModel.getCloudEnabled().get()
         viewModelCheckedGet = viewModelChecked.get();
       }
     }

@@ -30,13 +30,13 @@ public class JobNameDialog extends BaseDialogFragment {
     /**
      * Static, so every instance shares it and the latest newInstance call wins.
      */
-    private static JobNameCallback _callback;
+    private static JobNameListener _callback;
 
     public JobNameDialog() {
         super();
     }
 
-    public static JobNameDialog newInstance(Bundle args, JobNameCallback callback) {
+    public static JobNameDialog newInstance(Bundle args, JobNameListener callback) {
         JobNameDialog dialog = new JobNameDialog();
         dialog.applyArguments(args);
         JobNameDialog._callback = callback;
@@ -55,7 +55,7 @@ public class JobNameDialog extends BaseDialogFragment {
 
     private void setupDialogView(ThemedDialogBuilder builder, Activity activity, int res) {
         _parent = activity.getLayoutInflater().inflate(res, null);
-        builder.bindDialog(_parent);
+        builder.setView(_parent);
     }
 
     private void setupEditor() {
@@ -101,7 +101,7 @@ public class JobNameDialog extends BaseDialogFragment {
         _parent.findViewById(AppIds.cancel_edit).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View src) {
-                getAlertDialog().dismiss();
+                getDialog().dismiss();
             }
         });
 
@@ -112,8 +112,8 @@ public class JobNameDialog extends BaseDialogFragment {
                 // Re-appends the original last part. Example: "draft" with "a.b.pdf" gives
                 // "draft.pdf".
                 String newJobName = newFileName + "." + jobNameSplitString[jobNameSplitString.length - 1];
-                _callback.onJobNameSet(newJobName, newFileName);
-                getAlertDialog().dismiss();
+                _callback.onJobNameChanged(newJobName, newFileName);
+                getDialog().dismiss();
             }
         });
     }
@@ -128,7 +128,7 @@ public class JobNameDialog extends BaseDialogFragment {
         // Without a jobName argument the array stays null, and setupEditor then throws.
         parseJobName();
 
-        return getAlertDialog();
+        return getDialog();
     }
 
     @Override

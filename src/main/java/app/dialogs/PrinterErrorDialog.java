@@ -33,7 +33,7 @@ public class PrinterErrorDialog extends BaseDialogFragment
     private void setupDialogView(ThemedDialogBuilder builder, Activity activity, int res)
     {
         _parent = activity.getLayoutInflater().inflate(res, null);
-        builder.bindDialog(_parent);
+        builder.setView(_parent);
     }
 
     @Override
@@ -42,7 +42,7 @@ public class PrinterErrorDialog extends BaseDialogFragment
         ThemedDialogBuilder builder = new ThemedDialogBuilder(requireActivity());
         setupDialogView(builder, getActivity(), AppLayouts.printer_error_dialog);
         bindDialog(builder);
-        final AlertDialog dialog = getAlertDialog();
+        final AlertDialog dialog = getDialog();
 
         _parent.findViewById(AppIds.continue_btn).setOnClickListener(new View.OnClickListener()
         {

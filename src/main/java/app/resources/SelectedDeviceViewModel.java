@@ -427,7 +427,7 @@ public class SelectedDeviceViewModel extends AndroidViewModel implements Printer
 				// after the new record takes over its address. postValue lets the result be
 				// delivered from any thread. These result strings must match the ones the fragment
 				// checks.
-				device.setSortOrder(10);
+				device.setState(10);
 				device.setAddress(selected.getAddress());
 				_devicesRepository.updateDevice(device);
 				_devicesRepository.deleteDevice(selected.getId());

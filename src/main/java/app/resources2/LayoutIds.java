@@ -19,4 +19,9 @@ public final class LayoutIds {
     public static final int user_item = R.layout.user_item;
     public static final int printer_supplies_frag = R.layout.printer_supplies_frag;
     public static final int search_device_frag = R.layout.search_device_frag;
+    public static final int find_device_activity = R.layout.find_device_activity;
+    public static final int find_device_help_activity = R.layout.find_device_help_activity;
+    public static final int printer_supplies_activity = R.layout.printer_supplies_activity;
+    public static final int import_devices_activity = R.layout.import_devices_activity;
+    public static final int cloud_setup_activity = R.layout.cloud_setup_activity;
 }

@@ -49,4 +49,10 @@ public final class ViewIds {
     public static final int tvOther = R.id.tvOther;
     public static final int tvQueuesHeader = R.id.tvQueuesHeader;
     public static final int tvStatusLabel = R.id.tvStatusLabel;
+    public static final int menu_item_refresh = R.id.menu_item_refresh;
+    public static final int menu_item_help = R.id.menu_item_help;
+    public static final int action_refresh = R.id.action_refresh;
+    public static final int spinner_icon = R.id.spinner_icon;
+    public static final int frag_search_device_container = R.id.frag_search_device_container;
+    public static final int delete_device_menu_item = R.id.delete_device_menu_item;
 }

@@ -56,4 +56,18 @@ public final class AppIds {
     public static final int two_sided_dropdown = R.id.two_sided_dropdown;
     public static final int usernameTv = R.id.usernameTv;
     public static final int verifyTextView = R.id.verifyTextView;
+    public static final int btn_all_pages = R.id.btn_all_pages;
+    public static final int btn_range = R.id.btn_range;
+    public static final int cancel_edit = R.id.cancel_edit;
+    public static final int continue_btn = R.id.continue_btn;
+    public static final int edit_job_name = R.id.edit_job_name;
+    public static final int error_textView = R.id.error_textView;
+    public static final int error_view = R.id.error_view;
+    public static final int et_page_range = R.id.et_page_range;
+    public static final int example_textView = R.id.example_textView;
+    public static final int go_back_btn = R.id.go_back_btn;
+    public static final int help_view = R.id.help_view;
+    public static final int policyRestrictionsLayout = R.id.policyRestrictionsLayout;
+    public static final int rg_page_range = R.id.rg_page_range;
+    public static final int save_edit = R.id.save_edit;
 }

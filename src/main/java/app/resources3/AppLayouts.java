@@ -27,4 +27,13 @@ public final class AppLayouts {
     public static final int print_release_preview = R.layout.print_release_preview;
     public static final int staple_setting_view = R.layout.staple_setting_view;
     public static final int two_sided_setting_view = R.layout.two_sided_setting_view;
+    public static final int duplex_setting_activity = R.layout.duplex_setting_activity;
+    public static final int edit_job_name_dialog = R.layout.edit_job_name_dialog;
+    public static final int held_job_setting_activity = R.layout.held_job_setting_activity;
+    public static final int held_job_username_activity = R.layout.held_job_username_activity;
+    public static final int media_tray_activity = R.layout.media_tray_activity;
+    public static final int more_options_activity = R.layout.more_options_activity;
+    public static final int page_range_dialog = R.layout.page_range_dialog;
+    public static final int print_activity = R.layout.print_activity;
+    public static final int printer_error_dialog = R.layout.printer_error_dialog;
 }

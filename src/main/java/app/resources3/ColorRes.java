@@ -9,4 +9,6 @@ public final class ColorRes {
     public static final int colorDisabled = R.color.colorDisabled;
     public static final int colorSection = R.color.colorSection;
     public static final int white = R.color.white;
+    public static final int accent = R.color.colorAccent;
+    public static final int status_error = R.color.status_error;
 }

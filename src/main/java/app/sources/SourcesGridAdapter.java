@@ -90,7 +90,7 @@ public class SourcesGridAdapter extends RecyclerView.Adapter<SourcesGridAdapter.
                 }
             }
             this._sourcesGridItems = grdSrcs;
-            k();
+            notifyDataSetChanged();
         }
     }
 

@@ -118,7 +118,7 @@ public class SourcesListAdapter extends RecyclerView.Adapter<SourcesListAdapter.
         // The row leaves the backing list before the adapter is notified, so the count already
         // matches.
         _sourcesList.remove(position);
-        q(position);
+        notifyItemRemoved(position);
     }
 
     /**
@@ -137,7 +137,7 @@ public class SourcesListAdapter extends RecyclerView.Adapter<SourcesListAdapter.
                     Collections.swap(_sourcesList, i, i - 1);
                 }
             }
-            m(from, to);
+            notifyItemMoved(from, to);
         }
         _viewModel.setSources(_sourcesList);
         return true;
@@ -167,7 +167,7 @@ public class SourcesListAdapter extends RecyclerView.Adapter<SourcesListAdapter.
                 manageSrcs.add(src);
             }
             this._sourcesList = manageSrcs;
-            k();
+            notifyDataSetChanged();
         }
     }
 

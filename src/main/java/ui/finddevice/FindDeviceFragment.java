@@ -952,7 +952,7 @@ public class FindDeviceFragment extends DeviceInfoFragment implements NetworkAdd
                     Fragment fragment = getActivity().getSupportFragmentManager()
                             .findFragmentByTag(TAG_ADD_DEVICE_SPINNER);
                     if (fragment != null) {
-                        ((DialogFragment) fragment).b0();
+                        ((DialogFragment) fragment).dismiss();
                     }
                 }
             }

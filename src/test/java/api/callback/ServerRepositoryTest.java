@@ -11,7 +11,11 @@ import android.os.Looper;
 
 import com.google.gson.JsonElement;
 
+import java.io.File;
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -27,11 +31,14 @@ import cloudapi.ServerRemoteDataSource;
 import executors.AppExecutors;
 import network.NetworkInfoSource;
 import retrofit2.Response;
+import app.gateway.GatewayRegistry;
+import app.gateway.ServerGateway;
+import app.print.SubmitDocumentMultiPart;
 import standin.PrinterStandIn;
 import standin.ServerStandIn;
 
 /**
- * The on-premise print-release server through ServerRepository, against the server stand-in.
+ * Cloud and on-premise print-release servers through ServerRepository, against the server stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ServerRepositoryTest {
@@ -144,5 +151,46 @@ public class ServerRepositoryTest {
         } finally {
             printer.stop();
         }
+    }
+
+    @Test
+    public void cloudSignInThenPrintToServerShowsInQueue() throws Exception {
+        // The data centre's gateways point at the stand-in (the setting a configuration file's cloud server sets).
+        ServerGateway auto = GatewayRegistry.getInstance().getAutoGateway();
+        auto.setLpmGateway(server.getBaseUrl());
+        auto.setIdpGateway(server.getBaseUrl());
+        auto.setApiGateway(server.getBaseUrl());
+        repository.configureCloud2(context, "cloud-1", "auto");
+
+        // The sign-in page redirects back with a code, as the browser would see it.
+        HttpURLConnection page = (HttpURLConnection) new URL(server.getBaseUrl()
+                + "oauth/authorize?response_type=code&client_id=mobile-print&redirect_uri=http://localhost:3333").openConnection();
+        page.setInstanceFollowRedirects(false);
+        String code = page.getHeaderField("Location").replaceFirst(".*code=", "");
+
+        Bundle bundle = new Bundle();
+        bundle.putString("deviceType", "DEVICE_TYPE_LSP_CLOUD");
+        bundle.putString("deviceId", "cloud-1");
+        bundle.putString("address", server.getBaseUrl());
+        bundle.putString("redirectUrl", "http://localhost:3333");
+        bundle.putString("code", code);
+        AtomicReference<Object> signedIn = new AtomicReference<>();
+        repository.unregisterDevice(context, bundle, into(signedIn));
+        assertTrue(await(signedIn).isSuccessful());
+        assertTrue(repository.hasLocalEntry(context, "cloud-1"));
+
+        File file = new File(context.getCacheDir(), "letter.pdf");
+        Files.write(file.toPath(), "%PDF-1.4 letter".getBytes(StandardCharsets.US_ASCII));
+        Bundle upload = new Bundle();
+        upload.putString("deviceType", "DEVICE_TYPE_LSP_CLOUD");
+        upload.putString("deviceId", "cloud-1");
+        upload.putString("address", server.getBaseUrl());
+        AtomicReference<Object> uploaded = new AtomicReference<>();
+        repository.sendDeviceRequest(context, upload,
+                new SubmitDocumentMultiPart(file, "application/pdf", "letter", "1", "None", "false", "1"), into(uploaded));
+        await(uploaded);
+
+        assertEquals(1, server.heldBy("user").size());
+        assertEquals("%PDF-1.4 letter", new String(server.heldBy("user").get(0).content, StandardCharsets.US_ASCII));
     }
 }

@@ -244,7 +244,7 @@ public class PrinterInfoFragment extends DeviceInfoFragment {
                 if(getActivity() != null){
                     DialogFragment fragment = (DialogFragment) getActivity().getSupportFragmentManager().findFragmentByTag(TAG_SAVE_DEVICE_SPINNER);
                     if (fragment != null) {
-                        fragment.b0();
+                        fragment.dismiss();
                     }
                 }
             }

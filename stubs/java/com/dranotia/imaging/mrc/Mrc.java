@@ -42,6 +42,7 @@ public class Mrc {
         List<Integer> turns = new ArrayList<>();
         List<float[]> sizes = new ArrayList<>();
         String title = null;
+        String crop = null;
         int turn = 0;
         float[] size = null;
         for (int i = 0; i < argv.length; i++) {
@@ -52,6 +53,8 @@ public class Mrc {
                 title = i + 1 < argv.length ? argv[++i] : null;
             } else if (a.startsWith("-E")) {
                 turn = a.equals("-E6") ? 1 : a.equals("-E3") ? 2 : a.equals("-E8") ? 3 : 0;
+            } else if (a.startsWith("-C") || a.startsWith("-T")) {
+                crop = a;
             } else if (a.startsWith("-t") && a.contains(",")) {
                 String[] wh = a.substring(2).split(",");
                 size = new float[]{Float.parseFloat(wh[0]), Float.parseFloat(wh[1])};
@@ -67,7 +70,7 @@ public class Mrc {
         File out = new File(files.remove(files.size() - 1));
         try {
             if (!out.getName().toLowerCase().endsWith(".pdf")) {
-                Pix pix = read(files.get(0), turns.get(0));
+                Pix pix = crop(read(files.get(0), turns.get(0)), crop);
                 return pix != null && WriteFile.writeImpliedFormat(pix, out, 90, false) ? 0 : -1;
             }
             try (PDDocument doc = new PDDocument()) {
@@ -104,6 +107,31 @@ public class Mrc {
         } catch (IOException e) {
             return -1;
         }
+    }
+
+    /**
+     * Applies a crop option to an image: -Cx0,y0,x1,y1,x2,y2,x3,y3[,w,h] (corner fractions; the
+     * bounding box is cut out and, when w,h follow, scaled to w x h) or -Tx,y,w,h (a rectangle in
+     * fractions).
+     */
+    private static Pix crop(Pix pix, String crop) {
+        if (pix == null || crop == null) {
+            return pix;
+        }
+        String[] v = crop.substring(2).split(",");
+        float[] f = new float[v.length];
+        for (int i = 0; i < v.length; i++) {
+            f[i] = Float.parseFloat(v[i].trim());
+        }
+        int w = pix.getWidth(), h = pix.getHeight();
+        if (crop.startsWith("-T")) {
+            return com.googlecode.leptonica.android.Clip.a(pix, Math.round(f[0] * w), Math.round(f[1] * h), Math.max(1, Math.round(f[2] * w)), Math.max(1, Math.round(f[3] * h)));
+        }
+        Pix out = Crop.cropCorners(pix, f[0] * w, f[1] * h, f[2] * w, f[3] * h, f[4] * w, f[5] * h, f[6] * w, f[7] * h);
+        if (f.length >= 10 && f[8] >= 1 && f[9] >= 1) {
+            out = com.googlecode.leptonica.android.Scale.b(out, Math.round(f[8]), Math.round(f[9]), com.googlecode.leptonica.android.Scale.ScaleType.FILL, com.googlecode.leptonica.android.Scale.b_2.PixScaleSmooth);
+        }
+        return out;
     }
 
     private static float points(float v) {

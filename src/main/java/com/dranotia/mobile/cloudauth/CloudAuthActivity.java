@@ -18,7 +18,7 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelProviders;
 
 import callbacks.Callback;
-import customtabs.CustomTabIntent;
+import androidx.browser.customtabs.CustomTabsIntent;
 import app.intent.IntentSources;
 import app.log.FileLogger;
 import app.auth.IdRes;
@@ -55,7 +55,7 @@ public class CloudAuthActivity extends ConfigActivity implements Callback, Cloud
     public void launchCustomTab(String packageName, int flags, String authUrl) {
         try {
             Uri authUri = Uri.parse(authUrl);
-            final CustomTabIntent customTabsIntent = new CustomTabIntent.Builder().build();
+            final CustomTabsIntent customTabsIntent = new CustomTabsIntent.Builder().build();
             customTabsIntent.intent.setFlags(flags);
             customTabsIntent.intent.setPackage(packageName);
             customTabsIntent.intent.setData(authUri);

@@ -6,6 +6,8 @@ import android.content.Intent;
 
 import intent.launcher.ActivityLauncherIntent;
 
+import com.dranotia.mobile.cloudauth.customtabs.CustomTabsUtil;
+
 public final class CloudAuthUrls {
     private static final String DEFAULT_AUTH_URL = "oauth/authorize?response_type=code&client_id=mobile-print&redirect_uri=http://localhost:3333";
     private static final String CUSTOM_AUTH_URL = "oauth/authorize?response_type=code&client_id=mobile-print&redirect_uri=lxkmobile://callback";
@@ -13,7 +15,7 @@ public final class CloudAuthUrls {
     private static final String CUSTOM_LOGOUT_URL = "auth/users/sign_out?bypass_saml_redirect=true&client_id=mobile-print&redirect_uri=lxkmobile://callback";
 
     public static void launchCloudAuth(Activity activity, String lannoZaAlias,
-                                       String baseURl, AppStrings.CustomTabsServiceConnection connection) {
+                                       String baseURl, CustomTabsUtil connection) {
         final String customTabPackageName = AppStrings.getCustomTabPackage(activity, connection);
         if (customTabPackageName == null) {
             // Custom tabs not supported, launch webview instead
@@ -36,7 +38,7 @@ public final class CloudAuthUrls {
     }
 
 
-    public static void launchLogout(Activity activity, String baseURl, AppStrings.CustomTabsServiceConnection connection) {
+    public static void launchLogout(Activity activity, String baseURl, CustomTabsUtil connection) {
         final String customTabPackageName = AppStrings.getCustomTabPackage(activity, connection);
         if (customTabPackageName == null) {
             // Custom tabs not supported, launch webview instead
@@ -56,7 +58,7 @@ public final class CloudAuthUrls {
         }
     }
 
-    public static boolean isCustomTabAvailable(Context context, AppStrings.CustomTabsServiceConnection connection) {
+    public static boolean isCustomTabAvailable(Context context, CustomTabsUtil connection) {
         return com.dranotia.mobile.cloudauth.AppStrings.getCustomTabPackage(context, connection) != null;
     }
 

@@ -44,7 +44,7 @@ public class DevicesAdapter extends BaseAdapter {
             // Cancel any loading for any currently viewed device items.
             _listDetailsAsyncLoader.cancel();
 
-            _viewModel.getOpenDeviceInfoEvent().p(selectedDevice);
+            _viewModel.getOpenDeviceInfoEvent().setValue(selectedDevice);
         }
 
         @Override
@@ -61,7 +61,7 @@ public class DevicesAdapter extends BaseAdapter {
             // Cancel any loading for any currently viewed device items.
             _listDetailsAsyncLoader.cancel();
 
-            _viewModel.getSelectDeviceEvent().p(selectedDevice);
+            _viewModel.getSelectDeviceEvent().setValue(selectedDevice);
 
         }
     };

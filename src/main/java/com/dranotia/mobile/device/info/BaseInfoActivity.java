@@ -74,7 +74,7 @@ public abstract class BaseInfoActivity extends ConfigActivity
     actionBar = getSupportActionBar();
     if (actionBar != null)
     {
-      actionBar.t(true);
+      actionBar.setDisplayHomeAsUpEnabled(true);
     }
   }
 

@@ -33,8 +33,8 @@ public class PrinterSuppliesActivity extends ConfigActivity {
 
 		actionBar = getSupportActionBar();
 		if (actionBar != null) {
-			actionBar.t(true);
-			actionBar.C(StringResources.title_printer_supplies);
+			actionBar.setDisplayHomeAsUpEnabled(true);
+			actionBar.setTitle(StringResources.title_printer_supplies);
 		}
 
 	}

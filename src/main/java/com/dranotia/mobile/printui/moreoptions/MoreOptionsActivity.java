@@ -69,7 +69,7 @@ public class MoreOptionsActivity extends ConfigActivity {
 		ActionBar actionBar = getSupportActionBar ();
 		if (actionBar != null)
 		{
-			actionBar.t (true);
+			actionBar.setDisplayHomeAsUpEnabled (true);
 		}
 	}
 

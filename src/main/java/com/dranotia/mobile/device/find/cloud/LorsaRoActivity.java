@@ -30,8 +30,8 @@ public class LorsaRoActivity extends ConfigActivity {
         ActionBar actionBar = getSupportActionBar();
         // Guarded because getSupportActionBar can return null.
         if (actionBar != null) {
-            actionBar.t(true);
-            actionBar.D("");
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setTitle("");
         }
     }
 

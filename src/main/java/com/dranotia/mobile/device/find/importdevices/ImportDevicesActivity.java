@@ -39,8 +39,8 @@ public class ImportDevicesActivity extends ConfigActivity
 
     if (actionBar != null)
     {
-      actionBar.t(true);
-      actionBar.C(StringResources.import_devices);
+      actionBar.setDisplayHomeAsUpEnabled(true);
+      actionBar.setTitle(StringResources.import_devices);
     }
   }
 

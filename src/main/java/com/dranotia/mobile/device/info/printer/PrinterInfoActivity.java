@@ -78,7 +78,7 @@ public class PrinterInfoActivity extends BaseInfoActivity
   {
     FileLogger.logUnfiltered(TAG, "user initiated delete = " + userInitiated);
     // get the viewmodel to get the deviceId
-    Device device = ((DeviceInfoViewModel) viewModel).device.c();
+    Device device = ((DeviceInfoViewModel) viewModel).device.get();
     if (device != null)
     {
       if (userInitiated)
@@ -144,7 +144,7 @@ public class PrinterInfoActivity extends BaseInfoActivity
   public void onBackPressed()
   {
     //Check to see if device has been saved
-    Device device = ((DeviceInfoViewModel) viewModel).device.c();
+    Device device = ((DeviceInfoViewModel) viewModel).device.get();
     if (device != null)
     {
       if(device.getState() == 0){

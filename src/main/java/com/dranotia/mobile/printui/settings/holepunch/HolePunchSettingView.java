@@ -95,7 +95,7 @@ public class HolePunchSettingView extends LinearLayout implements BaseDialogFrag
       Bundle args = new Bundle();
       // The same title string is also passed with fm below.
       args.putString("TITLE", title);
-      _listDialog = RadioListDialogFragment.newInstance(args);
+      _listDialog = RadioListDialogFragment.newInstance3(args);
       _listDialog.setButtonListener(this);
       _listDialog.show(fm, title);
       showItems(viewModel);

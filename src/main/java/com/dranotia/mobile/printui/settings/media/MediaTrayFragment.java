@@ -73,7 +73,7 @@ public class MediaTrayFragment extends Fragment
         RecyclerView recyclerView = _binding.mediaList;
         recyclerView.setHasFixedSize(true);
         LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
-        layoutManager.M2(RecyclerView.VERTICAL);
+        layoutManager.setOrientation(RecyclerView.VERTICAL);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(_adapter);
         refreshTrays();

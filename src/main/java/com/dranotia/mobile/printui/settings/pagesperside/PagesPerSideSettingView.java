@@ -133,7 +133,7 @@ public class PagesPerSideSettingView extends LinearLayout implements BaseDialogF
 			args.putString("TITLE", title);
 	
 			// Build the dialog
-			_listDialog = RadioListDialogFragment.newInstance(args);
+			_listDialog = RadioListDialogFragment.newInstance3(args);
 			_listDialog.setButtonListener(this);
 	
 			// Display the dialog

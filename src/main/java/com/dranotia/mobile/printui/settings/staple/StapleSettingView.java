@@ -120,7 +120,7 @@ public class StapleSettingView extends LinearLayout implements BaseDialogFragmen
 			args.putString("TITLE", title);
 
 			// Build the dialog
-			_listDialog = RadioListDialogFragment.newInstance(args);
+			_listDialog = RadioListDialogFragment.newInstance3(args);
 			_listDialog.setButtonListener(this);
 
 			// Display the dialog

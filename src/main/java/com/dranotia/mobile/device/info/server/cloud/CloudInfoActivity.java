@@ -13,7 +13,7 @@ import navigation.FragmentNavigator;
 import app.resources2.ViewIds;
 import app.resources2.ViewModelFactory;
 import cloudinfo.CloudInfoFragment;
-import cloudserver.CloudInfoViewModel;
+import app.serverinfo.ServerInfoViewModel;
 
 import com.dranotia.mobile.device.info.BaseInfoActivity;
 
@@ -32,7 +32,7 @@ public class CloudInfoActivity extends BaseInfoActivity {
         // The flag is cleared first so a later onResume does not repeat the delete.
         _loggingOut = false;
         // get the viewmodel to get the deviceId
-        Device device = ((DeviceInfoViewModel)viewModel).device.c();
+        Device device = ((DeviceInfoViewModel)viewModel).device.get();
         if (device != null) {
             viewModel.deleteDevice(device.getId());
             FileLogger.logUnfiltered(TAG, "device deleted");
@@ -58,7 +58,7 @@ public class CloudInfoActivity extends BaseInfoActivity {
     protected void initConfigViewModel()
     {
         ViewModelFactory factory = ViewModelFactory.getInstance(this.getApplication());
-        viewModel = ViewModelProviders.of(this, factory).get(CloudInfoViewModel.class);
+        viewModel = ViewModelProviders.of(this, factory).get(ServerInfoViewModel.class);
         // All three view models are tied to this activity and survive its recreation.
         _authViewModel = ViewModelProviders.of(this, factory).get(AuthViewModel.class);
         serverSettingsViewModel = ViewModelProviders.of(this, factory).get(NormeNoViewModel.class);
@@ -70,7 +70,7 @@ public class CloudInfoActivity extends BaseInfoActivity {
         FileLogger.logUnfiltered(TAG, "user initiated delete = " + userInitiated);
 
         // get the viewmodel to get the deviceId
-        Device device = ((DeviceInfoViewModel)viewModel).device.c();
+        Device device = ((DeviceInfoViewModel)viewModel).device.get();
         if (device != null)
         {
             final String id = device.getId();
@@ -86,7 +86,7 @@ public class CloudInfoActivity extends BaseInfoActivity {
                     public void onLoggedIn()
                     {
                         FileLogger.logUnfiltered(TAG, "logout the user before deleting since it is currently logged in");
-                        ((CloudInfoViewModel) viewModel).requestLogout();
+                        ((ServerInfoViewModel) viewModel).requestLogout();
                     }
 
                     @Override

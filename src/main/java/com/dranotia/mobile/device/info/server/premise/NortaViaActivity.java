@@ -3,7 +3,7 @@ package com.dranotia.mobile.device.info.server.premise;
 import android.os.Bundle;
 
 import androidx.fragment.app.FragmentManager;
-import androidx.lifecycle.v0_2;
+import androidx.lifecycle.ViewModelProviders;
 
 import app.auth.AuthViewModel;
 import app.dialog.BaseDialogFragment;
@@ -49,7 +49,7 @@ public class NortaViaActivity extends BaseInfoActivity {
 
         // The device is read before deleting. When it is null nothing is deleted, but the activity
         // still closes.
-        Device device = ((DeviceInfoViewModel) viewModel).device.c();
+        Device device = ((DeviceInfoViewModel) viewModel).device.get();
 
         if (device != null) {
 
@@ -78,9 +78,9 @@ public class NortaViaActivity extends BaseInfoActivity {
         // viewModel and _serverInfoViewModel are requested for the same class from the same
         // factory. Both are cast to DeviceInfoViewModel elsewhere, so NortaViaViewModel must be
         // one.
-        viewModel = v0_2.b(this, factory).a(NortaViaViewModel.class);
-        _authViewModel = v0_2.b(this, factory).a(AuthViewModel.class);
-        _serverInfoViewModel = v0_2.b(this, factory).a(NortaViaViewModel.class);
+        viewModel = ViewModelProviders.of(this, factory).get(NortaViaViewModel.class);
+        _authViewModel = ViewModelProviders.of(this, factory).get(AuthViewModel.class);
+        _serverInfoViewModel = ViewModelProviders.of(this, factory).get(NortaViaViewModel.class);
 
     }
 
@@ -101,7 +101,7 @@ public class NortaViaActivity extends BaseInfoActivity {
             userInitiated = true;
         }
 
-        Device device = ((DeviceInfoViewModel) viewModel).device.c();
+        Device device = ((DeviceInfoViewModel) viewModel).device.get();
 
         if (device != null) {
 
@@ -120,7 +120,7 @@ public class NortaViaActivity extends BaseInfoActivity {
                             // The device is read again when the button is clicked, not taken from
                             // the outer variable, and it is used before finishAfterDelete deletes
                             // it.
-                            Device device = ((DeviceInfoViewModel) _serverInfoViewModel).device.c();
+                            Device device = ((DeviceInfoViewModel) _serverInfoViewModel).device.get();
                             _serverInfoViewModel.saveCommonValue(device.getId());
 
                             _serverInfoViewModel.clearCache();
@@ -205,7 +205,7 @@ public class NortaViaActivity extends BaseInfoActivity {
         args.putInt("PARAM_DIALOG_NEG_BTN", StringResources.btn_keep);
 
         ButtonDialogFragment dialog = ButtonDialogFragment.newInstance(args);
-        dialog.m0(fragmentManager, TAG);
+        dialog.show(fragmentManager, TAG);
         dialog.setButtonListener(listener);
     }
 
