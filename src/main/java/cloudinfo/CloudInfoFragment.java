@@ -59,7 +59,7 @@ public class CloudInfoFragment extends DeviceInfoFragment implements AuthNavigat
         args.putString("TITLE", title);
         args.putString("MESSAGE", message);
         // The title doubles as the dialog's fragment tag.
-        OkDialogFragment.newInstance(args).m0(fm, title);
+        OkDialogFragment.newInstance(args).show(fm, title);
     }
 
     private void showServerUnreachableDialog() {
@@ -71,14 +71,14 @@ public class CloudInfoFragment extends DeviceInfoFragment implements AuthNavigat
             Bundle args = new Bundle();
             args.putString("TITLE", getString(app.resources5.StringResources.dialog_title_device_unreachable));
             args.putString("MESSAGE", getString(app.resources5.StringResources.dialog_msg_device_unreachable_input));
-            OkDialogFragment.newInstance(args).m0(fm, "server_unreachable_dialog");
+            OkDialogFragment.newInstance(args).show(fm, "server_unreachable_dialog");
         }
     }
 
     private void logOutCloudServer(){
         // The cast assumes the server view model is also a DeviceInfoViewModel; any other type
         // throws ClassCastException. With no device, nothing is sent and no logout happens.
-        Device device = ((DeviceInfoViewModel)this._serverInfoViewModel).device.c();
+        Device device = ((DeviceInfoViewModel)this._serverInfoViewModel).device.get();
 
         if(device != null) {
             this._serverInfoViewModel.sendDeviceInfo(this.activity, device);
@@ -121,7 +121,7 @@ public class CloudInfoFragment extends DeviceInfoFragment implements AuthNavigat
 
                 // A tap is routed through the view model event, and its observer opens the queue
                 // for a non-null user.
-                _serverInfoViewModel.getSelectedDelegatorEvent().p(user);
+                _serverInfoViewModel.getSelectedDelegatorEvent().setValue(user);
             }
         });
         listView.setAdapter(this._adapter);
@@ -144,7 +144,7 @@ public class CloudInfoFragment extends DeviceInfoFragment implements AuthNavigat
         _authViewModel.isLoading.set(true);
         _authViewModel.loginButtonVisible.set(false);
 
-        Device device = ((DeviceInfoViewModel) _serverInfoViewModel).device.c();
+        Device device = ((DeviceInfoViewModel) _serverInfoViewModel).device.get();
         if (device != null) {
             String serverId = device.getId();
             String acimAddress = _authViewModel.getAcimAddress(getActivity(), serverId);
@@ -177,7 +177,7 @@ public class CloudInfoFragment extends DeviceInfoFragment implements AuthNavigat
         // even when there is no device.
         onLoginCancelled();
 
-        Device device = ((DeviceInfoViewModel) _serverInfoViewModel).device.c();
+        Device device = ((DeviceInfoViewModel) _serverInfoViewModel).device.get();
         if (device != null) {
             String serverId = device.getId();
             String acimAddress = _authViewModel.getAcimAddress(getActivity(), serverId);
@@ -204,7 +204,7 @@ public class CloudInfoFragment extends DeviceInfoFragment implements AuthNavigat
     public void openQueueActivity(String queueId) {
         FileLogger.logUnfiltered(TAG, "dashboard server info clicked");
         try {
-            Device device = ((DeviceInfoViewModel) this._serverInfoViewModel).device.c();
+            Device device = ((DeviceInfoViewModel) this._serverInfoViewModel).device.get();
             if (device != null) {
                 // start activity
                 ActivityLauncherIntent intent = new ActivityLauncherIntent(this);
@@ -232,7 +232,7 @@ public class CloudInfoFragment extends DeviceInfoFragment implements AuthNavigat
         showProgressOverlay();
 
         onLoginCancelled();
-        Device device = ((DeviceInfoViewModel) _serverInfoViewModel).device.c();
+        Device device = ((DeviceInfoViewModel) _serverInfoViewModel).device.get();
         if (device != null) {
             _authHelper.show401Error(device.getType());
             _serverInfoViewModel.onLoginFailed();
@@ -249,7 +249,7 @@ public class CloudInfoFragment extends DeviceInfoFragment implements AuthNavigat
             args.putString("TITLE", getString(app.resources2.StringResources.network_error));
             args.putString("MESSAGE", getString(app.resources2.StringResources.network_error_msg));
             ConfirmDialogFragment.newInstance2(args)
-                    .m0(activity.getSupportFragmentManager(), "network_error_dialog");
+                    .show(activity.getSupportFragmentManager(), "network_error_dialog");
         }
     }
 
@@ -345,7 +345,7 @@ public class CloudInfoFragment extends DeviceInfoFragment implements AuthNavigat
         this._authViewModel.loginButtonVisible.set(false);
 
         // Unlike the other callers, this one passes the device on without a null check.
-        Device device = ((DeviceInfoViewModel) _serverInfoViewModel).device.c();
+        Device device = ((DeviceInfoViewModel) _serverInfoViewModel).device.get();
 
         // The data center is refreshed before the current device is set and user info is
         // requested.
@@ -380,14 +380,14 @@ public class CloudInfoFragment extends DeviceInfoFragment implements AuthNavigat
         observeDeleteEvents(this._serverInfoViewModel);
         this._serverInfoViewModel.updateSupportsFeature();
 
-        this._serverInfoViewModel.getDeviceLoadedEvent().i(this, new Observer<Void>() {
+        this._serverInfoViewModel.getDeviceLoadedEvent().observe(this, new Observer<Void>() {
             @Override
             public void onChanged(Void aVoid) {
                 hideProgressOverlay();
                 _serverInfoViewModel.loadServerInfo(getActivity());
                 // The device is dereferenced without a null check, so a device must be set when
                 // the loaded event fires.
-                _authViewModel.doIfLoggedIn(activity, ((DeviceInfoViewModel) _serverInfoViewModel).device.c().getId(), new AuthViewModel.AuthCallback() {
+                _authViewModel.doIfLoggedIn(activity, ((DeviceInfoViewModel) _serverInfoViewModel).device.get().getId(), new AuthViewModel.AuthCallback() {
                     @Override
                     public void onLoggedIn() {
                         FileLogger.logUnfiltered(TAG, "user has session...");
@@ -411,25 +411,25 @@ public class CloudInfoFragment extends DeviceInfoFragment implements AuthNavigat
             }
         });
 
-        this._serverInfoViewModel.getDeleteDeviceEvent().i(this, new Observer<Void>() {
+        this._serverInfoViewModel.getDeleteDeviceEvent().observe(this, new Observer<Void>() {
             @Override
             public void onChanged(Void aVoid) {
                 // The device is removed before the logout flow, which reads the device again.
-                _serverInfoViewModel.removeDevice(((DeviceInfoViewModel) _serverInfoViewModel).device.c());
+                _serverInfoViewModel.removeDevice(((DeviceInfoViewModel) _serverInfoViewModel).device.get());
                 navigateToLogout();
             }
         });
 
 
-        this._serverInfoViewModel.getEditNicknameEvent().i(this, new Observer<Void>() {
+        this._serverInfoViewModel.getEditNicknameEvent().observe(this, new Observer<Void>() {
             @Override
             public void onChanged(Void aVoid) {
                 // This shows the same dialog as the save event, but with the last argument false.
-                showEditDeviceDialog(((DeviceInfoViewModel) _serverInfoViewModel).device.c(), false, _serverInfoViewModel.isDefault.get(), false);
+                showEditDeviceDialog(((DeviceInfoViewModel) _serverInfoViewModel).device.get(), false, _serverInfoViewModel.isDefault.get(), false);
             }
         });
 
-        this._serverInfoViewModel.getSetDefaultDeviceEvent().i(this, new Observer<Void>() {
+        this._serverInfoViewModel.getSetDefaultDeviceEvent().observe(this, new Observer<Void>() {
             @Override
             public void onChanged(Void aVoid) {
                 _serverInfoViewModel.saveDefault(true);
@@ -437,10 +437,10 @@ public class CloudInfoFragment extends DeviceInfoFragment implements AuthNavigat
             }
         });
 
-        this._serverInfoViewModel.getSaveDeviceEvent().i(this, new Observer<Void>() {
+        this._serverInfoViewModel.getSaveDeviceEvent().observe(this, new Observer<Void>() {
             @Override
             public void onChanged(Void aVoid) {
-                showEditDeviceDialog(((DeviceInfoViewModel) _serverInfoViewModel).device.c(), false, _serverInfoViewModel.isDefault.get(), true);
+                showEditDeviceDialog(((DeviceInfoViewModel) _serverInfoViewModel).device.get(), false, _serverInfoViewModel.isDefault.get(), true);
             }
         });
 
@@ -461,16 +461,16 @@ public class CloudInfoFragment extends DeviceInfoFragment implements AuthNavigat
             }
         });
 
-        this._serverInfoViewModel.getAuthenticateWithCodeEvent().i(this, new Observer<Device>() {
+        this._serverInfoViewModel.getAuthenticateWithCodeEvent().observe(this, new Observer<Device>() {
             @Override
             public void onChanged(Device device) {
                 // The Device delivered with the event is ignored, and the view model's current
                 // device is used instead.
-                _authViewModel.loginToCloud(activity, ((DeviceInfoViewModel) _serverInfoViewModel).device.c(),_authHelper.getCustomTabsUtil());
+                _authViewModel.loginToCloud(activity, ((DeviceInfoViewModel) _serverInfoViewModel).device.get(),_authHelper.getCustomTabsUtil());
             }
         });
 
-        this._serverInfoViewModel.getUserInfoEvent().i(this, new Observer<Void>() {
+        this._serverInfoViewModel.getUserInfoEvent().observe(this, new Observer<Void>() {
             @Override
             public void onChanged(Void aVoid) {
                 hideProgressOverlay();
@@ -478,13 +478,13 @@ public class CloudInfoFragment extends DeviceInfoFragment implements AuthNavigat
             }
         });
 
-        this._serverInfoViewModel.getUserInfoSuccessEvent().i(this, new Observer<Void>() {
+        this._serverInfoViewModel.getUserInfoSuccessEvent().observe(this, new Observer<Void>() {
             @Override
             public void onChanged(Void aVoid) {
             }
         });
 
-        this._serverInfoViewModel.getUserInfoFailureEvent().i(this, new Observer<Void>() {
+        this._serverInfoViewModel.getUserInfoFailureEvent().observe(this, new Observer<Void>() {
             @Override
             public void onChanged(Void aVoid) {
             }
@@ -503,20 +503,20 @@ public class CloudInfoFragment extends DeviceInfoFragment implements AuthNavigat
         });
 
 
-        this._serverInfoViewModel.usersLiveData.i(this, new Observer<List<User>>() {
+        this._serverInfoViewModel.usersLiveData.observe(this, new Observer<List<User>>() {
             @Override
             public void onChanged(List<User> users) {
                 // The users list may be null, which is logged before it is handed to the adapter.
                 FileLogger.verbose(TAG, users == null ? "users = null" : "size = " + users.size());
                 // The owner is set before the users, and the adapter is reattached on each update.
-                _adapter.setOwner(_serverInfoViewModel.selectedUserId.c());
+                _adapter.setOwner(_serverInfoViewModel.selectedUserId.get());
                 _adapter.setUsers(users);
 
                 _fragBinding.listView.setAdapter(_adapter);
             }
         });
 
-        this._serverInfoViewModel.getSelectedDelegatorEvent().i(this, new Observer<User>() {
+        this._serverInfoViewModel.getSelectedDelegatorEvent().observe(this, new Observer<User>() {
             @Override
             public void onChanged(User user) {
                 if (user != null) {
@@ -525,7 +525,7 @@ public class CloudInfoFragment extends DeviceInfoFragment implements AuthNavigat
             }
         });
 
-        this._serverInfoViewModel.getSessionExpiredEvent().i(this, new Observer<Void>() {
+        this._serverInfoViewModel.getSessionExpiredEvent().observe(this, new Observer<Void>() {
             @Override
             public void onChanged(Void aVoid) {
                 String title = getString(StringResources.server_error);
@@ -534,14 +534,14 @@ public class CloudInfoFragment extends DeviceInfoFragment implements AuthNavigat
             }
         });
 
-        this._serverInfoViewModel.getFederatedSupportStartedEvent().i(this, new Observer<Void>() {
+        this._serverInfoViewModel.getFederatedSupportStartedEvent().observe(this, new Observer<Void>() {
             @Override
             public void onChanged(Void aVoid) {
 
             }
         });
 
-        this._serverInfoViewModel.getFederatedSupportCompletedEvent().i(this, new Observer<Boolean>() {
+        this._serverInfoViewModel.getFederatedSupportCompletedEvent().observe(this, new Observer<Boolean>() {
             @Override
             public void onChanged(Boolean aBoolean) {
                 hideProgressOverlay();
@@ -549,7 +549,7 @@ public class CloudInfoFragment extends DeviceInfoFragment implements AuthNavigat
         });
 
 
-        this._serverInfoViewModel.getDataCenterClickEvent().i(this, new Observer<Void>() {
+        this._serverInfoViewModel.getDataCenterClickEvent().observe(this, new Observer<Void>() {
             @Override
             public void onChanged(Void unused) {
                 FragmentManager fm = activity.getSupportFragmentManager();
@@ -557,11 +557,11 @@ public class CloudInfoFragment extends DeviceInfoFragment implements AuthNavigat
                 infoDialog = DataCenterBottomSheetFragment.newInstance();
                 infoDialog.setSetup(false);
                 infoDialog.setListener(_serverInfoViewModel.getDeviceListener());
-                infoDialog.m0(fm, "CloudInfoFragment");
+                infoDialog.show(fm, "CloudInfoFragment");
             }
         });
 
-        this._serverInfoViewModel.getServerUnreachableErrorEvent().i(this, new Observer<Void>() {
+        this._serverInfoViewModel.getServerUnreachableErrorEvent().observe(this, new Observer<Void>() {
             @Override
             public void onChanged(Void aVoid) {
                 showServerUnreachableDialog();
@@ -569,7 +569,7 @@ public class CloudInfoFragment extends DeviceInfoFragment implements AuthNavigat
         });
 
 
-        this._serverInfoViewModel.getNoNetworkErrorEvent().i(this, new Observer<Void>() {
+        this._serverInfoViewModel.getNoNetworkErrorEvent().observe(this, new Observer<Void>() {
             @Override
             public void onChanged(Void unused) {
                 showNetworkError();

@@ -6,7 +6,7 @@ package descriptor;
 public interface ArgumentData extends ClassContainer
 {
 
-	gg.f_2 getArgumentName();
+	kotlin.reflect.jvm.internal.impl.name.Name getArgumentName();
 
 	LegacyDeviceV getArgumentType();
 

@@ -3,7 +3,7 @@ package descriptor;
 import java.util.Collection;
 
 /**
- * getClassByName takes the same gg.b_2 type that ClassData.getClassId returns.
+ * getClassByName takes the same kotlin.reflect.jvm.internal.impl.name.FqName type that ClassData.getClassId returns.
  */
 public interface ClassContainer extends LegacyDeviceL
 {
@@ -12,5 +12,5 @@ public interface ClassContainer extends LegacyDeviceL
 
     Collection<ClassDescriptor> getNestedClasses();
 
-    ClassDescriptor getClassByName(gg.b_2 name);
+    ClassDescriptor getClassByName(kotlin.reflect.jvm.internal.impl.name.FqName name);
 }

@@ -17,11 +17,11 @@ public interface ClassData extends FamilyResolver, TypedHolder, ModuleHolder
 
     SourceKind getKind();
 
-    Collection<gg.f_2> getFqNames();
+    Collection<kotlin.reflect.jvm.internal.impl.name.Name> getFqNames();
 
     ClassData getCompanion();
 
-    gg.b_2 getClassId();
+    kotlin.reflect.jvm.internal.impl.name.FqName getClassId();
 
     Collection<FunctionData> getConstructors();
 

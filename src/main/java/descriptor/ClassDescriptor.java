@@ -9,7 +9,7 @@ public interface ClassDescriptor extends LegacyDeviceL
 
     ClassData getCompanionObject();
 
-    gg.a_2 getVisibility();
+    kotlin.reflect.jvm.internal.impl.name.ClassId getVisibility();
 
     Collection<Named> getSupertypes();
 

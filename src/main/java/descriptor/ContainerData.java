@@ -2,17 +2,17 @@ package descriptor;
 
 import java.util.Collection;
 
-import te.l_2;
+import kotlin.jvm.functions.Function1;
 
 public interface ContainerData extends ClassContainer, LegacyDeviceL
 {
 
 	Collection<ContainerData> getSubclasses();
 
-	gg.b_2 getOwnerId();
+	kotlin.reflect.jvm.internal.impl.name.FqName getOwnerId();
 
 	/**
-	 * The callback receives a gg.f_2 and answers with a Boolean.
+	 * The callback receives a kotlin.reflect.jvm.internal.impl.name.Name and answers with a Boolean.
 	 */
-	Collection<ClassData> filterMembers(l_2<? super gg.f_2, Boolean> cb);
+	Collection<ClassData> filterMembers(Function1<? super kotlin.reflect.jvm.internal.impl.name.Name, Boolean> cb);
 }

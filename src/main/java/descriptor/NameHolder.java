@@ -6,7 +6,7 @@ package descriptor;
 public interface NameHolder extends Named
 {
 
-	gg.f_2 getNameTable();
+	kotlin.reflect.jvm.internal.impl.name.Name getNameTable();
 
-	gg.a_2 getPackageName();
+	kotlin.reflect.jvm.internal.impl.name.ClassId getPackageName();
 }

@@ -5,5 +5,5 @@ package descriptor;
  */
 public interface Nameable extends LegacyDeviceL {
 
-    gg.f_2 getSimpleName();
+    kotlin.reflect.jvm.internal.impl.name.Name getSimpleName();
 }

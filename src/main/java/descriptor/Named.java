@@ -6,5 +6,5 @@ package descriptor;
 public interface Named
 {
 
-    gg.f_2 getName();
+    kotlin.reflect.jvm.internal.impl.name.Name getName();
 }

@@ -1,12 +1,12 @@
 package descriptor;
 
-import builtins.h_2;
+import kotlin.reflect.jvm.internal.impl.builtins.PrimitiveType;
 
 /**
- * A LegacyDeviceV whose type name is given as a builtins.h_2.
+ * A LegacyDeviceV whose type name is given as a PrimitiveType.
  */
 public interface TypeDescriptor extends LegacyDeviceV
 {
 
-	h_2 getTypeName();
+	PrimitiveType getTypeName();
 }

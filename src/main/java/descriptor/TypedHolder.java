@@ -1,6 +1,6 @@
 package descriptor;
 
-import kf.a1_2;
+import kotlin.reflect.jvm.internal.impl.descriptors.Visibility;
 
 /**
  * isAbstract, isOpen and isFinal are separate flags that this interface does not make exclusive.
@@ -8,7 +8,7 @@ import kf.a1_2;
 public interface TypedHolder extends LegacyDeviceL
 {
 
-    a1_2 getKindOf();
+    Visibility getKindOf();
 
     boolean isAbstract();
 

@@ -12,9 +12,9 @@ import java.net.URL;
  */
 public class AddressUtils {
 
-    /** Throws URISyntaxException when the address is not a valid URI. */
+    /** Throws URISyntaxException when the address is not a valid URI (an address without a scheme is read as http). */
     public static URI parseUri(String address) throws URISyntaxException {
-        return new URI(address.trim());
+        return new URI(normalize(address));
     }
 
     public static void checkUri(String address) throws URISyntaxException {

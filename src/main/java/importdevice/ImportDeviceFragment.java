@@ -19,14 +19,14 @@ import androidx.lifecycle.Observer;
 
 import app.adddevice.AddDeviceActionAdapter;
 import app.databinding.ImportDevicesBinding;
-import common.CommonStringResources;
+import app.resources5.StringResources;
 import app.device.Device;
 import app.dialog.BaseDialogFragment;
 import app.dialog.LoginDialogFragment;
 import app.dialog.OkDialogFragment;
 import app.dialog.TopSpinnerDialogFragment;
 import app.log.FileLogger;
-import resources.StringResources;
+
 import app.util.DialogHelper;
 
 import com.dranotia.mobile.device.find.importdevices.ImportDevicesActivity;
@@ -191,7 +191,7 @@ public class ImportDeviceFragment extends Fragment {
     }
 
     public void showConfigError(final String message) {
-        String title = getString(CommonStringResources.import_device_saved);
+        String title = getString(StringResources.import_device_saved);
         Bundle args = new Bundle();
         args.putString("TITLE", title);
         args.putString("MESSAGE", message);

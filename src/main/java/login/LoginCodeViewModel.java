@@ -172,7 +172,7 @@ public class LoginCodeViewModel extends AndroidViewModel
                                 codeShown.set(true);
                                 // The fragment splits this string on commas, so both sides must
                                 // stay free of them.
-                                startTimerEvent.p(loginCode + "," + duration);
+                                startTimerEvent.setValue(loginCode + "," + duration);
                             }
                         }
                         catch (Exception e)

@@ -8,7 +8,7 @@ import retrofit2.Response;
 
 /**
  * Handles the refresh started on a 401 from connect's document request. On success it runs
- * checkDeviceState with the connect bundle rather than connect itself. A transport error or a
+ * connect again with the same bundle. A transport error or a
  * non-2xx refresh logs out and passes the refresh result to the caller.
  */
 class DocumentListRefreshCallback implements JsonCallback {
@@ -30,7 +30,7 @@ class DocumentListRefreshCallback implements JsonCallback {
         if (responseBody2s.isSuccessful()) {
             this.outer.repository.retries = 0;
             FileLogger.verbose("PremiseRepository", "token refreshed, re-executing: get documents");
-            this.outer.repository.checkDeviceState(this.outer.context, this.outer.bundle, this.outer.callback);
+            this.outer.repository.connect(this.outer.context, this.outer.bundle, this.outer.callback);
         } else {
             FileLogger.verbose("PremiseRepository", "tokens not refreshed on: get documents");
             this.outer.repository.logout(this.outer.context, this.outer.bundle, this.outer.repository._logoutResponseCallback);

@@ -31,7 +31,7 @@ class PremiseAccessCodeRefreshCallback implements JsonCallback {
             // Resets the shared count before the request is run again.
             this.outer.repository.retries = 0;
             FileLogger.verbose("PremiseRepository", "token refreshed, re-executing: access code");
-            this.outer.repository.fetchPremiseDetails(this.outer.context, this.outer.bundle, this.outer.callback);
+            this.outer.repository.stopPremise(this.outer.context, this.outer.bundle, this.outer.callback);
         } else {
             FileLogger.verbose("PremiseRepository", "tokens not refreshed on: access code");
             this.outer.repository.logout(this.outer.context, this.outer.bundle, this.outer.repository._logoutResponseCallback);

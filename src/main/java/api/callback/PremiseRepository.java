@@ -128,7 +128,7 @@ public class PremiseRepository {
                                 qrPercentComplete = Integer.parseInt(jData.getString("percentComplete"));
                                 // A failed state wins even if percentComplete is already 100.
                                 if (qrJobState.equals("Error") || qrJobState.equals("Failed")) {
-                                    callback.onFailure(call.body(), new Exception("quickReleaseDocuments: jobState " + qrJobState));
+                                    callback.onFailure(new ErrorResponse("quick_release_failed", "jobState " + qrJobState), new Exception("quickReleaseDocuments: jobState " + qrJobState));
                                 } else if (qrPercentComplete >= 100 || qrJobState.equals("Completed")) {
                                     // job released without errors
                                     callback.onResponse(call);
@@ -146,12 +146,12 @@ public class PremiseRepository {
                                 }
                             } else {
                                 // Thrown so the catch below reports every non-success status
-                                // through onFailure together with the response body.
+                                // through onFailure as an ErrorResponse.
                                 throw new Exception("quickReleaseDocuments: status failed");
                             }
                         } catch (Exception ex) {
                             ex.printStackTrace();
-                            callback.onFailure(call.body(), ex);
+                            callback.onFailure(new ErrorResponse("quick_release_failed", String.valueOf(ex.getMessage())), ex);
                         }
                     }
 
@@ -557,6 +557,10 @@ public class PremiseRepository {
             String accessToken = getAccessToken(context, deviceId);
             params.putString("token", accessToken);
             params.putString("user", getLocalValue(context, deviceId));
+            // the quota request is for the user's own queue unless the caller names one
+            if (TextUtils.isEmpty(params.getString("queueId"))) {
+                params.putString("queueId", getLocalValue(context, deviceId));
+            }
             params.putString("refreshToken", getRefreshToken(context, deviceId));
             // adding the ACIM address
             params.putString("acimAddress", _localDataSource.getApiGatewayAddress(context, deviceId));

@@ -7,8 +7,8 @@ import app.log.FileLogger;
 import retrofit2.Response;
 
 /**
- * Handles the refresh started on a 401 from getUserInfo. getUserInfo runs again even when the
- * refresh response is not 2xx; the retries limit in PremiseUserInfoCallback ends the loop.
+ * Handles the refresh started on a 401 from getUserInfo. getUserInfo runs again after a good
+ * refresh; a refresh that is not 2xx logs the session out and goes to the caller.
  */
 class PremiseUserInfoRefreshCallback implements JsonCallback {
     final PremiseUserInfoCallback outer;
@@ -34,8 +34,11 @@ class PremiseUserInfoRefreshCallback implements JsonCallback {
     public void onResponse(Response<JsonElement> responseBody2s) {
         if (responseBody2s.isSuccessful()) {
             this.outer.repository.retries = 0;
+            this.outer.repository.getUserInfo(this.outer.context, this.outer.bundle, this.outer.callback);
+        } else {
+            FileLogger.verbose("PremiseRepository", "tokens not refreshed on: user info");
+            this.outer.repository.logout(this.outer.context, this.outer.bundle, this.outer.repository._logoutResponseCallback);
+            this.outer.callback.onResponse(responseBody2s);
         }
-
-        this.outer.repository.getUserInfo(this.outer.context, this.outer.bundle, this.outer.callback);
     }
 }

@@ -7,8 +7,8 @@ import app.log.FileLogger;
 import retrofit2.Response;
 
 /**
- * Handles the refresh started on a 401 from activateDevice. activateDevice runs again whatever the
- * refresh status; only the shared retries limit in PremiseUserProfileCallback stops the loop.
+ * Handles the refresh started on a 401 from activateDevice. activateDevice runs again after a
+ * good refresh; a refresh that is not 2xx logs the session out and goes to the caller.
  */
 class PremiseUserProfileRefreshCallback implements JsonCallback {
     final PremiseUserProfileCallback outer;
@@ -34,8 +34,11 @@ class PremiseUserProfileRefreshCallback implements JsonCallback {
     public void onResponse(Response<JsonElement> responseBody2s) {
         if (responseBody2s.isSuccessful()) {
             this.outer.repository.retries = 0;
+            this.outer.repository.activateDevice(this.outer.context, this.outer.bundle, this.outer.callback);
+        } else {
+            FileLogger.verbose("PremiseRepository", "tokens not refreshed on: user profile");
+            this.outer.repository.logout(this.outer.context, this.outer.bundle, this.outer.repository._logoutResponseCallback);
+            this.outer.callback.onResponse(responseBody2s);
         }
-
-        this.outer.repository.activateDevice(this.outer.context, this.outer.bundle, this.outer.callback);
     }
 }

@@ -127,8 +127,8 @@ class QuickReleaseCallback implements JsonCallback {
                 }
             } catch (Exception e) {
                 // Unexpected status, failed job state, missing links and parse errors all end here
-                // with the response body.
-                this.callback.onFailure(responseBody2s.body(), e);
+                // as an ErrorResponse carrying the reason.
+                this.callback.onFailure(new ErrorResponse("quick_release_failed", String.valueOf(e.getMessage())), e);
                 e.printStackTrace();
             }
         } else if (responseBody2s.code() == 401) {

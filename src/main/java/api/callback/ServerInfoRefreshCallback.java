@@ -7,7 +7,8 @@ import app.log.FileLogger;
 import retrofit2.Response;
 
 /**
- * Handles the refresh started on a 401 from getServerInfo. A transport error or a non-2xx refresh
+ * Handles the refresh started on a 401 from getServerInfo; after a good refresh getServerInfo
+ * runs again. A transport error or a non-2xx refresh
  * logs the session out. The refresh error or response, not the original 401, goes to the caller.
  */
 class ServerInfoRefreshCallback implements JsonCallback {
@@ -29,6 +30,7 @@ class ServerInfoRefreshCallback implements JsonCallback {
         if (responseBody2s.isSuccessful()) {
             this.outer.repository.retries = 0;
             FileLogger.verbose("PremiseRepository", "token refreshed, re-executing: get server info");
+            this.outer.repository.getServerInfo(this.outer.context, this.outer.bundle, this.outer.callback);
         } else {
             FileLogger.verbose("PremiseRepository", "tokens not refreshed on: get server info");
             this.outer.repository.logout(this.outer.context, this.outer.bundle, this.outer.repository._logoutResponseCallback);

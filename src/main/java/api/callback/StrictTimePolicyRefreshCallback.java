@@ -7,7 +7,8 @@ import app.log.FileLogger;
 import retrofit2.Response;
 
 /**
- * Handles the refresh started on a 401 from getStrictTimePolicy. A transport error or a non-2xx
+ * Handles the refresh started on a 401 from getStrictTimePolicy; after a good refresh the policy
+ * is asked again. A transport error or a non-2xx
  * refresh logs the session out. The refresh error or response, not the original 401, goes to the
  * caller.
  */
@@ -30,6 +31,7 @@ class StrictTimePolicyRefreshCallback implements JsonCallback {
         if (responseBody2Response.isSuccessful()) {
             this.outer.repository.retries = 0;
             FileLogger.verbose("PremiseRepository", "token refreshed, re-executing: get strict time policy");
+            this.outer.repository.getStrictTimePolicy(this.outer.context, this.outer.bundle, this.outer.callback);
         } else {
             FileLogger.verbose("PremiseRepository", "token refreshed, re-executing: get strict time policy");
             this.outer.repository.logout(this.outer.context, this.outer.bundle, this.outer.repository._logoutResponseCallback);

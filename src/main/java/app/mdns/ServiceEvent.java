@@ -22,7 +22,7 @@ public abstract class ServiceEvent extends EventObject implements Cloneable {
         }
     }
 
-    public abstract Dns getDns();
+    public abstract javax.jmdns.JmDNS getDns();
 
     public abstract String getType();
 

@@ -334,14 +334,14 @@ public class QueueFragment
     }
     private void updateQuotaViews() {
         // The value compared with quotaMax and quotaLimit below depends on the server type. Cloud
-        // uses QueueConstants.selectedIndex, premise uses QueueConstants.selectedCount, and any
+        // uses SelectionConstants.selectedIndex, premise uses SelectionConstants.selectedCount, and any
         // other type uses 0.
         int QUOTA_INDEX = 0;
         String type = _viewModel.selectedServer.getValue().getType();
         if (type.equals("DEVICE_TYPE_LSP_CLOUD"))
-            QUOTA_INDEX = QueueConstants.selectedIndex;
+            QUOTA_INDEX = SelectionConstants.selectedIndex;
         else if (type.equals("DEVICE_TYPE_LSP_PREMISE"))
-            QUOTA_INDEX = QueueConstants.selectedCount;
+            QUOTA_INDEX = SelectionConstants.selectedCount;
 
         if ((_viewModel.hasQuota.get() == false) && (_viewModel.isQuickReleaseAllowed.get() == false)){
             //hide progress and quota layout

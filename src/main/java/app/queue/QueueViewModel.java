@@ -35,7 +35,7 @@ import event.SingleLiveEvent;
 import print.api.model.StrictTimeCode;
 import print.api.model.StrictTimeCodeData;
 import print.jobs.CloudUserDocuments;
-import print.jobs.CloudUserInfo;
+import print.jobs.UserInfoV3;
 import retrofit2.Response;
 
 import java.lang.reflect.Type;
@@ -159,9 +159,9 @@ public class QueueViewModel extends AndroidViewModel {
                         userInfoResponse = jsonMapper.fromJson(responseBody, deviceReseponseType);
                         loggedInUser.set(userInfoResponse.getUserId());
                     } else if (_recentServerType.equals("DEVICE_TYPE_LSP_CLOUD")) {
-                        deviceReseponseType = new TypeToken<CloudUserInfo>() {
+                        deviceReseponseType = new TypeToken<UserInfoV3>() {
                         }.getType();
-                        CloudUserInfo cloudUserInfoResponse = jsonMapper.fromJson(responseBody, deviceReseponseType);
+                        UserInfoV3 cloudUserInfoResponse = jsonMapper.fromJson(responseBody, deviceReseponseType);
                         String cloudUserId = _serverRepository.getLocalValue(getApplication().getApplicationContext(), _deviceId);
                         String cloudKey = _serverRepository.getCloudKey(getApplication().getApplicationContext(), _deviceId);
                         loggedInUser.set(cloudUserId);

@@ -98,7 +98,7 @@ public class QuickReleaseFragment extends Fragment implements ManualIpDialog.Lis
 
             QuickReleaseFailDialog dialog = QuickReleaseFailDialog.newInstance(printerAddress, _nickname);
             dialog.setListener(this);
-            dialog.m0(fragmentManager, "print_failure_dialog");
+            dialog.show(fragmentManager, "print_failure_dialog");
 
             hideProgress();
         }
@@ -116,7 +116,7 @@ public class QuickReleaseFragment extends Fragment implements ManualIpDialog.Lis
 
             QuickReleaseSuccessDialog dialog = QuickReleaseSuccessDialog.newInstance(_nickname);
             dialog.setListener(this);
-            dialog.m0(fragmentManager, "print_success_dialog");
+            dialog.show(fragmentManager, "print_success_dialog");
 
             hideProgress();
         }
@@ -129,7 +129,7 @@ public class QuickReleaseFragment extends Fragment implements ManualIpDialog.Lis
      */
     private void startRelease(String printerAddress, String deviceAddress, String deviceId, String deviceType) {
         successCounter = 0;
-        _viewModel.completedCount.p(0);
+        _viewModel.completedCount.setValue(0);
         showPreparingProgress();
         this.printerAddress = printerAddress;
         _viewModel.printToAddress(printerAddress, deviceAddress, deviceId, deviceType, releaseCallback, new PrinterRepository.CreateCallback() {
@@ -188,7 +188,7 @@ public class QuickReleaseFragment extends Fragment implements ManualIpDialog.Lis
             bundle.putString("MESSAGE", getString(StringIds.network_error_msg));
 
             ConfirmDialogFragment fragment = ConfirmDialogFragment.newInstance2(bundle);
-            fragment.m0(fragmentManager, "network_error_dialog");
+            fragment.show(fragmentManager, "network_error_dialog");
         }
     }
 
@@ -209,7 +209,7 @@ public class QuickReleaseFragment extends Fragment implements ManualIpDialog.Lis
             printerList.add(new Printer(printer.getAddress(), status, deviceFontIcon));
         }
 
-        _viewModel.printerItems.p(printerList);
+        _viewModel.printerItems.setValue(printerList);
 
         // Hide first and show again only when there is something listed, so an empty list never
         // leaves an empty header on screen.
@@ -258,20 +258,20 @@ public class QuickReleaseFragment extends Fragment implements ManualIpDialog.Lis
         _binding.recentPrintersList.setAdapter(_printerListAdapter);
 
         // Swipe-to-delete button on the recent printers list
-        new BaseBinding(getContext(), _binding.recentPrintersList) {
+        new SwipeButtonsCallback(getContext(), _binding.recentPrintersList) {
             @Override
-            public void createButtons(List<SwipeButton> list) {
-                list.add(new BaseBinding.SwipeButton(
+            public void instantiateUnderlayButton(List<SwipeButtonsCallback.UnderlayButton> list) {
+                list.add(new SwipeButtonsCallback.UnderlayButton(
                         QuickReleaseFragment.this.getContext(),
                         QuickReleaseFragment.this.getResources().getString(StringIds.document_list_delete),
                         0,
                         QuickReleaseFragment.this.getResources().getColor(ColorIds.button_red),
-                        new ButtonListener() {
+                        new SwipeButtonsCallback.UnderlayButtonClickListener() {
                             @Override
                             public void onClick(int pos) {
                                 // The swipe position is used as an index into printerItems, so the
                                 // adapter must list printers in the same order as that live data.
-                                Printer printer = _viewModel.printerItems.f().get(pos);
+                                Printer printer = _viewModel.printerItems.getValue().get(pos);
                                 _viewModel.deletePrinter(printer.address, new PrinterRepository.PrinterListCallback() {
                                     @Override
                                     public void onPrintersLoaded(List<RecentAddress> printers) {
@@ -429,7 +429,7 @@ public class QuickReleaseFragment extends Fragment implements ManualIpDialog.Lis
     @Override
     public void retry(String printerAddress) {
         FileLogger.verbose(TAG, "Retry printing.");
-        _viewModel.getCompletedCount().p(0);
+        _viewModel.getCompletedCount().setValue(0);
         startRelease(printerAddress, _serverAddress, _serverId, _deviceType);
     }
 
@@ -440,7 +440,7 @@ public class QuickReleaseFragment extends Fragment implements ManualIpDialog.Lis
             FragmentManager fragmentManager = appCompatActivity.getSupportFragmentManager();
             ManualIpDialog manualIpDialog = ManualIpDialog.newInstance(hint);
             manualIpDialog.setListener(this);
-            manualIpDialog.m0(fragmentManager, "address_add_dialog");
+            manualIpDialog.show(fragmentManager, "address_add_dialog");
         }
     }
 

@@ -92,7 +92,7 @@ public class QuickReleaseViewModel extends AndroidViewModel {
         printerItems = new MutableLiveData<>();
         completedCount = new MutableLiveData<>();
         // Starts at zero so incrementCompleted always has a value to add to.
-        completedCount.p(0);
+        completedCount.setValue(0);
         _configRepository = configRepository;
         // "IP" or "QR" alone offers one option with a collapsed list; "QR|IP" offers both with an
         // expanded list. Any other value offers no options and keeps the list expanded. Only the
@@ -118,7 +118,7 @@ public class QuickReleaseViewModel extends AndroidViewModel {
      */
     public void incrementCompleted() {
         int tmp = completedCount.f();
-        completedCount.p(tmp + 1);
+        completedCount.setValue(tmp + 1);
     }
 
     /**
@@ -277,11 +277,11 @@ public class QuickReleaseViewModel extends AndroidViewModel {
      * Emits the click event the fragment answers by starting a release to that address.
      */
     public void selectPrinter(String printerAddress) {
-        _onClickPrinter.p(printerAddress);
+        _onClickPrinter.setValue(printerAddress);
     }
 
     public void observePrinters(PrinterRepository.PrinterListCallback callback) {
-        _quickReleaseRepository.deleteAllPrinters(callback);
+        _quickReleaseRepository.getPrinters(callback);
     }
 
     public void deletePrinter(String printerAddress, PrinterRepository.PrinterListCallback callback) {

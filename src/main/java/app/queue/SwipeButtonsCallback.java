@@ -62,7 +62,7 @@ public abstract class SwipeButtonsCallback extends ItemTouchHelper.SimpleCallbac
                 DocumentItem doc = adapter.getDocument(swipedPos);
                 if (doc.isChecked()) {
                     doc.setChecked(false);
-                    adapter.l(swipedPos);
+                    adapter.notifyItemChanged(swipedPos);
                     adapter.setSelectedCount(adapter.getSelectedCount() - 1);
                 }
             }
@@ -78,7 +78,7 @@ public abstract class SwipeButtonsCallback extends ItemTouchHelper.SimpleCallbac
             if (swipedPos < 0) return false;
             Point point = new Point((int) e.getRawX(), (int) e.getRawY());
 
-            RecyclerView.ViewHolder swipedViewHolder = recyclerView.Z(swipedPos);
+            RecyclerView.ViewHolder swipedViewHolder = recyclerView.findViewHolderForAdapterPosition(swipedPos);
             // A null holder (row no longer laid out) skips hit-testing entirely, so the swipe
             // stays recorded.
             if (swipedViewHolder != null) {
@@ -144,14 +144,14 @@ public abstract class SwipeButtonsCallback extends ItemTouchHelper.SimpleCallbac
             if (pos > -1) {
                 RecyclerView.Adapter adapter = recyclerView.getAdapter();
                 Objects.requireNonNull(adapter);
-                adapter.l(pos);
+                adapter.notifyItemChanged(pos);
             }
         }
     }
 
     @Override
-    public void B(RecyclerView.ViewHolder viewHolder, int actionState) {
-        int pos = viewHolder.j();
+    public void onSwiped(RecyclerView.ViewHolder viewHolder, int actionState) {
+        int pos = viewHolder.getAdapterPosition();
 
         // A different previously swiped position is queued so it can be passed to adapter.l below.
         if (swipedPos != pos)
@@ -180,31 +180,31 @@ public abstract class SwipeButtonsCallback extends ItemTouchHelper.SimpleCallbac
     }
 
     @Override
-    public float n(float defaultValue) {
+    public float getSwipeEscapeVelocity(float defaultValue) {
         return defaultValue * 5;
     }
 
     @Override
-    public float l(float defaultValue) {
+    public float getSwipeVelocityThreshold(float defaultValue) {
         return defaultValue * 0.1f;
     }
 
     @Override
-    public float m(RecyclerView.ViewHolder viewHolder) {
+    public float getSwipeThreshold(RecyclerView.ViewHolder viewHolder) {
         return swipeThreshold;
     }
 
     @Override
-    public boolean y(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, RecyclerView.ViewHolder target) {
+    public boolean onMove(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, RecyclerView.ViewHolder target) {
         return false;
     }
 
     @Override
-    public void u(Canvas c, RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, float dX, float dY, int actionState, boolean isCurrentlyActive) {
-        int pos = viewHolder.j();
+    public void onChildDraw(Canvas c, RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, float dX, float dY, int actionState, boolean isCurrentlyActive) {
+        int pos = viewHolder.getAdapterPosition();
 
-        // Checked rows return before super.u, so they are neither offset nor given buttons.
-        if (((DocumentAdapter) this.recyclerView.getAdapter()).getDocument(pos).isChecked()) return;
+        // Checked rows return before super.onChildDraw, so they are neither offset nor given buttons.
+        if (this.recyclerView.getAdapter() instanceof DocumentAdapter && ((DocumentAdapter) this.recyclerView.getAdapter()).getDocument(pos).isChecked()) return;
 
         View itemView = viewHolder.itemView;
         // Read by the tap listener to decide whether buttons can take a tap.
@@ -236,7 +236,7 @@ public abstract class SwipeButtonsCallback extends ItemTouchHelper.SimpleCallbac
         }
 
         // The scaled dX is passed on, so the row moves only as far as the buttons reach.
-        super.u(c, recyclerView, viewHolder, dX, dY, actionState, isCurrentlyActive);
+        super.onChildDraw(c, recyclerView, viewHolder, dX, dY, actionState, isCurrentlyActive);
     }
 
     private void drawButtons(Canvas c, View itemView, List<UnderlayButton> buffer, int pos, float dX) {

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.q_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
@@ -56,8 +56,8 @@ public class MoreDevicesFragment extends Fragment {
         viewPager.setAdapter(pagerAdapter);
         TabLayout tabLayout = _fragBinding.tabLayout;
         // Keep the tabs and the pages in sync
-        viewPager.c(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
-        tabLayout.d(new TabLayout.ViewPagerOnTabSelectedListener(viewPager));
+        viewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
+        tabLayout.addOnTabSelectedListener(new TabLayout.ViewPagerOnTabSelectedListener(viewPager));
 
         return _fragBinding.getRoot();
     }
@@ -72,13 +72,13 @@ public class MoreDevicesFragment extends Fragment {
         super.onResume();
     }
 
-    class DevicePagerAdapter extends q_2 {
+    class DevicePagerAdapter extends FragmentPagerAdapter {
         DevicePagerAdapter(FragmentManager fm) {
             super(fm);
         }
 
         @Override
-        public Fragment u(int position) {
+        public Fragment getItem(int position) {
             // Only positions 0 and 1 have pages; any other position yields null.
             switch (position) {
                 case 0: return new RecentDevicesFragment();
@@ -88,7 +88,7 @@ public class MoreDevicesFragment extends Fragment {
         }
 
         @Override
-        public int e() {
+        public int getCount() {
             // Must equal the number of cases handled in u, or a page would be null.
             return 2;
         }

@@ -66,9 +66,9 @@ public class ViewModelFactory implements ViewModelProvider.Factory {
                     // Each repository is requested with the application context, so the
                     // process-wide factory does not hold an activity context.
                     INSTANCE = new ViewModelFactory(application,
+                            ServiceProvider.getNetworkClient(application.getApplicationContext()),
                             ServiceProvider.getDeviceRegistry(application.getApplicationContext()),
                             ServiceProvider.getScheduler(application.getApplicationContext()),
-                            ServiceProvider.getNetworkClient(application.getApplicationContext()),
                             ServiceProvider.getSessionService(application.getApplicationContext()),
                             ServiceProvider.getPrimaryService(application.getApplicationContext()));
                 }

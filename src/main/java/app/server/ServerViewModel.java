@@ -45,7 +45,7 @@ import event.SingleLiveEvent;
 
 import id.AddressUtils;
 
-import print.jobs.CloudUserInfo;
+import print.jobs.UserInfoV3;
 
 import retrofit2.Response;
 
@@ -210,7 +210,7 @@ public class ServerViewModel extends AndroidViewModel {
     private void saveServerToken(String token) {
         if (DataCenterHelper.hasDataCenter(getApplication()) || EasySaasHelper.isEasySaasActive(getApplication())) {
             String dataCenter = DataCenterHelper.getDataCenter(_configRepository, getApplication());
-            _serverRepo.setDataCenter(getApplication().getApplicationContext(), token, dataCenter);
+            _serverRepo.configureCloud2(getApplication().getApplicationContext(), token, dataCenter);
         }
     }
 
@@ -259,7 +259,7 @@ public class ServerViewModel extends AndroidViewModel {
     }
 
     private boolean hasServerCredentials(Context context, String serverId) {
-        return !TextUtils.isEmpty(_serverRepo.getToken(context, serverId));
+        return !TextUtils.isEmpty(_serverRepo.getCloudId(context, serverId));
     }
 
     /**
@@ -279,7 +279,7 @@ public class ServerViewModel extends AndroidViewModel {
             FileLogger.verbose(TAG, "executing getUserInfo...");
 
             if (hasServerCredentials(context, server.getId())) {
-                _serverRepo.getUserQueues(context, userArgs, responseCallback);
+                _serverRepo.resetDevice(context, userArgs, responseCallback);
             } else {
                 _proceedLogoutEvent.call();
             }
@@ -316,11 +316,11 @@ public class ServerViewModel extends AndroidViewModel {
         String serverType = server.getType();
 
         if ("DEVICE_TYPE_LSP_CLOUD".equals(serverType)) {
-            CloudUserInfo serverResponse = _jsonMapper.fromJson(response, new TypeToken<CloudUserInfo>() {
+            UserInfoV3 serverResponse = _jsonMapper.fromJson(response, new TypeToken<UserInfoV3>() {
             }.getType());
             queueList = serverResponse.toUserInfoResponse(
-                    _serverRepo.getPrinters(getApplication().getApplicationContext(), server.getId()),
-                    _serverRepo.getRestriction(getApplication().getApplicationContext(), server.getId()));
+                    _serverRepo.getLocalValue(getApplication().getApplicationContext(), server.getId()),
+                    _serverRepo.getCloudKey(getApplication().getApplicationContext(), server.getId()));
         } else {
             queueList = _jsonMapper.fromJson(response, new TypeToken<UserInfo>() {
             }.getType());
@@ -342,7 +342,7 @@ public class ServerViewModel extends AndroidViewModel {
         userArgs.putString("address", server.getAddress());
         userArgs.putString("deviceType", server.getType());
         FileLogger.verbose(TAG, "executing getUserInfo...");
-        _serverRepo.getUserInfo(context, userArgs, callback);
+        _serverRepo.resetDevice(context, userArgs, callback);
     }
 
 
@@ -582,7 +582,7 @@ public class ServerViewModel extends AndroidViewModel {
      */
     public void loadRecentServer() {
         FileLogger.verbose(TAG, "executing getRecentServer...");
-        _serverRepo.getRecentServer(new ApiService.ResultCallback() {
+        _serverRepo.loadRecentServer(new ApiService.ResultCallback() {
             @Override
             public void onResult(Device data) {
                 if (data != null) {
@@ -629,7 +629,7 @@ public class ServerViewModel extends AndroidViewModel {
         bundle.putString("password", password);
         bundle.putString("domain", domain);
 
-        _serverRepo.login(context, bundle, new JsonCallback() {
+        _serverRepo.unregisterDevice(context, bundle, new JsonCallback() {
             @Override
             public void onFailure(JsonElement errorResponse, Throwable error) {
                 ErrorResponse errorResp = (ErrorResponse) errorResponse;
@@ -706,7 +706,7 @@ public class ServerViewModel extends AndroidViewModel {
                 _devicesRepository.addDevice(data);
                 _devicesRepository.deleteDevice(device.getId());
                 Context context = getApplication().getApplicationContext();
-                _serverRepo.setDataCenter(context, data.getId(), DataCenterHelper.getDataCenter(_configRepository, getApplication()));
+                _serverRepo.configureCloud2(context, data.getId(), DataCenterHelper.getDataCenter(_configRepository, getApplication()));
                 DeviceHelper.logoutServer(_serverRepo, data.getId());
                 DeviceHelper.unregisterDevice(_devicesRepository, data.getId());
                 currentServer.set(data);

@@ -325,7 +325,7 @@ public class ServerInfoViewModel extends DeviceInfoViewModel implements TextEmpt
                 }
             }
         });
-        _serverRepository.removeServer(getApplication().getApplicationContext(), dev.getId());
+        _serverRepository.updateDataSources(getApplication().getApplicationContext(), dev.getId());
     }
 
     /**
@@ -458,7 +458,7 @@ public class ServerInfoViewModel extends DeviceInfoViewModel implements TextEmpt
 
             // Empties the shown list before the request, so users from an earlier device are not
             // displayed while it runs.
-            usersLiveData.p(new ArrayList<>());
+            usersLiveData.setValue(new ArrayList<>());
 
             _serverRepository.resetDevice(context, bundle, new JsonCallback() {
                 @Override
@@ -510,7 +510,7 @@ public class ServerInfoViewModel extends DeviceInfoViewModel implements TextEmpt
                                 }
                             }
 
-                            usersLiveData.p(result);
+                            usersLiveData.setValue(result);
                             // The list was ordered by the previous selected id. Only after that is
                             // the id replaced by the server's value.
                             selectedUserId.set(userInfoResponse.getUserId());
@@ -547,7 +547,7 @@ public class ServerInfoViewModel extends DeviceInfoViewModel implements TextEmpt
         // For cloud devices, the stored server entry is removed before the base deletion. A
         // current device is required.
         if (super.device.getValue().getType().equals("DEVICE_TYPE_LSP_CLOUD")) {
-            _serverRepository.removeServer(getApplication(), super.device.getValue().getId());
+            _serverRepository.updateDataSources(getApplication(), super.device.getValue().getId());
         }
         super.deleteDevice(devName);
     }

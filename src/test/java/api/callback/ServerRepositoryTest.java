@@ -154,6 +154,39 @@ public class ServerRepositoryTest {
     }
 
     @Test
+    public void expiredSessionIsRefreshedAndQueueListed() {
+        AtomicReference<Object> signedIn = new AtomicReference<>();
+        repository.unregisterDevice(context, login("premise-4", "password"), into(signedIn));
+        await(signedIn);
+        server.hold("user", "a.pdf", new byte[] {1});
+        server.hold("user", "b.pdf", new byte[] {2});
+        server.expireTokens();
+
+        AtomicReference<Object> listed = new AtomicReference<>();
+        repository.registerDevice(context, login("premise-4", "password"), into(listed));
+
+        Response<JsonElement> response = await(listed);
+        assertTrue(response.isSuccessful());
+        assertEquals(2, response.body().getAsJsonObject().get("count").getAsInt());
+    }
+
+    @Test
+    public void deletedDocumentLeavesQueue() {
+        AtomicReference<Object> signedIn = new AtomicReference<>();
+        repository.unregisterDevice(context, login("premise-5", "password"), into(signedIn));
+        await(signedIn);
+        ServerStandIn.Document held = server.hold("user", "old.pdf", new byte[] {1});
+        ArrayList<String> ids = new ArrayList<>();
+        ids.add(held.id);
+
+        AtomicReference<Object> deleted = new AtomicReference<>();
+        repository.removeDevices(context, login("premise-5", "password"), ids, into(deleted));
+
+        assertTrue(await(deleted).isSuccessful());
+        assertTrue(server.heldBy("user").isEmpty());
+    }
+
+    @Test
     public void cloudSignInThenPrintToServerShowsInQueue() throws Exception {
         // The data centre's gateways point at the stand-in (the setting a configuration file's cloud server sets).
         ServerGateway auto = GatewayRegistry.getInstance().getAutoGateway();

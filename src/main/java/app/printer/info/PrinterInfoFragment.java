@@ -23,6 +23,7 @@ import app.dialog.TopSpinnerDialogFragment;
 import app.devicedetails.ImageBindings;
 import app.databinding.PrinterInfoFragmentBinding;
 import app.devices2.DeviceInfoFragment;
+import printer.PrinterInfoClient;
 import event.ObservableEvent;
 import intent.launcher.ActivityLauncherIntent;
 import app.resources2.LayoutIds;

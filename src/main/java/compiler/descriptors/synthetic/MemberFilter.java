@@ -1,16 +1,16 @@
 package compiler.descriptors.synthetic;
 
-import kf.e_2;
-import kf.n0_2;
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor;
+import kotlin.reflect.jvm.internal.impl.descriptors.SimpleFunctionDescriptor;
 
-import ue.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Decides for each function, in the context of its class, whether it is kept.
  */
 public interface MemberFilter {
 
-	boolean accept(e_2 classDescriptor, n0_2 functionDescriptor);
+	boolean accept(ClassDescriptor classDescriptor, SimpleFunctionDescriptor functionDescriptor);
 
 	final class AcceptAllFilter implements MemberFilter {
 		public static final AcceptAllFilter INSTANCE = new AcceptAllFilter();
@@ -19,9 +19,9 @@ public interface MemberFilter {
 		}
 
 		@Override
-		public boolean accept(e_2 classDescriptor, n0_2 functionDescriptor) {
-			j_2.g(classDescriptor, "classDescriptor");
-			j_2.g(functionDescriptor, "functionDescriptor");
+		public boolean accept(ClassDescriptor classDescriptor, SimpleFunctionDescriptor functionDescriptor) {
+			Intrinsics.checkNotNullParameter(classDescriptor, "classDescriptor");
+			Intrinsics.checkNotNullParameter(functionDescriptor, "functionDescriptor");
 			// Accepts every function; the arguments still go through j_2.g first.
 			return true;
 		}
@@ -35,12 +35,12 @@ public interface MemberFilter {
 		}
 
 		@Override
-		public boolean accept(e_2 classDescriptor, n0_2 functionDescriptor) {
-			j_2.g(classDescriptor, "classDescriptor");
-			j_2.g(functionDescriptor, "functionDescriptor");
+		public boolean accept(ClassDescriptor classDescriptor, SimpleFunctionDescriptor functionDescriptor) {
+			Intrinsics.checkNotNullParameter(classDescriptor, "classDescriptor");
+			Intrinsics.checkNotNullParameter(functionDescriptor, "functionDescriptor");
 			// Rejects a function when a0().H(...) is true for the PlatformDependent annotation
 			// name.
-			return !functionDescriptor.a0().H(PlatformDependentAnnotation.getPlatformDependentFqName());
+			return !functionDescriptor.getAnnotations().hasAnnotation(PlatformDependentAnnotation.getPlatformDependentFqName());
 		}
 	}
 }

@@ -1,15 +1,15 @@
 package compiler.descriptors.synthetic;
 
-import gg.b_2;
+import kotlin.reflect.jvm.internal.impl.name.FqName;
 
 public final class PlatformDependentAnnotation {
 
 	/**
 	 * Built once when the class loads; the getter always returns this same instance.
 	 */
-	private static final b_2 PLATFORM_DEPENDENT_ANNOTATION_FQ_NAME = new b_2("kotlin.internal.PlatformDependent");
+	private static final FqName PLATFORM_DEPENDENT_ANNOTATION_FQ_NAME = new FqName("kotlin.internal.PlatformDependent");
 
-	public static final b_2 getPlatformDependentFqName() {
+	public static final FqName getPlatformDependentFqName() {
 		return PLATFORM_DEPENDENT_ANNOTATION_FQ_NAME;
 	}
 }

@@ -1,22 +1,22 @@
 package compiler.descriptors.synthetic;
 
-import gg.a_2;
-import gg.b_2;
-import gg.f_2;
+import kotlin.reflect.jvm.internal.impl.name.ClassId;
+import kotlin.reflect.jvm.internal.impl.name.FqName;
+import kotlin.reflect.jvm.internal.impl.name.Name;
 
 import java.util.Collection;
 
-import kf.e_2;
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor;
 
 /**
  * Resolves class descriptors by class id, or by package name together with a simple name.
  */
 public interface SyntheticClassResolver {
 
-	e_2 getClassDescriptorById(a_2 classId);
+	ClassDescriptor getClassDescriptorById(ClassId classId);
 
-	boolean containsClass(b_2 packageFqName, f_2 name);
+	boolean containsClass(FqName packageFqName, Name name);
 
-	Collection<e_2> getClassesInPackage(b_2 fqName);
+	Collection<ClassDescriptor> getClassesInPackage(FqName fqName);
 	
 }

@@ -1,18 +1,18 @@
 package compiler.descriptors.synthetic;
 
-import gg.f_2;
+import kotlin.reflect.jvm.internal.impl.name.Name;
 
 import java.util.Collection;
 
-import je.o_2;
+import kotlin.collections.CollectionsKt;
 
-import kf.d_2;
-import kf.e_2;
-import kf.n0_2;
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassConstructorDescriptor;
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor;
+import kotlin.reflect.jvm.internal.impl.descriptors.SimpleFunctionDescriptor;
 
-import ue.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import xg.b0_2;
+import kotlin.reflect.jvm.internal.impl.types.KotlinType;
 
 /**
  * Supplies synthetic functions, properties and nested classes, each looked up for a given class
@@ -20,16 +20,16 @@ import xg.b0_2;
  */
 public interface SyntheticMembersProvider {
 
-	Collection<n0_2> getFunctions(f_2 name, e_2 classDescriptor);
+	Collection<SimpleFunctionDescriptor> getFunctions(Name name, ClassDescriptor classDescriptor);
 
-	Collection<b0_2> getProperties(e_2 classDescriptor);
+	Collection<KotlinType> getProperties(ClassDescriptor classDescriptor);
 
-	Collection<d_2> getNestedClasses(e_2 classDescriptor);
+	Collection<ClassConstructorDescriptor> getNestedClasses(ClassDescriptor classDescriptor);
 
-	Collection<f_2> getNestedClassNames(e_2 classDescriptor);
+	Collection<Name> getNestedClassNames(ClassDescriptor classDescriptor);
 
 	/**
-	 * Implementation that returns o_2.e() from every query, after passing each argument with its
+	 * Implementation that returns CollectionsKt.emptyList() from every query, after passing each argument with its
 	 * parameter name to j_2.g.
 	 */
 	final class EmptySyntheticMembersProvider implements SyntheticMembersProvider {
@@ -43,28 +43,28 @@ public interface SyntheticMembersProvider {
 		}
 
 		@Override
-		public Collection<n0_2> getFunctions(f_2 name, e_2 classDescriptor) {
-			j_2.g(name, "name");
-			j_2.g(classDescriptor, "classDescriptor");
-			return o_2.e();
+		public Collection<SimpleFunctionDescriptor> getFunctions(Name name, ClassDescriptor classDescriptor) {
+			Intrinsics.checkNotNullParameter(name, "name");
+			Intrinsics.checkNotNullParameter(classDescriptor, "classDescriptor");
+			return CollectionsKt.emptyList();
 		}
 
 		@Override
-		public Collection<b0_2> getProperties(e_2 classDescriptor) {
-			j_2.g(classDescriptor, "classDescriptor");
-			return o_2.e();
+		public Collection<KotlinType> getProperties(ClassDescriptor classDescriptor) {
+			Intrinsics.checkNotNullParameter(classDescriptor, "classDescriptor");
+			return CollectionsKt.emptyList();
 		}
 
 		@Override
-		public Collection<d_2> getNestedClasses(e_2 classDescriptor) {
-			j_2.g(classDescriptor, "classDescriptor");
-			return o_2.e();
+		public Collection<ClassConstructorDescriptor> getNestedClasses(ClassDescriptor classDescriptor) {
+			Intrinsics.checkNotNullParameter(classDescriptor, "classDescriptor");
+			return CollectionsKt.emptyList();
 		}
 
 		@Override
-		public Collection<f_2> getNestedClassNames(e_2 classDescriptor) {
-			j_2.g(classDescriptor, "classDescriptor");
-			return o_2.e();
+		public Collection<Name> getNestedClassNames(ClassDescriptor classDescriptor) {
+			Intrinsics.checkNotNullParameter(classDescriptor, "classDescriptor");
+			return CollectionsKt.emptyList();
 		}
 	}
 }

@@ -38,7 +38,7 @@ public class QueueActivity extends ConfigActivity
 		ActionBar actionBar = getSupportActionBar();
 		if (actionBar != null)
 		{
-			actionBar.t(true);
+			actionBar.setDisplayHomeAsUpEnabled(true);
 
 			Intent startingIntent = getIntent();
 			
@@ -48,12 +48,12 @@ public class QueueActivity extends ConfigActivity
 			if (startingIntent.hasExtra("EXTRA_GROUP_FOR_QUICK_RELEASE") && 
 				startingIntent.getBooleanExtra("EXTRA_GROUP_FOR_QUICK_RELEASE", false))
 			{
-				actionBar.C(StringIds2.quick_release);
+				actionBar.setTitle(StringIds2.quick_release);
 			}
 			else
 			{
 				String deviceName = startingIntent.getStringExtra("deviceName");
-				actionBar.D(deviceName);
+				actionBar.setTitle(deviceName);
 			}
 		}
 	}

@@ -36,7 +36,7 @@ public class QuickReleaseActivity extends ConfigActivity
 		setSupportActionBar(toolbar);
 		ActionBar actionBar = getSupportActionBar();
 		// The title is fixed here and, unlike QueueActivity, does not depend on intent extras.
-		actionBar.C(StringIds2.premise_quick_release_title);
+		actionBar.setTitle(StringIds2.premise_quick_release_title);
 	}
 
 	@Override

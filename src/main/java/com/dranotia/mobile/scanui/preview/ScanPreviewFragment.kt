@@ -123,6 +123,9 @@ class ScanPreviewFragment : Fragment(), NameSelectionListener {
                 // means no pages, so it is empty.
                 viewModel.isMultiDoc = it.size>2
                 viewModel.isEmpty.set(it.size <= 1)
+                // The grid follows the pages, which arrive after the view is set up and change
+                // when pages are added.
+                if (_binding != null) setupPageGrid()
             }
         }
         // This companion flag is set each time the view is created and is never reset in this

@@ -2,6 +2,7 @@ package com.dranotia.mobile.repository.job.worker;
 
 import android.content.Context;
 import android.os.Handler;
+import android.os.Looper;
 
 import androidx.annotation.NonNull;
 import androidx.work.WorkerParameters;
@@ -32,7 +33,7 @@ public class CancelJobWorker extends BaseJobWorker {
     @Override
     void doJob() {
         FileLogger.verbose(TAG,"");
-        Handler handler = new Handler();
+        Handler handler = new Handler(Looper.getMainLooper());
         handler.postDelayed(new Runnable() {
             public void run() {
                 loadCurrentJob();

@@ -37,6 +37,7 @@ public class DecrementQuotaWorker extends BaseJobWorker {
     void doJob() {
         FileLogger.info(TAG,"");
         if (job == null || sourceDevice == null) {
+            finishWork(Result.failure());
             return;
         }
 

@@ -215,7 +215,7 @@ public class QuotaPermissionWorker extends BaseJobWorker {
 						JobData jobData = mapper.fromJson(job.getJsonData(), jobDataType);
 
 						params.putString("queueId", jobData.getQueueId());
-						serverClient.getQuotas(getApplicationContext(), params, getQuotasResponseCallback);
+						serverClient.checkDeviceState(getApplicationContext(), params, getQuotasResponseCallback);
 					} else {
 						FileLogger.logUnfiltered(TAG, "Response is NOT successful. Error code: " + response.code());
 						failJob(job, "Error Checking Quota Permission", 2);
@@ -281,7 +281,7 @@ public class QuotaPermissionWorker extends BaseJobWorker {
 					params.putString("userIdentityId", queueUserIdentityId);
 				}
 
-				serverClient.getQuotas(getApplicationContext(), params, getQuotasResponseCallback);
+				serverClient.checkDeviceState(getApplicationContext(), params, getQuotasResponseCallback);
 			} catch (JSONException ex) {
 				FileLogger.warningException(TAG, "", ex);
 				failJob(this.job, "Error Processing Quota Permission: json exception caught", 0);
@@ -294,7 +294,7 @@ public class QuotaPermissionWorker extends BaseJobWorker {
 			params.putString("copyCount", jobData.getCopies());
 			params.putString("nUp", jobData.getNUp());
 
-			serverClient.getUserQuotaPermission(getApplicationContext(), params, getUserQuotaPermissionResponseCallback);
+			serverClient.startPremise(getApplicationContext(), params, getUserQuotaPermissionResponseCallback);
 		}
 	}
 

@@ -21,7 +21,8 @@ public class ServerReleaseWorker extends BaseJobWorker {
 	private static final String TAG = "ServerReleaseWorker";
 
 	/**
-	 * Only a job that is no longer queued is marked failed through failJob.
+	 * Only a job that is no longer queued is marked failed through failJob; a queued job goes on
+	 * down the chain.
 	 */
 	private void submitJob() {
 		if (isJobNotQueued(job)) {
@@ -29,7 +30,7 @@ public class ServerReleaseWorker extends BaseJobWorker {
 			finishWork(Result.failure());
 			return;
 		}
-		finishWork(Result.failure());
+		finishWork(Result.success());
 	}
 
 	@Override

@@ -1,0 +1,241 @@
+package com.dranotia.imaging.mobile;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.hardware.Camera;
+import android.net.Uri;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.dranotia.imaging.mobile.activities.BackgroundProcessActivity;
+import com.dranotia.imaging.mobile.activities.LabColor;
+import com.dranotia.imaging.mobile.activities.MobileImagingParms;
+import com.dranotia.imaging.mobile.api.AdvancedImageCaptureConfig;
+import com.dranotia.imaging.mobile.api.AdvancedImageHandle;
+import com.dranotia.imaging.mobile.api.AdvancedImagingActivity;
+import com.dranotia.imaging.mobile.api.AdvancedImaging_base;
+import com.dranotia.imaging.mobile.capture.CaptureActivity;
+import com.dranotia.imaging.mobile.crop.CropActivity;
+import com.dranotia.imaging.mobile.selection.SelectionActivity;
+import com.dranotia.imaging.mobile.ui.R;
+import com.dranotia.imaging.mobile.whitebalance.LabWheel;
+import com.dranotia.imaging.mobile.whitebalance.WhiteBalanceActivity;
+import com.dranotia.mobile.imaginglib.ImagingApp;
+
+import java.awt.Color;
+import java.awt.Graphics2D;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import javax.imageio.ImageIO;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.RealObject;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowCamera;
+
+/**
+ * The imaging SDK's screens as AdvancedImaging_base starts them: each hop the SDK starts for a
+ * result is built, used and its result handed back to the host activity.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = ImagingApp.class, shadows = ImagingScreensTest.FocusingCamera.class)
+public class ImagingScreensTest {
+  /** Robolectric's camera, focusing at once and taking a 640x480 JPEG. */
+  @Implements(Camera.class)
+  public static class FocusingCamera extends ShadowCamera {
+    @RealObject private Camera camera;
+
+    @Implementation
+    protected void autoFocus(Camera.AutoFocusCallback callback) {
+      callback.onAutoFocus(true, camera);
+    }
+
+    @Implementation
+    protected void takePicture(Camera.ShutterCallback shutter, Camera.PictureCallback raw, Camera.PictureCallback jpeg) {
+      shutter.onShutter();
+      jpeg.onPictureTaken(jpeg(640, 480), camera);
+    }
+  }
+
+  private AdvancedImagingActivity host;
+  private AdvancedImaging_base api;
+  private final List<AdvancedImageHandle> results = new ArrayList<>();
+
+  @Before
+  public void setUp() {
+    Application app = RuntimeEnvironment.getApplication();
+    shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
+    Camera.CameraInfo info = new Camera.CameraInfo();
+    info.facing = Camera.CameraInfo.CAMERA_FACING_BACK;
+    ShadowCamera.addCameraInfo(0, info);
+    host = Robolectric.buildActivity(AdvancedImagingActivity.class).setup().get();
+    api = ((ImagingApp) app).getImagingApi(host);
+  }
+
+  /** A JPEG whose left half is black and right half white. */
+  static byte[] jpeg(int w, int h) {
+    try {
+      BufferedImage image = new BufferedImage(w, h, BufferedImage.TYPE_INT_RGB);
+      Graphics2D g = image.createGraphics();
+      g.setColor(Color.WHITE);
+      g.fillRect(w / 2, 0, w - w / 2, h);
+      g.dispose();
+      ByteArrayOutputStream out = new ByteArrayOutputStream();
+      ImageIO.write(image, "jpeg", out);
+      return out.toByteArray();
+    } catch (Exception e) {
+      throw new AssertionError(e);
+    }
+  }
+
+  private String pageUri() throws Exception {
+    File page = new File(RuntimeEnvironment.getApplication().getFilesDir(), "page.jpg");
+    java.nio.file.Files.write(page.toPath(), jpeg(400, 300));
+    return Uri.fromFile(page).toString();
+  }
+
+  /** Builds the screen the host started last, which must be of the given type. */
+  private <T extends Activity> T next(Class<T> type) {
+    ShadowActivity.IntentForResult started = shadowOf(host).getNextStartedActivityForResult();
+    assertEquals(type.getName(), started.intent.getComponent().getClassName());
+    return Robolectric.buildActivity(type, started.intent).setup().get();
+  }
+
+  /** Runs the screen's background work until it finishes and hands its result to the host. */
+  private ShadowActivity finish(Activity screen) throws InterruptedException {
+    for (int i = 0; i < 500 && !screen.isFinishing(); i++) {
+      shadowOf(Looper.getMainLooper()).idle();
+      Thread.sleep(10);
+    }
+    assertTrue(screen.getClass().getSimpleName() + " finished", screen.isFinishing());
+    ShadowActivity shadow = shadowOf(screen);
+    shadowOf(host).receiveResult(screen.getIntent(), shadow.getResultCode(), shadow.getResultIntent());
+    return shadow;
+  }
+
+  private static BufferedImage read(Uri uri) throws Exception {
+    return ImageIO.read(new File(uri.getPath()));
+  }
+
+  @Test
+  public void captureReturnsAnImage() throws Exception {
+    AdvancedImageCaptureConfig config = api.createCaptureFromCamera();
+    config.setCropEnabled(false);
+    config.setCallback(results::add);
+    api.doCapture(config);
+
+    CaptureActivity capture = next(CaptureActivity.class);
+    capture.findViewById(R.id.cam_button1).performClick();
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+    finish(capture);
+    finish(next(BackgroundProcessActivity.class));
+
+    assertEquals(1, results.size());
+    AdvancedImageHandle handle = results.get(0);
+    assertTrue(handle.isComplete());
+    assertEquals(640, handle.getJSON().getInt("origWidth"));
+    assertNotNull(read(handle.getThumbnailInfo().uri));
+  }
+
+  @Test
+  public void cropReturnsTheCroppedPage() throws Exception {
+    AdvancedImageCaptureConfig config = api.createCaptureFromUri(pageUri());
+    config.setTuningKey("cropQuad", "0.0,0.0,0.0,1.0,0.5,1.0,0.5,0.0");
+    config.setCallback(results::add);
+    api.doCapture(config);
+
+    CropActivity crop = next(CropActivity.class);
+    View screen = crop.getWindow().getDecorView();
+    screen.draw(new Canvas(Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888)));
+    crop.findViewById(R.id.crop_finish).performClick();
+    finish(crop);
+
+    AdvancedImageHandle handle = results.get(0);
+    assertTrue(handle.isComplete());
+    BufferedImage thumb = read(handle.getThumbnailInfo().uri);
+    // Only the black left half of the 400x300 page is left.
+    assertEquals(200, thumb.getWidth(), 2);
+    assertEquals(300, thumb.getHeight());
+    assertEquals(0, thumb.getRGB(thumb.getWidth() - 2, 150) & 0xff, 40);
+  }
+
+  @Test
+  public void whiteBalanceSavesItsWhitePoint() throws Exception {
+    AdvancedImageCaptureConfig config = api.createCaptureFromUri(pageUri());
+    config.setCropEnabled(false);
+    config.setWhiteBalanceEnabled(true);
+    config.setCallback(results::add);
+    api.doCapture(config);
+    finish(next(BackgroundProcessActivity.class));
+
+    WhiteBalanceActivity balance = next(WhiteBalanceActivity.class);
+    LabWheel wheel = (LabWheel) ((android.view.ViewGroup) balance.findViewById(R.id.RelativeLayoutlabWheel)).getChildAt(0);
+    float[] point = {wheel.getRadius() + 40, wheel.getRadius() - 20};
+    wheel.getImageMatrix().mapPoints(point);
+    long now = SystemClock.uptimeMillis();
+    wheel.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, point[0], point[1], 0));
+    balance.findViewById(R.id.ok_button).performClick();
+    ShadowActivity shadow = finish(balance);
+
+    MobileImagingParms parms = shadow.getResultIntent().getParcelableExtra("parms");
+    LabColor white = new LabColor(parms.getTuningOpt("whitepoint"));
+    assertEquals(20.0, white.a, 1.0);
+    assertEquals(10.0, white.b, 1.0);
+    assertTrue(results.get(0).isComplete());
+  }
+  @Test
+  public void cancelledCropReportsAnError() throws Exception {
+    AdvancedImageCaptureConfig config = api.createCaptureFromUri(pageUri());
+    config.setCallback(results::add);
+    api.doCapture(config);
+
+    CropActivity crop = next(CropActivity.class);
+    View screen = crop.getWindow().getDecorView();
+    screen.draw(new Canvas(Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888)));
+    crop.findViewById(R.id.cancel_crop_btn).performClick();
+    finish(crop);
+
+    assertTrue(results.get(0).isError());
+  }
+
+  @Test
+  public void selectionReturnsTheMarkedRegion() throws Exception {
+    AdvancedImageCaptureConfig config = api.createCaptureFromUri(pageUri());
+    config.setCropEnabled(false);
+    config.setSelectionEnabled(true);
+    config.addSelection("total", "Mark the total", "The amount to pay");
+    config.setCallback(results::add);
+    api.doCapture(config);
+    finish(next(BackgroundProcessActivity.class));
+
+    SelectionActivity selection = next(SelectionActivity.class);
+    shadowOf(selection).clickMenuItem(R.id.menu_selection_done);
+    finish(selection);
+
+    AdvancedImageHandle.SelectionResult total = results.get(0).getSelectionResult("total");
+    assertEquals("Mark the total", total.promptStr);
+    assertNotNull(read(total.uri));
+  }
+}
