@@ -5,11 +5,12 @@
  *    Get-Jobs, Get-Job-Attributes, Cancel-Job), GET /cgi-bin/history (serial number, MAC address), and the
  *    extra services other parts register through addHandler(path, handler) (the scanner side adds
  *    /webservices/ and /netscan/ in registerServices());
- *  - a raw port (9100 by default): PJL "@PJL INFO VARIABLES" and "@PJL INFO ID"; anything else is kept as a raw job.
+ *  - a raw port (9100 by default): PJL "@PJL INFO VARIABLES" and "@PJL INFO ID"; anything else is kept as a raw job;
+ *  - announce() makes it known by mDNS (JmDNS on 127.0.0.1) as an "_ipp._tcp.local." service, as network printers do.
  * Every reply comes from the settings below (model, state, supplies, PJL variables), never from the request.
  * Received print jobs are kept (attributes and document) in getJobs().
  *
- * Start: mvn -q exec:java -Dexec.mainClass=standin.PrinterStandIn -Dexec.args="8631 9100"
+ * Start (it announces itself by mDNS): mvn -q exec:java -Dexec.mainClass=standin.PrinterStandIn -Dexec.args="8631 9100"
  *        (args: IPP/HTTP port, raw PJL port; or -Dstandin.ippPort / -Dstandin.pjlPort; defaults 631 and 9100).
  * In a test: PrinterStandIn p = new PrinterStandIn(); p.start(0, 0); ... p.getIppPort() ... p.stop();
  */
@@ -34,6 +35,9 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Executors;
+
+import javax.jmdns.JmDNS;
+import javax.jmdns.ServiceInfo;
 
 public class PrinterStandIn {
 
@@ -75,6 +79,7 @@ public class PrinterStandIn {
   private HttpServer http;
   private ServerSocket raw;
   private Thread rawThread;
+  private JmDNS mdns;
 
   public PrinterStandIn() {
     supplies.put("Cyan Cartridge", 80);
@@ -123,7 +128,25 @@ public class PrinterStandIn {
     rawThread.start();
   }
 
+  /** Announces the IPP service by mDNS on 127.0.0.1 (TXT: ty, usb_MFG, Color, Scan). */
+  public synchronized void announce() throws IOException {
+    mdns = JmDNS.create(InetAddress.getLoopbackAddress());
+    Map<String, String> txt = new LinkedHashMap<>();
+    txt.put("ty", model);
+    txt.put("usb_MFG", "Stand-in");
+    txt.put("Color", color ? "T" : "F");
+    txt.put("Scan", handlers.containsKey("/webservices/") || handlers.containsKey("/netscan/") ? "T" : "F");
+    mdns.registerService(ServiceInfo.create("_ipp._tcp.local.", model, getIppPort(), 0, 0, txt));
+  }
+
   public synchronized void stop() {
+    if (mdns != null) {
+      try {
+        mdns.close();
+      } catch (IOException ignored) {
+      }
+      mdns = null;
+    }
     if (http != null) {
       http.stop(0);
       http = null;
@@ -264,6 +287,7 @@ public class PrinterStandIn {
     }
     PrinterStandIn standIn = new PrinterStandIn();
     standIn.start(ipp, pjl);
+    standIn.announce();
     System.out.println("Printer stand-in: IPP/HTTP on 127.0.0.1:" + standIn.getIppPort()
         + ", PJL on 127.0.0.1:" + standIn.getPjlPort() + " (Ctrl-C to stop)");
     Thread.currentThread().join();

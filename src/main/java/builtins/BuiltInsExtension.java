@@ -1,9 +1,9 @@
 package builtins;
 
-import kf.c0_2;
+import kotlin.reflect.jvm.internal.impl.descriptors.PackageFragmentDescriptor;
 
 /**
- * Declares no members of its own; everything comes from c0_2.
+ * Declares no members of its own; everything comes from PackageFragmentDescriptor.
  */
-public interface BuiltInsExtension extends c0_2 {
+public interface BuiltInsExtension extends PackageFragmentDescriptor {
 }

@@ -1,15 +1,15 @@
 package builtins;
 
-import ie.n_2;
+import kotlin.LazyThreadSafetyMode;
 
-import kf.d0_2;
-import kf.z_2;
+import kotlin.reflect.jvm.internal.impl.descriptors.PackageFragmentProvider;
+import kotlin.reflect.jvm.internal.impl.descriptors.ModuleDescriptor;
 
-import ue.s_2;
-import ue.y_2;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
 
 public interface BuiltInsProvider {
-    d0_2 createFragments(wg.i_2 storageManager, z_2 builtInsModule, Iterable<? extends mf.b_2> classDescriptorFactories, mf.c_2 platformDependentDeclarationFilter, mf.a_2 additionalClassPartsProvider, boolean isFallback);
+    PackageFragmentProvider createFragments(kotlin.reflect.jvm.internal.impl.storage.StorageManager storageManager, ModuleDescriptor builtInsModule, Iterable<? extends compiler.descriptors.synthetic.SyntheticClassResolver> classDescriptorFactories, compiler.descriptors.synthetic.MemberFilter platformDependentDeclarationFilter, compiler.descriptors.synthetic.SyntheticMembersProvider additionalClassPartsProvider, boolean isFallback);
 
     /**
      * Shared holder; the provider itself is reached through getInstance.
@@ -17,18 +17,18 @@ public interface BuiltInsProvider {
     BuiltInsProvider.ProviderHolder holder = BuiltInsProvider.ProviderHolder.INSTANCE;
 
     public static final class ProviderHolder {
-        static final bf.j_2[] $$delegatedProperties = {y_2.g(new s_2(y_2.b(BuiltInsProvider.ProviderHolder.class), "Instance", "getInstance()Lorg/jetbrains/kotlin/builtins/BuiltInsLoader;"))};
+        static final kotlin.reflect.KProperty[] $$delegatedProperties = {Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(BuiltInsProvider.ProviderHolder.class), "Instance", "getInstance()Lorg/jetbrains/kotlin/builtins/BuiltInsLoader;"))};
         static final ProviderHolder INSTANCE;
 
         /**
          * Throws IllegalStateException from ProviderLoader when no implementation is registered.
          */
         public final BuiltInsProvider getInstance() {
-            bf.j_2 property = $$delegatedProperties[0];
+            kotlin.reflect.KProperty property = $$delegatedProperties[0];
             return (BuiltInsProvider)Instance$delegate.getValue();
         }
 
-        private static final ie.j_2 Instance$delegate;
+        private static final kotlin.Lazy Instance$delegate;
 
         private ProviderHolder() {
         }
@@ -38,7 +38,7 @@ public interface BuiltInsProvider {
             // completes.
             INSTANCE = new ProviderHolder();
             // Loaded lazily from the service loader on first access
-            Instance$delegate = ie.k_2.a(n_2.PUBLICATION, ProviderLoader.INSTANCE);
+            Instance$delegate = kotlin.LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, ProviderLoader.INSTANCE);
         }
     }
 }

@@ -2,19 +2,19 @@ package builtins;
 
 import java.util.ServiceLoader;
 
-import je.o_2;
-import te.a_2;
-import ue.j_2;
-import ue.k_2;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-final class ProviderLoader extends k_2<BuiltInsProvider> implements a_2<BuiltInsProvider> {
+final class ProviderLoader extends Lambda<BuiltInsProvider> implements Function0<BuiltInsProvider> {
     @Override
-    public final BuiltInsProvider i() {
+    public final BuiltInsProvider invoke() {
         // Searches with the interface's own class loader, so only registrations visible to it are
         // found.
         ServiceLoader implementations = java.util.ServiceLoader.load(BuiltInsProvider.class, BuiltInsProvider.class.getClassLoader());
-        j_2.b(implementations, "implementations");
-        BuiltInsProvider provider = (BuiltInsProvider)o_2.N(implementations);
+        Intrinsics.checkNotNullExpressionValue(implementations, "implementations");
+        BuiltInsProvider provider = (BuiltInsProvider)CollectionsKt.firstOrNull(implementations);
         // No registered implementation leaves provider null.
         if (provider == null) {
             // ServiceLoader finds implementations only through META-INF/services registration

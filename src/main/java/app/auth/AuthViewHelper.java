@@ -90,7 +90,7 @@ public class AuthViewHelper {
         // Dismissing first means a repeated 401 replaces the dialog rather than stacking a second
         // one under the same tag.
         if (alertDialog != null && alertDialog.getDialog().isShowing()) {
-          alertDialog.dismissDialog();
+          alertDialog.dismiss();
         }
 
         alertDialog = ServerErrorDialogFragment.newInstance4(args);
@@ -108,7 +108,7 @@ public class AuthViewHelper {
         args.putInt("PARAM_SERVER_ERROR_CODE", 401);
 
         if (alertDialog != null && alertDialog.getDialog().isShowing()) {
-          alertDialog.dismissDialog();
+          alertDialog.dismiss();
         }
 
         alertDialog = ServerErrorDialogFragment.newInstance4(args);

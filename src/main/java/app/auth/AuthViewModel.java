@@ -11,7 +11,7 @@ import androidx.lifecycle.LifecycleOwner;
 import api.callback.ErrorResponse;
 import api.callback.JsonCallback;
 import api.callback.ServerRepository;
-import api.response.ResponseBody;
+import com.google.gson.JsonElement;
 
 import app.device.Device;
 import app.log.FileLogger;
@@ -104,7 +104,7 @@ public class AuthViewModel  extends AndroidViewModel {
 
       _serverRepo.verifyDevice(context, bundle, new JsonCallback() {
         @Override
-        public void onResponse(Response<ResponseBody> response) {
+        public void onResponse(Response<JsonElement> response) {
           if (response.isSuccessful()) {
             FileLogger.verbose(TAG,"response successful.");
             logoutSuccessEvent.post();
@@ -115,7 +115,7 @@ public class AuthViewModel  extends AndroidViewModel {
         }
 
         @Override
-        public void onFailure(ResponseBody errorResponse, Throwable e) {
+        public void onFailure(JsonElement errorResponse, Throwable e) {
           FileLogger.verbose(TAG,"rest call failed.");
           loginFailureEvent.post();
         }
@@ -191,7 +191,7 @@ public class AuthViewModel  extends AndroidViewModel {
 
     _serverRepo.unregisterDevice(context, bundle, new JsonCallback() {
       @Override
-      public void onResponse(Response<ResponseBody> response) {
+      public void onResponse(Response<JsonElement> response) {
         if(response.isSuccessful()){
           if(response.body() != null){
             FileLogger.verbose(TAG,"response is successful.");
@@ -212,7 +212,7 @@ public class AuthViewModel  extends AndroidViewModel {
       }
 
       @Override
-      public void onFailure(ResponseBody errorResponse, Throwable e) {
+      public void onFailure(JsonElement errorResponse, Throwable e) {
 
         // The error body is cast to ErrorResponse, and its code becomes the message passed to
         // showLoginError.
@@ -311,7 +311,7 @@ public class AuthViewModel  extends AndroidViewModel {
       FileLogger.verbose(TAG, "executing login...");
       _serverRepo.unregisterDevice(context, bundle, new JsonCallback() {
         @Override
-        public void onResponse(Response<ResponseBody> response) {
+        public void onResponse(Response<JsonElement> response) {
           if(response.isSuccessful()){
             if(response.body() != null){
               FileLogger.verbose(TAG,"response is successful.");
@@ -332,7 +332,7 @@ public class AuthViewModel  extends AndroidViewModel {
         }
 
         @Override
-        public void onFailure(ResponseBody errorResponse, Throwable e) {
+        public void onFailure(JsonElement errorResponse, Throwable e) {
           FileLogger.verbose(TAG,"rest call failed.");
           FileLogger.verbose(TAG,"login was NOT successful");
           isLoading.set(false);

@@ -2,27 +2,27 @@ package app.nullability;
 
 import java.util.EnumMap;
 
-import qualifiers.Qualifiers;
-import types.NullabilityQualifierEntry;
-import types.TypeQualifiers;
+import kotlin.reflect.jvm.internal.impl.load.java.AnnotationQualifierApplicabilityType;
+import kotlin.reflect.jvm.internal.impl.load.java.typeEnhancement.JavaTypeQualifiers;
+import kotlin.reflect.jvm.internal.impl.load.java.typeEnhancement.NullabilityQualifierWithMigrationStatus;
 
 public final class NullabilityQualifierMap {
 
-    private final EnumMap<Qualifiers.ApplicabilityType, NullabilityQualifierEntry> nullabilityQualifiers;
+    private final EnumMap<AnnotationQualifierApplicabilityType, NullabilityQualifierWithMigrationStatus> nullabilityQualifiers;
 
-    public final TypeQualifiers getQualifier(Qualifiers.ApplicabilityType applicabilityType) {
-        NullabilityQualifierEntry entry = this.nullabilityQualifiers.get(applicabilityType);
-        // Builds a new TypeQualifiers on every call, passing null and false for the middle
+    public final JavaTypeQualifiers getQualifier(AnnotationQualifierApplicabilityType applicabilityType) {
+        NullabilityQualifierWithMigrationStatus entry = this.nullabilityQualifiers.get(applicabilityType);
+        // Builds a new JavaTypeQualifiers on every call, passing null and false for the middle
         // arguments. A key with no entry returns null.
-        return entry != null ? new TypeQualifiers(entry.getQualifier(), null, false, entry.getStatus()) : null;
+        return entry != null ? new JavaTypeQualifiers(entry.getQualifier(), null, false, entry.isForWarningOnly()) : null;
     }
 
-    public NullabilityQualifierMap(EnumMap<Qualifiers.ApplicabilityType, NullabilityQualifierEntry> nullabilityQualifiers) {
+    public NullabilityQualifierMap(EnumMap<AnnotationQualifierApplicabilityType, NullabilityQualifierWithMigrationStatus> nullabilityQualifiers) {
         super();
         this.nullabilityQualifiers = nullabilityQualifiers;
     }
 
-    public final EnumMap<Qualifiers.ApplicabilityType, NullabilityQualifierEntry> getNullabilityQualifiers() {
+    public final EnumMap<AnnotationQualifierApplicabilityType, NullabilityQualifierWithMigrationStatus> getNullabilityQualifiers() {
         // Returns the held map itself, so changes made through it alter later lookups.
         return this.nullabilityQualifiers;
     }

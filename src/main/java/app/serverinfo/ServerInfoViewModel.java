@@ -25,9 +25,9 @@ import app.jobs.JobRepository;
 import app.log.FileLogger;
 import app.print.User;
 import app.print.UserInfo;
-import app.print.UserInfoResponse;
 import app.print5.PrinterCapabilities;
 import app.print5.ServerInfo;
+import print.jobs.UserInfoV3;
 import app.repository.CommonRepository;
 import app.util.DataCenterHelper;
 import app.util.EasySaasHelper;
@@ -134,7 +134,7 @@ public class ServerInfoViewModel extends DeviceInfoViewModel implements TextEmpt
      * loadServerInfo.
      */
     private void refreshDeviceImage() {
-        Device dev = super.device.getValue();
+        Device dev = super.device.get();
         if (dev == null) {
             return;
         }
@@ -165,8 +165,8 @@ public class ServerInfoViewModel extends DeviceInfoViewModel implements TextEmpt
      * False when the status is "OFF" or the auth token is empty. Both values must be non-null.
      */
     public boolean hasGateway() {
-        String status = _commonRepository.getStatus();
-        String jwtToken = _commonRepository.getAuthToken();
+        String status = _commonRepository.getDeviceName();
+        String jwtToken = _commonRepository.getRegion();
         if (status.equals("OFF") || jwtToken.isEmpty()) {
             return false;
         }
@@ -178,7 +178,7 @@ public class ServerInfoViewModel extends DeviceInfoViewModel implements TextEmpt
      * applyDevice runs only in its callback, whatever the success flag.
      */
     public void refreshCurrentDevice() {
-        Device dev = super.device.getValue();
+        Device dev = super.device.get();
         if (dev == null) {
             return;
         }
@@ -200,7 +200,7 @@ public class ServerInfoViewModel extends DeviceInfoViewModel implements TextEmpt
     public void applyDevice(String lsName) {
 
         FileLogger.logUnfiltered(TAG, "");
-        Device dev = super.device.getValue();
+        Device dev = super.device.get();
 
         // Cleared before loading. handleError and fetchUserInfo set it back to true when a request
         // ends.
@@ -211,7 +211,7 @@ public class ServerInfoViewModel extends DeviceInfoViewModel implements TextEmpt
             // Only state 10 marks the save as successful.
             setSaveSuccess(dev.getState() == 10);
 
-            onDeviceLoaded(super.device.getValue());
+            onDeviceLoaded(super.device.get());
             // Both branches reload by name, so the device list is refreshed even when no device is
             // current.
             loadDevices(lsName);
@@ -241,7 +241,7 @@ public class ServerInfoViewModel extends DeviceInfoViewModel implements TextEmpt
         // Defaults to empty when there is no device, so the field is cleared rather than left
         // holding an older value.
         String result = "";
-        Device dev = super.device.getValue();
+        Device dev = super.device.get();
         if (dev != null) {
             result = _serverRepository.getLocalValue(ctx, dev.getId());
         }
@@ -252,7 +252,7 @@ public class ServerInfoViewModel extends DeviceInfoViewModel implements TextEmpt
      * Loads the gateway settings stored for the current device.
      */
     public void loadServerInfo(Context context) {
-        Device dev = super.device.getValue();
+        Device dev = super.device.get();
         if (dev != null) {
             String deviceId = dev.getId();
             // Cloud configuration is written only when the repository has no entry for this
@@ -295,7 +295,7 @@ public class ServerInfoViewModel extends DeviceInfoViewModel implements TextEmpt
         if (awaitingAuth) {
             awaitingAuth = false;
             if (!isServerNameEmpty()) {
-                authenticateWithCodeEvent.setValue(super.device.getValue());
+                authenticateWithCodeEvent.setValue(super.device.get());
 
             }
             else {
@@ -333,7 +333,7 @@ public class ServerInfoViewModel extends DeviceInfoViewModel implements TextEmpt
      */
     public void saveDevice() {
         // Requires a current device and a selected gateway.
-        Device dev = super.device.getValue();
+        Device dev = super.device.get();
         _serverRepository.configureCloud2(getApplication(), dev.getId(), _serverGateway.getName());
         _devicesRepository.updateDevice(dev);
     }
@@ -385,7 +385,7 @@ public class ServerInfoViewModel extends DeviceInfoViewModel implements TextEmpt
     }
 
     public void refreshDataCenter(Context context) {
-        Device device = super.device.getValue();
+        Device device = super.device.get();
         if (device != null) {
             String username = (device != null) ? _serverRepository.getLocalValue(context, device.getId()) : "";
             selectedUserId.set(username);
@@ -396,7 +396,7 @@ public class ServerInfoViewModel extends DeviceInfoViewModel implements TextEmpt
 
     public void startFederatedSupport(Context context) {
 
-        Device device = super.device.getValue();
+        Device device = super.device.get();
         if (device != null) {
             Bundle bundle = new Bundle();
             bundle.putString("address", device.getAddress());
@@ -449,7 +449,7 @@ public class ServerInfoViewModel extends DeviceInfoViewModel implements TextEmpt
     public void fetchUserInfo(Context context) {
 
         FileLogger.logUnfiltered(TAG, "");
-        Device device = super.device.getValue();
+        Device device = super.device.get();
         if (device != null) {
             Bundle bundle = new Bundle();
             bundle.putString("address", device.getAddress());
@@ -476,16 +476,16 @@ public class ServerInfoViewModel extends DeviceInfoViewModel implements TextEmpt
                         JsonElement info = response.body();
                         if (info != null) {
                             Gson jsonMapper = new Gson();
-                            Type type = new TypeToken<UserInfo>() {
+                            Type type = new TypeToken<UserInfoV3>() {
                             }.getType();
-                            UserInfo userInfo = jsonMapper.fromJson(info, type);
+                            UserInfoV3 userInfo = jsonMapper.fromJson(info, type);
                             // Reads the stored user id and cloud key for the current device, so a
                             // device must still be set when the response arrives.
-                            UserInfoResponse userInfoResponse = userInfo.toUserInfoResponse(_serverRepository.getLocalValue(getApplication().getApplicationContext(), ServerInfoViewModel.super.device.getValue().getId()), _serverRepository.getCloudKey(getApplication().getApplicationContext(), ServerInfoViewModel.super.device.getValue().getId()));
+                            UserInfo userInfoResponse = userInfo.toUserInfoResponse(_serverRepository.getLocalValue(getApplication().getApplicationContext(), ServerInfoViewModel.super.device.get().getId()), _serverRepository.getCloudKey(getApplication().getApplicationContext(), ServerInfoViewModel.super.device.get().getId()));
 
                             // _userList keeps the server's order for getUsers and findUserName.
                             // Only the published list is reordered.
-                            List<User> items = _userList = userInfoResponse.getDelegators().getItems();
+                            List<User> items = _userList = userInfoResponse.getDelegators().getUsers();
 
                             // Selected user first, then the others.
                             List<User> result = new ArrayList<>();
@@ -538,7 +538,7 @@ public class ServerInfoViewModel extends DeviceInfoViewModel implements TextEmpt
      * Returns the server name stored for the current device, or an empty string.
      */
     public String getServerName(Context context) {
-        Device dev = super.device.getValue();
+        Device dev = super.device.get();
         return dev != null ? _serverRepository.getCloudToken(context, dev.getId()) : "";
     }
 
@@ -546,8 +546,8 @@ public class ServerInfoViewModel extends DeviceInfoViewModel implements TextEmpt
     public void deleteDevice(String devName) {
         // For cloud devices, the stored server entry is removed before the base deletion. A
         // current device is required.
-        if (super.device.getValue().getType().equals("DEVICE_TYPE_LSP_CLOUD")) {
-            _serverRepository.updateDataSources(getApplication(), super.device.getValue().getId());
+        if (super.device.get().getType().equals("DEVICE_TYPE_LSP_CLOUD")) {
+            _serverRepository.updateDataSources(getApplication(), super.device.get().getId());
         }
         super.deleteDevice(devName);
     }
@@ -612,7 +612,7 @@ public class ServerInfoViewModel extends DeviceInfoViewModel implements TextEmpt
     }
 
     @Override
-    public void onDeviceConfigured(Device dev, PrinterCapabilities cap, ServerInfo info) {
+    public void onDeviceDetailsLoaded(Device dev, PrinterCapabilities cap, ServerInfo info) {
         onConfigured(cap, info);
     }
 

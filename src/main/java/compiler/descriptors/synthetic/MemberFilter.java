@@ -22,7 +22,7 @@ public interface MemberFilter {
 		public boolean accept(ClassDescriptor classDescriptor, SimpleFunctionDescriptor functionDescriptor) {
 			Intrinsics.checkNotNullParameter(classDescriptor, "classDescriptor");
 			Intrinsics.checkNotNullParameter(functionDescriptor, "functionDescriptor");
-			// Accepts every function; the arguments still go through j_2.g first.
+			// Accepts every function; the arguments are still null-checked first.
 			return true;
 		}
 	}
@@ -38,7 +38,7 @@ public interface MemberFilter {
 		public boolean accept(ClassDescriptor classDescriptor, SimpleFunctionDescriptor functionDescriptor) {
 			Intrinsics.checkNotNullParameter(classDescriptor, "classDescriptor");
 			Intrinsics.checkNotNullParameter(functionDescriptor, "functionDescriptor");
-			// Rejects a function when a0().H(...) is true for the PlatformDependent annotation
+			// Rejects a function that carries the PlatformDependent annotation, by its fully qualified
 			// name.
 			return !functionDescriptor.getAnnotations().hasAnnotation(PlatformDependentAnnotation.getPlatformDependentFqName());
 		}

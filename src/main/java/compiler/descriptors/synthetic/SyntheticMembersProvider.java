@@ -29,8 +29,8 @@ public interface SyntheticMembersProvider {
 	Collection<Name> getNestedClassNames(ClassDescriptor classDescriptor);
 
 	/**
-	 * Implementation that returns CollectionsKt.emptyList() from every query, after passing each argument with its
-	 * parameter name to j_2.g.
+	 * Implementation that returns CollectionsKt.emptyList() from every query, after null-checking each argument by its
+	 * parameter name.
 	 */
 	final class EmptySyntheticMembersProvider implements SyntheticMembersProvider {
 

@@ -34,7 +34,8 @@ public class Mrc {
      * Command-line style: options first (each starting with '-'; --compat and --title take the next
      * word), then the input images, the output path last. The output's extension picks the format:
      * .pdf gets one page per input (page size from -tW,H in inches, else the image at 150 dpi),
-     * any other gets the first input as an image. -E3/-E6/-E8 turn the next inputs as EXIF does.
+     * any other gets the first input as an image, cut to the last -C/-T crop given. -E3/-E6/-E8 turn
+     * the next inputs as EXIF does.
      * Returns 0, or -1 when nothing could be written.
      */
     public static int mrcpdf(String[] argv) {

@@ -54,7 +54,7 @@ public class BriroTiaSettingActivity extends ConfigActivity
     if (actionBar != null)
     {
       actionBar.setDisplayHomeAsUpEnabled(true);
-      actionBar.D(getResources().getString(StringResources.held_job_title));
+      actionBar.setTitle(getResources().getString(StringResources.held_job_title));
     }
   }
 

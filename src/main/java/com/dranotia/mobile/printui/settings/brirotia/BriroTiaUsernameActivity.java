@@ -54,7 +54,7 @@ public class BriroTiaUsernameActivity extends ConfigActivity
     if (actionBar != null)
     {
       actionBar.setDisplayHomeAsUpEnabled(true);
-      actionBar.D(getResources().getString(StringResources.held_job_username_title));
+      actionBar.setTitle(getResources().getString(StringResources.held_job_username_title));
     }
   }
 

@@ -64,7 +64,7 @@ public class MediaTrayActivity extends ConfigActivity
         ActionBar ab = getSupportActionBar();
         if (ab != null) {
             ab.setDisplayHomeAsUpEnabled(true);
-            app.jobs.D(getResources().getString(StringResources.paper));
+            ab.setTitle(getResources().getString(StringResources.paper));
         }
     }
 

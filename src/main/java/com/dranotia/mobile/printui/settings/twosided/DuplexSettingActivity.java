@@ -43,7 +43,7 @@ public class DuplexSettingActivity extends ConfigActivity
 		if (actionBar != null)
 		{
 			actionBar.setDisplayHomeAsUpEnabled(true);
-			actionBar.D(getResources().getString(StringResources.two_sided));
+			actionBar.setTitle(getResources().getString(StringResources.two_sided));
 		}
 	}
 

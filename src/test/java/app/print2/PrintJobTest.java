@@ -1,0 +1,140 @@
+package app.print2;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.os.Looper;
+
+import androidx.work.Configuration;
+import androidx.work.WorkManager;
+
+import analytics.AnalyticsManager;
+import app.device.Device;
+import app.di.RepositoryModule;
+import app.jobs.JobRepository;
+import app.jobs.ScanDocumentStore;
+import app.jobs.model.Job;
+import com.dranotia.mobile.repository.ApplicationDatabase;
+
+import org.apache.pdfbox.pdmodel.PDDocument;
+import org.apache.pdfbox.pdmodel.PDPage;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+import java.util.concurrent.Executors;
+
+import standin.PjlJobSettings;
+import standin.PrinterStandIn;
+
+/**
+ * A print job from the print screen's submit to the printer stand-in: the job queue's workers run
+ * through WorkManager and send the PJL-wrapped document with IPP Print-Job.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PrintJobTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+    private PrinterStandIn printer;
+    private final String[] callbackResult = new String[1];
+    private JobRepository jobs;
+
+    @Before
+    public void setUp() throws Exception {
+        try {
+            WorkManager.initialize(app, new Configuration.Builder().setDefaultProcessName(app.getPackageName()).setExecutor(Executors.newSingleThreadExecutor()).build());
+        } catch (IllegalStateException alreadyInitialized) {
+            // the process keeps WorkManager between tests
+        }
+        AnalyticsManager.getInstance().init(app);
+        printer = new PrinterStandIn();
+        printer.start(0, 0);
+    }
+
+    @After
+    public void tearDown() {
+        printer.stop();
+    }
+
+    private Device printerDevice(String firmware) throws Exception {
+        Device device = new Device();
+        device.setId("printer-1");
+        device.setType("DEVICE_TYPE_PRINTER");
+        device.setName("Stand-in");
+        device.setAddress("127.0.0.1:" + printer.getIppPort());
+        device.setDetails("{\"printer-make-and-model\":\"" + printer.model + "\",\"printer-firmware-string-version\":\""
+                + firmware + "\",\"mopria-certified\":\"\",\"document-format-supported\":\"application/pdf\"}");
+        Executors.newSingleThreadExecutor().submit(() -> ApplicationDatabase.getDatabase(app).getSourceDao().insertDevice(device)).get();
+        return device;
+    }
+
+    /** Makes the job row as the print screen does, then submits it with the chosen settings. */
+    private void submit(Device device, int copies, String duplex, String color, String pages) throws Exception {
+        File pdf = new File(app.getCacheDir(), "doc.pdf");
+        try (PDDocument doc = new PDDocument()) {
+            doc.addPage(new PDPage());
+            doc.addPage(new PDPage());
+            doc.save(pdf);
+        }
+        jobs = RepositoryModule.provideAccountRepository(app);
+        Job job = new Job(pdf.getPath(), "application/pdf");
+        job.setId("job-1");
+        boolean[] created = new boolean[1];
+        jobs.createJob(job, new ScanDocumentStore.DocumentCallback() {
+            @Override
+            public void onDocumentResult(Job j) {
+                created[0] = true;
+            }
+        });
+        waitFor(() -> created[0]);
+        PrintJobViewModel vm = new PrintJobViewModel(app, jobs, RepositoryModule.provideDeviceRepository(app),
+                RepositoryModule.provideServerRepository(app));
+        vm.sendPrintJob(app, null, device, job, copies, "TRAY1", "LETTER", "PLAIN", null, null, null,
+                duplex, color, "PORTRAIT", "1", "doc.pdf", "OFF", "", "", "OFF", "OFF", "STANDARD", pages,
+                "files", 2, 0, result -> callbackResult[0] = result);
+    }
+
+    /** The printer holds a job and the queue has gone back to idle. */
+    private void waitForPrinted() throws InterruptedException {
+        waitFor(() -> !printer.getJobs().isEmpty() && jobs.getFolderPath().isEmpty());
+    }
+
+    private void waitFor(java.util.function.BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 400 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(50);
+        }
+        assertTrue("timed out", done.getAsBoolean());
+    }
+
+    @Test
+    public void aPdfPrintsWithTheChosenSettings() throws Exception {
+        submit(printerDevice("CXTPP.081.234"), 2, "LONGEDGE", "false", "1-2");
+
+        waitForPrinted();
+        assertEquals("Job is added to queue", callbackResult[0]);
+        PjlJobSettings settings = PjlJobSettings.of(printer.getJobs().get(0));
+        assertEquals("2", settings.get("QTY"));
+        assertEquals("ON", settings.get("DUPLEX"));
+        assertEquals("LONGEDGE", settings.get("BINDING"));
+        assertEquals("BLACK", settings.get("LCOLORMODEL"));
+        assertEquals("%PDF", new String(settings.payload(), 0, 4, StandardCharsets.ISO_8859_1));
+        assertEquals("1-2", printer.getJobs().get(0).attributes.get("page-ranges").get(0));
+    }
+
+    @Test
+    public void anOlderPrinterGetsPostScript() throws Exception {
+        submit(printerDevice("SI.1.0.0"), 1, "OFF", "true", "");
+
+        waitForPrinted();
+        byte[] doc = PjlJobSettings.of(printer.getJobs().get(0)).payload();
+        assertEquals("%!PS", new String(doc, 0, 4, StandardCharsets.ISO_8859_1));
+    }
+}
