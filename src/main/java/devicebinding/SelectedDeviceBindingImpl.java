@@ -410,7 +410,7 @@ public class SelectedDeviceBindingImpl extends SelectedDeviceBinding {
 				boolean value = false;
 				ObservableBoolean observable = null;
 				if (viewModel != null)
-					observable = viewModel.showStatus;
+					observable = viewModel.isReady;
 				// Called even with null, so a replaced or cleared state drops the listener held in
 				// slot 0. The other slots do the same.
 				updateRegistration(0, observable);
@@ -427,7 +427,7 @@ public class SelectedDeviceBindingImpl extends SelectedDeviceBinding {
 			if ((dirtyFlags & 0x30002L) != 0L) {
 				ObservableInt observable = null;
 				if (viewModel != null)
-					observable = viewModel.thirdProgress;
+					observable = viewModel.errorCount;
 				updateRegistration(1, observable);
 				if (observable != null)
 					errorCount = observable.get();
@@ -437,7 +437,7 @@ public class SelectedDeviceBindingImpl extends SelectedDeviceBinding {
 				boolean value = false;
 				ObservableBoolean observable = null;
 				if (viewModel != null)
-					observable = viewModel.showProgress;
+					observable = viewModel.isPrinter;
 				updateRegistration(2, observable);
 				if (observable != null)
 					value = observable.get();
@@ -450,7 +450,7 @@ public class SelectedDeviceBindingImpl extends SelectedDeviceBinding {
 				Device selectedDevice = null;
 				ObservableField<Device> observable = null;
 				if (viewModel != null)
-					observable = viewModel.device;
+					observable = viewModel.selectedDevice;
 				updateRegistration(3, observable);
 				if (observable != null)
 					selectedDevice = observable.get();
@@ -462,7 +462,7 @@ public class SelectedDeviceBindingImpl extends SelectedDeviceBinding {
 
 				ObservableInt observable = null;
 				if (viewModel != null)
-					observable = viewModel.firstProgress;
+					observable = viewModel.queueCount;
 				updateRegistration(4, observable);
 				if (observable != null)
 					progressCount = observable.get();
@@ -472,7 +472,7 @@ public class SelectedDeviceBindingImpl extends SelectedDeviceBinding {
 				boolean value = false;
 				ObservableBoolean observable = null;
 				if (viewModel != null)
-					observable = viewModel.showInkContainer;
+					observable = viewModel.isDeviceEnabled;
 				updateRegistration(5, observable);
 				if (observable != null)
 					value = observable.get();
@@ -486,7 +486,7 @@ public class SelectedDeviceBindingImpl extends SelectedDeviceBinding {
 				boolean value = false;
 				ObservableBoolean observable = null;
 				if (viewModel != null)
-					observable = viewModel.showFirstProgressLayout;
+					observable = viewModel.isDeviceEnabled;
 				updateRegistration(6, observable);
 				if (observable != null)
 					value = observable.get();
@@ -500,7 +500,7 @@ public class SelectedDeviceBindingImpl extends SelectedDeviceBinding {
 				boolean value = false;
 				ObservableBoolean observable = null;
 				if (viewModel != null)
-					observable = viewModel.showImages;
+					observable = viewModel.isDeviceMatched;
 				updateRegistration(7, observable);
 				if (observable != null)
 					value = observable.get();
@@ -514,7 +514,7 @@ public class SelectedDeviceBindingImpl extends SelectedDeviceBinding {
 				boolean value = false;
 				ObservableBoolean observable = null;
 				if (viewModel != null)
-					observable = viewModel.showDeviceLayout;
+					observable = viewModel.hasSelectedDevice;
 				updateRegistration(8, observable);
 				if (observable != null)
 					value = observable.get();
@@ -526,7 +526,7 @@ public class SelectedDeviceBindingImpl extends SelectedDeviceBinding {
 			if ((dirtyFlags & 0x30200L) != 0L) {
 				ObservableField<String> observable = null;
 				if (viewModel != null)
-					observable = viewModel.statusText;
+					observable = viewModel.deviceTitle;
 				updateRegistration(9, observable);
 				if (observable != null)
 					deviceTitle = observable.get();
@@ -536,7 +536,7 @@ public class SelectedDeviceBindingImpl extends SelectedDeviceBinding {
 				boolean value = false;
 				ObservableBoolean observable = null;
 				if (viewModel != null)
-					observable = viewModel.showLastLayout;
+					observable = viewModel.isPrinter;
 				updateRegistration(10, observable);
 				if (observable != null)
 					value = observable.get();
@@ -549,7 +549,7 @@ public class SelectedDeviceBindingImpl extends SelectedDeviceBinding {
 
 				ObservableInt observable = null;
 				if (viewModel != null)
-					observable = viewModel.secondProgress;
+					observable = viewModel.warningCount;
 				updateRegistration(11, observable);
 				if (observable != null)
 					printPausedWarningCount = observable.get();
@@ -558,7 +558,7 @@ public class SelectedDeviceBindingImpl extends SelectedDeviceBinding {
 
 				ObservableInt observable = null;
 				if (viewModel != null)
-					observable = viewModel.inkProgress;
+					observable = viewModel.jobCount;
 				updateRegistration(12, observable);
 				if (observable != null)
 					jobCount = observable.get();
@@ -566,7 +566,7 @@ public class SelectedDeviceBindingImpl extends SelectedDeviceBinding {
 			if ((dirtyFlags & 0x32000L) != 0L) {
 				ObservableField<String> observable = null;
 				if (viewModel != null)
-					observable = viewModel.detailText;
+					observable = viewModel.statusText;
 				updateRegistration(13, observable);
 				if (observable != null)
 					detailText = observable.get();
@@ -576,7 +576,7 @@ public class SelectedDeviceBindingImpl extends SelectedDeviceBinding {
 		// When state is null the defaults apply: 0, null and GONE.
 		if ((dirtyFlags & 0x30080L) != 0L) {
 
-			// showImages drives these three unnamed image views together.
+			// isDeviceMatched drives these three unnamed image views together.
 			mboundView13.setVisibility(deviceMatchedVisibility);
 			mboundView15.setVisibility(deviceMatchedVisibility);
 			mboundView7.setVisibility(deviceMatchedVisibility);
@@ -589,7 +589,7 @@ public class SelectedDeviceBindingImpl extends SelectedDeviceBinding {
 
 
 			firstProgress.setProgress(progressCount);
-		// showProgress shows or hides all three bars at once. Each bar's value comes from its own
+		// isPrinter shows or hides all three bars at once. Each bar's value comes from its own
 		// slot.
 		if ((dirtyFlags & 0x30004L) != 0L) {
 

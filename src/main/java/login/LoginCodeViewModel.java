@@ -1,5 +1,6 @@
 package login;
 
+import android.os.CountDownTimer;
 import android.annotation.SuppressLint;
 import android.app.Application;
 import android.content.Context;
@@ -57,7 +58,7 @@ public class LoginCodeViewModel extends AndroidViewModel
     private final SingleLiveEvent<Void> resetEvent = new SingleLiveEvent<>();
     private final SingleLiveEvent<Void> timeoutEvent = new SingleLiveEvent<>();
     private final SingleLiveEvent<Void> serverError = new SingleLiveEvent<>();
-    private CountdownTimer _countdownTimer;
+    private CountDownTimer _countdownTimer;
     private final ConfigRepository _configRepository;
 
     @SuppressLint("DefaultLocale")
@@ -229,7 +230,7 @@ public class LoginCodeViewModel extends AndroidViewModel
         String text = formatTimer(duration);
         timer.set(text);
         // The text is set once before start, then updated every 1000 ms.
-        _countdownTimer = new CountdownTimer(duration, 1000)
+        _countdownTimer = new CountDownTimer(duration, 1000)
         {
             @Override
             public void onTick(long millisUntilFinished)

@@ -324,6 +324,6 @@ public class BriroTiaSettingViewModel extends AndroidViewModel
     public void postOption(int option)
     {
         // The fragment observes this event and shows the info dialog for the option.
-        optionChangedEvent.p(option);
+        optionChangedEvent.post(option);
     }
 }

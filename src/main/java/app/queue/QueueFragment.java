@@ -1,5 +1,6 @@
 package app.queue;
 
+import intent.launcher.ActivityLauncherIntent;
 import android.app.Activity;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
@@ -134,7 +135,7 @@ public class QueueFragment
                 _viewModel.setDeleteDocumentTotal(0);
                 _viewModel.deleteDocuments(documentIdsForDeletion, deleteDocumentCallback);
             }else{
-                String type = _viewModel.selectedServer.getValue().getType();
+                String type = _viewModel.selectedServer.get().getType();
                 if(type.equals("DEVICE_TYPE_LSP_PREMISE")){
                     showNetworkError();
                 }else{
@@ -221,8 +222,8 @@ public class QueueFragment
 
     private void launchSoltaVio(ArrayList<String> documentList) {
         Boolean quickRelease = _viewModel.isQuickRelease();
-        ServerInfo deviceInfo = _viewModel.selectedServer.getValue().getServerDetails();
-        String type = _viewModel.selectedServer.getValue().getType();
+        ServerInfo deviceInfo = _viewModel.selectedServer.get().getServerDetails();
+        String type = _viewModel.selectedServer.get().getType();
         // Quick release is used only for a premise server whose details are known and that
         // supports policies or server print release. Otherwise, including when getServerDetails()
         // is null, the standard print release screen opens. isQuickRelease() must not return null,
@@ -247,11 +248,11 @@ public class QueueFragment
                 }
                 ActivityLauncherIntent intent = new ActivityLauncherIntent(this);
                 intent.putStringArrayListExtra("EXTRA_DOCUMENT_LIST_JSON", docList);
-                intent.putExtra("deviceId", _viewModel.selectedServer.getValue().getId());
-                intent.putExtra("address", _viewModel.selectedServer.getValue().getAddress());
+                intent.putExtra("deviceId", _viewModel.selectedServer.get().getId());
+                intent.putExtra("address", _viewModel.selectedServer.get().getAddress());
                 intent.putExtra("deviceType", type);
-                intent.putExtra("deviceName", _viewModel.selectedServer.getValue().getName());
-                intent.putExtra("queueId", _viewModel.selectedUserId.getValue());
+                intent.putExtra("deviceName", _viewModel.selectedServer.get().getName());
+                intent.putExtra("queueId", _viewModel.selectedUserId.get());
                 intent.putExtra("source", QuickReleaseViewModel.Source.JOBQUEQUE.getValue());
                 intent.putExtra("documentMap", (Serializable) map);
                 intent.startActivity(".QUICK_RELEASE_ACTION");
@@ -263,11 +264,11 @@ public class QueueFragment
                 ActivityLauncherIntent intent = new ActivityLauncherIntent(this);
                 // Each entry is a serialized Document; an empty list is passed on as is.
                 intent.putStringArrayListExtra("EXTRA_DOCUMENT_LIST_JSON", documentList);
-                intent.putExtra("EXTRA_SOURCE_DEVICE_ID", _viewModel.selectedServer.getValue().getId());
-                intent.putExtra("queueId", _viewModel.selectedUserId.getValue());
+                intent.putExtra("EXTRA_SOURCE_DEVICE_ID", _viewModel.selectedServer.get().getId());
+                intent.putExtra("queueId", _viewModel.selectedUserId.get());
                 // The identity extra is added only when the view model has one for the selected
                 // queue.
-                String identityId = _viewModel.getUserIdentityId(_viewModel.selectedUserId.getValue());
+                String identityId = _viewModel.getUserIdentityId(_viewModel.selectedUserId.get());
                 if (identityId != null)
                     intent.putExtra("queueUserIdentityId", identityId);
                 intent.putExtra("DEVICE_TYPE", type);
@@ -337,7 +338,7 @@ public class QueueFragment
         // uses SelectionConstants.selectedIndex, premise uses SelectionConstants.selectedCount, and any
         // other type uses 0.
         int QUOTA_INDEX = 0;
-        String type = _viewModel.selectedServer.getValue().getType();
+        String type = _viewModel.selectedServer.get().getType();
         if (type.equals("DEVICE_TYPE_LSP_CLOUD"))
             QUOTA_INDEX = SelectionConstants.selectedIndex;
         else if (type.equals("DEVICE_TYPE_LSP_PREMISE"))
@@ -529,7 +530,7 @@ public class QueueFragment
         _viewModel.getSwipePrintEvent().observe(this, _fragActivity, new ObservableEvent.EventObserver<Integer>() {
             @Override
             public void onEvent(Integer swipePosition) {
-                Device serverInfo = _viewModel.selectedServer.getValue();
+                Device serverInfo = _viewModel.selectedServer.get();
                 if (serverInfo != null) {
                     _viewModel.requestStrictTimePolicy(serverInfo);
                     // swipePos is set only when a server is selected. soltaVio2 reads it when
@@ -596,7 +597,7 @@ public class QueueFragment
             @Override
             public void onEvent(Void d) {
                 FileLogger.verbose(TAG, "calling StrictTimePolicy API");
-                Device serverInfo = _viewModel.selectedServer.getValue();
+                Device serverInfo = _viewModel.selectedServer.get();
                 _viewModel.requestStrictTimePolicy(serverInfo);
             }
 
@@ -963,7 +964,7 @@ public class QueueFragment
             jobListPosition = swipePosition;
             showMessageDialog(null, getResources().getString(StringIds2.quota_reached_color),this);
         }else {
-            Device _sourceDevice = _viewModel.selectedServer.getValue();
+            Device _sourceDevice = _viewModel.selectedServer.get();
             if (_sourceDevice != null) {
                 ArrayList<String> selectedJob = new ArrayList<String>();
                 Gson mapper = new Gson();
@@ -1057,7 +1058,7 @@ public class QueueFragment
         View refreshIcon = _refreshActionView.findViewById(IdRes.action_refresh);
         // selectedUserId must be non-null here, because the StringBuilder constructor rejects
         // null.
-        StringBuilder refreshTitleQueue = new StringBuilder(_viewModel.selectedUserId.getValue());
+        StringBuilder refreshTitleQueue = new StringBuilder(_viewModel.selectedUserId.get());
 
         if (_viewModel.isRefreshingQueue()) {
             spinnerView.setVisibility(View.VISIBLE);
@@ -1072,7 +1073,7 @@ public class QueueFragment
             // is chosen and formatted with the same count, and the title becomes the queue id
             // followed by that text in parentheses. A finished refresh also closes the queue list
             // and the delete spinner.
-            int numberOfJobs = Integer.parseInt(_viewModel.documentCountText.getValue());
+            int numberOfJobs = Integer.parseInt(_viewModel.documentCountText.get());
             String jobTitle = getResources().getQuantityString(StringIds.jobs, numberOfJobs);
             jobTitle = String.format(jobTitle, numberOfJobs);
             refreshTitleQueue.append(" ("+ jobTitle+")");
@@ -1116,7 +1117,7 @@ public class QueueFragment
     public void onPositiveClicked() {
         ArrayList<String> documentList = new ArrayList<String>();
         if(printFromSwipePrint) {
-            Device _sourceDevice = _viewModel.selectedServer.getValue();
+            Device _sourceDevice = _viewModel.selectedServer.get();
             if (_sourceDevice != null) {
                 Gson mapper = new Gson();
                 String jsonDocument = mapper.toJson(_viewModel.getDocumentsForCurrentUser().get(jobListPosition).getDocument());

@@ -34,7 +34,7 @@ import event.ObservableEvent;
 import event.SingleLiveEvent;
 import print.api.model.StrictTimeCode;
 import print.api.model.StrictTimeCodeData;
-import print.jobs.CloudUserDocuments;
+import print.jobs.UserDocumentsV3;
 import print.jobs.UserInfoV3;
 import retrofit2.Response;
 
@@ -218,7 +218,7 @@ public class QueueViewModel extends AndroidViewModel {
             ArrayList<DocumentItem> itemList;
             String userId;
             Gson jsonMapper;
-            CloudUserDocuments cloudUserDocsResponse;
+            UserDocumentsV3 cloudUserDocsResponse;
             UserDocuments premiseUserDocsResponse;
             Type deviceReseponseType;
             DocumentItem documentItem;
@@ -231,21 +231,21 @@ public class QueueViewModel extends AndroidViewModel {
                     docList = new ArrayList<>();
                     jsonMapper = new Gson();
                     if (_recentServerType.equals("DEVICE_TYPE_LSP_CLOUD")) {
-                        deviceReseponseType = new TypeToken<CloudUserDocuments>() {
+                        deviceReseponseType = new TypeToken<UserDocumentsV3>() {
                         }.getType();
                         cloudUserDocsResponse = jsonMapper.fromJson(responseBody, deviceReseponseType);
                         if (cloudUserDocsResponse != null) {
                             // Falls back to the signed-in user when no queue has been picked yet.
                             userId = (selectedUserId.get() != null) ? selectedUserId.get() : loggedInUser.get();
                             docList = cloudUserDocsResponse.toUserDocumentsResponse(userId)
-                                    .getEmbedded().getDocuments();
+                                    .getEmbedded().getPrintdocs();
                         }
                     } else {
                         deviceReseponseType = new TypeToken<UserDocuments>() {
                         }.getType();
                         premiseUserDocsResponse = jsonMapper.fromJson(responseBody, deviceReseponseType);
                         if (premiseUserDocsResponse != null) {
-                            docList = premiseUserDocsResponse.getEmbedded().getDocuments();
+                            docList = premiseUserDocsResponse.getEmbedded().getPrintdocs();
                         }
                     }
                     //reset documentMap before adding documents
@@ -266,7 +266,7 @@ public class QueueViewModel extends AndroidViewModel {
                                     documentItem.setDocument(document);
                                     documentItem.setPosition(position++);
                                     if (document.getLatebindOptions() != null) {
-                                        boolean hasLatebindPolicy = document.getLatebindOptions().isEnabled();
+                                        boolean hasLatebindPolicy = document.getLatebindOptions().supportsColorOrDuplex();
                                         documentItem.setHasPolicy(hasLatebindPolicy);
                                         // Latches to true once any shown document has an enabled
                                         // late-bind policy. refreshQueue resets it to false first.
@@ -454,9 +454,9 @@ public class QueueViewModel extends AndroidViewModel {
      */
     private void applyQuota(Quotas quotas) {
         if (_recentServerType.equals("DEVICE_TYPE_LSP_PREMISE")) {
-            quotaStatus.set(SelectionConstants.SELECTED_INDEX_ALL);
+            quotaStatus.set(SelectionConstants.selectedCount);
         } else if (_recentServerType.equals("DEVICE_TYPE_LSP_CLOUD")) {
-            quotaStatus.set(SelectionConstants.SELECTED_INDEX_MINE);
+            quotaStatus.set(SelectionConstants.selectedIndex);
         }
         setHasQuota(quotas.isQuotaEnabled());
 

@@ -40,8 +40,8 @@ import event.ObservableEvent;
 
 import intent.launcher.ActivityLauncherIntent;
 
-import scanner.QrScanResult;
-import scanner.QrScanner;
+import com.google.zxing.integration.android.IntentResult;
+import com.google.zxing.integration.android.IntentIntegrator;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -158,7 +158,7 @@ public class QuickReleaseFragment extends Fragment implements ManualIpDialog.Lis
      * sub-text as showPreparingProgress set it.
      */
     private void showPreparingCounter(int completed) {
-        String preparingFilesCounterText = String.format(getString(StringIds.preparing_files_counter), completed + "", this.documentIdsForRelease.size() + "");
+        String preparingFilesCounterText = String.format(getString(StringIds2.preparing_files_counter), completed + "", this.documentIdsForRelease.size() + "");
         if (completed > 0) {
             progressSubText.setVisibility(View.VISIBLE);
             progressSubText.setText(preparingFilesCounterText);
@@ -174,7 +174,7 @@ public class QuickReleaseFragment extends Fragment implements ManualIpDialog.Lis
     private void showPreparingProgress() {
         progressLayout.setVisibility(View.VISIBLE);
         progressSubText.setVisibility(View.GONE);
-        progressTitle.setText(getString(StringIds.preparing_files));
+        progressTitle.setText(getString(StringIds2.preparing_files));
 
     }
 
@@ -184,8 +184,8 @@ public class QuickReleaseFragment extends Fragment implements ManualIpDialog.Lis
         if (appCompatActivity != null) {
             FragmentManager fragmentManager = appCompatActivity.getSupportFragmentManager();
             Bundle bundle = new Bundle();
-            bundle.putString("TITLE", getString(StringIds.network_error));
-            bundle.putString("MESSAGE", getString(StringIds.network_error_msg));
+            bundle.putString("TITLE", getString(StringIds2.network_error));
+            bundle.putString("MESSAGE", getString(StringIds2.network_error_msg));
 
             ConfirmDialogFragment fragment = ConfirmDialogFragment.newInstance2(bundle);
             fragment.show(fragmentManager, "network_error_dialog");
@@ -205,7 +205,7 @@ public class QuickReleaseFragment extends Fragment implements ManualIpDialog.Lis
 
         for (RecentAddress printer : printers) {
             String dateString = sdf.format(new Date(printer.getLastUsedDate()));
-            String status = String.format(getString(StringIds.premise_quick_release_last_used), dateString);
+            String status = String.format(getString(StringIds2.premise_quick_release_last_used), dateString);
             printerList.add(new Printer(printer.getAddress(), status, deviceFontIcon));
         }
 
@@ -263,7 +263,7 @@ public class QuickReleaseFragment extends Fragment implements ManualIpDialog.Lis
             public void instantiateUnderlayButton(List<SwipeButtonsCallback.UnderlayButton> list) {
                 list.add(new SwipeButtonsCallback.UnderlayButton(
                         QuickReleaseFragment.this.getContext(),
-                        QuickReleaseFragment.this.getResources().getString(StringIds.document_list_delete),
+                        QuickReleaseFragment.this.getResources().getString(StringIds2.document_list_delete),
                         0,
                         QuickReleaseFragment.this.getResources().getColor(ColorIds.button_red),
                         new SwipeButtonsCallback.UnderlayButtonClickListener() {
@@ -330,8 +330,8 @@ public class QuickReleaseFragment extends Fragment implements ManualIpDialog.Lis
         _viewModel.getPrinterItems().observe(getViewLifecycleOwner(), new Observer<ArrayList<Printer>>() {
             @Override
             public void onChanged(ArrayList<Printer> printers) {
-                _printerListAdapter.setPrinters(_viewModel.printerItems.f());
-                _printerListAdapter.k();
+                _printerListAdapter.setPrinters(_viewModel.printerItems.getValue());
+                _printerListAdapter.notifyDataSetChanged();
             }
         });
 
@@ -354,7 +354,7 @@ public class QuickReleaseFragment extends Fragment implements ManualIpDialog.Lis
         _viewModel.getCompletedCount().observe(getViewLifecycleOwner(), new Observer<Integer>() {
             @Override
             public void onChanged(Integer completed) {
-                if (_viewModel.getCompletedCount().f() > documentIdsForRelease.size()) {
+                if (_viewModel.getCompletedCount().getValue() > documentIdsForRelease.size()) {
                     if (successCounter > 0) {
                         showPrintSuccess();
 
@@ -379,7 +379,7 @@ public class QuickReleaseFragment extends Fragment implements ManualIpDialog.Lis
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NO_ANIMATION);
             intent.startActivity(".DASHBOARD_ACTION");
         } catch (ActivityNotFoundException e) {
-            Toast.makeText(getActivity(), StringIds.feature_error, Toast.LENGTH_SHORT).show();
+            Toast.makeText(getActivity(), StringIds2.feature_error, Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -404,7 +404,7 @@ public class QuickReleaseFragment extends Fragment implements ManualIpDialog.Lis
             // on top of it.
             activity.finish();
         } catch (ActivityNotFoundException e) {
-            Toast.makeText(getActivity(), StringIds.feature_error, Toast.LENGTH_SHORT).show();
+            Toast.makeText(getActivity(), StringIds2.feature_error, Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -446,9 +446,9 @@ public class QuickReleaseFragment extends Fragment implements ManualIpDialog.Lis
 
     public void scanQrCode() {
         FileLogger.verbose(TAG, "enter address via qr code");
-        QrScanner qrScanner = QrScanner.forSupportFragment(this);
+        IntentIntegrator qrScanner = IntentIntegrator.forSupportFragment(this);
         qrScanner.setCaptureActivity(AnyOrientationCaptureActivity.class);
-        qrScanner.setPrompt(getString(StringIds.scan_qr_code_title));
+        qrScanner.setPrompt(getString(StringIds2.scan_qr_code_title));
         qrScanner.setBeepEnabled(true);
         qrScanner.setOrientationLocked(true);
         qrScanner.initiateScan();
@@ -460,7 +460,7 @@ public class QuickReleaseFragment extends Fragment implements ManualIpDialog.Lis
         super.onActivityResult(requestCode, resultCode, data);
         // request code used by the QR scanner
         if (requestCode == 49374) {
-            QrScanResult result = QrScanner.parseResult(requestCode, resultCode, data);
+            IntentResult result = IntentIntegrator.parseActivityResult(requestCode, resultCode, data);
             if (result != null) {
                 if (result.getContents() != null) {
                     String address = result.getContents();
@@ -499,7 +499,7 @@ public class QuickReleaseFragment extends Fragment implements ManualIpDialog.Lis
             _binding = QuickReleaseFragmentBinding.inflate(inflater, container, false);
         }
 
-        deviceFontIcon = getActivity().getResources().getString(StringIds.font_device);
+        deviceFontIcon = getActivity().getResources().getString(StringIds2.font_device);
 
         // Order matters. The view model must exist before the adapters and binding take it, and
         // the release callback must exist before any release can start.

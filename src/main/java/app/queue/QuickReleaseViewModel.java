@@ -117,7 +117,7 @@ public class QuickReleaseViewModel extends AndroidViewModel {
      * Read and then written, so it counts correctly only while all calls happen on one thread.
      */
     public void incrementCompleted() {
-        int tmp = completedCount.f();
+        int tmp = completedCount.getValue();
         completedCount.setValue(tmp + 1);
     }
 
@@ -148,8 +148,8 @@ public class QuickReleaseViewModel extends AndroidViewModel {
 
         List<AddPrinterOption> addPrinterOptions = new ArrayList<AddPrinterOption>();
 
-        if (showNetworkAddress) addPrinterOptions.add(new AddPrinterOption("Enter Network Address", StringIds.font_input));
-        if (showQr) addPrinterOptions.add(new AddPrinterOption("QR Code", StringIds.font_qr_code));
+        if (showNetworkAddress) addPrinterOptions.add(new AddPrinterOption("Enter Network Address", StringIds2.font_input));
+        if (showQr) addPrinterOptions.add(new AddPrinterOption("QR Code", StringIds2.font_qr_code));
 
         options.clear();
         options.addAll(addPrinterOptions);

@@ -48,8 +48,8 @@ import event.ObservableEvent;
 import intent.launcher.ActivityLauncherIntent;
 import app.log.FileLogger;
 import navigation.FragmentNavigator;
-import qrscan.QrScanResult;
-import qrscan.QrScanner;
+import com.google.zxing.integration.android.IntentIntegrator;
+import com.google.zxing.integration.android.IntentResult;
 import app.util.DialogHelper;
 import app.util.UriHelper;
 
@@ -850,7 +850,7 @@ public class FindDeviceFragment extends DeviceInfoFragment implements NetworkAdd
 
     public void startQrScan() {
         FileLogger.verbose(TAG, "");
-        QrScanner qrScanner = QrScanner.forFragment(this);
+        IntentIntegrator qrScanner = IntentIntegrator.forSupportFragment(this);
         qrScanner.setCaptureActivity(AnyOrientationCaptureActivity.class);
         qrScanner.setPrompt(getString(StringResources.scan_qr_code_title));
         qrScanner.setOrientationLocked(true);
@@ -863,10 +863,10 @@ public class FindDeviceFragment extends DeviceInfoFragment implements NetworkAdd
         FileLogger.verbose(TAG, "");
         super.onActivityResult(requestCode, resultCode, data);
         boolean startLogin = false;
-        // Results for this request code are parsed by QrScanner. A null result or null contents,
+        // Results for this request code are parsed by IntentIntegrator. A null result or null contents,
         // as after a cancelled scan, is ignored.
         if (requestCode == 49374) {
-            QrScanResult scanResult = QrScanner.parseActivityResult(requestCode, resultCode, data);
+            IntentResult scanResult = IntentIntegrator.parseActivityResult(requestCode, resultCode, data);
             if (scanResult != null && scanResult.getContents() != null) {
                 // The default search is skipped before the scanned contents are handed on.
                 _viewModel.skipDefaultSearch = true;

@@ -322,8 +322,8 @@ public class ServerFragmentBindingImpl extends ServerFragmentBinding implements 
             long showLoginDirty = dirtyFlags & 0x2820L;
             if (showLoginDirty != 0) {
                 if (serverItem != null) {
-                    // read serverItem.showLogin
-                    serverItemShowLogin = serverItem.showLogin;
+                    // read serverItem.loginButtonVisible
+                    serverItemShowLogin = serverItem.loginButtonVisible;
                 } else {
                     serverItemShowLogin = null;
                 }
@@ -698,7 +698,7 @@ public class ServerFragmentBindingImpl extends ServerFragmentBinding implements 
         // not complete.
         if ((dirtyFlags & 0x2000000L) != 0) {
             if (serverItem != null) {
-                serverItemShowLogin = serverItem.showLogin;
+                serverItemShowLogin = serverItem.loginButtonVisible;
             }
             updateRegistration(5, serverItemShowLogin);
             if (serverItemShowLogin != null) {
