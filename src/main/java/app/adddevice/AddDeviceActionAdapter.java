@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 
 import androidx.databinding.DataBindingUtil;
-import androidx.lifecycle.q0_2;
+import androidx.lifecycle.ViewModel;
 
 import app.databinding.AddDeviceActionItemBinding;
 import app.log.FileLogger;
@@ -19,10 +19,10 @@ import java.util.List;
 public class AddDeviceActionAdapter extends BaseAdapter {
 
     private static final String TAG = "AddDeviceActionAdapter";
-    private final q0_2 _viewmodel;
+    private final ViewModel _viewmodel;
     private List<AddDeviceAction> _actions;
 
-    public AddDeviceActionAdapter(List<AddDeviceAction> actions, q0_2 viewModel) {
+    public AddDeviceActionAdapter(List<AddDeviceAction> actions, ViewModel viewModel) {
         _viewmodel = viewModel;
 
         setActions(actions);

@@ -912,7 +912,7 @@ public class PrintDeviceFragment extends Fragment
                     new ScanDocumentStore.DocumentCallback() {
                         @Override
                         public void onDocumentResult(Job job) {
-                            _vmPrint.displayMessage(
+                            _vmPrint.setJobFileName(
                                     _vmPrint.getImageToPdfOutputName()
                                             + ".pdf"
                             );

@@ -641,7 +641,7 @@ public class PrintDeviceViewModel extends AndroidViewModel implements JsonEncode
                    if (body != null) {
                        Gson mapper = new Gson();
                        ServerInfo info = (ServerInfo) mapper.fromJson(body, new TypeToken<ServerInfo>(){}.getType());
-                       if(info.getCapabilities().getFeatures().isSupported()) {
+                       if(info.getCapabilities().getServerSettings().getPoliciesEnabled()) {
                            view.setVisibility(View.VISIBLE);
                        } else {
                            view.setVisibility(View.GONE);
@@ -849,7 +849,7 @@ public class PrintDeviceViewModel extends AndroidViewModel implements JsonEncode
         FileFormatHelper fileFormatHelper = new FileFormatHelper();
         PrinterCapabilities pc = device.getPrinterDetails();
         String deviceDocFormat = pc.getDocumentFormatSupported();
-        String deviceVendorFormat = pc.getVendorDocumentFormatSupported();
+        String deviceVendorFormat = pc.getDranotiaDocumentFormatSupported();
         String mergeSupportedFormat = fileFormatHelper.mergeSupportedFormats(deviceVendorFormat, deviceDocFormat);
         mergeSupportedTypes = mergeSupportedFormat;
         HashMap<String, String> printableFiles = fileFormatHelper.groupFilesByFormat(filePaths, fileTypes, mergeSupportedFormat);

@@ -449,7 +449,7 @@ public class DeviceDetailsBinding extends CloudInfoFragBinding implements Positi
 				updateRegistration(2, deviceField);
 				device = deviceField != null ? deviceField.get() : null;
 				// Without a device the note text is cleared.
-				nickname = device != null ? device.getNickname() : null;
+				nickname = device != null ? device.getName() : null;
 			} else {
 				deviceField = null;
 				device = null;
@@ -620,7 +620,7 @@ public class DeviceDetailsBinding extends CloudInfoFragBinding implements Positi
 			if (deviceField != null) {
 				device = deviceField.get();
 			}
-			serverName = device != null ? device.getHostName() : null;
+			serverName = device != null ? device.getAddress() : null;
 		} else {
 			serverName = null;
 		}

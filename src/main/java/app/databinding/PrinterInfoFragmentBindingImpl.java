@@ -748,7 +748,7 @@ public class PrinterInfoFragmentBindingImpl extends NortaViaBinding implements I
                 deviceValue = premiseViewModelDevice.get();
             }
             if (deviceValue != null) {
-                serverText = deviceValue.getServerName();
+                serverText = deviceValue.getAddress();
             } else {
                 serverText = null;
             }

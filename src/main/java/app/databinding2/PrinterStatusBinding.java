@@ -1025,7 +1025,7 @@ public class PrinterStatusBinding extends PrintDeviceBinding implements IndexedC
                 // clears both texts together.
                 if (device != null) {
                     deviceName = device.getName();
-                    deviceDescription = device.getDescription();
+                    deviceDescription = device.getAddress();
                 } else {
                     deviceDescription = null;
                     deviceName = null;

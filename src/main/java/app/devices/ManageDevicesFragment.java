@@ -93,7 +93,7 @@ public class ManageDevicesFragment extends Fragment {
         FragmentActivity activity = requireActivity();
 
         // Activity-scoped, so it is shared with other fragments of the same activity.
-        _viewModel = ViewModelFactory.obtainViewModel(activity, ManageDevicesViewModel.class);
+        _viewModel = (ManageDevicesViewModel) ViewModelFactory.obtainViewModel(activity, ManageDevicesViewModel.class);
 
         _viewModel.refreshEvent.observe(this, new Observer<Void>() {
             @Override

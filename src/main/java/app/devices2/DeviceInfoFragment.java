@@ -23,6 +23,8 @@ public abstract class DeviceInfoFragment extends Fragment {
 
     private String _deviceId;
     private String _deviceType;
+    private boolean _fromPrintScreen;
+    private String _currentNickname;
 
     public String getDeviceId() {
         return _deviceId;
@@ -38,6 +40,22 @@ public abstract class DeviceInfoFragment extends Fragment {
 
     public void setDeviceType(String deviceType) {
         _deviceType = deviceType;
+    }
+
+    public boolean isFromPrintScreen() {
+        return _fromPrintScreen;
+    }
+
+    public void setFromPrintScreen(boolean fromPrintScreen) {
+        _fromPrintScreen = fromPrintScreen;
+    }
+
+    public String getCurrentNickname() {
+        return _currentNickname;
+    }
+
+    public void setCurrentNickname(String currentNickname) {
+        _currentNickname = currentNickname;
     }
 
     /**

@@ -171,7 +171,7 @@ public class PrintPreviewFragment extends Fragment {
             @Override
             public void onJobNameChanged(String jobName, String outFilename) {
                 _viewModel.jobName.set(jobName);
-                _vmPrintDevice.displayMessage(jobName);
+                _vmPrintDevice.setJobFileName(jobName);
                 _vmPrintDevice.setOutputPath(jobName);
                 _vmPrintDevice.setImageToPdfOutputName(outFilename);
             }

@@ -15,6 +15,11 @@ class DomainConfig {
     private var mobileMultiDomainSupport = false
 
     /**
+     * Whether the server offers its domains to the mobile app.
+     */
+    fun isEnabled(): Boolean = mobileMultiDomainSupport
+
+    /**
      * Throws on read if the JSON had no "domains" key, because Gson then leaves it unset.
      */
     @SerializedName("domains")

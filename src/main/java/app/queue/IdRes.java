@@ -29,4 +29,10 @@ public final class IdRes {
     public static final int selectAllIconLayout = R.id.selectAllIconLayout;
     public static final int selectAllLabel = R.id.selectAllLabel;
     public static final int toolbar = R.id.toolbar;
+    public static final int spinner_icon = R.id.spinner_icon;
+    public static final int action_refresh = R.id.action_refresh;
+    public static final int menu_item_refresh = R.id.menu_item_refresh;
+    public static final int shouldHide = R.id.shouldHide;
+    public static final int et_manual_ip = R.id.et_manual_ip;
+    public static final int tl_manual_ip = R.id.tl_manual_ip;
 }

@@ -60,7 +60,7 @@ public class ViewModelFactory implements ViewModelProvider.Factory {
                             ServiceProvider.getScheduler(context),
                             ServiceProvider.getNetworkClient(context),
                             ServiceProvider.getSessionService(context),
-                            ServiceProvider.getPrinterRegistry(context),
+                            ServiceProvider.getQuickReleasePrinterRepository(context),
                             ServiceProvider.getDeviceRegistry(context));
                 }
             }

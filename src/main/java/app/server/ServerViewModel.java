@@ -667,6 +667,10 @@ public class ServerViewModel extends AndroidViewModel {
         return isQueueBannerLoaded.get();
     }
 
+    public boolean hideBannerSubtitle() {
+        return !isBannerLoaded();
+    }
+
     public void onPrintAllClicked() {
         FileLogger.verbose(TAG, "print all info was clicked.");
         _printAllClicked.call();

@@ -808,8 +808,8 @@ public class FindDeviceFragment extends DeviceInfoFragment implements NetworkAdd
         // opens the dashboard. A non-empty next action leaves the user on this screen; when none
         // of the cases apply, the dashboard opens.
         if (_fromOnBoarding) {
-            _viewModel.getRepository().setOnBoardingComplete(true);
-            _viewModel.getRepository().setDeviceSetupComplete(true);
+            _viewModel.getRepository().setOnboardingDone(true);
+            _viewModel.getRepository().setAddDeviceDone(true);
             if (_fromShare) {
                 activity.finish();
             } else {
@@ -909,7 +909,7 @@ public class FindDeviceFragment extends DeviceInfoFragment implements NetworkAdd
             }
         } else if (requestCode == ACTION_SHARE) {
             // finish once the shared print is complete
-            if (_viewModel.getRepository().isPrintComplete()) {
+            if (_viewModel.getRepository().isAddDeviceDone()) {
                 activity.finish();
             }
         }

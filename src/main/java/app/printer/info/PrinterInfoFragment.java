@@ -84,7 +84,7 @@ public class PrinterInfoFragment extends DeviceInfoFragment {
             _fragBinding = PrinterInfoFragmentBinding.bind(root);
         }
         _shimmerLayout = (ShimmerLayout) root.findViewById(ViewIds.shimmer_device_status_view1).findViewById(ViewIds.shimmer_device_status_view1);
-        _shimmerLayout.n();
+        _shimmerLayout.startShimmerAnimation();
 
         _fragBinding.setViewModel(_viewModel);
 
@@ -327,8 +327,8 @@ public class PrinterInfoFragment extends DeviceInfoFragment {
         if (_fromOnboarding) {
             try {
                 // Both flags are set before leaving, so onboarding is treated as done.
-                _viewModel.getCommonRepository().setOnboardingComplete(true);
-                _viewModel.getCommonRepository().setDeviceSetupComplete(true);
+                _viewModel.getCommonRepository().setOnboardingDone(true);
+                _viewModel.getCommonRepository().setAddDeviceDone(true);
 
                 if (_fromShare) {
                     getActivity().finish();

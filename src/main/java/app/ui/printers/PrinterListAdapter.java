@@ -67,7 +67,7 @@ public class PrinterListAdapter extends RecyclerView.Adapter<PrinterListAdapter.
     public void setPrinters(List<Printer> printers) {
         // The list is kept by reference. A null list throws at size().
         this._printers = printers;
-        o(0, _printers.size());
+        notifyItemRangeChanged(0, _printers.size());
         this.notifyDataSetChanged();
     }
 

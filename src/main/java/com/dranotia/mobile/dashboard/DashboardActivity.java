@@ -11,7 +11,6 @@ import com.dranotia.mobile.common.config.ConfigActivity;
 import com.dranotia.mobile.lxkprint.R;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
-import app.jobs3.JobsFragment;
 import app.more.MoreFragment;
 import app.resources.DashboardViewModel;
 import app.resources.HomeFragment;
@@ -51,7 +50,8 @@ public class DashboardActivity extends ConfigActivity {
 
     private void showTab(int itemId) {
         if (itemId == R.id.nav_status) {
-            showFragment(JobsFragment.newInstance());
+            // The Status tab is the print part's JobsFragment, named by class.
+            showFragment(getSupportFragmentManager().getFragmentFactory().instantiate(getClassLoader(), "app.jobs3.JobsFragment"));
         } else if (itemId == R.id.nav_more) {
             showFragment(MoreFragment.newInstance());
         } else {
