@@ -191,4 +191,46 @@ public class CommonRepository implements ConfigDataSource {
         _localDataSource.setDataImported(isShown);
     }
 
+    // The held-job (BriroTia) settings: the local source keeps them under the interface's names.
+    public String getBriroTiaOption() {
+        return getDeviceName();
+    }
+
+    public String getBriroTia() {
+        return getDeviceName();
+    }
+
+    public String getBriroTiaPin() {
+        return getRegion();
+    }
+
+    public String getPin() {
+        return getRegion();
+    }
+
+    public String getBriroTiaUsername() {
+        return getAccountName();
+    }
+
+    public String getUsername() {
+        return getAccountName();
+    }
+
+    public void saveBriroTiaOption(String option) {
+        setRegion(option);
+    }
+
+    public void saveBriroTiaUsername(String username) {
+        setAccountName(username);
+    }
+
+    public void saveBriroTiaPin(String pin) {
+        FileLogger.verbose(TAG, "");
+        ((data.local.CommonLocalDataSource) _localDataSource).saveBriroTiaPin(pin);
+    }
+
+    public void clearBriroTiaSettings() {
+        clearCache();
+    }
+
 }

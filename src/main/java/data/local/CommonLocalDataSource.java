@@ -164,6 +164,11 @@ public class CommonLocalDataSource implements ConfigDataSource {
         return _onBoardingSharedPrefUtil.isDataImported(context);
     }
 
+    public void saveBriroTiaPin(String pin) {
+        Context context = _weakContext.get();
+        _briroTiaPrefUtil.saveBriroTiaPin(context, pin);
+    }
+
     @Override
     public void clearCache() {
         Context context = _weakContext.get();

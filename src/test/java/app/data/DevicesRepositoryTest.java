@@ -38,7 +38,8 @@ public class DevicesRepositoryTest {
     printer.start(0, 0);
     Context context = RuntimeEnvironment.getApplication();
     try {
-      WorkManager.initialize(context, new Configuration.Builder().setExecutor(Executors.newSingleThreadExecutor()).build());
+      WorkManager.initialize(context, new Configuration.Builder().setExecutor(Executors.newSingleThreadExecutor())
+          .setDefaultProcessName(android.app.Application.getProcessName()).build());
     } catch (IllegalStateException alreadyInitialized) {
       // the process keeps WorkManager between tests
     }

@@ -131,13 +131,13 @@ public class MoreOptionsFragment extends Fragment {
 
         // If the value in the color setting is changed here, update the model so the settings is
         // applied
-        _vmColor.colorEnabled.set(_vmMoreOptions.colorEnabled.get());
+        _vmColor.cloudEnabled.set(_vmMoreOptions.colorEnabled.get());
         // The seeding set above runs before this callback is registered, so it does not echo back.
         // Later toggles copy the value into the more-options model and redraw the icon.
-        _vmColor.colorEnabled.addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
+        _vmColor.cloudEnabled.addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
             @Override
             public void onPropertyChanged(Observable sender, int propertyId) {
-                _vmMoreOptions.colorEnabled.set(_vmColor.colorEnabled.get());
+                _vmMoreOptions.colorEnabled.set(_vmColor.cloudEnabled.get());
                 _vmMoreOptions.updateIcon();
             }
         });
@@ -170,12 +170,12 @@ public class MoreOptionsFragment extends Fragment {
         });
 
         // Seeded before the listener is attached, for the same reason as pages per side.
-        _vmOrientation.updateSelection(_vmMoreOptions.orientation.get());
+        _vmOrientation.updateOrientation(_vmMoreOptions.orientation.get());
 
-        _vmOrientation.selectedValue.addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
+        _vmOrientation.orientation.addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
             @Override
             public void onPropertyChanged(Observable sender, int i) {
-                _vmMoreOptions.orientation.set(_vmOrientation.selectedValue.get());
+                _vmMoreOptions.orientation.set(_vmOrientation.orientation.get());
                 _vmMoreOptions.updateIcon();
             }
         });
@@ -223,13 +223,13 @@ public class MoreOptionsFragment extends Fragment {
                     if (_vmMoreOptions.hasHolePunch()) {
                         _vmMoreOptions.holePunchEnabled.set(true);
                         _vmHolePunch.setHolePunchUtil(_vmHolePunch);
-                        _vmHolePunch.loadHolePunch(activity.getIntent().getStringExtra("hole_punch"), _vmMoreOptions.getJob().getHolePunch());
+                        _vmHolePunch.loadHolePunch(activity.getIntent().getStringExtra("hole_punch"), _vmMoreOptions.getJob().getHolePunchMode());
                     } else {
                         _vmMoreOptions.holePunchEnabled.set(false);
                     }
                     if (_vmMoreOptions.hasOutputBin()) {
-                        _vmOutputBin.setOutputBinUtil(_vmOutputBin);
-                        _vmOutputBin.applyConfig(activity.getIntent().getStringExtra("outputBin"), _vmMoreOptions.getJob());
+                        _vmOutputBin.setStringFilter(_vmOutputBin);
+                        _vmOutputBin.updateFromPrinter(activity.getIntent().getStringExtra("outputBin"), _vmMoreOptions.getJob());
                         // With a single bin there is nothing to choose, so the selector is enabled
                         // only for two or more bins.
                         if (_vmOutputBin.getOutBinCount() > 1) {
@@ -252,7 +252,7 @@ public class MoreOptionsFragment extends Fragment {
                 String selectedStapleValue = _vmStaple.getSelectedKey();
                 _vmMoreOptions.stapleSetting.set(selectedStapleValue);
                 if (!selectedStapleValue.equals("OFF")) {
-                    _vmOutputBin.selectedValue.set(_vmOutputBin.getDisplayValue("UPPER"));
+                    _vmOutputBin.outputBin.set(_vmOutputBin.getLabel("UPPER"));
                 }
             }
         });
@@ -263,17 +263,17 @@ public class MoreOptionsFragment extends Fragment {
                 String holePunchSetting = _vmHolePunch.getSelectedKey();
                 _vmMoreOptions.holePunchSetting.set(holePunchSetting);
                 if (!holePunchSetting.equals("OFF")) {
-                    _vmOutputBin.selectedValue.set(_vmOutputBin.getDisplayValue("UPPER"));
+                    _vmOutputBin.outputBin.set(_vmOutputBin.getLabel("UPPER"));
                 }
             }
         });
 
         // The reverse of the staple and hole-punch rule. Any bin other than UPPER forces both back
         // to OFF, and those listeners then leave the bin unchanged.
-        _vmOutputBin.selectedValue.addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
+        _vmOutputBin.outputBin.addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
             @Override
             public void onPropertyChanged(Observable sender, int propertyId) {
-                String selectedOutputBinSetting = _vmOutputBin.getSelectedValue();
+                String selectedOutputBinSetting = _vmOutputBin.getSelectedKey();
                 _vmMoreOptions.outputBinSetting.set(selectedOutputBinSetting);
                 // Reset staple and hole punch values to off if a bin other than upper is selected
                 if (!selectedOutputBinSetting.equals("UPPER")) {

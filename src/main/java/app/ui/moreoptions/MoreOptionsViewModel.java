@@ -229,7 +229,7 @@ public class MoreOptionsViewModel extends AndroidViewModel {
     public boolean hasHolePunch() {
         boolean hasHolePunch = false;
         if (getJob() != null) {
-            String holePunchValue = getJob().getHolePunch();
+            String holePunchValue = getJob().getHolePunchMode();
             if (holePunchValue != null && !TextUtils.isEmpty(holePunchValue)) {
                 hasHolePunch = true;
             }
@@ -240,7 +240,7 @@ public class MoreOptionsViewModel extends AndroidViewModel {
     public boolean hasOutputBin() {
         boolean hasOutputBin = false;
         if (getJob() != null) {
-            String outputBinVal = getJob().getOutputBin();
+            String outputBinVal = getJob().getOutBin();
             if (outputBinVal != null && !TextUtils.isEmpty(outputBinVal)) {
                 hasOutputBin = true;
             }

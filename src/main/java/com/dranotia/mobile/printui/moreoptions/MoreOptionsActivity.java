@@ -44,13 +44,13 @@ public class MoreOptionsActivity extends ConfigActivity {
 		int pageCount = callingIntent.getIntExtra("page_count", -1);
 		boolean isMultiFileJob = callingIntent.getBooleanExtra("EXTRA_MULTI_FILE", false);
 
-		_viewModel.color.set (color);
-		_viewModel.pagesPerSide.setValue (pagesPerSide);
-		_viewModel.orientation.setValue (orientation);
-		_viewModel.supportsBriroTia.set (callingIntent.getBooleanExtra ("supportsBriroTia", false));
-		_viewModel.pageCount.set (pageCount);
-		_viewModel.pageRange.setValue (callingIntent.getStringExtra ("page_range"));
-		_viewModel.multiFile.set (isMultiFileJob);
+		_viewModel.colorEnabled.set (color);
+		_viewModel.pagesPerSide.set (pagesPerSide);
+		_viewModel.orientation.set (orientation);
+		_viewModel.briroTiaVisible.set (callingIntent.getBooleanExtra ("supportsBriroTia", false));
+		_viewModel.copies.set (pageCount);
+		_viewModel.pageRange.set (callingIntent.getStringExtra ("page_range"));
+		_viewModel.advancedDisabled.set (isMultiFileJob);
 	}
 
 	public static MoreOptionsViewModel obtainViewModel (final FragmentActivity activity)
@@ -100,9 +100,9 @@ public class MoreOptionsActivity extends ConfigActivity {
 	{
 		FileLogger.verbose (TAG, "");
 
-		boolean color = _viewModel.color.get ();
-		String pagesPerSide = _viewModel.pagesPerSide.getValue ();
-		String orientation = _viewModel.orientation.getValue ();
+		boolean color = _viewModel.colorEnabled.get ();
+		String pagesPerSide = _viewModel.pagesPerSide.get ();
+		String orientation = _viewModel.orientation.get ();
 
 		FileLogger.verbose (TAG, "colorFinal = " + color);
 		FileLogger.verbose (TAG, "pagesPerSideFinal = " + pagesPerSide);
@@ -113,10 +113,10 @@ public class MoreOptionsActivity extends ConfigActivity {
 		intent.putExtra ("pagesperside", pagesPerSide);
 		intent.putExtra ("orientation", orientation);
 
-		intent.putExtra ("staple", _viewModel.staple.getValue ());
-		intent.putExtra ("hole_punch", _viewModel.holePunch.getValue ());
-		intent.putExtra ("outputBin", _viewModel.outputBin.getValue ());
-		intent.putExtra ("page_range", _viewModel.pageRange.getValue ());
+		intent.putExtra ("staple", _viewModel.stapleSetting.get ());
+		intent.putExtra ("hole_punch", _viewModel.holePunchSetting.get ());
+		intent.putExtra ("outputBin", _viewModel.outputBinSetting.get ());
+		intent.putExtra ("page_range", _viewModel.pageRange.get ());
 
 		setResult (Activity.RESULT_OK, intent);
 		finish ();
