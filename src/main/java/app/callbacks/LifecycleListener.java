@@ -3,16 +3,17 @@ package app.callbacks;
 import app.device.Device;
 
 /**
- * Implementers receive host lifecycle callbacks plus a device to attach.
+ * The print screen's fragment as its view model drives it: which device views show, the network
+ * error, and the print path.
  */
 public interface LifecycleListener { 
 	
-	public void onStart();
-	public void onStop();
-	public void onDestroy();
+	public void showOptions();
+	public void showDeviceImage();
+	public void showNetworkErrorDialog();
 	
-	public void attachPresenter(Device device);
-	public void onPause();
+	public void checkSessionThenPrint(Device device);
+	public void showDeviceName();
 	
-	public void onResume2();
+	public void onPrintButtonClicked();
 }

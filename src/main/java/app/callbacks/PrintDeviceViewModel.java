@@ -239,6 +239,8 @@ public class PrintDeviceViewModel extends AndroidViewModel implements JsonEncode
     public final ObservableField<String> copiesText = new ObservableField<>();
     public final ObservableField<String> qualityText = new ObservableField<>();
     public final ObservableField<String> trayText = new ObservableField<>();
+    public final ObservableField<String> selectedDeviceText = new ObservableField<>();
+    public final ObservableField<String> printButtonText = new ObservableField<>();
     public boolean isFirstLoad;
 
     public final ObservableBoolean  hasBriroTiaSupport = new ObservableBoolean(false);
@@ -316,7 +318,7 @@ public class PrintDeviceViewModel extends AndroidViewModel implements JsonEncode
                     } else {
                       deviceImage.set(images.get(0));
                     }
-                    _fragNavigator.onStop();
+                    _fragNavigator.showDeviceImage();
                 }
 
                 @Override
@@ -324,26 +326,26 @@ public class PrintDeviceViewModel extends AndroidViewModel implements JsonEncode
                     FileLogger.verbose(TAG, "");
                 }
             });
-            // onStart runs right after the image load begins. onStop runs only from the success
-            // callback, not from onImagesFailed.
-            _fragNavigator.onStart();
+            // showOptions runs right after the image load begins. showDeviceImage runs only from the
+            // success callback, not from onImagesFailed.
+            _fragNavigator.showOptions();
         } else if (deviceType.equals("DEVICE_TYPE_LSP_CLOUD")) {
             isPrinterType.set(false);
             isCloudType.set(true);
             isPremiseType.set(false);
-            _fragNavigator.onStart();
+            _fragNavigator.showOptions();
         } else if (deviceType.equals("DEVICE_TYPE_LSP_PREMISE")) {
             isPrinterType.set(false);
             isCloudType.set(false);
             isPremiseType.set(true);
-            // The premise type calls onPause where every other type calls onStart. _fragNavigator
+            // The premise type calls showDeviceName where every other type calls showOptions. _fragNavigator
             // must be set via setFragNavigator before any device is applied.
-            _fragNavigator.onPause();
+            _fragNavigator.showDeviceName();
         } else {
             isPrinterType.set(false);
             isCloudType.set(false);
             isPremiseType.set(false);
-            _fragNavigator.onStart();
+            _fragNavigator.showOptions();
         }
     }
 
@@ -391,7 +393,7 @@ public class PrintDeviceViewModel extends AndroidViewModel implements JsonEncode
         // A presenter is attached only for cloud and premise devices, using the current
         // destination.
         if (isCloudType.get() || isPremiseType.get() ) {
-            _fragNavigator.attachPresenter( destinationDevice.get());
+            _fragNavigator.checkSessionThenPrint( destinationDevice.get());
         }
     }
 
@@ -1075,7 +1077,7 @@ public class PrintDeviceViewModel extends AndroidViewModel implements JsonEncode
 
             @Override
             public void onCancel(Void _void) {
-                _fragNavigator.onDestroy();
+                _fragNavigator.showNetworkErrorDialog();
             }
         });
     }
@@ -1084,12 +1086,12 @@ public class PrintDeviceViewModel extends AndroidViewModel implements JsonEncode
         _onPrintClicked.observe(lifecycleOwner, context, new ObservableEvent.EventObserver<Void>() {
             @Override
             public void onEvent(Void aVoid) {
-                _fragNavigator.onResume2();
+                _fragNavigator.onPrintButtonClicked();
             }
 
             @Override
             public void onCancel(Void aVoid) {
-                _fragNavigator.onDestroy();
+                _fragNavigator.showNetworkErrorDialog();
             }
         });
     }

@@ -200,7 +200,7 @@ public class ServerViewModel extends AndroidViewModel {
         _recentUserId = "";
         // Read once at construction; later config changes take effect only through
         // setQuickRelease.
-        setQuickRelease(configRepository.getConfigSetting("quick-print-release"));
+        setQuickRelease(Boolean.valueOf(configRepository.getConfigSetting("quick-print-release")));
     }
 
     /**
@@ -208,7 +208,7 @@ public class ServerViewModel extends AndroidViewModel {
      * written.
      */
     private void saveServerToken(String token) {
-        if (DataCenterHelper.hasDataCenter(getApplication()) || EasySaasHelper.isEasySaasActive(getApplication())) {
+        if (DataCenterHelper.isEasySaasUnavailable(getApplication()) || EasySaasHelper.isEasySaasAvailable(getApplication())) {
             String dataCenter = DataCenterHelper.getDataCenter(_configRepository, getApplication());
             _serverRepo.configureCloud2(getApplication().getApplicationContext(), token, dataCenter);
         }
@@ -491,7 +491,7 @@ public class ServerViewModel extends AndroidViewModel {
         Device device = currentServer.get();
         ArrayList<String> userIds = new ArrayList<>();
         if (device.getDomainDetails() != null) {
-            userIds = new ArrayList<>(device.getDomainDetails().getUserIds());
+            userIds = new ArrayList<>(device.getDomainDetails().getDomains());
         }
         return userIds;
     }
@@ -702,12 +702,12 @@ public class ServerViewModel extends AndroidViewModel {
      * session. currentServer is updated before SUCCESS is emitted.
      */
     public void discoverCloudServer(Device device) {
-        _devicesRepository.discoverDevice(device, new DeviceRepository.DeviceCallback() {
+        _devicesRepository.connectDevice(device, new DeviceRepository.DeviceCallback() {
             @Override
             public void onDevice(Device data) {
-                data.setPort(10);
+                data.setState(10);
                 data.setAddress(device.getAddress());
-                _devicesRepository.addDevice(data);
+                _devicesRepository.removeDevice(data);
                 _devicesRepository.deleteDevice(device.getId());
                 Context context = getApplication().getApplicationContext();
                 _serverRepo.configureCloud2(context, data.getId(), DataCenterHelper.getDataCenter(_configRepository, getApplication()));

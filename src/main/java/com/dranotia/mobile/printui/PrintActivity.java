@@ -140,7 +140,7 @@ public class PrintActivity extends ConfigActivity implements UriListener, Prepar
     {
         super.onStart();
         // The client is created here on each start, and onPause depends on it being assigned.
-        printerInfoServiceManager = _vmDevice.initPrinterInfoService();
+        printerInfoServiceManager = _vmDevice.createPrinterInfoClient();
         printerInfoServiceManager.setListener(_vmDevice);
         _vmDevice.startPrinterInfoService();
     }
@@ -198,11 +198,11 @@ public class PrintActivity extends ConfigActivity implements UriListener, Prepar
                 // non-empty list, the label offers to add a device.
                 if (_savedDevices != null && _savedDevices.size() > 0)
                 {
-                    _vmDevice.deviceLabel.setValue(getResources().getString(StringResources.select_a_device));
+                    _vmDevice.selectedDeviceText.set(getResources().getString(StringResources.select_a_device));
                 }
                 else
                 {
-                    _vmDevice.deviceLabel.setValue(getResources().getString(StringResources.add_a_device));
+                    _vmDevice.selectedDeviceText.set(getResources().getString(StringResources.add_a_device));
                 }
                 updatePrintButtonLabel();
             }
@@ -326,9 +326,9 @@ public class PrintActivity extends ConfigActivity implements UriListener, Prepar
         boolean briroTiaOn = !_vmDevice.getClientId().equals("OFF");
 
         if (_vmDevice.hasBriroTiaSupport.get() && clientIdPresent && briroTiaOn && _vmDevice.isPrinterType.get())
-            _vmDevice.printButtonLabel.setValue(getString(StringResources.btn_lbl_held_job));
+            _vmDevice.printButtonText.set(getString(StringResources.btn_lbl_held_job));
         else
-            _vmDevice.printButtonLabel.setValue(getString(StringResources.btn_lbl_print));
+            _vmDevice.printButtonText.set(getString(StringResources.btn_lbl_print));
     }
 
     public static PrintDeviceFragment getDeviceFragment()
@@ -543,7 +543,7 @@ public class PrintActivity extends ConfigActivity implements UriListener, Prepar
         try
         {
             ActivityLauncherIntent intent = new ActivityLauncherIntent(PrintActivity.this);
-            intent.putExtra("EXTRA_PJL_DETAILS", _vmPaper.pjlSource.getDetails());
+            intent.putExtra("EXTRA_PJL_DETAILS", _vmPaper.pjlSource.get());
             intent.putExtra("EXTRA_SELECTED_TRAY", _vmPaper.getSelectedTray());
             intent.startActivityForResult(".MEDIA_SETTING_ACTION", SELECT_MEDIA_REQUEST);
         }
