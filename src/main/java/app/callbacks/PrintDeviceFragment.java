@@ -336,7 +336,7 @@ public class PrintDeviceFragment extends Fragment
                 );
             } else if (_vmPrint.getPrintJob() != null) {
                 String format =
-                        _vmPrint.checkFormatSupport(_vmPrint.getPrintJob().getMimetype());
+                        _vmPrint.getConversionType(_vmPrint.getPrintJob().getMimetype());
 
                 if ("NONE".equals(format)) {
                     sendPrintJob(
@@ -454,7 +454,7 @@ public class PrintDeviceFragment extends Fragment
 
         // jobTitle must hold a decimal integer. Integer.parseInt throws NumberFormatException
         // otherwise, and no job is created.
-        _vmPrintJob.createPrintJob(
+        _vmPrintJob.sendPrintJob(
                 context,
                 deviceData,
                 destinationDevice,
@@ -495,7 +495,7 @@ public class PrintDeviceFragment extends Fragment
             File file = new File(job.getFile());
             Uri fileUri = Uri.fromFile(file);
             String name = FileNames.getFileName(getActivity(), fileUri);
-            String imgFormat = _vmPrint.checkFormatSupport(job.getMimetype());
+            String imgFormat = _vmPrint.getConversionType(job.getMimetype());
 
             // "NONE" means the job is sent as it is. Any other format is converted first, and the
             // conversion-done observer sends the job under the name stored on it. Both routes
@@ -972,12 +972,12 @@ public class PrintDeviceFragment extends Fragment
             }
         });
 
-        _vmPrint.newDeviceSettingsReceived.addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
+        _vmPrint.hasPjlAttributes.addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
             @Override
             public void onPropertyChanged(Observable sender, int propertyId) {
                 // The callback also fires when the flag changes to false, so it acts only when the
                 // flag is true. A parse failure shows the failed-device dialog.
-                if (_vmPrint.newDeviceSettingsReceived.get()) {
+                if (_vmPrint.hasPjlAttributes.get()) {
                     try {
                         _vmPaper.statusDetail.set(_vmPrint.deviceDetailsJson.get());
                         _vmPaper.pjlSource.set(_vmPrint.pjlSettingsJson.get());

@@ -207,6 +207,7 @@ public class PrintDeviceViewModel extends AndroidViewModel implements JsonEncode
     public final ObservableField<Device> lastDevice = new ObservableField<>();
 
     public final ObservableField<String> deviceName = new ObservableField<>();
+    public final ObservableField<String> deviceAddress = new ObservableField<>();
     public final ObservableField<String> jobFileName = new ObservableField<>();
     public final ObservableField<String> deviceTypeName = new ObservableField<>();
     public final ObservableField<String> deviceDetailsJson = new ObservableField<>();
@@ -242,6 +243,7 @@ public class PrintDeviceViewModel extends AndroidViewModel implements JsonEncode
     public final ObservableField<String> selectedDeviceText = new ObservableField<>();
     public final ObservableField<String> printButtonText = new ObservableField<>();
     public boolean isFirstLoad;
+    public boolean isPreviewReady;
 
     public final ObservableBoolean  hasBriroTiaSupport = new ObservableBoolean(false);
 
@@ -771,6 +773,7 @@ public class PrintDeviceViewModel extends AndroidViewModel implements JsonEncode
             Log.d(TAG, "device:" + device.getDetails());
 
             destinationDevice.set(device);
+            deviceAddress.set(device.getAddress());
             onDeviceChosen(device);
         }
         // Both events fire whether or not a device was found.

@@ -404,7 +404,7 @@ public class DeviceDetailsBinding extends CloudInfoFragBinding implements Positi
 			// bit 0x8000 is set. Here 0xc001 = 0x8000 | 0x4000 | 0x1.
 			long pollingDirty = dirtyFlags & 0xc001L;
 			if (pollingDirty != 0) {
-				ObservableBoolean pollingField = cloudInfo != null ? cloudInfo.polling : null;
+				ObservableBoolean pollingField = cloudInfo != null ? cloudInfo.showProgress : null;
 				updateRegistration(0, pollingField);
 				boolean polling = pollingField != null ? pollingField.get() : false;
 				if (pollingDirty != 0) {
@@ -419,7 +419,7 @@ public class DeviceDetailsBinding extends CloudInfoFragBinding implements Positi
 			}
 			long userNameDirty = dirtyFlags & 0xc002L;
 			if (userNameDirty != 0) {
-				ObservableField<String> userNameField = cloudInfo != null ? cloudInfo.userName : null;
+				ObservableField<String> userNameField = cloudInfo != null ? cloudInfo.selectedUserId : null;
 				updateRegistration(1, userNameField);
 				userName = userNameField != null ? userNameField.get() : null;
 				// TextUtils.isEmpty is true for both null and "". Either value shows the
@@ -456,7 +456,7 @@ public class DeviceDetailsBinding extends CloudInfoFragBinding implements Positi
 				nickname = null;
 			}
 			if ((dirtyFlags & 0xc008L) != 0) {
-				ObservableField<String> accountNameField = cloudInfo != null ? cloudInfo.accountName : null;
+				ObservableField<String> accountNameField = cloudInfo != null ? cloudInfo.gatewayName : null;
 				updateRegistration(3, accountNameField);
 				accountName = accountNameField != null ? accountNameField.get() : null;
 			} else {
@@ -544,7 +544,7 @@ public class DeviceDetailsBinding extends CloudInfoFragBinding implements Positi
 			}
 			long busyDirty = dirtyFlags & 0xc200L;
 			if (busyDirty != 0) {
-				ObservableBoolean busyField = cloudInfo != null ? cloudInfo.busy : null;
+				ObservableBoolean busyField = cloudInfo != null ? cloudInfo.isLoading : null;
 				updateRegistration(9, busyField);
 				boolean busy = busyField != null ? busyField.get() : false;
 				if (busyDirty != 0) {
@@ -555,7 +555,7 @@ public class DeviceDetailsBinding extends CloudInfoFragBinding implements Positi
 				busyVisibility = 0;
 			}
 			if ((dirtyFlags & 0xc400L) != 0) {
-				ObservableBoolean dataCenterClickableField = cloudInfo != null ? cloudInfo.dataCenterClickable : null;
+				ObservableBoolean dataCenterClickableField = cloudInfo != null ? cloudInfo.supportsFeature : null;
 				updateRegistration(10, dataCenterClickableField);
 				dataCenterClickable = dataCenterClickableField != null ? dataCenterClickableField.get() : false;
 			} else {
@@ -564,7 +564,7 @@ public class DeviceDetailsBinding extends CloudInfoFragBinding implements Positi
 			if ((dirtyFlags & 0xc800L) != 0) {
 				// Users is LiveData, so it is registered through the LiveData path. getValue is
 				// null until a value has been set, and a null list is passed on as is.
-				LiveData usersData = cloudInfo != null ? cloudInfo.users : null;
+				LiveData usersData = cloudInfo != null ? cloudInfo.usersLiveData : null;
 				updateLiveDataRegistration(11, usersData);
 				users = usersData != null ? (List) usersData.getValue() : null;
 			} else {

@@ -576,7 +576,7 @@ public class PrinterInfoFragmentBindingImpl extends NortaViaBinding implements I
                 ObservableBoolean premiseViewModelIsNoNetwork;
                 if (premiseViewModel != null) {
                     // read premiseViewModel.isNoNetwork
-                    premiseViewModelIsNoNetwork = premiseViewModel.isNoNetwork;
+                    premiseViewModelIsNoNetwork = premiseViewModel.noNetwork;
                 } else {
                     premiseViewModelIsNoNetwork = null;
                 }

@@ -89,6 +89,11 @@ public class ServerInfoViewModel extends DeviceInfoViewModel implements TextEmpt
     public MutableLiveData<List<User>> usersLiveData = new MutableLiveData<>();
 
     public final ObservableBoolean showProgress = new ObservableBoolean();
+    public final ObservableBoolean connected = new ObservableBoolean();
+    public final ObservableBoolean queuesVisible = new ObservableBoolean();
+    public final ObservableBoolean loggedIn = new ObservableBoolean();
+    public final ObservableBoolean statusVisible = new ObservableBoolean();
+    public final ObservableBoolean editable = new ObservableBoolean();
 
     public boolean awaitingAuth;
     private ServerGateway _serverGateway;

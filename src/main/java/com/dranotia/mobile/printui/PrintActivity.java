@@ -189,7 +189,7 @@ public class PrintActivity extends ConfigActivity implements UriListener, Prepar
             }
         });
 
-        _vmDevice.getSetDeviceEvent().observe(this, new Observer<Void>()
+        _vmDevice.getDeviceLoadedEvent().observe(this, new Observer<Void>()
         {
             @Override
             public void onChanged(Void aVoid)
