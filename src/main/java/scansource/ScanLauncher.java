@@ -15,7 +15,9 @@ public class ScanLauncher {
 
     public void launch(FragmentActivity activity) {
         try {
-            new ActivityLauncherIntent(activity).startActivity(".SCAN_ACTION");
+            ActivityLauncherIntent intent = new ActivityLauncherIntent(activity);
+            intent.putExtra("scan_source", "SCANNER");
+            intent.startActivity(".SCAN_ACTION");
         } catch (ActivityNotFoundException e) {
             Toast.makeText(activity, StringResourceIds.feature_error, Toast.LENGTH_SHORT).show();
         }
