@@ -1,12 +1,18 @@
 package androidx.databinding;
 
 /**
- * The app's merged mapper, which DataBindingUtil loads by this name: the app's root mapper (whose
- * dependencies are every module's mapper) and the data-binding adapters library's.
+ * The mapper that DataBindingUtil loads by name: the adapters library's mapper and the app's root mapper, which adds
+ * every module mapper. They are added by class name, so a module whose bindings are not in the build yet
+ * (build-list.txt) is skipped until it is; the module names are those of the root mapper's collectDependencies.
  */
 public class DataBinderMapperImpl extends MergedDataBinderMapper {
     DataBinderMapperImpl() {
-        addMapper(new com.dranotia.mobile.lxkprint.DataBinderMapperImpl());
         addMapper(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
+        addMapper("com.dranotia.mobile.lxkprint.DataBinderMapperImpl");
+        for (String module : new String[] {"analytics", "auth", "common", "dashboard", "device", "homeserver", "more",
+                "normeno", "onboarding", "printui", "queue", "scanui", "selectdevice", "sources", "status", "viewmodels",
+                "websource"}) {
+            addMapper("com.dranotia.mobile." + module + ".DataBinderMapperImpl");
+        }
     }
 }

@@ -1,0 +1,35 @@
+package app.server;
+
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+
+import androidx.lifecycle.Observer;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.concurrent.atomic.AtomicBoolean;
+
+@RunWith(RobolectricTestRunner.class)
+public class ServerViewModelTest {
+
+    @Test
+    public void serverInfoClickWhenLoggedOutAsksForLogin() {
+        Application app = RuntimeEnvironment.getApplication();
+        ServerViewModel viewModel = ServerViewModelFactory.getInstance(app).create(ServerViewModel.class);
+        AtomicBoolean asked = new AtomicBoolean();
+        viewModel.notLoggedInEvent.observeForever(new Observer<Void>() {
+            @Override
+            public void onChanged(Void unused) {
+                asked.set(true);
+            }
+        });
+
+        viewModel.onServerInfoClicked();
+
+        assertTrue(asked.get());
+    }
+}
