@@ -2,42 +2,42 @@ package adapter;
 
 import java.io.IOException;
 
-import json.adapters.f_2;
-import json.adapters.k_2;
-import json.adapters.p_2;
+import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.JsonReader;
+import com.squareup.moshi.JsonWriter;
 
 /**
  * Null tokens and null values are handled here and never reach the delegate.
  */
-public final class NullSafeTypeAdapter<T> extends f_2<T>
+public final class NullSafeTypeAdapter<T> extends JsonAdapter<T>
 {
-	private final f_2<T> delegate;
+	private final JsonAdapter<T> delegate;
 
-	public NullSafeTypeAdapter(f_2<T> delegate)
+	public NullSafeTypeAdapter(JsonAdapter<T> delegate)
 	{
 		this.delegate = delegate;
 	}
 
 	@Override
-	public T b(k_2 reader) throws IOException
+	public T fromJson(JsonReader reader) throws IOException
 	{
-		if (reader.V() == k_2.b_2.NULL)
+		if (reader.peek() == JsonReader.Token.NULL)
 		{
-			return reader.K();
+			return reader.nextNull();
 		}
-		return delegate.b(reader);
+		return delegate.fromJson(reader);
 	}
 
 	@Override
-	public void h(p_2 writer, T value) throws IOException
+	public void toJson(JsonWriter writer, T value) throws IOException
 	{
 		if (value == null)
 		{
-			writer.z();
+			writer.nullValue();
 		}
 		else
 		{
-			delegate.h(writer, value);
+			delegate.toJson(writer, value);
 		}
 	}
 

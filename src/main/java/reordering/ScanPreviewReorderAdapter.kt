@@ -3,16 +3,16 @@ package reordering
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
+import app.ui.ReorderTouchCallback
 import app.scan.binding.PreviewReorderItemBinding
 import app.scan.pages.ScanPage
-import java.util.Collections
 
 /**
  * The pages of the reorder grid, moved by drag; the add-page placeholder is left out. Each move
  * tells the callbacks that the order changed.
  */
 class ScanPreviewReorderAdapter(private val callbacks: Callbacks) :
-    RecyclerView.Adapter<ScanPreviewReorderAdapter.PageViewHolder>() {
+    RecyclerView.Adapter<ScanPreviewReorderAdapter.PageViewHolder>(), ReorderTouchCallback.ItemMoveAdapter {
 
     fun interface Callbacks {
         fun onOrderChanged(changed: Boolean)
@@ -26,10 +26,18 @@ class ScanPreviewReorderAdapter(private val callbacks: Callbacks) :
         notifyDataSetChanged()
     }
 
-    fun moveItem(from: Int, to: Int) {
-        val list = items ?: return
-        Collections.swap(list, from, to)
+    override fun moveItem(from: Int, to: Int): Boolean {
+        val list = items ?: return false
+        // the pages in between shift by one place, as notifyItemMoved tells the grid
+        list.add(to, list.removeAt(from))
         notifyItemMoved(from, to)
+        callbacks.onOrderChanged(true)
+        return true
+    }
+
+    override fun removeItem(position: Int) {
+        items?.removeAt(position) ?: return
+        notifyItemRemoved(position)
         callbacks.onOrderChanged(true)
     }
 

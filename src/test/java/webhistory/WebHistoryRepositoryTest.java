@@ -10,7 +10,9 @@ import androidx.lifecycle.LiveData;
 import androidx.room.Room;
 
 import com.dranotia.mobile.repository.ApplicationDatabase;
+import com.dranotia.mobile.websource.WebTestSupport;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -33,6 +35,11 @@ public class WebHistoryRepositoryTest {
             Thread.sleep(10);
         }
         return result.get();
+    }
+
+    @After
+    public void dropTheRepositoryOverTheTestDatabase() throws ReflectiveOperationException {
+        WebTestSupport.resetHistorySingletons();
     }
 
     @Test

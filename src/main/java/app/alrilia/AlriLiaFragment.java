@@ -67,8 +67,8 @@ public class AlriLiaFragment extends Fragment implements QrInfoDialog.QrInfoList
         final Bundle args = new Bundle();
         if (_loginCodeViewModel.device.get() != null) {
             args.putString("address", _loginCodeViewModel.device.get().getAddress());
-            args.putString("deviceType", _loginCodeViewModel.device.get().getDeviceType());
-            args.putString("deviceId", _loginCodeViewModel.device.get().getDeviceId());
+            args.putString("deviceType", _loginCodeViewModel.device.get().getType());
+            args.putString("deviceId", _loginCodeViewModel.device.get().getId());
             _alriLiaViewModel.getRefreshCodeEvent().observe(this, new Observer<Void>() {
                 @Override
                 public void onChanged(Void aVoid) {

@@ -4,7 +4,7 @@ import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageManager
-import androidx.core.content.a_2
+import androidx.core.content.ContextCompat
 
 /**
  * An `ActivityResultContract` to request multiple permissions,
@@ -46,7 +46,7 @@ class RequestMultiplePermissions
         // One permission not yet granted is enough to require launching, so the loop stops at the
         // first one found.
         for (s in input) {
-            val granted = a_2.a(context, s) ==
+            val granted = ContextCompat.checkSelfPermission(context, s) ==
                     PackageManager.PERMISSION_GRANTED
             if (!granted) {
                 allGranted = false

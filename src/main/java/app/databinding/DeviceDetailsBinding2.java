@@ -382,8 +382,8 @@ public class DeviceDetailsBinding2 extends PrinterInfoFragmentBinding implements
 			if ((dirtyFlags & 0x18001L) != 0) {
 				ObservableInt viewModelAllProgress = null;
 				if (viewModel != null) {
-					// read viewModel.allProgress
-					viewModelAllProgress = viewModel.allProgress;
+					// read viewModel.yellowLevel
+					viewModelAllProgress = viewModel.yellowLevel;
 				}
 				// Passing null releases the listener on the previous observable. Passing an
 				// observable routes its later changes to onFieldChange at index 0.
@@ -397,8 +397,8 @@ public class DeviceDetailsBinding2 extends PrinterInfoFragmentBinding implements
 				boolean viewModelBannerVisibleGet = false;
 				// With no view model the boolean stays false, so the banner ends up GONE.
 				if (viewModel != null) {
-					// read viewModel.bannerVisible
-					viewModelBannerVisible = viewModel.bannerVisible;
+					// read viewModel.showMakerLevel
+					viewModelBannerVisible = viewModel.showMakerLevel;
 				}
 				updateRegistration(1, viewModelBannerVisible);
 				if (viewModelBannerVisible != null) {
@@ -422,8 +422,8 @@ public class DeviceDetailsBinding2 extends PrinterInfoFragmentBinding implements
 				PrinterAttributes viewModelDeviceInfoAttributes = null;
 				PrinterCapabilities viewModelDeviceInfoCapabilities = null;
 				if (viewModel != null) {
-					// read viewModel.deviceInfo
-					viewModelDeviceInfo = ((DeviceInfoViewModel) viewModel).deviceInfo;
+					// read viewModel.device
+					viewModelDeviceInfo = ((DeviceInfoViewModel) viewModel).device;
 				}
 				updateRegistration(2, viewModelDeviceInfo);
 				if (viewModelDeviceInfo != null) {
@@ -437,17 +437,17 @@ public class DeviceDetailsBinding2 extends PrinterInfoFragmentBinding implements
 					viewModelDeviceInfoCapabilities = viewModelDeviceInfoGet.getPrinterDetails();
 				}
 				if (viewModelDeviceInfoAttributes != null) {
-					viewModelDeviceInfoAttributesStatusText = viewModelDeviceInfoAttributes.getStatusText();
+					viewModelDeviceInfoAttributesStatusText = viewModelDeviceInfoAttributes.getPrinterStateMessage();
 				}
 				if (viewModelDeviceInfoCapabilities != null) {
-					viewModelDeviceInfoCapabilitiesDescription = viewModelDeviceInfoCapabilities.getDescription();
+					viewModelDeviceInfoCapabilitiesDescription = viewModelDeviceInfoCapabilities.getPrinterMakeAndModel();
 				}
 			}
 			if ((dirtyFlags & 0x18008L) != 0) {
 				ObservableInt viewModelStatusProgress = null;
 				if (viewModel != null) {
-					// read viewModel.statusProgress
-					viewModelStatusProgress = viewModel.statusProgress;
+					// read viewModel.cyanLevel
+					viewModelStatusProgress = viewModel.cyanLevel;
 				}
 				updateRegistration(3, viewModelStatusProgress);
 				if (viewModelStatusProgress != null) {
@@ -457,8 +457,8 @@ public class DeviceDetailsBinding2 extends PrinterInfoFragmentBinding implements
 			if ((dirtyFlags & 0x18010L) != 0) {
 				ObservableBoolean viewModelDetailsVisible = null;
 				if (viewModel != null) {
-					// read viewModel.detailsVisible
-					viewModelDetailsVisible = viewModel.detailsVisible;
+					// read viewModel.isDefault
+					viewModelDetailsVisible = viewModel.isDefault;
 				}
 				updateRegistration(4, viewModelDetailsVisible);
 				if (viewModelDetailsVisible != null) {
@@ -469,8 +469,8 @@ public class DeviceDetailsBinding2 extends PrinterInfoFragmentBinding implements
 				ObservableBoolean viewModelDeviceVisible = null;
 				boolean viewModelDeviceVisibleGet = false;
 				if (viewModel != null) {
-					// read viewModel.deviceVisible
-					viewModelDeviceVisible = viewModel.deviceVisible;
+					// read viewModel.isLoaded
+					viewModelDeviceVisible = viewModel.isLoaded;
 				}
 				updateRegistration(5, viewModelDeviceVisible);
 				if (viewModelDeviceVisible != null) {
@@ -490,8 +490,8 @@ public class DeviceDetailsBinding2 extends PrinterInfoFragmentBinding implements
 				ObservableBoolean viewModelStatusVisible = null;
 				boolean viewModelStatusVisibleGet = false;
 				if (viewModel != null) {
-					// read viewModel.statusVisible
-					viewModelStatusVisible = ((DeviceInfoViewModel) viewModel).statusVisible;
+					// read viewModel.saveSuccess
+					viewModelStatusVisible = ((DeviceInfoViewModel) viewModel).saveSuccess;
 				}
 				updateRegistration(6, viewModelStatusVisible);
 				if (viewModelStatusVisible != null) {
@@ -510,8 +510,8 @@ public class DeviceDetailsBinding2 extends PrinterInfoFragmentBinding implements
 			if ((dirtyFlags & 0x18080L) != 0) {
 				ObservableInt viewModelSaveProgress = null;
 				if (viewModel != null) {
-					// read viewModel.saveProgress
-					viewModelSaveProgress = viewModel.saveProgress;
+					// read viewModel.printerState
+					viewModelSaveProgress = viewModel.printerState;
 				}
 				updateRegistration(7, viewModelSaveProgress);
 				if (viewModelSaveProgress != null) {
@@ -521,8 +521,8 @@ public class DeviceDetailsBinding2 extends PrinterInfoFragmentBinding implements
 			if ((dirtyFlags & 0x18100L) != 0) {
 				ObservableInt viewModelDefaultProgress = null;
 				if (viewModel != null) {
-					// read viewModel.defaultProgress
-					viewModelDefaultProgress = viewModel.defaultProgress;
+					// read viewModel.magentaLevel
+					viewModelDefaultProgress = viewModel.magentaLevel;
 				}
 				updateRegistration(8, viewModelDefaultProgress);
 				if (viewModelDefaultProgress != null) {
@@ -544,8 +544,8 @@ public class DeviceDetailsBinding2 extends PrinterInfoFragmentBinding implements
 				ObservableBoolean viewModelPrinterVisible = null;
 				boolean viewModelPrinterVisibleGet = false;
 				if (viewModel != null) {
-					// read viewModel.printerVisible
-					viewModelPrinterVisible = viewModel.printerVisible;
+					// read viewModel.isColor
+					viewModelPrinterVisible = viewModel.isColor;
 				}
 				updateRegistration(10, viewModelPrinterVisible);
 				if (viewModelPrinterVisible != null) {
@@ -560,40 +560,40 @@ public class DeviceDetailsBinding2 extends PrinterInfoFragmentBinding implements
 					}
 				}
 				// One flag drives two views in opposite ways. boundView11 shows when
-				// printerVisible is false, and boundView12 when it is true.
+				// isColor is false, and boundView12 when it is true.
 				viewModelPrinterVisibleViewGONEViewVISIBLE = viewModelPrinterVisibleGet ? View.GONE : View.VISIBLE;
 				viewModelPrinterVisibleViewVISIBLEViewGONE = viewModelPrinterVisibleGet ? View.VISIBLE : View.GONE;
 			}
 			if ((dirtyFlags & 0x18800L) != 0) {
 				ObservableInt viewModelProgressValue = null;
 				if (viewModel != null) {
-					// read viewModel.progressValue
-					viewModelProgressValue = viewModel.progressValue;
+					// read viewModel.blackLevel
+					viewModelProgressValue = viewModel.blackLevel;
 				}
 				updateRegistration(11, viewModelProgressValue);
 				if (viewModelProgressValue != null) {
 					viewModelProgressValueGet = viewModelProgressValue.get();
 				}
 			}
-			// 0x19000 = 0x1000 (detailsText) + 0x8000 + 0x10000.
+			// 0x19000 = 0x1000 (deviceId) + 0x8000 + 0x10000.
 			if ((dirtyFlags & 0x19000L) != 0) {
 				ObservableField<String> viewModelDetailsText = null;
 				if (viewModel != null) {
-					// read viewModel.detailsText
-					viewModelDetailsText = ((DeviceInfoViewModel) viewModel).detailsText;
+					// read viewModel.deviceId
+					viewModelDetailsText = ((DeviceInfoViewModel) viewModel).deviceId;
 				}
 				updateRegistration(12, viewModelDetailsText);
 				if (viewModelDetailsText != null) {
 					viewModelDetailsTextGet = viewModelDetailsText.get();
 				}
 			}
-			// 0x1a000 = 0x2000 (secondaryVisible) + 0x8000 + 0x10000.
+			// 0x1a000 = 0x2000 (saveSuccess) + 0x8000 + 0x10000.
 			if ((dirtyFlags & 0x1a000L) != 0) {
 				ObservableBoolean viewModelSecondaryVisible = null;
 				boolean viewModelSecondaryVisibleGet = false;
 				if (viewModel != null) {
-					// read viewModel.secondaryVisible
-					viewModelSecondaryVisible = viewModel.secondaryVisible;
+					// read viewModel.saveSuccess
+					viewModelSecondaryVisible = viewModel.saveSuccess;
 				}
 				updateRegistration(13, viewModelSecondaryVisible);
 				if (viewModelSecondaryVisible != null) {
@@ -607,7 +607,7 @@ public class DeviceDetailsBinding2 extends PrinterInfoFragmentBinding implements
 						dirtyFlags |= 0x2000000L;
 					}
 				}
-				// This one is inverted: boundView21 is GONE when secondaryVisible is true.
+				// This one is inverted: boundView21 is GONE when saveSuccess is true.
 				viewModelSecondaryVisibleViewGONEViewVISIBLE = viewModelSecondaryVisibleGet ? View.GONE : View.VISIBLE;
 			}
 		}
@@ -638,7 +638,7 @@ public class DeviceDetailsBinding2 extends PrinterInfoFragmentBinding implements
 		if ((dirtyFlags & 0x18080L) != 0) {
 			DeviceInfoBinding.setProgressIcon(this.cloudImage, viewModelSaveProgressGet);
 		}
-		// The single detailsVisible boolean drives the icon, the background and the name text
+		// The single isDefault boolean drives the icon, the background and the name text
 		// together.
 		if ((dirtyFlags & 0x18010L) != 0) {
 			DeviceInfoBinding.setStatusIcon(this.statusImage, viewModelDetailsVisibleGet);
@@ -679,37 +679,37 @@ public class DeviceDetailsBinding2 extends PrinterInfoFragmentBinding implements
 		// to null, does nothing. An unknown id also does nothing.
 		switch (sourceId) {
 			case 1: {
-				DeviceInfoViewModel viewModel = this.viewModel;
+				PrinterInfoViewModel viewModel = this.viewModel;
 				if (viewModel != null) {
-					viewModel.onSupplyInformClicked();
+					viewModel.triggerOpenMakerLevelDetails();
 				}
 				break;
 			}
 			case 2: {
 				PrinterInfoViewModel viewModel = this.viewModel;
 				if (viewModel != null) {
-					viewModel.onSaveDeviceClicked();
+					viewModel.requestSaveDevice();
 				}
 				break;
 			}
 			case 3: {
 				PrinterInfoViewModel viewModel = this.viewModel;
 				if (viewModel != null) {
-					viewModel.onSecondaryButtonClicked();
+					viewModel.triggerPrintTestPage();
 				}
 				break;
 			}
 			case 4: {
 				DeviceInfoViewModel viewModel = this.viewModel;
 				if (viewModel != null) {
-					viewModel.onAccountHeaderClicked();
+					viewModel.requestSetDefault();
 				}
 				break;
 			}
 			case 5: {
 				DeviceInfoViewModel viewModel = this.viewModel;
 				if (viewModel != null) {
-					viewModel.onPrimaryButtonClicked();
+					viewModel.requestEditNickname();
 				}
 				break;
 			}

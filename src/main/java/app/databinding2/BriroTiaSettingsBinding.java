@@ -195,8 +195,8 @@ public class BriroTiaSettingsBinding extends BriroTiaFragmentBinding implements 
             if ((dirtyFlags & 0xc1L) != 0) {
                 ObservableBoolean briroTiaReserveOption = null;
                 if (briroTia != null) {
-                    // read briroTia.reserveOption
-                    briroTiaReserveOption = briroTia.reserveOption;
+                    // read briroTia.pinValid
+                    briroTiaReserveOption = briroTia.pinValid;
                 }
                 // Local field id 0 must match case 0 of onFieldChange and bit 0x1. Passing null
                 // when there is no model drops the earlier listener for this id.
@@ -213,7 +213,7 @@ public class BriroTiaSettingsBinding extends BriroTiaFragmentBinding implements 
                     }
                 }
 
-                // read briroTia.reserveOption ? View.GONE : View.VISIBLE
+                // read briroTia.pinValid ? View.GONE : View.VISIBLE
                 descriptionLayoutVisibility = reserveOptionSet ? View.GONE : View.VISIBLE;
             }
             if ((dirtyFlags & 0xc2L) != 0) {
@@ -379,8 +379,8 @@ public class BriroTiaSettingsBinding extends BriroTiaFragmentBinding implements 
             if ((dirtyFlags & 0xe0L) != 0) {
                 ObservableBoolean briroTiaVerifyOption = null;
                 if (briroTia != null) {
-                    // read briroTia.verifyOption
-                    briroTiaVerifyOption = briroTia.verifyOption;
+                    // read briroTia.usernameValid
+                    briroTiaVerifyOption = briroTia.usernameValid;
                 }
                 updateRegistration(5, briroTiaVerifyOption);
 
@@ -395,7 +395,7 @@ public class BriroTiaSettingsBinding extends BriroTiaFragmentBinding implements 
                     }
                 }
 
-                // read briroTia.verifyOption ? View.GONE : View.VISIBLE
+                // read briroTia.usernameValid ? View.GONE : View.VISIBLE
                 usernameLayoutVisibility = verifyOptionSet ? View.GONE : View.VISIBLE;
             }
         }
@@ -758,7 +758,7 @@ public class BriroTiaSettingsBinding extends BriroTiaFragmentBinding implements 
 
                 boolean briroTiaNotNull = (briroTia) != (null);
                 if (briroTiaNotNull) {
-                    briroTia.onOffOptionClick();
+                    briroTia.onPinClick();
                 }
                 break;
             }

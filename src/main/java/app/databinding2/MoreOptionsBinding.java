@@ -315,7 +315,7 @@ public class MoreOptionsBinding extends MoreOptionsFragBinding implements Indexe
         }
 
         if (hasViewModel) {
-            viewModel.cancelRequests();
+            viewModel.onBriroTiaClicked();
         }
 
     }
@@ -453,7 +453,7 @@ public class MoreOptionsBinding extends MoreOptionsFragBinding implements Indexe
             if (briroTiaValueDirty != 0L) {
                 ObservableField<String> briroTiaValue;
                 if (moreOptionsViewModel != null) {
-                    briroTiaValue = moreOptionsViewModel.briroTiaValue;
+                    briroTiaValue = moreOptionsViewModel.briroTiaLabel;
                 } else {
                     briroTiaValue = null;
                 }
@@ -481,7 +481,7 @@ public class MoreOptionsBinding extends MoreOptionsFragBinding implements Indexe
             if (briroTiaEnabledDirty != 0L) {
                 ObservableBoolean briroTiaEnabled;
                 if (moreOptionsViewModel != null) {
-                    briroTiaEnabled = moreOptionsViewModel.briroTiaEnabled;
+                    briroTiaEnabled = moreOptionsViewModel.briroTiaVisible;
                 } else {
                     briroTiaEnabled = null;
                 }
@@ -515,7 +515,7 @@ public class MoreOptionsBinding extends MoreOptionsFragBinding implements Indexe
             if (pageRangeEnabledDirty != 0L) {
                 ObservableBoolean pageRangeEnabled;
                 if (moreOptionsViewModel != null) {
-                    pageRangeEnabled = moreOptionsViewModel.pageRangeEnabled;
+                    pageRangeEnabled = moreOptionsViewModel.showPageRange;
                 } else {
                     pageRangeEnabled = null;
                 }
@@ -573,7 +573,7 @@ public class MoreOptionsBinding extends MoreOptionsFragBinding implements Indexe
 
             if ((dirtyFlags & 0x140010L) != 0L) {
                 if (moreOptionsViewModel != null) {
-                    deviceDetails = moreOptionsViewModel.deviceDetails;
+                    deviceDetails = moreOptionsViewModel.pagesPerSideSupport;
                 } else {
                     deviceDetails = null;
                 }
@@ -592,7 +592,7 @@ public class MoreOptionsBinding extends MoreOptionsFragBinding implements Indexe
             if (orientationEnabledDirty != 0L) {
                 ObservableBoolean orientationEnabled;
                 if (moreOptionsViewModel != null) {
-                    orientationEnabled = moreOptionsViewModel.orientationEnabled;
+                    orientationEnabled = moreOptionsViewModel.isPrinter;
                 } else {
                     orientationEnabled = null;
                 }
@@ -622,7 +622,7 @@ public class MoreOptionsBinding extends MoreOptionsFragBinding implements Indexe
             if (briroTiaDetailsDirty != 0L) {
                 ObservableBoolean briroTiaDetailsVisible;
                 if (moreOptionsViewModel != null) {
-                    briroTiaDetailsVisible = moreOptionsViewModel.briroTiaDetailsVisible;
+                    briroTiaDetailsVisible = moreOptionsViewModel.advancedVisible;
                 } else {
                     briroTiaDetailsVisible = null;
                 }
@@ -712,7 +712,7 @@ public class MoreOptionsBinding extends MoreOptionsFragBinding implements Indexe
             if (stapleEnabledDirty != 0L) {
                 ObservableBoolean stapleEnabled;
                 if (moreOptionsViewModel != null) {
-                    stapleEnabled = moreOptionsViewModel.stapleEnabled;
+                    stapleEnabled = moreOptionsViewModel.stapleVisible;
                 } else {
                     stapleEnabled = null;
                 }
@@ -742,7 +742,7 @@ public class MoreOptionsBinding extends MoreOptionsFragBinding implements Indexe
             if (colorEnabledDirty != 0L) {
                 ObservableBoolean colorEnabled;
                 if (moreOptionsViewModel != null) {
-                    colorEnabled = moreOptionsViewModel.colorEnabled;
+                    colorEnabled = moreOptionsViewModel.colorSupported;
                 } else {
                     colorEnabled = null;
                 }
@@ -772,7 +772,7 @@ public class MoreOptionsBinding extends MoreOptionsFragBinding implements Indexe
             if (twoSidedEnabledDirty != 0L) {
                 ObservableBoolean twoSidedEnabled;
                 if (moreOptionsViewModel != null) {
-                    twoSidedEnabled = moreOptionsViewModel.twoSidedEnabled;
+                    twoSidedEnabled = moreOptionsViewModel.finishingOptionsVisible;
                 } else {
                     twoSidedEnabled = null;
                 }

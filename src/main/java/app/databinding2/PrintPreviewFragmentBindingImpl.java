@@ -342,7 +342,7 @@ public class PrintPreviewFragmentBindingImpl extends PrintPreviewFragmentBinding
                 titleVisibility = empty ? 8 : 0;
             }
             if ((dirtyFlags & 0xC02L) != 0) {
-                ObservableField<SpannableString> viewModelSpannableTitle = (viewModel != null) ? viewModel.spannableTitle : null;
+                ObservableField<SpannableString> viewModelSpannableTitle = (viewModel != null) ? viewModel.suggestion : null;
                 updateRegistration(1, viewModelSpannableTitle);
                 valueViewModelSpannableTitle = (viewModelSpannableTitle != null) ? viewModelSpannableTitle.get() : null;
                 boolean empty = TextUtils.isEmpty(valueViewModelSpannableTitle);
@@ -352,7 +352,7 @@ public class PrintPreviewFragmentBindingImpl extends PrintPreviewFragmentBinding
                 spannableTitleVisibility = empty ? 8 : 0;
             }
             if ((dirtyFlags & 0xC04L) != 0) {
-                ObservableField<String> viewModelSubtitle = (viewModel != null) ? viewModel.subtitle : null;
+                ObservableField<String> viewModelSubtitle = (viewModel != null) ? viewModel.message : null;
                 updateRegistration(2, viewModelSubtitle);
                 valueViewModelSubtitle = (viewModelSubtitle != null) ? viewModelSubtitle.get() : null;
                 boolean empty = TextUtils.isEmpty(valueViewModelSubtitle);
@@ -371,7 +371,7 @@ public class PrintPreviewFragmentBindingImpl extends PrintPreviewFragmentBinding
                 valueViewModelJobName = (viewModelJobName != null) ? viewModelJobName.get() : null;
             }
             if ((dirtyFlags & 0xC10L) != 0) {
-                ObservableBoolean viewModelIndented = (viewModel != null) ? viewModel.indented : null;
+                ObservableBoolean viewModelIndented = (viewModel != null) ? viewModel.isSuggestionVisible : null;
                 updateRegistration(4, viewModelIndented);
                 boolean viewModelIndentedValue = (viewModelIndented != null) ? viewModelIndented.get() : false;
                 if ((dirtyFlags & 0xC10L) != 0) {
@@ -382,7 +382,7 @@ public class PrintPreviewFragmentBindingImpl extends PrintPreviewFragmentBinding
                 view_paddingStart = viewModelIndentedValue ? this.mboundView9.getResources().getDimension(Dimen.dp_14) : this.mboundView9.getResources().getDimension(Dimen.dp_0);
             }
             if ((dirtyFlags & 0xC20L) != 0) {
-                ObservableBoolean viewModelTransparentBackground = (viewModel != null) ? viewModel.transparentBackground : null;
+                ObservableBoolean viewModelTransparentBackground = (viewModel != null) ? viewModel.isPreviewPlaceholderVisible : null;
                 updateRegistration(5, viewModelTransparentBackground);
                 boolean viewModelTransparentBackgroundValue = (viewModelTransparentBackground != null) ? viewModelTransparentBackground.get() : false;
                 if ((dirtyFlags & 0xC20L) != 0) {
@@ -393,7 +393,7 @@ public class PrintPreviewFragmentBindingImpl extends PrintPreviewFragmentBinding
                 backgroundColor = viewModelTransparentBackgroundValue ? ViewDataBinding.getColorFromResource(this.mboundView9, android.R.color.transparent) : ViewDataBinding.getColorFromResource(this.mboundView9, ColorRes.white);
             }
             if ((dirtyFlags & 0xC40L) != 0) {
-                ObservableField<Spanned> viewModelSpannedText = (viewModel != null) ? viewModel.spannedText : null;
+                ObservableField<Spanned> viewModelSpannedText = (viewModel != null) ? viewModel.description : null;
                 updateRegistration(6, viewModelSpannedText);
                 valueViewModelSpannedText = (viewModelSpannedText != null) ? viewModelSpannedText.get() : null;
                 boolean empty = TextUtils.isEmpty(valueViewModelSpannedText);
@@ -403,7 +403,7 @@ public class PrintPreviewFragmentBindingImpl extends PrintPreviewFragmentBinding
                 spannedTextVisibility = empty ? 8 : 0;
             }
             if ((dirtyFlags & 0xC80L) != 0) {
-                ObservableBoolean viewModelHidePreview = (viewModel != null) ? viewModel.hidePreview : null;
+                ObservableBoolean viewModelHidePreview = (viewModel != null) ? viewModel.isErrorVisible : null;
                 updateRegistration(7, viewModelHidePreview);
                 boolean viewModelHidePreviewValue = (viewModelHidePreview != null) ? viewModelHidePreview.get() : false;
                 if ((dirtyFlags & 0xC80L) != 0) {
@@ -412,7 +412,7 @@ public class PrintPreviewFragmentBindingImpl extends PrintPreviewFragmentBinding
                 previewVisibility = viewModelHidePreviewValue ? 8 : 0;
             }
             if ((dirtyFlags & 0xD00L) != 0) {
-                ObservableBoolean viewModelVisible = (viewModel != null) ? viewModel.visible : null;
+                ObservableBoolean viewModelVisible = (viewModel != null) ? viewModel.isMessageVisible : null;
                 updateRegistration(8, viewModelVisible);
                 boolean viewModelVisibleValue = (viewModelVisible != null) ? viewModelVisible.get() : false;
                 if ((dirtyFlags & 0xD00L) != 0) {
@@ -422,7 +422,7 @@ public class PrintPreviewFragmentBindingImpl extends PrintPreviewFragmentBinding
                 rootVisibility = !viewModelVisibleValue ? 8 : 0;
             }
             if ((dirtyFlags & 0xE00L) != 0) {
-                ObservableBoolean viewModelShowImage = (viewModel != null) ? viewModel.showImage : null;
+                ObservableBoolean viewModelShowImage = (viewModel != null) ? viewModel.isPreviewLoaded : null;
                 updateRegistration(9, viewModelShowImage);
                 boolean viewModelShowImageValue = (viewModelShowImage != null) ? viewModelShowImage.get() : false;
                 if ((dirtyFlags & 0xE00L) != 0) {

@@ -723,7 +723,7 @@ public class PrinterStatusBinding extends PrintDeviceBinding implements IndexedC
             if (mediaSettingDirty != 0L) {
                 ObservableBoolean isMediaSettingVisibleField;
                 if (printDeviceViewModel != null) {
-                    isMediaSettingVisibleField = printDeviceViewModel.isMediaSettingVisible;
+                    isMediaSettingVisibleField = printDeviceViewModel.isMediaEnabled;
                 } else {
                     isMediaSettingVisibleField = null;
                 }
@@ -745,7 +745,7 @@ public class PrinterStatusBinding extends PrintDeviceBinding implements IndexedC
             if (printerInfoDirty != 0L) {
                 ObservableBoolean isPrinterInfoVisibleField;
                 if (printDeviceViewModel != null) {
-                    isPrinterInfoVisibleField = printDeviceViewModel.isPrinterInfoVisible;
+                    isPrinterInfoVisibleField = printDeviceViewModel.isPrinterType;
                 } else {
                     isPrinterInfoVisibleField = null;
                 }
@@ -767,7 +767,7 @@ public class PrinterStatusBinding extends PrintDeviceBinding implements IndexedC
             if (twoSidedDirty != 0L) {
                 ObservableBoolean isTwoSidedVisibleField;
                 if (printDeviceViewModel != null) {
-                    isTwoSidedVisibleField = printDeviceViewModel.isTwoSidedVisible;
+                    isTwoSidedVisibleField = printDeviceViewModel.isSettingsEnabled;
                 } else {
                     isTwoSidedVisibleField = null;
                 }
@@ -789,7 +789,7 @@ public class PrinterStatusBinding extends PrintDeviceBinding implements IndexedC
             if (deleteAfterPrintDirty != 0L) {
                 ObservableBoolean isDeleteAfterPrintVisibleField;
                 if (printDeviceViewModel != null) {
-                    isDeleteAfterPrintVisibleField = printDeviceViewModel.isDeleteAfterPrintVisible;
+                    isDeleteAfterPrintVisibleField = printDeviceViewModel.isCloudType;
                 } else {
                     isDeleteAfterPrintVisibleField = null;
                 }
@@ -827,7 +827,7 @@ public class PrinterStatusBinding extends PrintDeviceBinding implements IndexedC
             if (settingsDirty != 0L) {
                 ObservableBoolean isSettingsVisibleField;
                 if (printDeviceViewModel != null) {
-                    isSettingsVisibleField = printDeviceViewModel.isSettingsVisible;
+                    isSettingsVisibleField = printDeviceViewModel.isSettingsEnabled;
                 } else {
                     isSettingsVisibleField = null;
                 }
@@ -901,7 +901,7 @@ public class PrinterStatusBinding extends PrintDeviceBinding implements IndexedC
             if (deviceInfoDirty != 0L) {
                 ObservableBoolean isDeviceInfoVisibleField;
                 if (printDeviceViewModel != null) {
-                    isDeviceInfoVisibleField = printDeviceViewModel.isDeviceInfoVisible;
+                    isDeviceInfoVisibleField = printDeviceViewModel.isDeviceActionEnabled;
                 } else {
                     isDeviceInfoVisibleField = null;
                 }
@@ -923,7 +923,7 @@ public class PrinterStatusBinding extends PrintDeviceBinding implements IndexedC
             if (deviceSelectionDirty != 0L) {
                 ObservableBoolean isDeviceSelectionVisibleField;
                 if (printDeviceViewModel != null) {
-                    isDeviceSelectionVisibleField = printDeviceViewModel.isDeviceSelectionVisible;
+                    isDeviceSelectionVisibleField = printDeviceViewModel.isSetupVisible;
                 } else {
                     isDeviceSelectionVisibleField = null;
                 }
@@ -945,7 +945,7 @@ public class PrinterStatusBinding extends PrintDeviceBinding implements IndexedC
             if (copyDirty != 0L) {
                 ObservableBoolean isCopyVisibleField;
                 if (printDeviceViewModel != null) {
-                    isCopyVisibleField = printDeviceViewModel.isCopyVisible;
+                    isCopyVisibleField = printDeviceViewModel.isSettingsEnabled;
                 } else {
                     isCopyVisibleField = null;
                 }
@@ -967,7 +967,7 @@ public class PrinterStatusBinding extends PrintDeviceBinding implements IndexedC
             if (moreOptionsDirty != 0L) {
                 ObservableBoolean isMoreOptionsVisibleField;
                 if (printDeviceViewModel != null) {
-                    isMoreOptionsVisibleField = printDeviceViewModel.isMoreOptionsVisible;
+                    isMoreOptionsVisibleField = printDeviceViewModel.isOptionsEnabled;
                 } else {
                     isMoreOptionsVisibleField = null;
                 }
@@ -989,7 +989,7 @@ public class PrinterStatusBinding extends PrintDeviceBinding implements IndexedC
             if (deviceDetailsDirty != 0L) {
                 ObservableBoolean isDeviceDetailsVisibleField;
                 if (printDeviceViewModel != null) {
-                    isDeviceDetailsVisibleField = printDeviceViewModel.isDeviceDetailsVisible;
+                    isDeviceDetailsVisibleField = printDeviceViewModel.isPreviewEnabled;
                 } else {
                     isDeviceDetailsVisibleField = null;
                 }
@@ -1010,7 +1010,7 @@ public class PrinterStatusBinding extends PrintDeviceBinding implements IndexedC
             if ((0x2410000L & dirtyFlags) != 0L) {
                 ObservableField<Device> deviceField;
                 if (printDeviceViewModel != null) {
-                    deviceField = printDeviceViewModel.device;
+                    deviceField = printDeviceViewModel.destinationDevice;
                 } else {
                     deviceField = null;
                 }

@@ -276,7 +276,7 @@ public class SettingsItemBinding extends PrintPreviewBinding implements IndexedC
             }
             long imageMessageFlags = dirtyFlags & 0xa02L;
             if (imageMessageFlags != 0) {
-                ObservableField<SpannableString> imageMessageField = (viewModel != null) ? viewModel.imageMessage : null;
+                ObservableField<SpannableString> imageMessageField = (viewModel != null) ? viewModel.suggestion : null;
                 updateRegistration(1, imageMessageField);
                 viewModelImageMessage = (imageMessageField != null) ? imageMessageField.get() : null;
                 boolean imageMessageEmpty = TextUtils.isEmpty(viewModelImageMessage);
@@ -290,7 +290,7 @@ public class SettingsItemBinding extends PrintPreviewBinding implements IndexedC
             }
             long numberPagesFlags = dirtyFlags & 0xa04L;
             if (numberPagesFlags != 0) {
-                ObservableField<String> numberPagesField = (viewModel != null) ? viewModel.numberPages : null;
+                ObservableField<String> numberPagesField = (viewModel != null) ? viewModel.message : null;
                 updateRegistration(2, numberPagesField);
                 viewModelNumberPages = (numberPagesField != null) ? numberPagesField.get() : null;
                 boolean numberPagesEmpty = TextUtils.isEmpty(viewModelNumberPages);
@@ -313,7 +313,7 @@ public class SettingsItemBinding extends PrintPreviewBinding implements IndexedC
                 titleVisibility = 0;
             }
             if ((dirtyFlags & 0xa08L) != 0) {
-                ObservableField<String> nameField = (viewModel != null) ? viewModel.name : null;
+                ObservableField<String> nameField = (viewModel != null) ? viewModel.jobName : null;
                 updateRegistration(3, nameField);
                 viewModelName = (nameField != null) ? nameField.get() : null;
             } else {
@@ -321,7 +321,7 @@ public class SettingsItemBinding extends PrintPreviewBinding implements IndexedC
             }
             long overlayFlags = dirtyFlags & 0xa10L;
             if (overlayFlags != 0) {
-                ObservableBoolean showImageOverlayField = (viewModel != null) ? viewModel.showImageOverlay : null;
+                ObservableBoolean showImageOverlayField = (viewModel != null) ? viewModel.isSuggestionVisible : null;
                 updateRegistration(4, showImageOverlayField);
                 // A missing model or field counts as false.
                 boolean showImageOverlay = (showImageOverlayField != null) ? showImageOverlayField.get() : false;
@@ -352,7 +352,7 @@ public class SettingsItemBinding extends PrintPreviewBinding implements IndexedC
             }
             long hidePreviewFlags = dirtyFlags & 0xa40L;
             if (hidePreviewFlags != 0) {
-                ObservableBoolean hidePreviewField = (viewModel != null) ? viewModel.hidePreview : null;
+                ObservableBoolean hidePreviewField = (viewModel != null) ? viewModel.isErrorVisible : null;
                 updateRegistration(6, hidePreviewField);
                 boolean hidePreview = (hidePreviewField != null) ? hidePreviewField.get() : false;
                 if (hidePreviewFlags != 0) {
@@ -365,7 +365,7 @@ public class SettingsItemBinding extends PrintPreviewBinding implements IndexedC
             }
             long visibleFlags = dirtyFlags & 0xa80L;
             if (visibleFlags != 0) {
-                ObservableBoolean visibleField = (viewModel != null) ? viewModel.visible : null;
+                ObservableBoolean visibleField = (viewModel != null) ? viewModel.isMessageVisible : null;
                 updateRegistration(7, visibleField);
                 boolean visible = (visibleField != null) ? visibleField.get() : false;
                 if (visibleFlags != 0) {
@@ -378,7 +378,7 @@ public class SettingsItemBinding extends PrintPreviewBinding implements IndexedC
             }
             long showPreviewFlags = dirtyFlags & 0xb00L;
             if (showPreviewFlags != 0) {
-                ObservableBoolean showPreviewField = (viewModel != null) ? viewModel.showPreview : null;
+                ObservableBoolean showPreviewField = (viewModel != null) ? viewModel.isPreviewLoaded : null;
                 updateRegistration(8, showPreviewField);
                 boolean showPreview = (showPreviewField != null) ? showPreviewField.get() : false;
                 if (showPreviewFlags != 0) {

@@ -252,8 +252,8 @@ public class SoltaVioDeviceSettingsBindingImpl extends SoltaVioDeviceBinding imp
                 // Mask 0x61 means selected changed, model replaced or full refresh.
                 if ((dirtyFlags & 0x61L) != 0) {
                         if (viewModel != null) {
-                            // read viewModel.selected
-                            selected = viewModel.selected;
+                            // read viewModel.printing
+                            selected = viewModel.printing;
                         }
                     // Runs even when selected is null, so slot 0 stops listening to the previous
                     // model's field.

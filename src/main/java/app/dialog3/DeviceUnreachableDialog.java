@@ -25,9 +25,9 @@ public class DeviceUnreachableDialog extends DialogFragment {
 	{
 		final AlertDialog.Builder builder = new ThemedDialogBuilder(requireActivity());
 
-		builder.o(StringResources.dialog_title_device_unreachable)
-		.g(StringResources.dialog_msg_device_unreachable_input)
-		.l(StringResources.dialog_btn_ok, new DialogInterface.OnClickListener()
+		builder.setTitle(StringResources.dialog_title_device_unreachable)
+		.setMessage(StringResources.dialog_msg_device_unreachable_input)
+		.setPositiveButton(StringResources.dialog_btn_ok, new DialogInterface.OnClickListener()
 		{
 
 			@Override
@@ -42,7 +42,7 @@ public class DeviceUnreachableDialog extends DialogFragment {
 			}
 		});
 
-		_dialogRef = builder.a();
+		_dialogRef = builder.create();
 		return _dialogRef;
 	}
 

@@ -80,7 +80,7 @@ public class EditDeviceDialog extends DialogFragment {
         // Capture the return value of trim()
         curNickname = etNewNickname.getText().toString().trim();
         if (!curNickname.isEmpty()) {
-          a0();
+          dismiss();
           _listener.onSaved(curNickname, cbxDefault.isChecked());
         }
       }
@@ -169,8 +169,8 @@ public class EditDeviceDialog extends DialogFragment {
       _addMode = params.getBoolean("ADD_MODE");
       _defaultMode = params.getBoolean("PARAM_DEFAULT_MODE");
 
-      if (title != null) builder.p(title);
-      if (message != null) builder.h(message);
+      if (title != null) builder.setTitle(title);
+      if (message != null) builder.setMessage(message);
       if (nickname != null) _currentNickname = nickname;
     }
 
@@ -188,8 +188,8 @@ public class EditDeviceDialog extends DialogFragment {
     nicknameField.setText(_currentNickname);
     nicknameField.setSelection(nicknameField.getText().length()); // set the cursor to the end of nickname
 
-    builder.q(convertView)
-        .l(StringResources.dialog_btn_save, new DialogInterface.OnClickListener() {
+    builder.setView(convertView)
+        .setPositiveButton(StringResources.dialog_btn_save, new DialogInterface.OnClickListener() {
           @Override
           public void onClick(DialogInterface dialog, int which) {
             if ( _listener != null ) {
@@ -199,7 +199,7 @@ public class EditDeviceDialog extends DialogFragment {
             }
           }
         })
-        .i(StringResources.dialog_btn_cancel, new DialogInterface.OnClickListener() {
+        .setNegativeButton(StringResources.dialog_btn_cancel, new DialogInterface.OnClickListener() {
           @Override
           public void onClick(DialogInterface dialog, int which) {
 
@@ -211,9 +211,9 @@ public class EditDeviceDialog extends DialogFragment {
         });
     // Attached after setText, so the initial nickname does not fire the watcher; onShow covers it.
     setupTextWatcher(convertView);
-    k0(false);
+    setCancelable(false);
 
-    _dialogRef = builder.a();
+    _dialogRef = builder.create();
 
     // Refresh the counter and the save button once the dialog is showing
     _dialogRef.setOnShowListener(new DialogInterface.OnShowListener() {

@@ -60,7 +60,7 @@ public class NetworkAddressDialog extends DialogFragment {
 			String addressText = editText.getText().toString().trim();
 
 			if ( !addressText.isEmpty() ) {
-				a0();
+				dismiss();
 				_listener.onAddressEntered(addressText);
 			}
 		}
@@ -122,8 +122,8 @@ public class NetworkAddressDialog extends DialogFragment {
 		}
 
 		AlertDialog.Builder builder = new ThemedDialogBuilder(requireActivity());
-		builder.q(convertView).o(StringResources.dialog_title_enter_network_address)
-		.l(StringResources.dialog_btn_connect,new DialogInterface.OnClickListener()
+		builder.setView(convertView).setTitle(StringResources.dialog_title_enter_network_address)
+		.setPositiveButton(StringResources.dialog_btn_connect,new DialogInterface.OnClickListener()
 		{
 			@Override
 			public void onClick(DialogInterface dialog, int which)
@@ -136,12 +136,12 @@ public class NetworkAddressDialog extends DialogFragment {
 				}
 			}
 		})
-		.i(StringResources.dialog_btn_cancel,null);
+		.setNegativeButton(StringResources.dialog_btn_cancel,null);
 
 		setupClearButton(convertView);
 		setupTextWatcher(convertView);
 
-		_dialogRef = builder.a();
+		_dialogRef = builder.create();
 		_dialogRef.setOnShowListener(new DialogInterface.OnShowListener() {
 
 			@Override

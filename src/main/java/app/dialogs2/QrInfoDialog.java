@@ -32,17 +32,17 @@ public class QrInfoDialog extends DialogFragment {
         webView.loadUrl("file:///android_asset/QRInfoGIF.html");
 
         androidx.appcompat.app.AlertDialog.Builder builder = new ThemedDialogBuilder(requireActivity());
-        builder.q(view);
-        builder.o(StringResources.qr_instruction_1);
+        builder.setView(view);
+        builder.setTitle(StringResources.qr_instruction_1);
 
-        builder.i(StringResources.dialog_btn_cancel, new DialogInterface.OnClickListener() {
+        builder.setNegativeButton(StringResources.dialog_btn_cancel, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int id) {
                 dialog.dismiss();
             }
         });
 
-        builder.l(StringResources.dialog_btn_ok, new DialogInterface.OnClickListener() {
+        builder.setPositiveButton(StringResources.dialog_btn_ok, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int id) {
                 // The checkbox is read at click time, so the value is the state the user left it
@@ -55,7 +55,7 @@ public class QrInfoDialog extends DialogFragment {
             }
         });
 
-        return dialogRef = builder.a();
+        return dialogRef = builder.create();
     }
 
 

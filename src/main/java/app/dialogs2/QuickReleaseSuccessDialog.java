@@ -19,10 +19,10 @@ public class QuickReleaseSuccessDialog extends DialogFragment {
     @Override
     public androidx.appcompat.app.AlertDialog onCreateDialog(Bundle savedInstanceState) {
         androidx.appcompat.app.AlertDialog.Builder builder = new ThemedDialogBuilder(requireActivity());
-        builder.o(StringResources.dialog_success);
-        builder.g(StringResources.quick_release_success);
+        builder.setTitle(StringResources.dialog_success);
+        builder.setMessage(StringResources.quick_release_success);
 
-        builder.l(StringResources.dialog_btn_ok, new DialogInterface.OnClickListener() {
+        builder.setPositiveButton(StringResources.dialog_btn_ok, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int id) {
                 // OK only closes the dialog. No result is reported back to the caller.
@@ -30,7 +30,7 @@ public class QuickReleaseSuccessDialog extends DialogFragment {
             }
         });
 
-        return dialogRef = builder.a();
+        return dialogRef = builder.create();
     }
 
 

@@ -14,7 +14,8 @@ class ServerInfo {
     @SerializedName("QUOTA_ENABLED")               private var supportsQuota: Boolean                      = false
     @SerializedName("SERVER_RELEASE_ENABLED")      private var supportsServerSoltaVio: Boolean         = false
     @SerializedName("THIRD_PARTY_RELEASE_ENABLED") private var supportsThirdParty: Boolean                 = false
-    @SerializedName("VERSION")                     private var version: String                             = ""
+    @SerializedName("VERSION")                     var version: String                                     = ""
+        private set
     @SerializedName("CAPABILITIES")                private var capabilities: String                        = ""
     @SerializedName("API")                         private var api: String                                 = ""
     /**

@@ -24,4 +24,6 @@ public final class LayoutIds {
     public static final int printer_supplies_activity = R.layout.printer_supplies_activity;
     public static final int import_devices_activity = R.layout.import_devices_activity;
     public static final int cloud_setup_activity = R.layout.cloud_setup_activity;
+    public static final int edit_device_dialog = R.layout.edit_device_dialog;
+    public static final int dialog_network_address = R.layout.dialog_network_address;
 }

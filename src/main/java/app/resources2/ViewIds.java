@@ -55,4 +55,9 @@ public final class ViewIds {
     public static final int spinner_icon = R.id.spinner_icon;
     public static final int frag_search_device_container = R.id.frag_search_device_container;
     public static final int delete_device_menu_item = R.id.delete_device_menu_item;
+    public static final int etPrinterNickname = R.id.etPrinterNickname;
+    public static final int cbMakeDefault = R.id.cbMakeDefault;
+    public static final int txtInputLayout = R.id.txtInputLayout;
+    public static final int et_network_address = R.id.et_network_address;
+    public static final int btn_clear_text = R.id.btn_clear_text;
 }

@@ -11,7 +11,7 @@ import app.jobs.model.DeviceEvent;
 public class NotificationUtil {
     private static final String TAG = "NotificationUtil";
 
-    private static final int NOTIFICATION_ICON = LegacyDeviceH.icon_device;
+    private static final int NOTIFICATION_ICON = DrawableIds.icon_device;
     private static final int NOTIFICATION_MAX_PROGRESS = 100;
     /**
      * Half of NOTIFICATION_MAX_PROGRESS: 50 out of 100.

@@ -13,7 +13,7 @@ public interface ResultCallback
 
 	void onListReceived(List<User> items);
 
-	void onRetry();
+	void showQueue();
 
 	void onSuccess();
 

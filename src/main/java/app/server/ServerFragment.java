@@ -5,7 +5,6 @@ import com.google.gson.JsonElement;
 import com.google.gson.Gson;
 import app.queue.QueueFragment;
 import app.queue.QueueViewModel;
-import app.queue.StringIds;
 
 import android.content.ActivityNotFoundException;
 import android.content.Context;
@@ -55,7 +54,7 @@ import app.queue.QuickReleaseViewModel;
 import app.util.DayNameHelper;
 import app.util.DialogHelper;
 import app.util.UriHelper;
-import common.CommonStrings;
+import app.resources5.CommonStrings;
 import event.ObservableEvent;
 import intent.launcher.ActivityLauncherIntent;
 import login.LoginCodeFragment;
@@ -67,7 +66,7 @@ import print.api.model.StrictTimeCodeData;
 import ui.server.binding.ServerFragmentBinding;
 
 public class ServerFragment extends Fragment
-        implements ResultCallback, AdapterView.OnItemClickListener,
+        implements ResultCallback, ServerNavigator, AdapterView.OnItemClickListener,
         AuthNavigator, ReachabilityUtil.ReachabilityCallback {
 
     private static final String TAG = "ServerFragment";
@@ -202,7 +201,7 @@ public class ServerFragment extends Fragment
         dismissSpinner();
         ArrayList<String> dIds = toStringList(_viewModel.queueJobs);
         Boolean isEnabled = _viewModel.getQuickRelease();
-        Device device = _viewModel.currentServer.getValue();
+        Device device = _viewModel.currentServer.get();
         ServerInfo sInfo = device.getServerDetails();
         // Quick release is used only when it is enabled, the device is on-premise, and its server
         // details report support for policies or server print release. Every other combination,
@@ -224,23 +223,23 @@ public class ServerFragment extends Fragment
 
                 ActivityLauncherIntent intent = new ActivityLauncherIntent(context);
                 intent.putStringArrayListExtra("EXTRA_DOCUMENT_LIST_JSON", dList);
-                intent.putExtra("deviceId", _viewModel.currentServer.getValue().getId());
-                intent.putExtra("address", _viewModel.currentServer.getValue().getAddress());
-                intent.putExtra("deviceType", _viewModel.currentServer.getValue().getType());
+                intent.putExtra("deviceId", _viewModel.currentServer.get().getId());
+                intent.putExtra("address", _viewModel.currentServer.get().getAddress());
+                intent.putExtra("deviceType", _viewModel.currentServer.get().getType());
                 intent.putExtra("source", QuickReleaseViewModel.Source.HOMESCREEN.getValue());
-                intent.putExtra("deviceName", _viewModel.currentServer.getValue().getName());
+                intent.putExtra("deviceName", _viewModel.currentServer.get().getName());
                 intent.putExtra("documentMap", documentMap);
                 // This path always passes the recent user id as the queue, unlike the regular
                 // path, which prefers the queue named in the banner.
                 intent.putExtra("queueId", _viewModel.getRecentUserId());
                 intent.startActivity(".QUICK_RELEASE_ACTION");
             } catch (ActivityNotFoundException e) {
-                Toast.makeText(getActivity(), StringIds.feature_error, Toast.LENGTH_SHORT).show();
+                Toast.makeText(getActivity(), StringResources.feature_error, Toast.LENGTH_SHORT).show();
             }
         }
         else {
             try {
-                String queueId = _viewModel.bannerTitle.getValue();
+                String queueId = _viewModel.bannerTitle.get();
                 String userId = _viewModel.getRecentUserId();
                 // The banner title names the queue being viewed. The "my jobs" entry is not a real
                 // queue id, so it is replaced by the user's own id.
@@ -276,7 +275,7 @@ public class ServerFragment extends Fragment
     }
 
     private void refreshDashboard() {
-        Device device = _viewModel.currentServer.getValue();
+        Device device = _viewModel.currentServer.get();
         if (device != null) {
             _authViewModel.doIfLoggedIn(hostActivity, device.getId(), new AuthViewModel.AuthCallback() {
                 @Override
@@ -284,8 +283,8 @@ public class ServerFragment extends Fragment
                     FileLogger.logUnfiltered(TAG, "dashboard loading queues...");
                     _authViewModel.isLoading.set(false);
                     _authViewModel.loginButtonVisible.set(false);
-                    _loginCodeViewModel.device.setValue(device);
-                    _normeNoViewModel.selectedServer.setValue(device);
+                    _loginCodeViewModel.device.set(device);
+                    _normeNoViewModel.selectedServer.set(device);
                     _normeNoViewModel.loadServerDetails();
                     _viewModel.isLoggedIn.set(true);
                     // Cloud devices load queues only after the ACIM profile update event fires.
@@ -340,8 +339,8 @@ public class ServerFragment extends Fragment
         _viewModel.notLoggedInEvent.observe(this, new Observer<Void>() {
             @Override
             public void onChanged(Void aVoid) {
-                Device device = _viewModel.currentServer.getValue();
-                _queueViewModel.selectedServer.setValue(device);
+                Device device = _viewModel.currentServer.get();
+                _queueViewModel.selectedServer.set(device);
                 // A cloud device without details must be discovered first when cloud is supported.
                 // Login then starts from the discovery result.
                 if (device.getType().equals("DEVICE_TYPE_LSP_CLOUD") && _viewModel.isCloudSupported() &&
@@ -359,8 +358,8 @@ public class ServerFragment extends Fragment
             public void onEvent(Void aVoid) {
                 // Premise queues are loaded by user id. For cloud devices the user name found for
                 // the banner title is used, or for the recent user id when there is no title.
-                Device device = _viewModel.currentServer.getValue();
-                String title = _viewModel.bannerTitle.getValue();
+                Device device = _viewModel.currentServer.get();
+                String title = _viewModel.bannerTitle.get();
                 String myJobs = _viewModel.getRecentUserId();
                 if (device.getType().equals("DEVICE_TYPE_LSP_CLOUD")) {
                     if (title != null) {
@@ -369,7 +368,7 @@ public class ServerFragment extends Fragment
                         myJobs = _viewModel.findUserName(myJobs);
                     }
                 }
-                _queueViewModel.loadQueue(device, myJobs);
+                _queueViewModel.requestStrictTimePolicyWithUser(device, myJobs);
             }
 
             @Override
@@ -390,7 +389,7 @@ public class ServerFragment extends Fragment
 
         _authViewModel.observeNetwork(this, hostActivity);
 
-        _viewModel.queryErrorEvent().observe(this, new Observer<String>() {
+        _viewModel.getPremiseLoginEvent().observe(this, new Observer<String>() {
             @Override
             public void onChanged(String error) {
                 _authViewModel.isLoading.set(false);
@@ -428,7 +427,7 @@ public class ServerFragment extends Fragment
                 showSessionExpired();
             }
         });
-        _viewModel.getRefreshEvent().observe(this, new Observer<Void>() {
+        _viewModel.getProceedLoginCheckingEvent().observe(this, new Observer<Void>() {
             @Override
             public void onChanged(Void aVoid) {
                 refreshDashboard();
@@ -515,7 +514,7 @@ public class ServerFragment extends Fragment
                     public void onChanged(StrictTimeCodeData data) {
                         String startTime = data.getStartTime();
                         String endTime = data.getEndTime();
-                        String messageString = getResources().getString(StringIds.strictTimeCode_1, startTime, endTime);
+                        String messageString = getResources().getString(StringResources.strictTimeCode_1, startTime, endTime);
                         showMessageDialog(null, messageString, null);
                     }
                 });
@@ -527,7 +526,7 @@ public class ServerFragment extends Fragment
                         String startTime = data.getStartTime();
                         String endTime = data.getEndTime();
                         String furtherDescription = getResources().getString(DayNameHelper.getDayNameRes(data.getDaySchedule()));
-                        String messageString = getResources().getString(StringIds.strictTimeCode_2, furtherDescription, startTime, endTime);
+                        String messageString = getResources().getString(StringResources.strictTimeCode_2, furtherDescription, startTime, endTime);
                         showMessageDialog(null, messageString, null);
                     }
                 });
@@ -538,7 +537,7 @@ public class ServerFragment extends Fragment
                     @Override
                     public void onChanged(StrictTimeCodeData data) {
                         int minutesLeft = data.getRemainingMinutes();
-                        String messageString = getResources().getString(StringIds.strictTimeCode_3, minutesLeft);
+                        String messageString = getResources().getString(StringResources.strictTimeCode_3, minutesLeft);
                         showMessageDialog(null, messageString, ContinuePrintOkDialogbox);
                     }
                 });
@@ -599,8 +598,8 @@ public class ServerFragment extends Fragment
                     // With an empty username or password nothing happens and the dialog stays
                     // open.
                     if (!username.isEmpty() && !password.isEmpty()) {
-                        String deviceId = _viewModel.currentServer.getValue().getId();
-                        String address = _viewModel.currentServer.getValue().getAddress();
+                        String deviceId = _viewModel.currentServer.get().getId();
+                        String address = _viewModel.currentServer.get().getAddress();
                         // The spinner is shown before the request and dismissed by the query
                         // error, no-network or unreachable observers.
                         showLoggingInSpinner();
@@ -677,7 +676,7 @@ public class ServerFragment extends Fragment
                 @Override
                 public void onChanged(NetworkState state) {
                     if (_viewModel.currentServer != null) {
-                        Device device = _viewModel.currentServer.getValue();
+                        Device device = _viewModel.currentServer.get();
                         String address = device.getAddress();
                         int port = NetworkPorts.getInstance(getActivity()).getSecureSoltaVioPort();
                         if (state != null && state.isConnected()) {
@@ -722,9 +721,9 @@ public class ServerFragment extends Fragment
     public void showQueue() {
         FileLogger.logUnfiltered(TAG, "dashboard server info clicked");
         try {
-            Device device = _viewModel.currentServer.getValue();
+            Device device = _viewModel.currentServer.get();
             String userId = _viewModel.getRecentUserId();
-            String title = _viewModel.bannerTitle.getValue();
+            String title = _viewModel.bannerTitle.get();
             // The banner title is the queue id unless it is the "my jobs" entry, in which case the
             // user's own id is used. With an empty id or no device, only a log line is written.
             String queueId = !_viewModel.isMyJobs(title) ? title : userId;
@@ -785,7 +784,7 @@ public class ServerFragment extends Fragment
         if (activity != null) {
             FragmentManager ft = activity.getSupportFragmentManager();
             Bundle bundle = new Bundle();
-            bundle.putString("MESSAGE", getString(StringIds.server_error_msg_session_expired));
+            bundle.putString("MESSAGE", getString(StringResources.server_error_msg_session_expired));
             ConfirmDialogFragment dialogFragment = ConfirmDialogFragment.newInstance2(bundle);
             dialogFragment.setButtonListener(_sessionExpiredDialogListener);
             dialogFragment.show(ft, "session_expired_dialog");
@@ -804,7 +803,7 @@ public class ServerFragment extends Fragment
     @Override
     public void showLoginError(String message) {
         FileLogger.logUnfiltered(TAG, "");
-        Device device = _viewModel.currentServer.getValue();
+        Device device = _viewModel.currentServer.get();
         if (device != null) {
             _authHelper.show401Error(device.getType());
             onLoginCancelled();
@@ -829,8 +828,8 @@ public class ServerFragment extends Fragment
         if (activity != null) {
             FragmentManager ft = activity.getSupportFragmentManager();
             Bundle bundle = new Bundle();
-            bundle.putString("TITLE", getString(StringIds.network_error));
-            bundle.putString("MESSAGE", getString(StringIds.network_error_msg));
+            bundle.putString("TITLE", getString(StringResources.network_error));
+            bundle.putString("MESSAGE", getString(StringResources.network_error_msg));
             ConfirmDialogFragment dialogFragment = ConfirmDialogFragment.newInstance2(bundle);
             dialogFragment.show(ft, "network_error_dialog");
         }
@@ -842,7 +841,7 @@ public class ServerFragment extends Fragment
     @Override
     public void navigateToLogout() {
         FragmentActivity activity = getActivity();
-        Device device = _viewModel.currentServer.getValue();
+        Device device = _viewModel.currentServer.get();
         _authViewModel.updateLoginButton();
         _viewModel.showNoTokenBanner();
         _authViewModel.doLogout(activity, device);
@@ -851,7 +850,7 @@ public class ServerFragment extends Fragment
     @Override
     public void navigateToLogin() {
         FileLogger.logUnfiltered(TAG, "showLogin was called");
-        Device device = _viewModel.currentServer.getValue();
+        Device device = _viewModel.currentServer.get();
         if (device != null) {
             String deviceId = device.getId();
             String type = device.getType();
@@ -971,7 +970,7 @@ public class ServerFragment extends Fragment
         FileLogger.logUnfiltered(TAG, "navigate to print screen");
         showPremiseSpinner();
 
-        Device device = _viewModel.currentServer.getValue();
+        Device device = _viewModel.currentServer.get();
         if ( device != null && device.getType().equals("DEVICE_TYPE_LSP_CLOUD")) {
             startSoltaVio(this);
         } else {

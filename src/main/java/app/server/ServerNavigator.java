@@ -6,18 +6,19 @@ import java.util.List;
 
 /**
  * Receives the navigation events of ServerViewModel; set through ServerViewModel.setNavigator.
+ * ServerFragment implements it with the members of the same names.
  */
 public interface ServerNavigator {
 
-    void showQueueDialog(List<User> users);
+    void onListReceived(List<User> users);
 
     void showNetworkError();
 
-    void openServerInfo();
+    void showQueue();
 
-    void onServerLoaded();
+    void onNetworkChange();
 
-    void onTokenExpired();
+    void onStarted();
 
-    void openOtherQueues();
+    void onSuccess();
 }

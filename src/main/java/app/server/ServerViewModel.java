@@ -832,7 +832,7 @@ public class ServerViewModel extends AndroidViewModel {
         _queueDialogLoaded.observe(owner, new Observer<List<User>>() {
             @Override
             public void onChanged(List<User> users) {
-                _navigator.showQueueDialog(users);
+                _navigator.onListReceived(users);
             }
         });
     }
@@ -848,7 +848,7 @@ public class ServerViewModel extends AndroidViewModel {
 
             @Override
             public void onEvent(Void content) {
-                _navigator.openServerInfo();
+                _navigator.showQueue();
             }
         });
     }
@@ -857,7 +857,7 @@ public class ServerViewModel extends AndroidViewModel {
         _serverLoaded.observe(owner, new Observer<Void>() {
             @Override
             public void onChanged(Void unused) {
-                _navigator.onServerLoaded();
+                _navigator.onNetworkChange();
             }
         });
     }
@@ -866,7 +866,7 @@ public class ServerViewModel extends AndroidViewModel {
         _tokenExpiredEvent.observe(owner, new Observer<Void>() {
             @Override
             public void onChanged(Void unused) {
-                _navigator.onTokenExpired();
+                _navigator.onStarted();
             }
         });
     }
@@ -875,7 +875,7 @@ public class ServerViewModel extends AndroidViewModel {
         _viewOtherQueuesEvent.observe(owner, context, new ObservableEvent.EventObserver<Void>() {
             @Override
             public void onEvent(Void content) {
-                _navigator.openOtherQueues();
+                _navigator.onSuccess();
             }
 
             @Override

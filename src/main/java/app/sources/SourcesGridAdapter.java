@@ -44,7 +44,6 @@ public class SourcesGridAdapter extends RecyclerView.Adapter<SourcesGridAdapter.
         int pos = gridViewHolder.getAdapterPosition();
         ScanSourceInfo source = _sourcesGridItems.get(pos);
         // Clicks are routed by source id. An unknown id is logged and triggers nothing.
-        // "supports-scan" fires the import event.
         gridViewHolder.bind(source, new SourceClickListener() {
             @Override
             public void onSourceClicked(View view, ScanSourceInfo source) {
@@ -59,7 +58,7 @@ public class SourcesGridAdapter extends RecyclerView.Adapter<SourcesGridAdapter.
                 } else if(srcName.equals("supports-web")) {
                     _viewModel.fireWebEvent();
                 } else if(srcName.equals("supports-scan")) {
-                    _viewModel.fireImportEvent();
+                    _viewModel.fireScanEvent();
                 }
             }
         });

@@ -26,7 +26,7 @@ import app.ui.binding.ManageSourceItemBinding;
  * Adapter for Sources list fragment
  */
 
-public class SourcesListAdapter extends RecyclerView.Adapter<SourcesListAdapter.ListViewHolder> {
+public class SourcesListAdapter extends RecyclerView.Adapter<SourcesListAdapter.ListViewHolder> implements app.ui.ReorderTouchCallback.ItemMoveAdapter {
 
     private List<ScanSourceInfo> _sourcesList;
     private SourcesViewModel _viewModel;

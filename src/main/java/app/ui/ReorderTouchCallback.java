@@ -1,18 +1,25 @@
 package app.ui;
 
+import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.ItemTouchHelper;
 
-import app.sources.SourcesListAdapter;
-
 /**
- * Touch callback that forwards swipes and moves to the sources list adapter.
+ * Touch callback that forwards swipes and moves to the adapter (the sources list, the scan pages'
+ * reorder grid).
  */
 public class ReorderTouchCallback extends ItemTouchHelper.Callback {
 
-    private final SourcesListAdapter _adapter;
+    /** An adapter whose items are moved by drag and removed by swipe. */
+    public interface ItemMoveAdapter {
+        boolean moveItem(int from, int to);
 
-    public ReorderTouchCallback(SourcesListAdapter adapter) {
+        void removeItem(int position);
+    }
+
+    private final ItemMoveAdapter _adapter;
+
+    public ReorderTouchCallback(ItemMoveAdapter adapter) {
         _adapter = adapter;
     }
 
@@ -24,8 +31,8 @@ public class ReorderTouchCallback extends ItemTouchHelper.Callback {
 
     @Override
     public int getMovementFlags(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
-        // drag up/down, swipe start/end
-        return makeMovementFlags(3, 48);
+        // drag up/down (and left/right in a grid), swipe start/end
+        return makeMovementFlags(recyclerView.getLayoutManager() instanceof GridLayoutManager ? 15 : 3, 48);
     }
 
     @Override

@@ -4,8 +4,10 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 
 class InitializerFactory(private vararg val initializers: Initializer<*>) : ViewModelProvider.Factory {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T = create(modelClass, Extras.EmptyExtras)
+
     @Suppress("UNCHECKED_CAST")
-    override fun <T : ViewModel> create(modelClass: Class<T>, extras: Extras): T {
+    fun <T : ViewModel> create(modelClass: Class<T>, extras: Extras): T {
         // If several initializers match, the last match wins, even when it returns null.
         val vm: T = initializers.fold(null as ViewModel?) { vm, initializer ->
             if (initializer.clazz == modelClass) {

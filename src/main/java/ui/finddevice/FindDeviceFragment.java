@@ -26,6 +26,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProviders;
 
+import app.adddevice.AddDeviceAction;
 import app.adddevice.AddDeviceActionAdapter;
 import app.dialog3.DeviceUnreachableDialog;
 import app.dialog3.NetworkAddressDialog;
@@ -140,8 +141,8 @@ public class FindDeviceFragment extends DeviceInfoFragment implements NetworkAdd
     }
 
     private void setupAdapter() {
-        // The adapter starts empty and is filled by the search results.
-        ArrayList<Device> searchedDevices = new ArrayList<Device>(0);
+        // The adapter starts empty and is filled from the view model's menu items.
+        ArrayList<AddDeviceAction> searchedDevices = new ArrayList<AddDeviceAction>(0);
         _listAdapter = new AddDeviceActionAdapter(searchedDevices, _viewModel);
         _binding.deviceList.setAdapter(_listAdapter);
     }
@@ -776,7 +777,6 @@ public class FindDeviceFragment extends DeviceInfoFragment implements NetworkAdd
         onLoginCancelled();
     }
 
-    @Override
     public void showNetworkErrorDialog(){
         FileLogger.verbose(TAG,"");
         AppCompatActivity activity = (AppCompatActivity) getActivity();

@@ -14,6 +14,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.IOException;
 import java.io.OutputStream;
+import java.lang.reflect.Field;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
@@ -31,6 +32,19 @@ import java.util.function.BooleanSupplier;
 public final class WebTestSupport {
 
     private WebTestSupport() {
+    }
+
+    /**
+     * Drops the web-history singletons, so the screens build them again over the app's database
+     * (an earlier test of the run may have built them over another one).
+     */
+    public static void resetHistorySingletons() throws ReflectiveOperationException {
+        for (Class<?> type : new Class<?>[] {webhistory.WebHistoryRepository.class, history.WebHistoryRepositoryImpl.class,
+                com.dranotia.mobile.websource.helpers.WebHistoryViewModelFactory.class, app.viewmodels.ViewModelFactory.class}) {
+            Field instance = type.getDeclaredField("INSTANCE");
+            instance.setAccessible(true);
+            instance.set(null, null);
+        }
     }
 
     /** Serves /page1.html and /page2.html, each titled after its name. */

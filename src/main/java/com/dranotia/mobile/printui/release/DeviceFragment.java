@@ -88,10 +88,10 @@ public class DeviceFragment extends Fragment {
 		};
 		printerErrorDialog.setPrinterErrorListener (printerErrorListener);
 
-		printerErrorDialog.m0 (getActivity ().getSupportFragmentManager (), "printerErrorDialogTag");
-		getFragmentManager ().f0 ();
+		printerErrorDialog.show (getActivity ().getSupportFragmentManager (), "printerErrorDialogTag");
+		getFragmentManager ().executePendingTransactions ();
 
-		printerErrorDialog.d0 ().setOnDismissListener (new DialogInterface.OnDismissListener ()
+		printerErrorDialog.getDialog ().setOnDismissListener (new DialogInterface.OnDismissListener ()
 		{
 			@Override
 			public void onDismiss (DialogInterface dialogInterface)

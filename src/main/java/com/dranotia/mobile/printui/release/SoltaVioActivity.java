@@ -55,7 +55,7 @@ public class SoltaVioActivity extends ConfigActivity {
     {
         if (_printSpinnerDialog != null)
         {
-            _printSpinnerDialog.a0 ();
+            _printSpinnerDialog.dismiss ();
         }
     }
 
@@ -91,7 +91,7 @@ public class SoltaVioActivity extends ConfigActivity {
 
 	private void observeViewModel ()
 	{
-        _vmRelease.getShowDevicePickerEvent ().observe (this, new Observer<Void> ()
+        _vmRelease.getSelectDeviceEvent ().observe (this, new Observer<Void> ()
         {
             @Override
             public void onChanged (Void v)
@@ -160,7 +160,7 @@ public class SoltaVioActivity extends ConfigActivity {
         _devicePicker.setDeviceCount (_vmRelease.getDeviceCount ());
 
         // request code 0 is handled in onActivityResult
-        _devicePicker.show (this, 0);
+        _devicePicker.show2 (this, 0);
     }
 
 	private void showPrintSpinner ()
@@ -174,7 +174,7 @@ public class SoltaVioActivity extends ConfigActivity {
         args.putBoolean ("ISCANCELABLE", false);
 
         _printSpinnerDialog = ProgressDialogFragment.newInstance (args);
-        _printSpinnerDialog.m0 (fragmentManager, "");
+        _printSpinnerDialog.show (fragmentManager, "");
     }
 
 	public void showNetworkError ()
@@ -185,8 +185,8 @@ public class SoltaVioActivity extends ConfigActivity {
         args.putString ("TITLE", getString (StringResources.network_error));
         args.putString ("MESSAGE", getString (StringResources.network_error_msg));
 
-        ConfirmDialogFragment errorDialog = ConfirmDialogFragment.newInstance (args);
-        errorDialog.m0 (fragmentManager, "network_error_dialog");
+        ConfirmDialogFragment errorDialog = ConfirmDialogFragment.newInstance2 (args);
+        errorDialog.show (fragmentManager, "network_error_dialog");
 	}
 
 	@Override

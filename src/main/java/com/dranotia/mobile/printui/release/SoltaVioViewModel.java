@@ -78,6 +78,7 @@ public class SoltaVioViewModel extends AndroidViewModel implements PrinterInfoCl
     // Bindable fields
     public final ObservableField<Device> selectedDevice = new ObservableField<>();
     public final ObservableBoolean deviceLoading = new ObservableBoolean();
+    public final ObservableBoolean hasPrinter = new ObservableBoolean(false);
     public final ObservableBoolean hasDocuments = new ObservableBoolean(false);
     public final ObservableBoolean printing = new ObservableBoolean(false);
     public final ObservableBoolean noDocuments = new ObservableBoolean();
@@ -233,6 +234,7 @@ public class SoltaVioViewModel extends AndroidViewModel implements PrinterInfoCl
      */
     private void showDeviceLoading() {
         deviceLoading.set(true);
+        hasPrinter.set(false);
 
         hasDocuments.set(false);
         noDocuments.set(false);
@@ -262,6 +264,7 @@ public class SoltaVioViewModel extends AndroidViewModel implements PrinterInfoCl
      */
     private void setDestinationDevice(Device device) {
         deviceLoading.set(false);
+        hasPrinter.set(true);
         selectedDevice.set(device);
 
         _destinationId = device.getId();

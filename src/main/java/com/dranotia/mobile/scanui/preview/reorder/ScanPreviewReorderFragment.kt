@@ -10,7 +10,7 @@ import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.ItemTouchHelper
 import app.scan.binding.FragmentScanPreviewReorderBinding
 import app.scan.pages.ScanPage
-import reordering.ReorderTouchCallback
+import app.ui.ReorderTouchCallback
 import reordering.ScanPreviewReorderAdapter
 import app.scan.ui.ScanPreviewViewModel
 

@@ -1,0 +1,147 @@
+package com.dranotia.mobile.queue;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.work.Configuration;
+import androidx.work.WorkManager;
+
+import analytics.AnalyticsManager;
+import api.callback.JsonCallback;
+import app.device.Device;
+import app.device.DeviceSessionInfo;
+import app.di.RepositoryModule;
+import com.dranotia.mobile.discovery.PrinterInfoService;
+import com.dranotia.mobile.repository.ApplicationDatabase;
+import com.google.gson.JsonElement;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+import java.util.UUID;
+import java.util.concurrent.Executors;
+import java.util.concurrent.atomic.AtomicReference;
+import java.util.function.BooleanSupplier;
+
+import retrofit2.Response;
+import standin.PrinterStandIn;
+import standin.ServerStandIn;
+
+/** What the release tests share: WorkManager, a signed-in release server and a printer in the app's device list. */
+public final class ReleaseTestSupport {
+
+    private ReleaseTestSupport() {
+    }
+
+    public static Application setUp() {
+        Application app = RuntimeEnvironment.getApplication();
+        try {
+            WorkManager.initialize(app, new Configuration.Builder().setExecutor(Executors.newSingleThreadExecutor())
+                    .setDefaultProcessName(app.getPackageName()).build());
+        } catch (IllegalStateException alreadyInitialized) {
+            // the process keeps WorkManager between tests
+        }
+        AnalyticsManager.getInstance().init(app);
+        // PrinterInfoClient binds the app's own printer-info service
+        Intent bind = new Intent(app, PrinterInfoService.class);
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, PrinterInfoService.class),
+                Robolectric.setupService(PrinterInfoService.class).onBind(bind));
+        return app;
+    }
+
+    public static void save(Application app, Device device) throws Exception {
+        Executors.newSingleThreadExecutor().submit(() -> ApplicationDatabase.getDatabase(app).getSourceDao().insertDevice(device)).get();
+    }
+
+    /** An on-premise release server, saved and signed in as the stand-in's user. */
+    public static Device premiseServer(Application app, ServerStandIn server) throws Exception {
+        Device device = new Device();
+        device.setId("premise-" + UUID.randomUUID());
+        device.setType("DEVICE_TYPE_LSP_PREMISE");
+        device.setName("Stand-in queue");
+        device.setAddress(server.getBaseUrl());
+        device.setState(10);
+        save(app, device);
+        Bundle login = new Bundle();
+        login.putString("deviceType", device.getType());
+        login.putString("deviceId", device.getId());
+        login.putString("address", device.getAddress());
+        login.putString("user", "user");
+        login.putString("password", "password");
+        login.putString("domain", "");
+        AtomicReference<Object> result = new AtomicReference<>();
+        RepositoryModule.provideServerRepository(app).unregisterDevice(app, login, new JsonCallback() {
+            @Override
+            public void onResponse(Response<JsonElement> response) {
+                result.set(response);
+            }
+
+            @Override
+            public void onFailure(JsonElement error, Throwable t) {
+                result.set(String.valueOf(t));
+            }
+        });
+        waitFor(() -> result.get() != null);
+        assertTrue(String.valueOf(result.get()), result.get() instanceof Response && ((Response<?>) result.get()).isSuccessful());
+        return device;
+    }
+
+    /** The printer stand-in as the saved and selected printer. */
+    public static Device printer(Application app, PrinterStandIn printer) throws Exception {
+        Device device = new Device();
+        device.setId("printer-" + UUID.randomUUID());
+        device.setType("DEVICE_TYPE_PRINTER");
+        device.setName("Stand-in printer");
+        device.setAddress("127.0.0.1:" + printer.getIppPort());
+        device.setState(10);
+        device.setDetails("{\"printer-make-and-model\":\"" + printer.model + "\",\"printer-firmware-string-version\":\"CXTPP.081.234\","
+                + "\"mopria-certified\":\"\",\"document-format-supported\":\"application/pdf\",\"color-supported\":\"true\"}");
+        save(app, device);
+        Executors.newSingleThreadExecutor().submit(() -> {
+            ApplicationDatabase.getDatabase(app).getSettingsDao().clear();
+            return ApplicationDatabase.getDatabase(app).getSettingsDao().insert(new DeviceSessionInfo(device.getId()));
+        }).get();
+        return device;
+    }
+
+    public static void waitFor(BooleanSupplier done) {
+        for (int i = 0; i < 400 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            try {
+                Thread.sleep(25);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+        assertTrue("timed out", done.getAsBoolean());
+    }
+
+    /** The shown view whose text is the string, or null. */
+    public static View find(View view, String text) {
+        if (!view.isShown()) {
+            return null;
+        }
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}

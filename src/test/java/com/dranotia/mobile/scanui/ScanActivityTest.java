@@ -1,0 +1,233 @@
+package com.dranotia.mobile.scanui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.ActivityNotFoundException;
+import android.content.Intent;
+import android.net.Uri;
+import android.net.wifi.WifiInfo;
+import android.net.wifi.WifiManager;
+import android.os.Looper;
+import android.provider.MediaStore;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+
+import androidx.databinding.DataBindingUtil;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.navigation.NavController;
+import androidx.navigation.Navigation;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.work.Configuration;
+import androidx.work.WorkManager;
+
+import java.io.File;
+import java.lang.reflect.Field;
+import java.net.InetAddress;
+import java.util.concurrent.Executors;
+import java.util.function.BooleanSupplier;
+
+import app.data.DevicesRepository;
+import app.data.ScannerDeviceRepository;
+import app.device.Device;
+import app.di.RepositoryModule;
+import app.resources6.NavActionIds;
+import app.scan.binding.FragmentScanBinding;
+import app.scan.binding.FragmentScanSelectBinding;
+import app.resources6.ScanViewModel;
+import com.dranotia.mobile.scanui.preview.ScanPreviewFragment;
+import datasource.ScannerDeviceRemoteDataSource;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowWifiInfo;
+import standin.PrinterStandIn;
+
+/** The scan jobs from ScanActivity (.SCAN_ACTION) against the printer stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class ScanActivityTest {
+
+    private Application app;
+    private PrinterStandIn printer;
+
+    @Before
+    public void setUp() throws Exception {
+        app = RuntimeEnvironment.getApplication();
+        // as AppContext does when the app starts
+        analytics.AnalyticsManager.getInstance().init(app);
+        try {
+            WorkManager.initialize(app, new Configuration.Builder().setExecutor(Executors.newSingleThreadExecutor()).build());
+        } catch (IllegalStateException alreadyInitialised) {
+            // an earlier test of this run did it
+        }
+        printer = new PrinterStandIn();
+        printer.start(0, 0);
+        // The phone's Wi-Fi address is this machine, where the stand-in pushes the pages.
+        WifiInfo info = ShadowWifiInfo.newInstance();
+        shadowOf(info).setInetAddress(InetAddress.getByName("127.0.0.1"));
+        shadowOf(app.getSystemService(WifiManager.class)).setConnectionInfo(info);
+        ScanPreviewFragment.Companion.setAddFromScanner(false);
+        ScanPreviewFragment.Companion.setFromScanPreview(false);
+        // The scanner source reads the Wi-Fi address through the context it was first built with:
+        // build it again over this test's application.
+        for (Class<?> type : new Class<?>[] {ScannerDeviceRemoteDataSource.class, ScannerDeviceRepository.class}) {
+            Field instance = type.getDeclaredField("INSTANCE");
+            instance.setAccessible(true);
+            instance.set(null, null);
+        }
+    }
+
+    @After
+    public void tearDown() {
+        printer.stop();
+    }
+
+    static void waitUntil(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 1500 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(condition.getAsBoolean());
+    }
+
+    /** Saves the stand-in as a printer with a scanner and makes it the selected device. */
+    private String selectStandInPrinter() throws Exception {
+        DevicesRepository repository = RepositoryModule.provideDeviceRepository(app);
+        Device device = new Device("127.0.0.1:" + printer.getIppPort(), "Stand-in", "DEVICE_TYPE_PRINTER", null, false, true, 10);
+        repository.saveDevice(device);
+        // saved devices are in state 10, as the find-device screen leaves them
+        repository.setDeviceState(device.getId(), 10);
+        boolean[] selected = {false};
+        Thread.sleep(200);
+        repository.loadImages(device.getId(), yes -> selected[0] = yes);
+        waitUntil(() -> selected[0]);
+        return device.getId();
+    }
+
+    private static ActivityController<ScanActivity> start(String source) {
+        Intent intent = new Intent(".SCAN_ACTION").setClass(RuntimeEnvironment.getApplication(), ScanActivity.class)
+                .putExtra("scan_source", source);
+        return Robolectric.buildActivity(ScanActivity.class, intent).setup();
+    }
+
+    private static NavController nav(Activity activity) {
+        return Navigation.findNavController(activity, R.id.nav_host_fragment_content_scan);
+    }
+
+    private static <T extends Fragment> T find(FragmentManager manager, Class<T> type) {
+        for (Fragment f : manager.getFragments()) {
+            if (type.isInstance(f)) {
+                return type.cast(f);
+            }
+            T child = find(f.getChildFragmentManager(), type);
+            if (child != null) {
+                return child;
+            }
+        }
+        return null;
+    }
+
+    private static Button firstButton(View view) {
+        if (view instanceof Button) {
+            return (Button) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                Button b = firstButton(((ViewGroup) view).getChildAt(i));
+                if (b != null) {
+                    return b;
+                }
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void scanFromTheSelectedScannerSavesThePagesAndOpensThePreview() throws Exception {
+        selectStandInPrinter();
+        ActivityController<ScanActivity> controller = start("SCANNER");
+        ScanActivity activity = controller.get();
+        ScanViewModel viewModel = new ViewModelProvider(activity).get(ScanViewModel.class);
+        waitUntil(() -> viewModel.getUiState().getValue().isDeviceDataReady());
+        assertEquals(R.id.ScanOptionsFragment, nav(activity).getCurrentDestination().getId());
+
+        firstButton(find(activity.getSupportFragmentManager(), ScanFragment.class).requireView()).performClick();
+
+        waitUntil(() -> nav(activity).getCurrentDestination().getId() == R.id.ScanPreviewFragment);
+        File[] pages = new File(app.getFilesDir(), "scan").listFiles();
+        assertEquals(2, pages.length);
+        assertEquals("webservices", printer.scanner.getScans().get(0).service);
+        RecyclerView grid = activity.findViewById(NavActionIds.grid_scan_items);
+        assertEquals(3, grid.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void thePickerListsTheScannerAndTappingItMakesItTheScanDevice() throws Exception {
+        String id = selectStandInPrinter();
+        ScanActivity activity = start("SCANNER").get();
+        ScanViewModel viewModel = new ViewModelProvider(activity).get(ScanViewModel.class);
+        waitUntil(() -> viewModel.getUiState().getValue().isDeviceDataReady());
+
+        FragmentScanBinding scan = DataBindingUtil.getBinding(find(activity.getSupportFragmentManager(), ScanFragment.class).requireView());
+        scan.printerContainer.performClick();
+        waitUntil(() -> nav(activity).getCurrentDestination().getId() == R.id.IxroTraFragment);
+        FragmentScanSelectBinding picker = DataBindingUtil.getBinding(
+                find(activity.getSupportFragmentManager(), com.dranotia.mobile.scanui.picker.IxroTraFragment.class).requireView());
+        waitUntil(() -> picker.scannerDeviceList.getAdapter() != null && picker.scannerDeviceList.getAdapter().getItemCount() == 2);
+        picker.scannerDeviceList.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        picker.scannerDeviceList.layout(0, 0, 1000, 2000);
+        picker.scannerDeviceList.findViewHolderForAdapterPosition(1).itemView
+                .findViewById(NavActionIds.device_selection_region).performClick();
+
+        waitUntil(() -> nav(activity).getCurrentDestination().getId() == R.id.ScanOptionsFragment);
+        assertEquals(id, viewModel.getDeviceId());
+    }
+
+    @Test
+    public void withNoScannerTheErrorScreenLeadsToFindDevice() throws Exception {
+        ActivityController<ScanActivity> controller = start("SCANNER");
+        ScanActivity activity = controller.get();
+        waitUntil(() -> nav(activity).getCurrentDestination().getId() == R.id.ErrorFragment);
+
+        ScanErrorFragment error = find(activity.getSupportFragmentManager(), ScanErrorFragment.class);
+        assertNotNull(error);
+        String findDevice = "com.dranotia.mobile.device.find.FindDeviceActivity";
+        try {
+            firstButton(error.requireView()).performClick();
+            assertEquals(findDevice, shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        } catch (ActivityNotFoundException notInTheBuildYet) {
+            // while the find-device screen is not in the build, the launcher names the class it looked for
+            assertEquals(findDevice, notInTheBuildYet.getMessage());
+        }
+        assertEquals("0", activity.getIntent().getStringExtra("EXTRA_CURRENT_SELECTED_ID"));
+    }
+
+    @Test
+    public void aPickedPhotoOpensInThePreview() throws Exception {
+        File photo = File.createTempFile("photo", ".jpg");
+        javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(40, 60, java.awt.image.BufferedImage.TYPE_INT_RGB), "jpeg", photo);
+        ActivityController<ScanActivity> controller = start("PHOTOS");
+        ScanActivity activity = controller.get();
+        Intent pick = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_PICK, pick.getAction());
+
+        shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        waitUntil(() -> nav(activity).getCurrentDestination().getId() == R.id.ScanPreviewFragment);
+        RecyclerView grid = activity.findViewById(NavActionIds.grid_scan_items);
+        assertEquals(2, grid.getAdapter().getItemCount());
+    }
+}

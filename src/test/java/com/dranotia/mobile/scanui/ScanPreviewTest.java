@@ -1,0 +1,165 @@
+package com.dranotia.mobile.scanui;
+
+import static com.dranotia.mobile.scanui.ScanActivityTest.waitUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Application;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+import android.widget.Spinner;
+
+import androidx.databinding.DataBindingUtil;
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.navigation.Navigation;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.work.Configuration;
+import androidx.work.WorkManager;
+
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.util.List;
+import java.util.concurrent.Executors;
+import java.util.zip.ZipFile;
+
+import javax.imageio.ImageIO;
+
+import app.dialog.ButtonDialogFragment;
+import app.resources6.NavActionIds;
+import app.scan.binding.FragmentScanPreviewDeleteBinding;
+import app.scan.binding.FragmentScanPreviewReorderBinding;
+import app.scan.pages.ScanPage;
+import app.scan.ui.SaveDocumentDialogFragment;
+import app.scan.ui.ScanPreviewViewModel;
+import com.dranotia.mobile.scanui.preview.ScanPreviewActivity;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+
+/** The scan preview (.SCAN_PREVIEW with page files): grid, save, delete, and the discard question. */
+@RunWith(RobolectricTestRunner.class)
+public class ScanPreviewTest {
+
+    private Application app;
+    private ScanPreviewActivity activity;
+
+    @Before
+    public void setUp() throws Exception {
+        app = RuntimeEnvironment.getApplication();
+        // as AppContext does when the app starts
+        analytics.AnalyticsManager.getInstance().init(app);
+        try {
+            WorkManager.initialize(app, new Configuration.Builder().setExecutor(Executors.newSingleThreadExecutor()).build());
+        } catch (IllegalStateException alreadyInitialised) {
+            // an earlier test of this run did it
+        }
+        File scans = new File(app.getFilesDir(), "scan");
+        scans.mkdirs();
+        String[] paths = new String[2];
+        for (int i = 0; i < 2; i++) {
+            File page = new File(scans, "scan_" + i + ".jpg");
+            ImageIO.write(new BufferedImage(85, 110, BufferedImage.TYPE_INT_RGB), "jpeg", page);
+            paths[i] = page.getPath();
+        }
+        Intent intent = new Intent(".SCAN_PREVIEW").setClass(app, ScanPreviewActivity.class).putExtra("filePaths", paths);
+        activity = Robolectric.buildActivity(ScanPreviewActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private RecyclerView grid() {
+        return activity.findViewById(NavActionIds.grid_scan_items);
+    }
+
+    private List<ScanPage> pages() {
+        return new ViewModelProvider(activity).get(ScanPreviewViewModel.class).getPages().getValue();
+    }
+
+    @Test
+    public void savingTwoPagesAsJpegExportsAZipWhereTheUserChooses() throws Exception {
+        assertEquals(3, grid().getAdapter().getItemCount());
+
+        activity.findViewById(NavActionIds.btn_save).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        SaveDocumentDialogFragment dialog = (SaveDocumentDialogFragment) activity.getSupportFragmentManager().findFragmentByTag("SaveDocumentModal");
+        assertNotNull(dialog);
+        ((Spinner) dialog.getDialog().findViewById(NavActionIds.file_types)).setSelection(1);
+        shadowOf(Looper.getMainLooper()).idle();
+        dialog.getDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        ShadowActivity.IntentForResult create = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_CREATE_DOCUMENT, create.intent.getAction());
+        assertEquals("application/zip", create.intent.getType());
+        File target = new File(app.getCacheDir(), "export.zip");
+        shadowOf(activity).receiveResult(create.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(target)));
+        try (ZipFile zip = new ZipFile(target)) {
+            assertEquals(2, zip.size());
+        }
+    }
+
+    @Test
+    public void backOnThePreviewAsksBeforeDiscarding() {
+        activity.getOnBackPressedDispatcher().onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+        ButtonDialogFragment question = null;
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (f instanceof ButtonDialogFragment) {
+                question = (ButtonDialogFragment) f;
+            }
+        }
+        assertNotNull(question);
+        assertTrue(!activity.isFinishing());
+        question.getDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void deletingACheckedPageKeepsTheOthers() throws Exception {
+        String kept = pages().get(1).getImagePath();
+        Navigation.findNavController(activity, R.id.nav_host_fragment_content_scan)
+                .navigate(NavActionIds.action_ScanPreviewFragment_to_ScanPreviewDeleteFragment);
+        shadowOf(Looper.getMainLooper()).idle();
+        Fragment deleteScreen = activity.getSupportFragmentManager().getPrimaryNavigationFragment()
+                .getChildFragmentManager().getPrimaryNavigationFragment();
+        FragmentScanPreviewDeleteBinding binding = DataBindingUtil.getBinding(deleteScreen.requireView());
+        binding.deleteList.measure(0, 0);
+        binding.deleteList.layout(0, 0, 1000, 2000);
+        binding.deleteList.findViewHolderForAdapterPosition(0).itemView.performClick();
+
+        binding.cancelButton.performClick();
+        waitUntil(() -> Navigation.findNavController(activity, R.id.nav_host_fragment_content_scan)
+                .getCurrentDestination().getId() == R.id.ScanPreviewFragment);
+        assertEquals(2, pages().size());
+        assertEquals(kept, pages().get(0).getImagePath());
+    }
+
+    @Test
+    public void reorderingSavesTheNewPageOrder() throws Exception {
+        String first = pages().get(0).getImagePath();
+        Navigation.findNavController(activity, R.id.nav_host_fragment_content_scan)
+                .navigate(NavActionIds.action_ScanPreviewFragment_to_scanPreviewReorderFragment);
+        shadowOf(Looper.getMainLooper()).idle();
+        Fragment reorderScreen = activity.getSupportFragmentManager().getPrimaryNavigationFragment()
+                .getChildFragmentManager().getPrimaryNavigationFragment();
+        FragmentScanPreviewReorderBinding binding = DataBindingUtil.getBinding(reorderScreen.requireView());
+        // what a drag of the first page onto the second does
+        ((reordering.ScanPreviewReorderAdapter) binding.gridScanItems.getAdapter()).moveItem(0, 1);
+
+        binding.deleteButton.performClick();
+        waitUntil(() -> Navigation.findNavController(activity, R.id.nav_host_fragment_content_scan)
+                .getCurrentDestination().getId() == R.id.ScanPreviewFragment);
+        assertEquals(first, pages().get(1).getImagePath());
+        assertEquals(1, pages().get(0).getPageNum());
+    }
+}
