@@ -57,6 +57,8 @@ public class ServerStandIn {
     public final String email;
     public volatile long totalQuota = 100, colorQuota = 50, remainingTotal = 100, remainingColor = 50;
     public volatile boolean quotaEnabled = true;
+    /** The users who let this user release their held documents (their delegates' queues). */
+    public final List<User> delegators = new java.util.concurrent.CopyOnWriteArrayList<>();
 
     User(String name, String password) {
       this.name = name;
@@ -216,7 +218,12 @@ public class ServerStandIn {
           status(ex, documents.remove(m.group(2)) != null ? 204 : 404);
         } else if ((m = match(P + "/users/([^/]+)/info", path)) != null) {
           User user = user(m.group(1));
-          json(ex, 200, "{\"documents\":" + cloudDocuments(user) + ",\"quota\":" + cloudQuota(user) + ",\"delegators\":[]}");
+          StringBuilder delegators = new StringBuilder();
+          for (User d : user.delegators) {
+            delegators.append(delegators.length() == 0 ? "" : ",").append("{\"identityId\":\"").append(d.identityId)
+                .append("\",\"identityEmail\":\"").append(d.email).append("\",\"jobCount\":\"").append(heldBy(d.name).size()).append("\"}");
+          }
+          json(ex, 200, "{\"documents\":" + cloudDocuments(user) + ",\"quota\":" + cloudQuota(user) + ",\"delegators\":[" + delegators + "]}");
         } else if ((m = match(P + "/users/([^/]+)/quota", path)) != null) {
           json(ex, 200, cloudQuota(user(m.group(1))));
         } else if (match(P + "/jobs", path) != null) {
@@ -254,8 +261,17 @@ public class ServerStandIn {
           json(ex, 200, "{\"status\":\"success\",\"data\":{\"isAllowed\":true,\"strictTimeCode\":0,\"remainingMinutes\":0,\"message\":\"\"}}");
         } else if ((m = match("/api/2.0/users/([^/]+)/info", path)) != null) {
           User user = user(m.group(1));
+          // The queues the user may release: the user's own first, then those of the delegators.
+          StringBuilder queues = new StringBuilder();
+          List<User> owners = new ArrayList<>();
+          owners.add(user);
+          owners.addAll(user.delegators);
+          for (User d : owners) {
+            queues.append(queues.length() == 0 ? "" : ",").append("{\"userId\":\"").append(d.name).append("\",\"email\":\"")
+                .append(d.email).append("\",\"jobCount\":\"").append(heldBy(d.name).size()).append("\"}");
+          }
           json(ex, 200, "{\"userId\":\"" + user.name + "\",\"documents\":" + premiseDocuments(user) + ",\"quotas\":"
-              + premiseQuotas(user) + ",\"delegators\":{\"users\":[]}}");
+              + premiseQuotas(user) + ",\"delegators\":{\"users\":[" + queues + "]}}");
         } else if ((m = match("/api/2.0/users/([^/]+)/printdocs", path)) != null) {
           User user = user(m.group(1));
           if (method.equals("POST")) {
@@ -289,7 +305,7 @@ public class ServerStandIn {
           long needed = pages * Math.max(1, parseLong(query.get("copyCount")));
           boolean allowed = !user.quotaEnabled || (needed <= user.remainingTotal
               && (!"true".equals(query.get("color")) || needed <= user.remainingColor));
-          json(ex, 200, "{\"success\":" + allowed + ",\"message\":\"" + (allowed ? "" : "Quota exceeded")
+          json(ex, 200, "{\"success\":" + allowed + ",\"message\":\"" + (allowed ? "Ok" : "User has insufficient quota.")
               + "\",\"pageCount\":" + pages + "}");
         } else if (match("/api/2/jobs/mobileSoltaVio/[^/]+/releases", path) != null) {
           accounting.add(ex.getRequestURI().getRawQuery());
@@ -476,7 +492,7 @@ public class ServerStandIn {
         + "\"soltaVioApiVersion\":\"2.0\",\"printSubmissionApiVersion\":\"2.0\"},\"capabilities\":{\"printSettings\":{},"
         + "\"serverSettings\":{\"delegatorsEnabled\":true,\"policiesEnabled\":false,\"quotaEnabled\":true,"
         + "\"serverReleaseEnabled\":true,\"thirdPartyReleaseEnabled\":false}},\"api\":{\"currentVersion\":\"2.0\","
-        + "\"supportedVersions\":[\"2.0\"]},\"domains\":[]}";
+        + "\"supportedVersions\":\"2.0\"},\"domains\":[]}";
   }
 
   // ---- release to a printer ----

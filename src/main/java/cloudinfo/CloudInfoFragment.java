@@ -520,7 +520,7 @@ public class CloudInfoFragment extends DeviceInfoFragment implements AuthNavigat
             @Override
             public void onChanged(User user) {
                 if (user != null) {
-                    openQueueActivity(user.getId());
+                    openQueueActivity(user.getUserId());
                 }
             }
         });

@@ -49,12 +49,12 @@ public class FileFormatHelper {
         return list;
     }
 
-    /** "PNG_TO_JPG", "GIF_TO_JPG" or "BMP_TO_JPG" when the type must become JPEG first, else "". */
+    /** "PNG_TO_JPG", "GIF_TO_JPG" or "BMP_TO_JPG" when the type must become JPEG first, else "NONE". */
     public String getConversionType(String supportedFormats, String fileType) {
         List<String> supported = split(supportedFormats);
         String type = fileType == null ? "" : fileType.toLowerCase();
         if (supported.contains(type) || !supported.contains(JPEG)) {
-            return "";
+            return "NONE";
         }
         switch (type) {
             case "image/png":
@@ -65,13 +65,13 @@ public class FileFormatHelper {
             case "image/x-ms-bmp":
                 return "BMP_TO_JPG";
             default:
-                return "";
+                return "NONE";
         }
     }
 
     private boolean isPrintable(String supportedFormats, String fileType) {
         return fileType != null && (split(supportedFormats).contains(fileType.toLowerCase())
-                || !getConversionType(supportedFormats, fileType).isEmpty());
+                || !"NONE".equals(getConversionType(supportedFormats, fileType)));
     }
 
     /** The printable files, path to type, in the order given. */

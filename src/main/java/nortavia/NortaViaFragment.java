@@ -36,10 +36,9 @@ import app.log.FileLogger;
 
 import app.print.User;
 
-import shared.CommonStrings;
 import app.resources2.ViewModelFactory;
 
-import resources.StringResources;
+import app.resources2.StringResources;
 
 import app.serverinfo.DevicesAdapter;
 import app.serverinfo.UserSelectListener;
@@ -146,7 +145,7 @@ public class NortaViaFragment extends DeviceInfoFragment implements AuthNavigato
      * nothing is touched.
      */
     private void applyDevice() {
-        final Device device = ((DeviceInfoViewModel)_serverInfoViewModel)._device.getValue();
+        final Device device = ((DeviceInfoViewModel)_serverInfoViewModel).device.get();
 
         if(device != null) {
             final Context context = _fragmentActivity.getApplicationContext();
@@ -253,7 +252,7 @@ public class NortaViaFragment extends DeviceInfoFragment implements AuthNavigato
                     // isLoading is reset to false only when there is no device or on cancel. On
                     // the login path it stays true here.
                     _authViewModel.isLoading.set(true);
-                    Device device = ((DeviceInfoViewModel)_serverInfoViewModel)._device.getValue();
+                    Device device = ((DeviceInfoViewModel)_serverInfoViewModel).device.get();
 
                     if (device != null) {
                         String server = device.getId();
@@ -287,7 +286,7 @@ public class NortaViaFragment extends DeviceInfoFragment implements AuthNavigato
      * selectable. Without one the screen stays in the loading, non-selectable state.
      */
     void checkSession() {
-        Device device = ((DeviceInfoViewModel)_serverInfoViewModel)._device.getValue();
+        Device device = ((DeviceInfoViewModel)_serverInfoViewModel).device.get();
         if(device!=null) {
             String server = device.getId();
             _authViewModel.doIfLoggedIn(_fragmentActivity, server, new AuthViewModel.AuthCallback() {
@@ -296,8 +295,8 @@ public class NortaViaFragment extends DeviceInfoFragment implements AuthNavigato
                     FileLogger.verbose(TAG, "user has session...");
                     hideLoading();
                     _serverInfoViewModel.setSelectable(true);
-                    _serverInfoViewModel.updateSelectedDeviceId(_fragmentActivity);
-                    _serverInfoViewModel.loadNortaVia(_fragmentActivity);
+                    _serverInfoViewModel.updateSelectedUser(_fragmentActivity);
+                    _serverInfoViewModel.fetchUserInfo(_fragmentActivity);
                 }
 
                 @Override
@@ -340,14 +339,14 @@ public class NortaViaFragment extends DeviceInfoFragment implements AuthNavigato
             @Override
             public void onChanged(Void aVoid) {
                 showEditDeviceDialog(
-                        ((DeviceInfoViewModel)_serverInfoViewModel)._device.getValue(),
+                        ((DeviceInfoViewModel)_serverInfoViewModel).device.get(),
                         false,
                         _serverInfoViewModel.isDefault.get(),
                         false);
             }
         });
 
-        _serverInfoViewModel.getDeviceLoaded().observe(this, new Observer<Void>() {
+        _serverInfoViewModel.getDeviceLoadedEvent().observe(this, new Observer<Void>() {
             @Override
             public void onChanged(Void aVoid) {
                 hideLoadingOverlay();
@@ -355,14 +354,14 @@ public class NortaViaFragment extends DeviceInfoFragment implements AuthNavigato
             }
         });
 
-        _serverInfoViewModel.devices.observe(this, new Observer<List<User>>() {
+        _serverInfoViewModel.usersLiveData.observe(this, new Observer<List<User>>() {
             @Override
             public void onChanged(List<User> users) {
                 updateList(users);
             }
         });
 
-        _serverInfoViewModel.getSelectQueueEvent().observe(this, new Observer<User>() {
+        _serverInfoViewModel.getSelectedDelegatorEvent().observe(this, new Observer<User>() {
             @Override
             public void onChanged(User user) {
                 if(user != null)
@@ -384,7 +383,7 @@ public class NortaViaFragment extends DeviceInfoFragment implements AuthNavigato
             }
         });
 
-        _serverInfoViewModel.getSessionExpiredErrorEvent().observe(this, new Observer<Void>() {
+        _serverInfoViewModel.getSessionExpiredEvent().observe(this, new Observer<Void>() {
             @Override
             public void onChanged(Void aVoid) {
                 showSessionExpired();
@@ -436,7 +435,7 @@ public class NortaViaFragment extends DeviceInfoFragment implements AuthNavigato
      */
     public void openQueue(final String queueId) {
         try {
-            final Device device = ((DeviceInfoViewModel)_serverInfoViewModel)._device.getValue();
+            final Device device = ((DeviceInfoViewModel)_serverInfoViewModel).device.get();
             if(device != null) {
                 ActivityLauncherIntent intent = new ActivityLauncherIntent(this);
                 intent.putExtra("deviceId", device.getId());
@@ -446,7 +445,7 @@ public class NortaViaFragment extends DeviceInfoFragment implements AuthNavigato
                 intent.startActivity(".QUEUE_ACTION");
             }
         } catch (ActivityNotFoundException e) {
-            Toast.makeText(getActivity(), CommonStrings.feature_error, Toast.LENGTH_SHORT).show();
+            Toast.makeText(getActivity(), StringResources.feature_error, Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -477,14 +476,14 @@ public class NortaViaFragment extends DeviceInfoFragment implements AuthNavigato
     public void onLoginSuccess() {
         dismissLoginSpinner();
         hideLoading();
-        Device device = ((DeviceInfoViewModel)_serverInfoViewModel)._device.getValue();
+        Device device = ((DeviceInfoViewModel)_serverInfoViewModel).device.get();
         // This assumes navigateToLogin has already created _premiseLoginDialog. The device value
         // is passed to saveDevice as it is, even if null.
         _premiseLoginDialog.setErrorMsg("");
         _serverInfoViewModel.setSelectable(true);
-        _serverInfoViewModel.updateSelectedDeviceId(_fragmentActivity);
+        _serverInfoViewModel.updateSelectedUser(_fragmentActivity);
         _serverInfoViewModel.saveDevice(device);
-        _serverInfoViewModel.loadNortaVia(_fragmentActivity);
+        _serverInfoViewModel.fetchUserInfo(_fragmentActivity);
     }
 
     @Override
@@ -523,7 +522,7 @@ public class NortaViaFragment extends DeviceInfoFragment implements AuthNavigato
         _fragmentActivity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                _adapter.setOwner(_serverInfoViewModel.selectedDeviceId.getValue());
+                _adapter.setOwner(_serverInfoViewModel.selectedUserId.get());
                 _adapter.setUsers(users);
                 // The adapter is attached on the first data if the list has none yet. Later
                 // updates only notify the existing adapter.
@@ -552,12 +551,12 @@ public class NortaViaFragment extends DeviceInfoFragment implements AuthNavigato
         // For a configured server the user is asked about held jobs. Only the positive choice
         // clears the session and cache and saves the id. Both choices end in applyDevice. device
         // must be non-null on the positive path.
-        if(_serverInfoViewModel.isServerConfigured()) {
+        if(_serverInfoViewModel.hasGateway()) {
             showClearBriroTiaDialog(new BaseDialogFragment.ButtonListener() {
                 @Override
                 public void onPositiveClicked() {
                     _serverInfoViewModel.clearSession();
-                    Device device = ((DeviceInfoViewModel)_serverInfoViewModel)._device.getValue();
+                    Device device = ((DeviceInfoViewModel)_serverInfoViewModel).device.get();
                     _serverInfoViewModel.saveCommonValue(device.getId());
                     _serverInfoViewModel.clearCache();
                     applyDevice();

@@ -13,6 +13,7 @@ import com.dranotia.mobile.repository.ApplicationDatabase;
 import com.dranotia.mobile.websource.WebTestSupport;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -37,8 +38,10 @@ public class WebHistoryRepositoryTest {
         return result.get();
     }
 
+    /** The repository is a singleton: this test builds it over its own database, and no other test keeps that one. */
+    @Before
     @After
-    public void dropTheRepositoryOverTheTestDatabase() throws ReflectiveOperationException {
+    public void dropTheSharedRepository() throws ReflectiveOperationException {
         WebTestSupport.resetHistorySingletons();
     }
 

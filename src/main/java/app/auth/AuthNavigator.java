@@ -7,7 +7,7 @@ public interface AuthNavigator {
 
     void navigateToLogin();
     void showLoginError(String message);
-    void onDestroy();
+    void showNetworkError();
     void onLoginCancelled();
     void navigateToLogout();
     void onLoginSuccess();

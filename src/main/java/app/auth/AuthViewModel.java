@@ -369,7 +369,7 @@ public class AuthViewModel  extends AndroidViewModel {
 
   /**
    * A login click goes to the login screen only when a network is available. Otherwise the
-   * navigator's onDestroy is called.
+   * navigator shows the network error.
    */
   public void observeNetwork(final LifecycleOwner owner, Context context) {
     getLoginClicked().observe(owner, context, new ObservableEvent.EventObserver<Void>() {
@@ -382,7 +382,7 @@ public class AuthViewModel  extends AndroidViewModel {
       @Override
       public void onNoNetwork(Void args) {
         FileLogger.verbose(TAG, "no network connection");
-        _navigator.onDestroy();
+        _navigator.showNetworkError();
       }
     });
   }

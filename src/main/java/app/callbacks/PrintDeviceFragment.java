@@ -782,6 +782,11 @@ public class PrintDeviceFragment extends Fragment
     }
 
     @Override
+    public void showNetworkError() {
+        showNetworkErrorDialog();
+    }
+
+    @Override
     public void showNetworkErrorDialog() {
         FileLogger.verbose(TAG, "");
         AppCompatActivity activity = (AppCompatActivity) getActivity();

@@ -505,7 +505,7 @@ public class DeviceDetailsBinding extends CloudInfoFragBinding implements Positi
 			}
 			long loggedInDirty = dirtyFlags & 0xc080L;
 			if (loggedInDirty != 0) {
-				ObservableBoolean loggedInField = cloudInfo != null ? cloudInfo.loggedIn : null;
+				ObservableBoolean loggedInField = cloudInfo != null ? cloudInfo.dataCenterLocked : null;
 				updateRegistration(7, loggedInField);
 				boolean loggedIn = loggedInField != null ? loggedInField.get() : false;
 				if (loggedInDirty != 0) {
@@ -530,7 +530,7 @@ public class DeviceDetailsBinding extends CloudInfoFragBinding implements Positi
 			}
 			long statusDirty = dirtyFlags & 0xc100L;
 			if (statusDirty != 0) {
-				statusVisibleField = cloudInfo != null ? cloudInfo.statusVisible : null;
+				statusVisibleField = cloudInfo != null ? cloudInfo.saveSuccess : null;
 				updateRegistration(8, statusVisibleField);
 				statusVisible = statusVisibleField != null ? statusVisibleField.get() : false;
 				if (statusDirty != 0) {
@@ -573,7 +573,7 @@ public class DeviceDetailsBinding extends CloudInfoFragBinding implements Positi
 			// 0xd000 = 0x8000 | 0x4000 | 0x1000.
 			long editableDirty = dirtyFlags & 0xd000L;
 			if (editableDirty != 0) {
-				ObservableBoolean editableField = cloudInfo != null ? cloudInfo.editable : null;
+				ObservableBoolean editableField = cloudInfo != null ? cloudInfo.nicknameVisible : null;
 				updateRegistration(12, editableField);
 				boolean editable = editableField != null ? editableField.get() : false;
 				if (editableDirty != 0) {
@@ -629,7 +629,7 @@ public class DeviceDetailsBinding extends CloudInfoFragBinding implements Positi
 		// changed.
 		if ((dirtyFlags & 0x1000000L) != 0) {
 			if (cloudInfo != null) {
-				statusVisibleField = cloudInfo.statusVisible;
+				statusVisibleField = cloudInfo.saveSuccess;
 			}
 			updateRegistration(8, statusVisibleField);
 			if (statusVisibleField != null) {

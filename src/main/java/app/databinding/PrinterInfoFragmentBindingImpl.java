@@ -440,7 +440,7 @@ public class PrinterInfoFragmentBindingImpl extends NortaViaBinding implements I
                 ObservableBoolean premiseViewModelIsDataLoaded;
                 if (premiseViewModel != null) {
                     // read premiseViewModel.isDataLoaded
-                    premiseViewModelIsDataLoaded = premiseViewModel.isDataLoaded;
+                    premiseViewModelIsDataLoaded = premiseViewModel.queuesVisible;
                 } else {
                     premiseViewModelIsDataLoaded = null;
                 }
@@ -470,7 +470,7 @@ public class PrinterInfoFragmentBindingImpl extends NortaViaBinding implements I
                 ObservableField<String> premiseViewModelSelectedDeviceId;
                 if (premiseViewModel != null) {
                     // read premiseViewModel.selectedDeviceId
-                    premiseViewModelSelectedDeviceId = premiseViewModel.selectedDeviceId;
+                    premiseViewModelSelectedDeviceId = premiseViewModel.selectedUserId;
                 } else {
                     premiseViewModelSelectedDeviceId = null;
                 }
@@ -676,7 +676,7 @@ public class PrinterInfoFragmentBindingImpl extends NortaViaBinding implements I
                 LiveData<List<User>> premiseViewModelJobQueue;
                 if (premiseViewModel != null) {
                     // read premiseViewModel.jobQueue
-                    premiseViewModelJobQueue = premiseViewModel.jobQueue;
+                    premiseViewModelJobQueue = premiseViewModel.usersLiveData;
                 } else {
                     premiseViewModelJobQueue = null;
                 }

@@ -93,10 +93,10 @@ public class DataCenterBottomSheetFragment extends DialogFragment {
         _fragBinding.setShowEmptyState(_isSetup);
 
         AlertDialog.Builder builder = new ThemedDialogBuilder(requireActivity());
-        builder.q(_fragBinding.getRoot());
-        builder.o(StringResources.data_center);
+        builder.setView(_fragBinding.getRoot());
+        builder.setTitle(StringResources.data_center);
         // The click handler calls onConfirm only when a listener has been set.
-        builder.l(StringResources.dialog_btn_ok, new DialogInterface.OnClickListener() {
+        builder.setPositiveButton(StringResources.dialog_btn_ok, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 if (_listener != null) {
@@ -104,8 +104,8 @@ public class DataCenterBottomSheetFragment extends DialogFragment {
                 }
             }
         });
-        builder.i(StringResources.dialog_btn_cancel, null);
-        _dialogRef = builder.a();
+        builder.setNegativeButton(StringResources.dialog_btn_cancel, null);
+        _dialogRef = builder.create();
         return _dialogRef;
     }
 

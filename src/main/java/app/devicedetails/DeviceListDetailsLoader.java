@@ -96,11 +96,11 @@ public class DeviceListDetailsLoader {
         String warning = device.getPrinterDetails().getPrinterStateReasons();
 
         try {
-            // Matches by substring in this order: idle, processing, stop. Any other state leaves
-            // the views unchanged.
-            if (state.contains("idle")) {
+            // Matches the IPP state code by substring in this order: idle (3), processing (4),
+            // stopped (5). Any other state leaves the views unchanged.
+            if (state.contains("3")) {
                 // A warning of "none" or blank text counts as no warning. For example, state
-                // "idle" with warning "none" shows as ready.
+                // 3 (idle) with warning "none" shows as ready.
                 if (!warning.equals("none") && !warning.trim().isEmpty()) {
                     showStatusText(device,StringResources.printer_state_warning);
                     showStateIcon(device, 2);
@@ -108,10 +108,10 @@ public class DeviceListDetailsLoader {
                     showStatusText(device,StringResources.printer_state_ready);
                     showStateIcon(device, 1);
                 }
-            } else if (state.contains("processing")) {
+            } else if (state.contains("4")) {
                 showStatusText(device, StringResources.printer_state_processing);
                 showStateIcon(device, 1);
-            } else if (state.contains("stop")) {
+            } else if (state.contains("5")) {
                 showStatusText(device, StringResources.printer_state_stopped);
                 showStateIcon(device, 3);
             }

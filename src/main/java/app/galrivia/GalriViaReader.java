@@ -76,7 +76,7 @@ public class GalriViaReader
         int index = _infoVariables.indexOf(new Variable(key));
 
         if (index != -1) {
-            value = _infoVariables.get(index).getName();
+            value = _infoVariables.get(index).getCurrent();
         }
 
         return value;

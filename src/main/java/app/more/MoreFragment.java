@@ -261,7 +261,7 @@ public class MoreFragment extends Fragment {
         _viewModel.printEvent.observe(this, new Observer<Void>() {
             @Override
             public void onChanged(Void empty) {
-                startManageDevicesFeature();
+                startImportData();
             }
         });
         _viewModel.settingsEvent.observe(this, new Observer<Void>() {
@@ -285,7 +285,7 @@ public class MoreFragment extends Fragment {
         _viewModel.helpEvent.observe(this, new Observer<Void>() {
             @Override
             public void onChanged(Void empty) {
-                startImportData();
+                startManageDevicesFeature();
             }
         });
 

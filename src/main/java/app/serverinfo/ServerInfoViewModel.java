@@ -91,9 +91,6 @@ public class ServerInfoViewModel extends DeviceInfoViewModel implements TextEmpt
     public final ObservableBoolean showProgress = new ObservableBoolean();
     public final ObservableBoolean connected = new ObservableBoolean();
     public final ObservableBoolean queuesVisible = new ObservableBoolean();
-    public final ObservableBoolean loggedIn = new ObservableBoolean();
-    public final ObservableBoolean statusVisible = new ObservableBoolean();
-    public final ObservableBoolean editable = new ObservableBoolean();
 
     public boolean awaitingAuth;
     private ServerGateway _serverGateway;
@@ -351,9 +348,11 @@ public class ServerInfoViewModel extends DeviceInfoViewModel implements TextEmpt
             case "missing_argument":
                 break;
             case "retrofit_api_failure":
+                connected.set(false);
                 showServerUnreachable();
                 break;
             case "no_network":
+                connected.set(false);
                 showNoNetworkError();
                 noNetwork.set(true);
                 break;
@@ -386,6 +385,7 @@ public class ServerInfoViewModel extends DeviceInfoViewModel implements TextEmpt
             });
             _jobsRepository.clearJobs(device.getId());
             dataCenterLocked.set(false);
+            queuesVisible.set(false);
         }
     }
 
@@ -481,12 +481,18 @@ public class ServerInfoViewModel extends DeviceInfoViewModel implements TextEmpt
                         JsonElement info = response.body();
                         if (info != null) {
                             Gson jsonMapper = new Gson();
+                            UserInfo userInfoResponse;
+                            if (isPremise.get()) {
+                                // The on-premise server answers in the UserInfo form itself.
+                                userInfoResponse = jsonMapper.fromJson(info, UserInfo.class);
+                            } else {
                             Type type = new TypeToken<UserInfoV3>() {
                             }.getType();
                             UserInfoV3 userInfo = jsonMapper.fromJson(info, type);
                             // Reads the stored user id and cloud key for the current device, so a
                             // device must still be set when the response arrives.
-                            UserInfo userInfoResponse = userInfo.toUserInfoResponse(_serverRepository.getLocalValue(getApplication().getApplicationContext(), ServerInfoViewModel.super.device.get().getId()), _serverRepository.getCloudKey(getApplication().getApplicationContext(), ServerInfoViewModel.super.device.get().getId()));
+                            userInfoResponse = userInfo.toUserInfoResponse(_serverRepository.getLocalValue(getApplication().getApplicationContext(), ServerInfoViewModel.super.device.get().getId()), _serverRepository.getCloudKey(getApplication().getApplicationContext(), ServerInfoViewModel.super.device.get().getId()));
+                            }
 
                             // _userList keeps the server's order for getUsers and findUserName.
                             // Only the published list is reordered.
@@ -519,6 +525,8 @@ public class ServerInfoViewModel extends DeviceInfoViewModel implements TextEmpt
                             // The list was ordered by the previous selected id. Only after that is
                             // the id replaced by the server's value.
                             selectedUserId.set(userInfoResponse.getUserId());
+                            connected.set(true);
+                            queuesVisible.set(true);
                             FileLogger.logUnfiltered(TAG, "response is successful.");
                             userInfoSuccessEvent.call();
                         }
@@ -623,6 +631,24 @@ public class ServerInfoViewModel extends DeviceInfoViewModel implements TextEmpt
 
     public void requestLogout() {
         logoutEvent.call();
+    }
+
+    /**
+     * A refused sign-in leaves the server signed out, so the data center can be chosen again.
+     */
+    public void onLoginFailed() {
+        unlockDataCenter();
+    }
+
+    /**
+     * Gives a device that has no nickname yet the cloud's display name.
+     */
+    public void setDefaultNickname() {
+        Device dev = super.device.get();
+        if (dev != null && TextUtils.isEmpty(dev.getName())) {
+            dev.setName(getApplication().getString(app.resources2.StringResources.dranotia_print_management_cloud));
+            super.device.notifyChange();
+        }
     }
 
     public void onConfigured(PrinterCapabilities capabilities, ServerInfo serverInfo) {

@@ -10,8 +10,8 @@ import java.util.List;
 
 /**
  * The reply to "@PJL INFO VARIABLES": lines "NAME=value [n TYPE]", each followed by its n accepted
- * values on indented lines, up to the form feed. Each variable holds its accepted values and its
- * type as description.
+ * values on indented lines, up to the form feed. Each variable holds its value, its accepted values
+ * and its type as description.
  */
 public class VariablesCommand extends Command
 {
@@ -41,7 +41,7 @@ public class VariablesCommand extends Command
             for (int i = 0; i < count; i++) {
                 values.add(ResponseTokenizer.readLine(buffer).trim());
             }
-            variables.add(new Variable(name, values, type));
+            variables.add(new Variable(name, line.substring(equals + 1, open).trim(), values, type));
         }
     }
 

@@ -777,6 +777,11 @@ public class FindDeviceFragment extends DeviceInfoFragment implements NetworkAdd
         onLoginCancelled();
     }
 
+    @Override
+    public void showNetworkError() {
+        showNetworkErrorDialog();
+    }
+
     public void showNetworkErrorDialog(){
         FileLogger.verbose(TAG,"");
         AppCompatActivity activity = (AppCompatActivity) getActivity();

@@ -4,7 +4,8 @@ import java.util.List;
 
 /**
  * A PJL variable: its name, its value (a string, a number, or the list of accepted values read from
- * an INFO VARIABLES reply) and its description (the value type of the reply, e.g. "ENUMERATED").
+ * an INFO VARIABLES reply), the setting it has on the printer (from such a reply) and its description
+ * (the value type of the reply, e.g. "ENUMERATED").
  * Two variables are equal when their names are.
  */
 public class Variable
@@ -12,6 +13,7 @@ public class Variable
     private final String name;
     private final Object value;
     private final String description;
+    private String current = "";
 
     public Variable(String name)
     {
@@ -33,6 +35,12 @@ public class Variable
         this(name, (Object) values, description);
     }
 
+    public Variable(String name, String current, List<String> values, String description)
+    {
+        this(name, (Object) values, description);
+        this.current = current;
+    }
+
     private Variable(String name, Object value, String description)
     {
         if (name == null || name.length() == 0)
@@ -50,6 +58,11 @@ public class Variable
     public Object getValue()
     {
         return value;
+    }
+
+    public String getCurrent()
+    {
+        return current;
     }
 
     public String getDescription()

@@ -257,7 +257,7 @@ public class PrinterExplorer extends HostDiscoveryRunnable implements RequestDis
     JSONObject jsonOptionsObject = new JSONObject();
     if (pjlReader.hasVariable(key)) {
       try {
-        // Produces {"type": description, "value": name, "accepted_values": value} for one PJL
+        // Produces {"type": description, "value": setting, "accepted_values": value} for one PJL
         // variable.
         JSONStringer jsonValue = new JSONStringer()
           .object()

@@ -4,7 +4,9 @@ import android.os.Bundle;
 
 import id.AddressUtils;
 
+import app.gateway.ServerGateway;
 import app.log.FileLogger;
+import app.util.DataCenterHelper;
 
 import api.service.MobilePrintApi;
 import api.service.ServiceBuilder;
@@ -64,8 +66,9 @@ public class ServerExplorer
 		}
 
 		// An empty host leaves hostUrl empty, so this check fails and nothing is found. Cloud
-		// hosts are answered from fixed values without any request.
-		if (hostUrl.contains("cloud-print.example"))
+		// hosts (the cloud domain or a data centre's gateway) are answered from fixed values
+		// without any request.
+		if (hostUrl.contains("cloud-print.example") || isDataCenterGateway(hostUrl))
 		{
 			// A fresh Bundle replaces the constructor's extras, so keys passed in are dropped.
 			extras = new Bundle();
@@ -83,6 +86,21 @@ public class ServerExplorer
 		}
 
 		_discoveringCloud = false;
+	}
+
+	/**
+	 * True when the address is the print-management gateway of one of the data centres.
+	 */
+	private static boolean isDataCenterGateway(String hostUrl)
+	{
+		for (ServerGateway gateway : DataCenterHelper.getServerList())
+		{
+			if (hostUrl.equals(gateway.getLpmGateway()))
+			{
+				return true;
+			}
+		}
+		return false;
 	}
 
 	private void discoverPremise()

@@ -11,13 +11,18 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.core.content.FileProvider;
 import androidx.work.Configuration;
 import androidx.work.WorkManager;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import app.more.AppViewModelFactory;
+
+import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.HashMap;
 import java.util.concurrent.Executors;
 
 /** What the start, dashboard and More tests share: app set-up, starting screens, tapping texts. */
@@ -31,11 +36,28 @@ public final class AppTestSupport {
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
         try {
-            WorkManager.initialize(app, new Configuration.Builder().setExecutor(Executors.newSingleThreadExecutor()).build());
+            WorkManager.initialize(app, new Configuration.Builder().setExecutor(Executors.newSingleThreadExecutor())
+                    .setDefaultProcessName(app.getPackageName()).build());
         } catch (IllegalStateException alreadyInitialized) {
             // the application already did it
         }
+        forget(FileProvider.class, "sCache", new HashMap<>());
+        forget(AppViewModelFactory.class, "INSTANCE", null);
         return app;
+    }
+
+    /**
+     * Every test gets a new application and data folder: a static cache still holding the last
+     * test's (file provider roots, the source grid's view model factory) is dropped.
+     */
+    private static void forget(Class<?> type, String field, Object value) {
+        try {
+            Field cache = type.getDeclaredField(field);
+            cache.setAccessible(true);
+            cache.set(null, value);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     public static <T extends Activity> T start(Class<T> type, Intent intent) {
@@ -54,9 +76,13 @@ public final class AppTestSupport {
     }
 
     public static void tap(Activity activity, int stringId) {
-        View view = find(activity.getWindow().getDecorView(), activity.getString(stringId));
+        tapText(activity, activity.getString(stringId));
+    }
+
+    public static void tapText(Activity activity, String text) {
+        View view = find(activity.getWindow().getDecorView(), text);
         if (view == null) {
-            throw new AssertionError("not shown: " + activity.getString(stringId));
+            throw new AssertionError("not shown: " + text);
         }
         while (!view.isClickable() && view.getParent() instanceof View) {
             view = (View) view.getParent();

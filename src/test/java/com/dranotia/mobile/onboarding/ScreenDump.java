@@ -24,14 +24,18 @@ import javax.imageio.ImageIO;
  * host has no native graphics, so the PNG is drawn with AWT from the laid-out view tree: each
  * shown view's frame and each text at its place on the screen.
  */
-final class ScreenDump {
+public final class ScreenDump {
 
     private ScreenDump() {
     }
 
-    static List<String> visibleTexts(Activity activity) {
+    public static List<String> visibleTexts(Activity activity) {
+        return visibleTexts(activity.getWindow().getDecorView());
+    }
+
+    public static List<String> visibleTexts(View view) {
         List<String> texts = new ArrayList<>();
-        collect(activity.getWindow().getDecorView(), texts);
+        collect(view, texts);
         return texts;
     }
 

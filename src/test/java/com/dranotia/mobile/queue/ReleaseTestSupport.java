@@ -40,11 +40,15 @@ import standin.ServerStandIn;
 /** What the release tests share: WorkManager, a signed-in release server and a printer in the app's device list. */
 public final class ReleaseTestSupport {
 
+    /** The bound service, held so that its handler's weak reference stays good. */
+    private static PrinterInfoService infoService;
+
     private ReleaseTestSupport() {
     }
 
     public static Application setUp() {
         Application app = RuntimeEnvironment.getApplication();
+        org.robolectric.shadows.ShadowLog.stream = System.out; org.robolectric.shadows.ShadowLog.setLoggable("L4B", 2); // DEBUG
         try {
             WorkManager.initialize(app, new Configuration.Builder().setExecutor(Executors.newSingleThreadExecutor())
                     .setDefaultProcessName(app.getPackageName()).build());
@@ -53,9 +57,9 @@ public final class ReleaseTestSupport {
         }
         AnalyticsManager.getInstance().init(app);
         // PrinterInfoClient binds the app's own printer-info service
-        Intent bind = new Intent(app, PrinterInfoService.class);
-        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, PrinterInfoService.class),
-                Robolectric.setupService(PrinterInfoService.class).onBind(bind));
+        Intent bind = new Intent(app, PrinterInfoService.class).putExtra("RUN_ONCE", true);
+        infoService = Robolectric.setupService(PrinterInfoService.class);
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, PrinterInfoService.class), infoService.onBind(bind));
         return app;
     }
 
@@ -71,6 +75,9 @@ public final class ReleaseTestSupport {
         device.setName("Stand-in queue");
         device.setAddress(server.getBaseUrl());
         device.setState(10);
+        // the details discovery keeps for an on-premise server
+        device.setDetails("{\"type\":\"server\",\"server_type\":\"premise\",\"NICKNAME\":\"Stand-in queue\","
+                + "\"PRINT_RELEASE_API_VERSION\":\"2.0\",\"QUOTA_ENABLED\":\"true\",\"SERVER_RELEASE_ENABLED\":\"true\"}");
         save(app, device);
         Bundle login = new Bundle();
         login.putString("deviceType", device.getType());
@@ -124,6 +131,29 @@ public final class ReleaseTestSupport {
             }
         }
         assertTrue("timed out", done.getAsBoolean());
+    }
+
+    public static void dump(View view, String indent) { // DEBUG
+        System.out.println(indent + view.getClass().getSimpleName() + " shown=" + view.isShown() + " vis=" + view.getVisibility()
+                + (view instanceof TextView ? " text=" + ((TextView) view).getText() : "") + " " + view.getWidth() + "x" + view.getHeight());
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                dump(((ViewGroup) view).getChildAt(i), indent + "  ");
+            }
+        }
+    }
+
+    /** Taps the shown text, or the clickable row that holds it. */
+    public static void tap(View screen, String text) {
+        View view = find(screen, text);
+        if (view == null) {
+            throw new AssertionError("not shown: " + text);
+        }
+        while (!view.isClickable() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** The shown view whose text is the string, or null. */

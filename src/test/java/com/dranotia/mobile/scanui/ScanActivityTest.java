@@ -17,6 +17,9 @@ import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
 
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
@@ -39,7 +42,11 @@ import app.data.ScannerDeviceRepository;
 import app.device.Device;
 import app.di.RepositoryModule;
 import app.resources6.NavActionIds;
+import app.dialog.RadioListDialogFragment;
 import app.scan.binding.FragmentScanBinding;
+import app.scan.binding.FragmentScanOptionsBinding;
+import app.scan.binding.ScanSettingItemBinding;
+import com.dranotia.mobile.scanui.settings.ScanOptionsFragment;
 import app.scan.binding.FragmentScanSelectBinding;
 import app.resources6.ScanViewModel;
 import com.dranotia.mobile.scanui.preview.ScanPreviewFragment;
@@ -140,6 +147,12 @@ public class ScanActivityTest {
         return null;
     }
 
+    private static void layOut(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1000, 2000);
+    }
+
     private static Button firstButton(View view) {
         if (view instanceof Button) {
             return (Button) view;
@@ -164,12 +177,32 @@ public class ScanActivityTest {
         waitUntil(() -> viewModel.getUiState().getValue().isDeviceDataReady());
         assertEquals(R.id.ScanOptionsFragment, nav(activity).getCurrentDestination().getId());
 
+        // the scan type (second setting) set to grey in its radio dialog
+        FragmentScanOptionsBinding options = DataBindingUtil.getBinding(
+                find(activity.getSupportFragmentManager(), ScanOptionsFragment.class).requireView());
+        layOut(options.settingList);
+        ScanSettingItemBinding typeRow = DataBindingUtil.getBinding(options.settingList.findViewHolderForAdapterPosition(1).itemView);
+        typeRow.settingContainer.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        RadioListDialogFragment dialog = find(activity.getSupportFragmentManager(), RadioListDialogFragment.class);
+        RecyclerView choices = dialog.getDialog().findViewById(R.id.dlg_recycler_view);
+        layOut(choices);
+        for (int i = 0; i < choices.getChildCount(); i++) {
+            View row = choices.getChildAt(i);
+            if (app.getString(R.string.scan_type_gray8bit).equals(((TextView) row.findViewById(R.id.text1)).getText().toString())) {
+                row.performClick();
+            }
+        }
+        dialog.getDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
         firstButton(find(activity.getSupportFragmentManager(), ScanFragment.class).requireView()).performClick();
 
         waitUntil(() -> nav(activity).getCurrentDestination().getId() == R.id.ScanPreviewFragment);
         File[] pages = new File(app.getFilesDir(), "scan").listFiles();
         assertEquals(2, pages.length);
         assertEquals("webservices", printer.scanner.getScans().get(0).service);
+        assertEquals("gray", printer.scanner.getScans().get(0).type);
         RecyclerView grid = activity.findViewById(NavActionIds.grid_scan_items);
         assertEquals(3, grid.getAdapter().getItemCount());
     }
@@ -187,9 +220,7 @@ public class ScanActivityTest {
         FragmentScanSelectBinding picker = DataBindingUtil.getBinding(
                 find(activity.getSupportFragmentManager(), com.dranotia.mobile.scanui.picker.IxroTraFragment.class).requireView());
         waitUntil(() -> picker.scannerDeviceList.getAdapter() != null && picker.scannerDeviceList.getAdapter().getItemCount() == 2);
-        picker.scannerDeviceList.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
-        picker.scannerDeviceList.layout(0, 0, 1000, 2000);
+        layOut(picker.scannerDeviceList);
         picker.scannerDeviceList.findViewHolderForAdapterPosition(1).itemView
                 .findViewById(NavActionIds.device_selection_region).performClick();
 

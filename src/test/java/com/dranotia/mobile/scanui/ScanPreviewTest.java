@@ -6,24 +6,30 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Application;
 import android.content.Intent;
+import android.content.pm.ProviderInfo;
 import android.net.Uri;
 import android.os.Looper;
+import android.provider.MediaStore;
+import android.widget.ListView;
 import android.widget.Spinner;
 
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.navigation.Navigation;
+import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.work.Configuration;
 import androidx.work.WorkManager;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
+import java.lang.reflect.Field;
 import java.util.List;
 import java.util.concurrent.Executors;
 import java.util.zip.ZipFile;
@@ -37,7 +43,10 @@ import app.scan.binding.FragmentScanPreviewReorderBinding;
 import app.scan.pages.ScanPage;
 import app.scan.ui.SaveDocumentDialogFragment;
 import app.scan.ui.ScanPreviewViewModel;
+import com.dranotia.mobile.android.provider.file.LxkFileProvider;
+import com.dranotia.mobile.imaginglib.ImagingActivity;
 import com.dranotia.mobile.scanui.preview.ScanPreviewActivity;
+import org.apache.pdfbox.pdmodel.PDDocument;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -45,6 +54,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 
 /** The scan preview (.SCAN_PREVIEW with page files): grid, save, delete, and the discard question. */
 @RunWith(RobolectricTestRunner.class)
@@ -84,18 +94,23 @@ public class ScanPreviewTest {
         return new ViewModelProvider(activity).get(ScanPreviewViewModel.class).getPages().getValue();
     }
 
-    @Test
-    public void savingTwoPagesAsJpegExportsAZipWhereTheUserChooses() throws Exception {
-        assertEquals(3, grid().getAdapter().getItemCount());
-
+    /** Save, with the file type at this position of the save dialog's list. */
+    private void saveAs(int fileType) {
         activity.findViewById(NavActionIds.btn_save).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         SaveDocumentDialogFragment dialog = (SaveDocumentDialogFragment) activity.getSupportFragmentManager().findFragmentByTag("SaveDocumentModal");
         assertNotNull(dialog);
-        ((Spinner) dialog.getDialog().findViewById(NavActionIds.file_types)).setSelection(1);
+        ((Spinner) dialog.getDialog().findViewById(NavActionIds.file_types)).setSelection(fileType);
         shadowOf(Looper.getMainLooper()).idle();
         dialog.getDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void savingTwoPagesAsJpegExportsAZipWhereTheUserChooses() throws Exception {
+        assertEquals(3, grid().getAdapter().getItemCount());
+
+        saveAs(1);
 
         ShadowActivity.IntentForResult create = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(Intent.ACTION_CREATE_DOCUMENT, create.intent.getAction());
@@ -105,6 +120,61 @@ public class ScanPreviewTest {
         try (ZipFile zip = new ZipFile(target)) {
             assertEquals(2, zip.size());
         }
+    }
+
+    @Test
+    public void savingAsPdfMakesOneDocumentThroughTheImagingStep() throws Exception {
+        saveAs(0);
+
+        // the imaging activities run as the system would start them
+        ShadowActivity.IntentForResult imaging = shadowOf(activity).getNextStartedActivityForResult();
+        Activity step = Robolectric.buildActivity(ImagingActivity.class, imaging.intent).setup().get();
+        for (int i = 0; i < 100 && !step.isFinishing(); i++) {
+            ShadowActivity.IntentForResult next = shadowOf(step).getNextStartedActivityForResult();
+            if (next != null) {
+                Activity inner = Robolectric.buildActivity(Class.forName(next.intent.getComponent().getClassName())
+                        .asSubclass(Activity.class), next.intent).setup().get();
+                waitUntil(inner::isFinishing);
+                shadowOf(step).receiveResult(next.intent, shadowOf(inner).getResultCode(), shadowOf(inner).getResultIntent());
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        shadowOf(activity).receiveResult(imaging.intent, shadowOf(step).getResultCode(), shadowOf(step).getResultIntent());
+        shadowOf(Looper.getMainLooper()).idle();
+
+        ShadowActivity.IntentForResult create = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals("application/pdf", create.intent.getType());
+        File target = new File(app.getCacheDir(), "export.pdf");
+        shadowOf(activity).receiveResult(create.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(target)));
+        try (PDDocument pdf = PDDocument.load(target)) {
+            assertEquals(2, pdf.getNumberOfPages());
+        }
+    }
+
+    @Test
+    public void aPhotoFromTheCameraIsAddedAsAPage() throws Exception {
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
+        // the app's file provider, which the camera writes the photo through
+        ProviderInfo provider = new ProviderInfo();
+        provider.authority = "com.dranotia.mobile.lxkprint.fileprovider";
+        provider.grantUriPermissions = true;
+        Robolectric.buildContentProvider(LxkFileProvider.class).create(provider);
+        RecyclerView grid = grid();
+        grid.measure(0, 0);
+        grid.layout(0, 0, 1000, 2000);
+        // the add placeholder after the pages, then the camera in the add-from list
+        grid.findViewHolderForAdapterPosition(2).itemView.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ListView from = ShadowDialog.getLatestDialog().findViewById(NavActionIds.add_form_list);
+        from.getAdapter().getView(1, null, from).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        Intent capture = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.getAction());
+        ImageIO.write(new BufferedImage(60, 80, BufferedImage.TYPE_INT_RGB), "jpeg", new File(app.getFilesDir(), "camera").listFiles()[0]);
+        shadowOf(activity).receiveResult(capture, Activity.RESULT_OK, null);
+        waitUntil(() -> pages().size() == 4);
     }
 
     @Test
@@ -153,8 +223,14 @@ public class ScanPreviewTest {
         Fragment reorderScreen = activity.getSupportFragmentManager().getPrimaryNavigationFragment()
                 .getChildFragmentManager().getPrimaryNavigationFragment();
         FragmentScanPreviewReorderBinding binding = DataBindingUtil.getBinding(reorderScreen.requireView());
-        // what a drag of the first page onto the second does
-        ((reordering.ScanPreviewReorderAdapter) binding.gridScanItems.getAdapter()).moveItem(0, 1);
+        // a drag of the first page onto the second, through the grid's touch helper
+        RecyclerView grid = binding.gridScanItems;
+        grid.measure(0, 0);
+        grid.layout(0, 0, 1000, 2000);
+        Field callback = ItemTouchHelper.class.getDeclaredField("mCallback");
+        callback.setAccessible(true);
+        ((ItemTouchHelper.Callback) callback.get(grid.getItemDecorationAt(0)))
+                .onMove(grid, grid.findViewHolderForAdapterPosition(0), grid.findViewHolderForAdapterPosition(1));
 
         binding.deleteButton.performClick();
         waitUntil(() -> Navigation.findNavController(activity, R.id.nav_host_fragment_content_scan)

@@ -1,0 +1,144 @@
+package com.dranotia.mobile.device;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.work.Configuration;
+import androidx.work.WorkManager;
+
+import app.di.RepositoryModule;
+import com.dranotia.mobile.discovery.PrinterInfoService;
+import intent.launcher.ActivityLauncherIntent;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.concurrent.Executors;
+import java.util.function.BooleanSupplier;
+
+import standin.PrinterStandIn;
+
+/** What the device screen tests share: app and stand-in set-up, starting screens by action, finding and tapping texts. */
+public final class DeviceTestSupport {
+
+    /** The services answer through weak references to themselves, so the tests keep them. */
+    private static final java.util.List<PrinterInfoService> printerInfoServices = new java.util.ArrayList<>();
+
+    private DeviceTestSupport() {
+    }
+
+    /** Sets the app up and points its PJL port at the stand-in. */
+    public static Application setUp(PrinterStandIn printer) {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
+        try {
+            WorkManager.initialize(app, new Configuration.Builder().setExecutor(Executors.newSingleThreadExecutor())
+                    .setDefaultProcessName(app.getPackageName()).build());
+        } catch (IllegalStateException alreadyInitialized) {
+            // the process keeps WorkManager between tests
+        }
+        // the printer-info service the screens bind to runs in this process, as on a device
+        Intent bind = new Intent(app, PrinterInfoService.class).putExtra("RUN_ONCE", true);
+        PrinterInfoService printerInfoService = Robolectric.buildService(PrinterInfoService.class, bind).create().get();
+        printerInfoServices.add(printerInfoService);
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(bind, new ComponentName(app, PrinterInfoService.class),
+                printerInfoService.onBind(bind));
+        if (printer != null) {
+            RepositoryModule.provideConfigRepository(app)
+                    .saveConfigNetwork("printer-capabilities-data-port", String.valueOf(printer.getPjlPort()));
+        }
+        return app;
+    }
+
+    /** The intent the app builds for an action of its launcher. */
+    public static Intent intent(String action) {
+        return new ActivityLauncherIntent(Robolectric.buildActivity(Activity.class).get()).setAction(action);
+    }
+
+    public static <T extends Activity> T start(Class<T> type, Intent intent) {
+        T activity = Robolectric.buildActivity(type, intent).setup().get();
+        idle();
+        return activity;
+    }
+
+    public static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    public static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 400 && !done.getAsBoolean(); i++) {
+            Thread.sleep(25);
+            idle();
+        }
+    }
+
+    /** The next activity the app asked to start, waiting for it. */
+    public static Intent awaitNext() throws InterruptedException {
+        Intent[] next = new Intent[1];
+        await(() -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        return next[0];
+    }
+
+    public static View find(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    public static boolean shows(Activity activity, String text) {
+        return find(activity.getWindow().getDecorView(), text) != null;
+    }
+
+    /** Taps the text, or the nearest clickable view around it. */
+    public static void tap(View root, String text) {
+        View view = find(root, text);
+        if (view == null) {
+            throw new AssertionError("not shown: " + text);
+        }
+        while (!view.hasOnClickListeners() && !(view.getParent() instanceof android.widget.AdapterView) && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
+        if (!view.hasOnClickListeners() && view.getParent() instanceof android.widget.AdapterView) {
+            android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) view.getParent();
+            list.performItemClick(view, list.getPositionForView(view), list.getItemIdAtPosition(list.getPositionForView(view)));
+        } else {
+            view.performClick();
+        }
+        idle();
+    }
+
+    /** The alert dialog of the dialog fragment shown under the tag, waiting for it. */
+    public static AlertDialog awaitDialog(FragmentActivity activity, String tag) throws InterruptedException {
+        await(() -> activity.getSupportFragmentManager().findFragmentByTag(tag) != null);
+        DialogFragment fragment = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag(tag);
+        if (fragment == null) {
+            throw new AssertionError("no dialog " + tag);
+        }
+        return (AlertDialog) fragment.getDialog();
+    }
+}

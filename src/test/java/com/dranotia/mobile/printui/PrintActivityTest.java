@@ -1,0 +1,282 @@
+package com.dranotia.mobile.printui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.databinding.DataBindingUtil;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.work.Configuration;
+import androidx.work.WorkManager;
+
+import analytics.AnalyticsManager;
+import app.databinding2.BriroTiaFragmentBinding;
+import app.databinding2.BriroTiaUsernameBinding;
+import app.databinding2.ColorSettingBinding;
+import app.databinding2.DuplexSettingFragmentBinding;
+import app.databinding2.MoreOptionsFragBinding;
+import app.databinding2.PrintDeviceBinding;
+import app.databinding2.TwoSidedSettingBinding;
+import app.data.DevicesCache;
+import app.device.Device;
+import app.device.DeviceSessionInfo;
+import app.di.RepositoryModule;
+import app.resources3.AppIds;
+import com.dranotia.mobile.lxkprint.R;
+import com.dranotia.mobile.discovery.PrinterInfoService;
+import com.dranotia.mobile.printui.moreoptions.MoreOptionsActivity;
+import com.dranotia.mobile.printui.settings.brirotia.BriroTiaSettingActivity;
+import com.dranotia.mobile.printui.settings.brirotia.BriroTiaUsernameActivity;
+import com.dranotia.mobile.printui.settings.color.ColorSettingView;
+import com.dranotia.mobile.printui.settings.media.MediaTrayActivity;
+import com.dranotia.mobile.printui.settings.twosided.DuplexSettingActivity;
+import com.dranotia.mobile.repository.ApplicationDatabase;
+
+import org.apache.pdfbox.pdmodel.PDDocument;
+import org.apache.pdfbox.pdmodel.PDPage;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.UUID;
+import java.util.concurrent.Executors;
+import java.util.function.BooleanSupplier;
+
+import intent.launcher.ActivityLauncherIntent;
+import standin.PjlJobSettings;
+import standin.PrinterStandIn;
+
+/**
+ * The print screen: a document handed to .PRINT_ACTION is printed on the selected printer stand-in
+ * with the settings chosen on the screen and its settings screens.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PrintActivityTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+    private PrinterStandIn printer;
+    private PrintActivity activity;
+
+    @Before
+    public void setUp() throws Exception {
+        try {
+            WorkManager.initialize(app, new Configuration.Builder().setDefaultProcessName(app.getPackageName())
+                    .setExecutor(Executors.newSingleThreadExecutor()).build());
+        } catch (IllegalStateException alreadyInitialized) {
+            // the process keeps WorkManager between tests
+        }
+        AnalyticsManager.getInstance().init(app);
+        // the printer-state service answers the print screen as a bound service does on a phone
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, PrinterInfoService.class),
+                Robolectric.setupService(PrinterInfoService.class).onBind(new Intent(app, PrinterInfoService.class)));
+        printer = new PrinterStandIn();
+        printer.firmware = "CXTPP.081.234"; // a printer that takes PDF
+        // the paper in each tray, as a printer reports it
+        printer.pjlVariables.put("INTRAY1SIZE", List.of("LETTER", "ENUMERATED", "LETTER", "LEGAL", "A4"));
+        printer.pjlVariables.put("LTRAY1PAPERTYPE", List.of("PLAIN", "ENUMERATED", "PLAIN", "CARDSTOCK"));
+        printer.pjlVariables.put("HOLD", List.of("OFF", "ENUMERATED", "OFF", "ON", "STORE", "PROOF"));
+        printer.pjlVariables.put("INTRAY2SIZE", List.of("A4", "ENUMERATED", "LETTER", "LEGAL", "A4"));
+        printer.pjlVariables.put("LTRAY2PAPERTYPE", List.of("CARDSTOCK", "ENUMERATED", "PLAIN", "CARDSTOCK"));
+        printer.start(0, 0);
+        RepositoryModule.provideConfigRepository(app)
+                .saveConfigNetwork("printer-capabilities-data-port", String.valueOf(printer.getPjlPort()));
+    }
+
+    @After
+    public void tearDown() {
+        printer.stop();
+    }
+
+    /** The stand-in, saved and selected as the find-device screen leaves a printer. */
+    private void selectStandIn() throws Exception {
+        Device device = new Device();
+        device.setId("printer-" + UUID.randomUUID());
+        device.setType("DEVICE_TYPE_PRINTER");
+        device.setName("Stand-in");
+        device.setAddress("127.0.0.1:" + printer.getIppPort());
+        device.setState(10);
+        device.setDetails("{\"printer-make-and-model\":\"" + printer.model + "\",\"printer-firmware-string-version\":\"CXTPP.081.234\""
+                + ",\"mopria-certified\":\"\",\"document-format-supported\":\"application/pdf\",\"color-supported\":\"true\"}");
+        Executors.newSingleThreadExecutor().submit(() -> {
+            ApplicationDatabase.getDatabase(app).getSourceDao().insertDevice(device);
+            ApplicationDatabase.getDatabase(app).getSettingsDao().clear();
+            return ApplicationDatabase.getDatabase(app).getSettingsDao().insert(new DeviceSessionInfo(device.getId()));
+        }).get();
+    }
+
+    private void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(50);
+        }
+        assertTrue("timed out", done.getAsBoolean());
+    }
+
+    /** A two-page PDF sent to the print screen as the files source does, once the printer is ready. */
+    private PrintDeviceBinding openPrintScreen() throws Exception {
+        File pdf = new File(app.getCacheDir(), "letter.pdf");
+        try (PDDocument doc = new PDDocument()) {
+            doc.addPage(new PDPage());
+            doc.addPage(new PDPage());
+            doc.save(pdf);
+        }
+        Activity source = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        ActivityLauncherIntent launch = new ActivityLauncherIntent(source);
+        launch.putExtra("EXTRA_PRINT_SOURCE", "files");
+        launch.putExtra("EXTRA_SHARE_MIME_TYPE", "");
+        ArrayList<Uri> uris = new ArrayList<>();
+        uris.add(Uri.fromFile(pdf));
+        launch.putParcelableArrayListExtra("uris", uris);
+        launch.startActivity(".PRINT_ACTION");
+        activity = Robolectric.buildActivity(PrintActivity.class, shadowOf(source).getNextStartedActivity()).setup().get();
+        return DataBindingUtil.getBinding(
+                activity.getSupportFragmentManager().findFragmentById(AppIds.fragment_container1).getView());
+    }
+
+    /** The printer has answered and the screen offers Print. */
+    private void waitUntilPrintable() throws InterruptedException {
+        waitFor(() -> PrintActivity.getDeviceViewModel(activity).isPrintEnabled.get());
+    }
+
+    private PjlJobSettings print(PrintDeviceBinding screen) throws InterruptedException {
+        screen.copyIncrementButton.performClick();
+        // the printer holds the job and the queue has gone back to idle
+        waitFor(() -> !printer.getJobs().isEmpty() && RepositoryModule.provideAccountRepository(app).getFolderPath().isEmpty());
+        return PjlJobSettings.of(printer.getJobs().get(0));
+    }
+
+    @Test
+    public void aPdfFromThePrintActionPrintsWithTheChosenCopies() throws Exception {
+        selectStandIn();
+        PrintDeviceBinding screen = openPrintScreen();
+        waitUntilPrintable();
+        assertEquals("Stand-in", screen.deviceNameText.getText().toString());
+        assertEquals("letter.pdf", PrintActivity.getPreviewViewModel(activity).jobName.get());
+
+        screen.evtaRiaView.findViewById(AppIds.btn_increment_copies).performClick();
+        PjlJobSettings job = print(screen);
+
+        assertEquals("2", job.get("QTY"));
+        assertEquals("%PDF", new String(job.payload(), 0, 4, StandardCharsets.ISO_8859_1));
+    }
+
+    /** Opens a settings screen from the print screen, lets the user choose, and hands its answer back on Back. */
+    private <T extends Activity> T openSetting(View row, Class<T> screen) {
+        row.performClick();
+        Intent open = shadowOf(activity).getNextStartedActivity();
+        T setting = Robolectric.buildActivity(screen, open).setup().get();
+        pending = () -> {
+            setting.onBackPressed();
+            shadowOf(activity).receiveResult(open, shadowOf(setting).getResultCode(), shadowOf(setting).getResultIntent());
+        };
+        return setting;
+    }
+
+    private Runnable pending;
+
+    private static <V extends View> V find(View view, Class<V> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                V found = find(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void theSettingsScreensChoicesReachTheJob() throws Exception {
+        selectStandIn();
+        PrintDeviceBinding screen = openPrintScreen();
+        waitUntilPrintable();
+
+        TwoSidedSettingBinding twoSidedRow = DataBindingUtil.getBinding(screen.twoSidedSettingView.getChildAt(0));
+        DuplexSettingActivity twoSided = openSetting(twoSidedRow.content, DuplexSettingActivity.class);
+        DuplexSettingFragmentBinding options = DataBindingUtil.getBinding(
+                twoSided.getSupportFragmentManager().findFragmentById(AppIds.fragment_container1).getView());
+        options.optionThreeContainer.performClick(); // on, long edge
+        pending.run();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(app.getString(R.string.on_long_edge), twoSidedRow.valueText.getText().toString());
+
+        MediaTrayActivity trays = openSetting(screen.headerContainer, MediaTrayActivity.class);
+        RecyclerView list = find(trays.getWindow().getDecorView(), RecyclerView.class);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1000, 2000);
+        list.findViewHolderForAdapterPosition(2).itemView.performClick(); // AUTO, TRAY1, TRAY2
+        pending.run();
+
+        MoreOptionsActivity moreOptions = openSetting(screen.printerRow, MoreOptionsActivity.class);
+        ColorSettingBinding color = DataBindingUtil.getBinding(
+                find(moreOptions.getWindow().getDecorView(), ColorSettingView.class).getChildAt(0));
+        color.colorSwitch.performClick(); // black and white
+        Runnable backToPrintScreen = pending;
+
+        // held job, from more options: verify, with the username typed on its own screen
+        MoreOptionsFragBinding more = DataBindingUtil.getBinding(moreOptions.getSupportFragmentManager().getFragments().get(0).getView());
+        more.layoutStaple.performClick();
+        Intent openHeldJob = shadowOf(moreOptions).getNextStartedActivity();
+        BriroTiaSettingActivity heldJob = Robolectric.buildActivity(BriroTiaSettingActivity.class, openHeldJob).setup().get();
+        BriroTiaFragmentBinding heldJobOptions = DataBindingUtil.getBinding(heldJob.getSupportFragmentManager().getFragments().get(0).getView());
+        heldJobOptions.pinLayout.performClick(); // verify
+        heldJobOptions.tumbleLayout.performClick(); // username
+        Intent openUsername = shadowOf(heldJob).getNextStartedActivity();
+        BriroTiaUsernameActivity username = Robolectric.buildActivity(BriroTiaUsernameActivity.class, openUsername).setup().get();
+        BriroTiaUsernameBinding usernameEntry = DataBindingUtil.getBinding(username.getSupportFragmentManager().getFragments().get(0).getView());
+        usernameEntry.usernameField.setText("alice");
+        usernameEntry.usernameField.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+        shadowOf(heldJob).receiveResult(openUsername, shadowOf(username).getResultCode(), shadowOf(username).getResultIntent());
+        heldJob.onBackPressed();
+        shadowOf(moreOptions).receiveResult(openHeldJob, shadowOf(heldJob).getResultCode(), shadowOf(heldJob).getResultIntent());
+        backToPrintScreen.run();
+        PjlJobSettings job = print(screen);
+
+        assertEquals("ON", job.get("DUPLEX"));
+        assertEquals("LONGEDGE", job.get("BINDING"));
+        assertEquals("TRAY2", job.get("LPAPERSOURCE"));
+        assertEquals("A4", job.get("PAPER"));
+        assertEquals("BLACK", job.get("LCOLORMODEL"));
+        System.out.println(job.all());
+    }
+
+    @Test
+    public void withNoPrinterTheScreenOffersToAddOne() throws Exception {
+        ApplicationDatabase db = ApplicationDatabase.getDatabase(app);
+        Executors.newSingleThreadExecutor().submit(() -> {
+            db.getSettingsDao().clear();
+            db.getDeviceDao().deleteDefaultDevices();
+            db.getSourceDao().deleteAllDevicesByState(10);
+        }).get();
+        DevicesCache.getInstance().setDefaultDevice(null);
+
+        PrintDeviceBinding screen = openPrintScreen();
+        waitFor(() -> "Add a device".equals(PrintActivity.getDeviceViewModel(activity).selectedDeviceText.get()));
+
+        assertEquals(View.GONE, screen.copyIncrementButton.getVisibility());
+        assertEquals(View.VISIBLE, screen.printButton.getVisibility());
+    }
+}

@@ -1,0 +1,81 @@
+package com.dranotia.mobile.printui.release;
+
+import static com.dranotia.mobile.queue.ReleaseTestSupport.find;
+import static com.dranotia.mobile.queue.ReleaseTestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+
+import com.dranotia.mobile.lxkprint.R;
+import com.dranotia.mobile.queue.ReleaseTestSupport;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+
+import app.device.Device;
+import standin.PjlJobSettings;
+import standin.PrinterStandIn;
+import standin.ServerStandIn;
+
+/** Print release: a held document goes from the release server to the printer, is accounted and leaves the queue. */
+@RunWith(RobolectricTestRunner.class)
+public class SoltaVioActivityTest {
+    private final ServerStandIn server = new ServerStandIn();
+    private final PrinterStandIn printer = new PrinterStandIn();
+    private Application app;
+
+    @Before
+    public void setUp() throws Exception {
+        app = ReleaseTestSupport.setUp();
+        server.start(0);
+        printer.start(0, 0);
+    }
+
+    @After
+    public void tearDown() {
+        printer.stop();
+        server.stop();
+    }
+
+    /** The screen as the queue opens it for one held document. */
+    private SoltaVioActivity open(Device source, ServerStandIn.Document held) {
+        ArrayList<String> documents = new ArrayList<>();
+        documents.add("{\"id\":\"" + held.id + "\",\"name\":\"" + held.name + "\",\"userId\":\"user\",\"copies\":1,"
+                + "\"numPages\":1,\"nup\":1,\"color\":false,\"duplex\":false}");
+        Intent intent = new Intent(app, SoltaVioActivity.class);
+        intent.putStringArrayListExtra("EXTRA_DOCUMENT_LIST_JSON", documents);
+        intent.putExtra("EXTRA_SOURCE_DEVICE_ID", source.getId());
+        intent.putExtra("queueId", "user");
+        intent.putExtra("DEVICE_TYPE", source.getType());
+        intent.putExtra("EXTRA_DOCUMENT_NAME", held.name);
+        return Robolectric.buildActivity(SoltaVioActivity.class, intent).setup().get();
+    }
+
+    @Test
+    public void releasePrintsTheHeldDocumentAndDeletesIt() throws Exception {
+        Device source = ReleaseTestSupport.premiseServer(app, server);
+        ReleaseTestSupport.printer(app, printer);
+        ServerStandIn.Document held = server.hold("user", "report.pdf", "%PDF-1.4 held".getBytes(StandardCharsets.US_ASCII));
+        SoltaVioActivity activity = open(source, held);
+        View screen = activity.getWindow().getDecorView();
+        waitFor(() -> find(screen, "Stand-in printer") != null);
+
+        find(screen, activity.getString(R.string.btn_lbl_print)).performClick();
+
+        waitFor(() -> !printer.getJobs().isEmpty() && server.heldBy("user").isEmpty());
+        assertEquals("%PDF", new String(PjlJobSettings.of(printer.getJobs().get(0)).payload(), 0, 4, StandardCharsets.ISO_8859_1));
+        waitFor(() -> !server.accounting.isEmpty());
+        assertTrue(server.accounting.get(0).contains("printerIpAddress=127.0.0.1"));
+        assertTrue(activity.isFinishing());
+    }
+}

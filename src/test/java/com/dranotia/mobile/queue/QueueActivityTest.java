@@ -1,0 +1,71 @@
+package com.dranotia.mobile.queue;
+
+import static com.dranotia.mobile.queue.ReleaseTestSupport.find;
+import static com.dranotia.mobile.queue.ReleaseTestSupport.tap;
+import static com.dranotia.mobile.queue.ReleaseTestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+import androidx.appcompat.app.AlertDialog;
+import android.app.Application;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.view.View;
+
+import com.dranotia.mobile.lxkprint.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.nio.charset.StandardCharsets;
+
+import app.device.Device;
+import standin.ServerStandIn;
+
+/** The queue of held documents: listed from the release server, all selected and deleted. */
+@RunWith(RobolectricTestRunner.class)
+public class QueueActivityTest {
+    private final ServerStandIn server = new ServerStandIn();
+    private Application app;
+
+    @Before
+    public void setUp() throws Exception {
+        app = ReleaseTestSupport.setUp();
+        server.start(0);
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    @Test
+    public void heldDocumentsAreListedAndDeleted() throws Exception {
+        Device source = ReleaseTestSupport.premiseServer(app, server);
+        server.hold("user", "report.pdf", "%PDF-1.4 a".getBytes(StandardCharsets.US_ASCII));
+        server.hold("user", "slides.pdf", "%PDF-1.4 b".getBytes(StandardCharsets.US_ASCII));
+        Intent intent = new Intent(app, QueueActivity.class);
+        intent.putExtra("deviceId", source.getId());
+        intent.putExtra("deviceName", source.getName());
+        intent.putExtra("queueId", "user");
+        QueueActivity activity = Robolectric.buildActivity(QueueActivity.class, intent).setup().get();
+        View screen = activity.getWindow().getDecorView();
+        waitFor(() -> find(screen, "report.pdf") != null && find(screen, "slides.pdf") != null);
+
+        tap(screen, activity.getString(R.string.select_all));
+        tap(screen, activity.getString(R.string.document_list_delete));
+        waitFor(() -> ShadowDialog.getLatestDialog() != null);
+        AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertNotNull(confirm);
+        confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+
+        waitFor(() -> server.heldBy("user").isEmpty());
+        waitFor(() -> find(screen, "report.pdf") == null);
+        assertEquals(0, server.heldBy("user").size());
+    }
+}

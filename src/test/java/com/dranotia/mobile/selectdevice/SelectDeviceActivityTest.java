@@ -1,0 +1,117 @@
+package com.dranotia.mobile.selectdevice;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import app.data.DevicesRepository;
+import app.device.Device;
+import app.di.RepositoryModule;
+import intent.launcher.ActivityLauncherIntent;
+import java.util.function.BooleanSupplier;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import standin.PrinterStandIn;
+import com.dranotia.mobile.lxkprint.R;
+
+/** Select device (.SELECT_DEVICE_ACTION): the selected and the saved printers with their live state; a tap selects and returns one. */
+@RunWith(RobolectricTestRunner.class)
+public class SelectDeviceActivityTest {
+  private final Application app = RuntimeEnvironment.getApplication();
+  private final PrinterStandIn officeStandIn = new PrinterStandIn();
+  private final PrinterStandIn labStandIn = new PrinterStandIn();
+  private DevicesRepository repository;
+
+  @Before
+  public void setUp() throws Exception {
+    shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+    repository = RepositoryModule.provideDeviceRepository(app);
+    officeStandIn.start(0, 0);
+    labStandIn.start(0, 0);
+  }
+
+  @After
+  public void tearDown() {
+    officeStandIn.stop();
+    labStandIn.stop();
+  }
+
+  private static void await(BooleanSupplier done) throws InterruptedException {
+    for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+      Thread.sleep(25);
+      shadowOf(Looper.getMainLooper()).idle();
+    }
+  }
+
+  private Device savedPrinter(String address, String name) {
+    Device device = new Device(address, name, "DEVICE_TYPE_PRINTER", "{}", false, false, 0);
+    device.setSerialNumber("");
+    device.setMacAddress("");
+    repository.saveDevice(device);
+    device.setState(10);
+    repository.updateDevice(device);
+    return device;
+  }
+
+  static View find(View view, String text) {
+    if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+      return view;
+    }
+    if (view instanceof ViewGroup) {
+      for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+        View found = find(((ViewGroup) view).getChildAt(i), text);
+        if (found != null) {
+          return found;
+        }
+      }
+    }
+    return null;
+  }
+
+  @Test
+  public void showsTheSelectedAndSavedPrintersAndReturnsTheTappedOne() throws Exception {
+    Device office = savedPrinter("127.0.0.1:" + officeStandIn.getIppPort(), "Office printer");
+    Device lab = savedPrinter("127.0.0.1:" + labStandIn.getIppPort(), "Lab printer");
+    boolean[] selected = new boolean[1];
+    repository.loadImages(office.getId(), ok -> selected[0] = ok);
+    await(() -> selected[0]);
+
+    // as the dashboard's printer card opens it: with the id of the selected device
+    Intent intent = new ActivityLauncherIntent(Robolectric.buildActivity(Activity.class).get()).setAction(".SELECT_DEVICE_ACTION")
+        .putExtra("EXTRA_CURRENT_SELECTED_ID", office.getId()).putExtra("EXTRA_FROM_SERVER", false);
+    SelectDeviceActivity screen = Robolectric.buildActivity(SelectDeviceActivity.class, intent).setup().get();
+    View root = screen.getWindow().getDecorView();
+    await(() -> find(root, "Lab printer") != null);
+    assertNotNull(find(root, "Office printer"));
+    // the live state of each printer, asked of the printer itself
+    await(() -> find(root, app.getString(R.string.printer_state_ready)) != null);
+    assertNotNull(find(root, app.getString(R.string.printer_state_ready)));
+
+    View row = find(root, "Lab printer");
+    while (!row.hasOnClickListeners()) {
+      row = (View) row.getParent();
+    }
+    row.performClick();
+    await(screen::isFinishing);
+
+    ShadowActivity shadow = shadowOf(screen);
+    assertTrue(screen.isFinishing());
+    assertEquals(Activity.RESULT_OK, shadow.getResultCode());
+    assertEquals(lab.getId(), shadow.getResultIntent().getStringExtra("EXTRA_DEVICE_ID"));
+  }
+}
