@@ -1,0 +1,67 @@
+package app.data;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.os.Looper;
+import androidx.work.Configuration;
+import androidx.work.WorkInfo;
+import androidx.work.WorkManager;
+import app.device.Device;
+import app.di.RepositoryModule;
+import devicesearch.SearchInteractor;
+import devicesearch.SearchInteractorImpl;
+import java.util.List;
+import java.util.concurrent.Executors;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import standin.PrinterStandIn;
+
+/** The network search (mDNS, NetworkSearchWorker) finds the printer stand-in that announces itself. */
+@RunWith(RobolectricTestRunner.class)
+public class NetworkSearchTest {
+  private final PrinterStandIn printer = new PrinterStandIn();
+
+  @Before
+  public void start() throws Exception {
+    printer.start(0, 0);
+    printer.announce();
+  }
+
+  @After
+  public void stop() {
+    printer.stop();
+  }
+
+  @Test
+  public void theSearchListsTheAnnouncedPrinter() throws Exception {
+    Context context = RuntimeEnvironment.getApplication();
+    try {
+      WorkManager.initialize(context, new Configuration.Builder().setExecutor(Executors.newSingleThreadExecutor())
+          .setDefaultProcessName(android.app.Application.getProcessName()).build());
+    } catch (IllegalStateException alreadyInitialized) {
+      // the process keeps WorkManager between tests
+    }
+    SearchInteractor search = new SearchInteractorImpl(RepositoryModule.provideDeviceRepository(context));
+    search.reset();
+    search.startSearch();
+    WorkInfo[] status = new WorkInfo[1];
+    search.getSearchStatus().observeForever(info -> status[0] = info);
+    for (int i = 0; i < 300 && (status[0] == null || !search.isSearchFinished(status[0])); i++) {
+      Thread.sleep(50);
+      shadowOf(Looper.getMainLooper()).idle();
+    }
+    assertTrue(search.isSearchFinished(status[0]));
+    assertFalse(search.isNoDevices());
+    List<Device> found = search.getNetDevices().getValue();
+    assertEquals(printer.model, found.get(0).getName());
+    assertEquals("127.0.0.1", found.get(0).getAddress());
+  }
+}
