@@ -13,7 +13,9 @@
  *
  * Start: mvn -q exec:java -Dexec.mainClass=standin.ServerStandIn -Dexec.args="8080"
  * In a test: ServerStandIn s = new ServerStandIn(); s.start(0); ... s.getBaseUrl() ... s.stop();
- * A user "user" with password "password" exists; addUser adds more.
+ * A user "user" with password "password" exists; addUser adds more. A user's delegators (User.delegators)
+ * are the other users whose held documents the user may release: their queues are listed in the user info.
+ * latencyMillis delays every answer, as over a network.
  */
 package standin;
 
@@ -107,6 +109,8 @@ public class ServerStandIn {
   public final List<String> accounting = Collections.synchronizedList(new ArrayList<>());
   /** The user that the sign-in page signs in (the page asks nothing). */
   public volatile String signInUser = "user";
+  /** How long each answer takes, as over a real network (0: at once). */
+  public volatile long latencyMillis = 0;
 
   private final Map<String, String> codes = Collections.synchronizedMap(new LinkedHashMap<>());
   private final Map<String, String> accessTokens = Collections.synchronizedMap(new LinkedHashMap<>());
@@ -174,6 +178,13 @@ public class ServerStandIn {
       String path = ex.getRequestURI().getRawPath();
       Map<String, String> query = parseQuery(ex.getRequestURI().getRawQuery());
       byte[] body = readAll(ex.getRequestBody());
+      if (latencyMillis > 0) {
+        try {
+          Thread.sleep(latencyMillis);
+        } catch (InterruptedException e) {
+          Thread.currentThread().interrupt();
+        }
+      }
       Matcher m;
 
       // sign-in pages and OAuth

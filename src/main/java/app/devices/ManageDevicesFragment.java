@@ -199,7 +199,7 @@ public class ManageDevicesFragment extends Fragment {
 
         // Reloads each time the fragment resumes, including on return from the add-device and
         // details screens; loadCompleteEvent then updates the lists.
-        _viewModel.refresh();
+        _viewModel.loadDevices();
     }
 
     public static ManageDevicesFragment newInstance() {

@@ -154,7 +154,7 @@ public class NormeNoFragment extends Fragment {
                     _normeNoViewModel.loading.set(_loginCodeViewModel.isLoading.get());
                 }
             });
-            replaceAuthFragment(_loginCodeFragment);
+            replaceAuthFragment(_tileFragment);
         }
 
         Device device = _normeNoViewModel.selectedServer.get();

@@ -221,6 +221,16 @@ public class QueueFragment
     }
 
     private void launchSoltaVio(ArrayList<String> documentList) {
+        // A queue opened to group documents for quick release hands the chosen ids back instead.
+        if (getActivity().getIntent().getBooleanExtra("EXTRA_GROUP_FOR_QUICK_RELEASE", false)) {
+            ArrayList<String> documentIds = new ArrayList<>();
+            for (String documentJson : documentList) {
+                documentIds.add(new Gson().fromJson(documentJson, Document.class).getId());
+            }
+            getActivity().setResult(Activity.RESULT_OK, new Intent().putStringArrayListExtra("EXTRA_DOCUMENT_IDS", documentIds));
+            getActivity().finish();
+            return;
+        }
         Boolean quickRelease = _viewModel.isQuickRelease();
         ServerInfo deviceInfo = _viewModel.selectedServer.get().getServerDetails();
         String type = _viewModel.selectedServer.get().getType();

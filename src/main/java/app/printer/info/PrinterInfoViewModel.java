@@ -467,10 +467,12 @@ public class PrinterInfoViewModel extends DeviceInfoViewModel implements Printer
     }
 
     protected String buildJobOptions(int quantity) {
-        // For quantity 1 this gives {"copies":1}.
+        // For quantity 1 this gives {"copies":1,"orientation":"PORTRAIT"}; the page is converted
+        // for PWG-raster printers, and the conversion needs the orientation.
         JSONObject json = new JSONObject();
         try {
             json.put("copies", quantity);
+            json.put("orientation", "PORTRAIT");
         } catch (JSONException e) {
             e.printStackTrace();
         }

@@ -25,6 +25,7 @@ import intent.launcher.ActivityLauncherIntent;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import java.time.Duration;
 import java.util.concurrent.Executors;
 import java.util.function.BooleanSupplier;
 
@@ -80,8 +81,9 @@ public final class DeviceTestSupport {
 
     public static void await(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 400 && !done.getAsBoolean(); i++) {
-            Thread.sleep(25);
-            idle();
+            Thread.sleep(50);
+            // the app's delayed posts (spinners, re-reads) come due as time goes by
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
         }
     }
 

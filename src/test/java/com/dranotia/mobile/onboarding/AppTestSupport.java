@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -14,6 +15,8 @@ import android.widget.TextView;
 import androidx.core.content.FileProvider;
 import androidx.work.Configuration;
 import androidx.work.WorkManager;
+
+import com.dranotia.mobile.discovery.PrinterInfoService;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -41,6 +44,9 @@ public final class AppTestSupport {
         } catch (IllegalStateException alreadyInitialized) {
             // the application already did it
         }
+        // the printer-info service that a screen showing a printer binds to
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, PrinterInfoService.class),
+                Robolectric.setupService(PrinterInfoService.class).onBind(new Intent(app, PrinterInfoService.class)));
         forget(FileProvider.class, "sCache", new HashMap<>());
         forget(AppViewModelFactory.class, "INSTANCE", null);
         return app;

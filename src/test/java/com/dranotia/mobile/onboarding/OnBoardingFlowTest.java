@@ -3,6 +3,7 @@ package com.dranotia.mobile.onboarding;
 import static com.dranotia.mobile.onboarding.AppTestSupport.idle;
 import static com.dranotia.mobile.onboarding.AppTestSupport.next;
 import static com.dranotia.mobile.onboarding.AppTestSupport.start;
+import static com.dranotia.mobile.onboarding.AppTestSupport.tap;
 import static org.junit.Assert.assertEquals;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -11,6 +12,9 @@ import android.app.Application;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
+
+import com.dranotia.mobile.dashboard.DashboardActivity;
+import com.dranotia.mobile.lxkprint.R;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -45,8 +49,31 @@ public class OnBoardingFlowTest {
     }
 
     @Test
-    public void firstStartOpensTheFeatureBenefitScreen() {
-        assertEquals(FeatureBenefitActivity.class.getName(), launch().getComponent().getClassName());
+    public void firstRunGoesThroughFeatureBenefitConsentAndAddDeviceToTheDashboard() {
+        Intent intent = launch();
+        tap(start(FeatureBenefitActivity.class, intent), R.string.get_started);
+        intent = next();
+        assertEquals(UserConsentActivity.class.getName(), intent.getComponent().getClassName());
+
+        tap(start(UserConsentActivity.class, intent), R.string.option_accept);
+        intent = next();
+        assertEquals(AddImportDeviceActivity.class.getName(), intent.getComponent().getClassName());
+
+        tap(start(AddImportDeviceActivity.class, intent), R.string.skip);
+        intent = next();
+        assertEquals(DashboardActivity.class.getName(), intent.getComponent().getClassName());
+        start(DashboardActivity.class, intent);
+    }
+
+    @Test
+    public void secondStartGoesStraightToTheDashboard() {
+        CommonRepository common = ServiceProvider.getPrimaryService(app);
+        common.setOnboardingDone(true);
+        common.setTermsAccepted(true);
+        common.setPrivacyAccepted(true);
+        common.setAddDeviceDone(true);
+
+        assertEquals(DashboardActivity.class.getName(), launch().getComponent().getClassName());
     }
 
     @Test

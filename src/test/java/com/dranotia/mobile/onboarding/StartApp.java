@@ -26,11 +26,15 @@ import java.io.File;
 import java.time.Duration;
 import java.util.concurrent.Executors;
 
+import standin.PrinterStandIn;
+import standin.ServerStandIn;
+
 /**
  * Starts the app as a user would on a first run: the manifest's launcher activity, then each
  * screen it opens, tapping the first-run choices (get started, accept, skip) until the dashboard,
  * whose Status and More tabs are opened too. For every screen it prints the visible texts and
- * saves a PNG under target/screens. Run: mvn -B test -Dtest=StartApp
+ * saves a PNG under target/screens. The printer and server stand-ins run meanwhile on
+ * 127.0.0.1 (their addresses are printed first). Run: mvn -B test -Dtest=StartApp
  * (not named *Test, so the normal test run leaves it out).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -47,6 +51,20 @@ public class StartApp {
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
         WorkManager.initialize(app, new Configuration.Builder().setExecutor(Executors.newSingleThreadExecutor()).build());
 
+        PrinterStandIn printer = new PrinterStandIn();
+        printer.start(0, 0);
+        ServerStandIn server = new ServerStandIn();
+        server.start(0);
+        System.out.println("printer stand-in: 127.0.0.1:" + printer.getIppPort() + ", server stand-in: " + server.getBaseUrl());
+        try {
+            run(app);
+        } finally {
+            printer.stop();
+            server.stop();
+        }
+    }
+
+    private void run(Application app) throws Exception {
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         Activity screen = show(intent);
         while (true) {

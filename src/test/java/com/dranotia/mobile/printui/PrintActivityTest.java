@@ -52,6 +52,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -104,6 +105,7 @@ public class PrintActivityTest {
     @After
     public void tearDown() {
         printer.stop();
+        RepositoryModule.provideLocalDeviceRepository(app).saveBriroTiaOption("OFF");
     }
 
     /** The stand-in, saved and selected as the find-device screen leaves a printer. */
@@ -131,7 +133,7 @@ public class PrintActivityTest {
         assertTrue("timed out", done.getAsBoolean());
     }
 
-    /** A two-page PDF sent to the print screen as the files source does, once the printer is ready. */
+    /** A two-page PDF sent to the print screen as the files source does. */
     private PrintDeviceBinding openPrintScreen() throws Exception {
         File pdf = new File(app.getCacheDir(), "letter.pdf");
         try (PDDocument doc = new PDDocument()) {
@@ -240,19 +242,23 @@ public class PrintActivityTest {
         MoreOptionsFragBinding more = DataBindingUtil.getBinding(moreOptions.getSupportFragmentManager().getFragments().get(0).getView());
         more.layoutStaple.performClick();
         Intent openHeldJob = shadowOf(moreOptions).getNextStartedActivity();
-        BriroTiaSettingActivity heldJob = Robolectric.buildActivity(BriroTiaSettingActivity.class, openHeldJob).setup().get();
+        ActivityController<BriroTiaSettingActivity> heldJobScreen = Robolectric.buildActivity(BriroTiaSettingActivity.class, openHeldJob).setup();
+        BriroTiaSettingActivity heldJob = heldJobScreen.get();
         BriroTiaFragmentBinding heldJobOptions = DataBindingUtil.getBinding(heldJob.getSupportFragmentManager().getFragments().get(0).getView());
         heldJobOptions.pinLayout.performClick(); // verify
         heldJobOptions.tumbleLayout.performClick(); // username
         Intent openUsername = shadowOf(heldJob).getNextStartedActivity();
+        heldJobScreen.pause().stop();
         BriroTiaUsernameActivity username = Robolectric.buildActivity(BriroTiaUsernameActivity.class, openUsername).setup().get();
         BriroTiaUsernameBinding usernameEntry = DataBindingUtil.getBinding(username.getSupportFragmentManager().getFragments().get(0).getView());
         usernameEntry.usernameField.setText("alice");
         usernameEntry.usernameField.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
-        shadowOf(heldJob).receiveResult(openUsername, shadowOf(username).getResultCode(), shadowOf(username).getResultIntent());
-        heldJob.onBackPressed();
+        heldJobScreen.restart().resume();
+        heldJob.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)); // saves
         shadowOf(moreOptions).receiveResult(openHeldJob, shadowOf(heldJob).getResultCode(), shadowOf(heldJob).getResultIntent());
         backToPrintScreen.run();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(app.getString(R.string.btn_lbl_held_job), screen.copyIncrementButton.getText().toString());
         PjlJobSettings job = print(screen);
 
         assertEquals("ON", job.get("DUPLEX"));
@@ -260,7 +266,8 @@ public class PrintActivityTest {
         assertEquals("TRAY2", job.get("LPAPERSOURCE"));
         assertEquals("A4", job.get("PAPER"));
         assertEquals("BLACK", job.get("LCOLORMODEL"));
-        System.out.println(job.all());
+        assertEquals("PROOF", job.get("HOLD"));
+        assertEquals("alice", job.get("USERNAME"));
     }
 
     @Test

@@ -5,6 +5,7 @@ import static com.dranotia.mobile.queue.ReleaseTestSupport.tap;
 import static com.dranotia.mobile.queue.ReleaseTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
 
 import androidx.appcompat.app.AlertDialog;
 import android.app.Application;
@@ -42,6 +43,7 @@ public class QueueActivityTest {
     @After
     public void tearDown() {
         server.stop();
+        ReleaseTestSupport.tearDown();
     }
 
     @Test
@@ -67,5 +69,23 @@ public class QueueActivityTest {
         waitFor(() -> server.heldBy("user").isEmpty());
         waitFor(() -> find(screen, "report.pdf") == null);
         assertEquals(0, server.heldBy("user").size());
+    }
+
+    @Test
+    public void aQueueOpenedForGroupReleaseHandsTheChosenDocumentsBack() throws Exception {
+        Device source = ReleaseTestSupport.premiseServer(app, server);
+        ServerStandIn.Document report = server.hold("user", "report.pdf", "%PDF-1.4 a".getBytes(StandardCharsets.US_ASCII));
+        Intent intent = new Intent(app, QueueActivity.class);
+        intent.putExtra("deviceId", source.getId());
+        intent.putExtra("queueId", "user");
+        intent.putExtra("EXTRA_GROUP_FOR_QUICK_RELEASE", true);
+        QueueActivity activity = Robolectric.buildActivity(QueueActivity.class, intent).setup().get();
+        View screen = activity.getWindow().getDecorView();
+        waitFor(() -> find(screen, "report.pdf") != null);
+        tap(screen, activity.getString(R.string.select_all));
+        tap(screen, activity.getString(R.string.select_jobs));
+
+        waitFor(activity::isFinishing);
+        assertEquals(report.id, shadowOf(activity).getResultIntent().getStringArrayListExtra("EXTRA_DOCUMENT_IDS").get(0));
     }
 }

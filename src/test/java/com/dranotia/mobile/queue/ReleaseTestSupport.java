@@ -26,8 +26,12 @@ import com.google.gson.JsonElement;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowInstrumentation;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
+import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.Executors;
 import java.util.concurrent.atomic.AtomicReference;
@@ -48,7 +52,6 @@ public final class ReleaseTestSupport {
 
     public static Application setUp() {
         Application app = RuntimeEnvironment.getApplication();
-        org.robolectric.shadows.ShadowLog.stream = System.out; org.robolectric.shadows.ShadowLog.setLoggable("L4B", 2); // DEBUG
         try {
             WorkManager.initialize(app, new Configuration.Builder().setExecutor(Executors.newSingleThreadExecutor())
                     .setDefaultProcessName(app.getPackageName()).build());
@@ -59,8 +62,21 @@ public final class ReleaseTestSupport {
         // PrinterInfoClient binds the app's own printer-info service
         Intent bind = new Intent(app, PrinterInfoService.class).putExtra("RUN_ONCE", true);
         infoService = Robolectric.setupService(PrinterInfoService.class);
-        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, PrinterInfoService.class), infoService.onBind(bind));
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(bind, new ComponentName(app, PrinterInfoService.class),
+                infoService.onBind(bind));
         return app;
+    }
+
+    /** Waits until the job queue has run its chains to the end and is idle again. */
+    public static void waitForIdleQueue(Application app) {
+        waitFor(() -> RepositoryModule.provideAccountRepository(app).getFolderPath().isEmpty());
+    }
+
+    /** Drops the printer-info binding again, so that later tests in this JVM bind as before. */
+    public static void tearDown() {
+        Map<?, ?> bindings = ReflectionHelpers.getField(Shadow.extract(ShadowInstrumentation.getInstrumentation()), "serviceConnectionDataForIntent");
+        bindings.clear();
+        infoService = null;
     }
 
     public static void save(Application app, Device device) throws Exception {
@@ -131,16 +147,6 @@ public final class ReleaseTestSupport {
             }
         }
         assertTrue("timed out", done.getAsBoolean());
-    }
-
-    public static void dump(View view, String indent) { // DEBUG
-        System.out.println(indent + view.getClass().getSimpleName() + " shown=" + view.isShown() + " vis=" + view.getVisibility()
-                + (view instanceof TextView ? " text=" + ((TextView) view).getText() : "") + " " + view.getWidth() + "x" + view.getHeight());
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                dump(((ViewGroup) view).getChildAt(i), indent + "  ");
-            }
-        }
     }
 
     /** Taps the shown text, or the clickable row that holds it. */

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
-import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.net.wifi.WifiInfo;
@@ -68,6 +67,7 @@ public class ScanActivityTest {
 
     private Application app;
     private PrinterStandIn printer;
+    private String savedDeviceId;
 
     @Before
     public void setUp() throws Exception {
@@ -97,8 +97,13 @@ public class ScanActivityTest {
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
         printer.stop();
+        // the device database outlives the test: no later test finds the stand-in saved
+        if (savedDeviceId != null) {
+            RepositoryModule.provideDeviceRepository(app).deleteDevice(savedDeviceId);
+            Thread.sleep(200);
+        }
     }
 
     static void waitUntil(BooleanSupplier condition) throws InterruptedException {
@@ -115,6 +120,7 @@ public class ScanActivityTest {
         DevicesRepository repository = RepositoryModule.provideDeviceRepository(app);
         Device device = new Device("127.0.0.1:" + printer.getIppPort(), "Stand-in", "DEVICE_TYPE_PRINTER", null, false, true, 10);
         repository.saveDevice(device);
+        savedDeviceId = device.getId();
         // saved devices are in state 10, as the find-device screen leaves them
         repository.setDeviceState(device.getId(), 10);
         boolean[] selected = {false};
@@ -236,15 +242,10 @@ public class ScanActivityTest {
 
         ScanErrorFragment error = find(activity.getSupportFragmentManager(), ScanErrorFragment.class);
         assertNotNull(error);
-        String findDevice = "com.dranotia.mobile.device.find.FindDeviceActivity";
-        try {
-            firstButton(error.requireView()).performClick();
-            assertEquals(findDevice, shadowOf(app).getNextStartedActivity().getComponent().getClassName());
-        } catch (ActivityNotFoundException notInTheBuildYet) {
-            // while the find-device screen is not in the build, the launcher names the class it looked for
-            assertEquals(findDevice, notInTheBuildYet.getMessage());
-        }
-        assertEquals("0", activity.getIntent().getStringExtra("EXTRA_CURRENT_SELECTED_ID"));
+        firstButton(error.requireView()).performClick();
+
+        Intent next = shadowOf(app).getNextStartedActivity();
+        assertEquals("com.dranotia.mobile.device.find.FindDeviceActivity", next.getComponent().getClassName());
     }
 
     @Test

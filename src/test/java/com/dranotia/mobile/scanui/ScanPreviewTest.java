@@ -18,6 +18,7 @@ import android.provider.MediaStore;
 import android.widget.ListView;
 import android.widget.Spinner;
 
+import androidx.core.content.FileProvider;
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
@@ -31,6 +32,7 @@ import java.awt.image.BufferedImage;
 import java.io.File;
 import java.lang.reflect.Field;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.Executors;
 import java.util.zip.ZipFile;
 
@@ -73,6 +75,10 @@ public class ScanPreviewTest {
         } catch (IllegalStateException alreadyInitialised) {
             // an earlier test of this run did it
         }
+        // FileProvider keeps the roots of the first files folder it saw; this test's folder is another one
+        Field roots = FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((Map<?, ?>) roots.get(null)).clear();
         File scans = new File(app.getFilesDir(), "scan");
         scans.mkdirs();
         String[] paths = new String[2];
@@ -96,9 +102,14 @@ public class ScanPreviewTest {
 
     /** Save, with the file type at this position of the save dialog's list. */
     private void saveAs(int fileType) {
-        activity.findViewById(NavActionIds.btn_save).performClick();
+        confirm(NavActionIds.btn_save, "SaveDocumentModal", fileType);
+    }
+
+    /** Taps the save or share button and confirms its dialog with this file type. */
+    private void confirm(int button, String dialogTag, int fileType) {
+        activity.findViewById(button).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        SaveDocumentDialogFragment dialog = (SaveDocumentDialogFragment) activity.getSupportFragmentManager().findFragmentByTag("SaveDocumentModal");
+        SaveDocumentDialogFragment dialog = (SaveDocumentDialogFragment) activity.getSupportFragmentManager().findFragmentByTag(dialogTag);
         assertNotNull(dialog);
         ((Spinner) dialog.getDialog().findViewById(NavActionIds.file_types)).setSelection(fileType);
         shadowOf(Looper.getMainLooper()).idle();
@@ -150,6 +161,18 @@ public class ScanPreviewTest {
         try (PDDocument pdf = PDDocument.load(target)) {
             assertEquals(2, pdf.getNumberOfPages());
         }
+    }
+
+    @Test
+    public void sharingTwoJpegPagesHandsAZipToTheChosenApp() {
+        confirm(NavActionIds.btn_share, "ShareDocumentModal", 1);
+
+        Intent chooser = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, send.getAction());
+        assertEquals("application/zip", send.getType());
+        assertEquals("content", ((Uri) send.getParcelableExtra(Intent.EXTRA_STREAM)).getScheme());
     }
 
     @Test

@@ -18,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
@@ -45,6 +46,7 @@ public class SoltaVioActivityTest {
     public void tearDown() {
         printer.stop();
         server.stop();
+        ReleaseTestSupport.tearDown();
     }
 
     /** The screen as the queue opens it for one held document. */
@@ -77,5 +79,24 @@ public class SoltaVioActivityTest {
         waitFor(() -> !server.accounting.isEmpty());
         assertTrue(server.accounting.get(0).contains("printerIpAddress=127.0.0.1"));
         assertTrue(activity.isFinishing());
+        ReleaseTestSupport.waitForIdleQueue(app);
+    }
+
+    @Test
+    public void aStoppedPrinterGetsTheErrorDialogInsteadOfTheRelease() throws Exception {
+        Device source = ReleaseTestSupport.premiseServer(app, server);
+        ReleaseTestSupport.printer(app, printer);
+        printer.state = 5;
+        ServerStandIn.Document held = server.hold("user", "report.pdf", "%PDF-1.4 held".getBytes(StandardCharsets.US_ASCII));
+        SoltaVioActivity activity = open(source, held);
+        View screen = activity.getWindow().getDecorView();
+        waitFor(() -> find(screen, "Stand-in printer") != null);
+
+        find(screen, activity.getString(R.string.btn_lbl_print)).performClick();
+
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), activity.getString(R.string.printer_error_continue)) != null);
+        assertTrue(printer.getJobs().isEmpty());
+        assertEquals(1, server.heldBy("user").size());
     }
 }

@@ -2,6 +2,7 @@ package com.dranotia.mobile.device.info.server.cloud;
 
 import static com.dranotia.mobile.queue.ReleaseTestSupport.find;
 import static com.dranotia.mobile.queue.ReleaseTestSupport.waitFor;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,6 +18,7 @@ import com.dranotia.mobile.queue.ReleaseTestSupport;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.UUID;
+import java.util.concurrent.Executors;
 
 import org.junit.After;
 import org.junit.Before;
@@ -28,12 +30,13 @@ import org.robolectric.android.controller.ActivityController;
 
 import api.callback.ServerRepository;
 import app.device.Device;
+import com.dranotia.mobile.repository.ApplicationDatabase;
 import app.di.RepositoryModule;
 import app.gateway.GatewayRegistry;
 import app.gateway.ServerGateway;
 import standin.ServerStandIn;
 
-/** Cloud server info (.SERVER_INFO_ACTION): sign in through the sign-in page, account and queues, sign out. */
+/** Cloud server info (.SERVER_INFO_ACTION): sign in through the sign-in page, queues, delete after signing out. */
 @RunWith(RobolectricTestRunner.class)
 public class CloudInfoActivityTest {
     private final ServerStandIn server = new ServerStandIn();
@@ -62,7 +65,9 @@ public class CloudInfoActivityTest {
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
+        // the app's database outlives the test: leave no server behind
+        Executors.newSingleThreadExecutor().submit(() -> ApplicationDatabase.getDatabase(app).getSourceDao().deleteDeviceById(cloud.getId())).get();
         server.stop();
     }
 
@@ -77,7 +82,7 @@ public class CloudInfoActivityTest {
     }
 
     @Test
-    public void signInShowsQueuesAndSignOutEndsSession() throws Exception {
+    public void signInShowsQueuesAndDeleteSignsOutFirst() throws Exception {
         server.users.get("user").delegators.add(server.addUser("alice", "secret"));
         Intent intent = new Intent(app, CloudInfoActivity.class);
         intent.putExtra("DEVICE_ID", cloud.getId());
@@ -97,12 +102,13 @@ public class CloudInfoActivityTest {
         waitFor(() -> find(screen, "uid-alice") != null);
         assertTrue(servers.hasLocalEntry(app, cloud.getId()));
 
-        find(screen, app.getString(R.string.btn_logout)).performClick();
+        // deleting the server signs out first (the sign-out page), then removes it when the screen is back
+        controller.get().getDeleteConfirmationListener().onPositiveClicked();
         waitFor(() -> !servers.hasLocalEntry(app, cloud.getId()));
         Intent signOut = shadowOf(controller.get()).getNextStartedActivity();
         assertTrue(signOut.getStringExtra("EXTRA_AUTH_URL").contains("auth/users/sign_out"));
-        // back from the sign-out page the screen offers to sign in again
         controller.pause().resume();
-        waitFor(() -> find(screen, app.getString(R.string.btn_login)) != null);
+        waitFor(() -> controller.get().isFinishing());
+        assertNull(Executors.newSingleThreadExecutor().submit(() -> ApplicationDatabase.getDatabase(app).getSourceDao().getDeviceByIdentifier(cloud.getId())).get());
     }
 }

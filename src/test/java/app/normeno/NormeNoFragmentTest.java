@@ -1,0 +1,151 @@
+package app.normeno;
+
+import static com.dranotia.mobile.queue.ReleaseTestSupport.tap;
+import static com.dranotia.mobile.queue.ReleaseTestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
+
+import api.callback.JsonCallback;
+import api.callback.ServerRepository;
+import app.device.Device;
+import app.di.RepositoryModule;
+import app.gateway.GatewayRegistry;
+import app.gateway.ServerGateway;
+import com.dranotia.mobile.common.ui.AnyOrientationCaptureActivity;
+import com.dranotia.mobile.lxkprint.R;
+import com.dranotia.mobile.queue.ReleaseTestSupport;
+import com.google.gson.JsonElement;
+import com.google.zxing.integration.android.IntentIntegrator;
+
+import login.LoginCodeFragment;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.util.concurrent.atomic.AtomicReference;
+
+import retrofit2.Response;
+import standin.ServerStandIn;
+
+/** The multi-auth tiles of a signed-in cloud server: the login code with its refresh, and QR sign-in. */
+@RunWith(RobolectricTestRunner.class)
+public class NormeNoFragmentTest {
+    private final ServerStandIn server = new ServerStandIn();
+    private Application app;
+    private Device cloud;
+
+    @Before
+    public void setUp() throws Exception {
+        app = ReleaseTestSupport.setUp();
+        server.start(0);
+        ServerGateway auto = GatewayRegistry.getInstance().getAutoGateway();
+        auto.setLpmGateway(server.getBaseUrl());
+        auto.setIdpGateway(server.getBaseUrl());
+        auto.setApiGateway(server.getBaseUrl());
+        ServerRepository servers = RepositoryModule.provideServerRepository(app);
+        // the details discovery keeps for a cloud server
+        cloud = new Device(server.getBaseUrl(), "Cloud", "DEVICE_TYPE_LSP_CLOUD", "{\"type\":\"server\",\"server_type\":\"cloud\","
+                + "\"NICKNAME\":\"Cloud Release Suite\",\"QUOTA_ENABLED\":\"true\",\"DELEGATORS_ENABLED\":\"true\"}", false, false, 10);
+        ReleaseTestSupport.save(app, cloud);
+        servers.configureCloud2(app, cloud.getId(), "auto");
+        HttpURLConnection page = (HttpURLConnection) new URL(server.getBaseUrl()
+                + "oauth/authorize?response_type=code&client_id=mobile-print&redirect_uri=http://localhost:3333").openConnection();
+        page.setInstanceFollowRedirects(false);
+        Bundle bundle = new Bundle();
+        bundle.putString("deviceType", cloud.getType());
+        bundle.putString("deviceId", cloud.getId());
+        bundle.putString("address", cloud.getAddress());
+        bundle.putString("redirectUrl", "http://localhost:3333");
+        bundle.putString("code", page.getHeaderField("Location").replaceFirst(".*code=", ""));
+        AtomicReference<Response<JsonElement>> signedIn = new AtomicReference<>();
+        servers.unregisterDevice(app, bundle, new JsonCallback() {
+            @Override
+            public void onResponse(Response<JsonElement> response) {
+                signedIn.set(response);
+            }
+
+            @Override
+            public void onFailure(JsonElement error, Throwable t) {
+            }
+        });
+        waitFor(() -> signedIn.get() != null);
+        servers.setRecentServer(cloud);
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+        ReleaseTestSupport.tearDown();
+    }
+
+    /** The text of the first shown view whose text looks like a login code, or null. */
+    private static String loginCode(View view) {
+        if (view instanceof TextView && ((TextView) view).getText().toString().matches("\\d{3}-\\d{3}") && view.isShown()) {
+            return ((TextView) view).getText().toString();
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                String code = loginCode(((ViewGroup) view).getChildAt(i));
+                if (code != null) {
+                    return code;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The multi-auth screen as the server card shows it for the signed-in cloud server. */
+    private NormeNoFragment showTiles(AppCompatActivity activity) {
+        LoginCodeFragment.obtainViewModel(activity).device.set(cloud);
+        NormeNoViewModel normeNo = NormeNoFragment.obtainViewModel(activity, NormeNoViewModel.class);
+        normeNo.selectedServer.set(cloud);
+        NormeNoFragment tilesHost = NormeNoFragment.newInstance();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tilesHost).commitNow();
+        normeNo.loadServerDetails();
+        return tilesHost;
+    }
+
+    @Test
+    public void tilesShowTheLoginCodeAndSignInByQrCode() {
+        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        NormeNoFragment tilesHost = showTiles(activity);
+        View screen = activity.getWindow().getDecorView();
+        waitFor(() -> loginCode(screen) != null);
+        String first = loginCode(screen);
+
+        tap(screen, activity.getString(R.string.login_code_refresh));
+        waitFor(() -> loginCode(screen) != null && !first.equals(loginCode(screen)));
+
+        tap(screen, activity.getString(R.string.qr_auth_launch));
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent scan = shadowOf(app).getNextStartedActivity();
+        assertEquals(AnyOrientationCaptureActivity.class.getName(), scan.getComponent().getClassName());
+        // the capture activity hands the scanned code back to the tile
+        Fragment tiles = tilesHost.getChildFragmentManager().findFragmentById(R.id.auth_frag);
+        tiles.onActivityResult(IntentIntegrator.REQUEST_CODE, Activity.RESULT_OK, new Intent().putExtra("SCAN_RESULT", "device-qr-1"));
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ReleaseTestSupport.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), activity.getString(R.string.qr_auth_success)) != null);
+    }
+}

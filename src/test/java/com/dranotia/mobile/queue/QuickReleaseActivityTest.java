@@ -1,0 +1,87 @@
+package com.dranotia.mobile.queue;
+
+import static com.dranotia.mobile.queue.ReleaseTestSupport.find;
+import static com.dranotia.mobile.queue.ReleaseTestSupport.tap;
+import static com.dranotia.mobile.queue.ReleaseTestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+
+import android.app.Application;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.appcompat.app.AlertDialog;
+
+import com.dranotia.mobile.lxkprint.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.HashMap;
+
+import app.device.Device;
+import standin.PrinterStandIn;
+import standin.ServerStandIn;
+
+/** Quick release: the server releases the held documents to a typed printer address, which joins the recent list. */
+@RunWith(RobolectricTestRunner.class)
+public class QuickReleaseActivityTest {
+    private final ServerStandIn server = new ServerStandIn();
+    private final PrinterStandIn printer = new PrinterStandIn();
+    private Application app;
+
+    @Before
+    public void setUp() throws Exception {
+        app = ReleaseTestSupport.setUp();
+        server.start(0);
+        printer.start(0, 0);
+    }
+
+    @After
+    public void tearDown() {
+        printer.stop();
+        server.stop();
+        ReleaseTestSupport.tearDown();
+    }
+
+    @Test
+    public void aTypedPrinterGetsTheHeldDocument() throws Exception {
+        Device source = ReleaseTestSupport.premiseServer(app, server);
+        ServerStandIn.Document held = server.hold("user", "report.pdf", "%PDF-1.4 quick".getBytes(StandardCharsets.US_ASCII));
+        ArrayList<String> ids = new ArrayList<>();
+        ids.add(held.id);
+        HashMap<String, String> documentMap = new HashMap<>();
+        documentMap.put(held.id, "{\"id\":\"" + held.id + "\",\"name\":\"report.pdf\",\"userId\":\"user\",\"copies\":1,"
+                + "\"numPages\":1,\"nup\":1,\"color\":false}");
+        Intent intent = new Intent(app, QuickReleaseActivity.class);
+        intent.putStringArrayListExtra("EXTRA_DOCUMENT_LIST_JSON", ids);
+        intent.putExtra("documentMap", documentMap);
+        intent.putExtra("deviceId", source.getId());
+        intent.putExtra("address", source.getAddress());
+        intent.putExtra("deviceType", source.getType());
+        intent.putExtra("deviceName", source.getName());
+        intent.putExtra("queueId", "user");
+        intent.putExtra("source", 1);
+        QuickReleaseActivity activity = Robolectric.buildActivity(QuickReleaseActivity.class, intent).setup().get();
+        View screen = activity.getWindow().getDecorView();
+
+        tap(screen, "Enter Network Address");
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        String address = "127.0.0.1:" + printer.getIppPort();
+        ((EditText) find(dialog.getWindow().getDecorView(), "")).setText(address);
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+
+        waitFor(() -> !printer.getJobs().isEmpty());
+        waitFor(() -> find(screen, address) != null);
+        assertEquals(address, server.releases.get(0).printerAddress);
+        ReleaseTestSupport.waitForIdleQueue(app);
+    }
+}

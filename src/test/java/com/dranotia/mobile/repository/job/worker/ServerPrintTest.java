@@ -1,0 +1,74 @@
+package com.dranotia.mobile.repository.job.worker;
+
+import static com.dranotia.mobile.queue.ReleaseTestSupport.waitFor;
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+
+import android.app.Application;
+
+import app.device.Device;
+import app.di.RepositoryModule;
+import app.jobs.JobRepository;
+import app.jobs.ScanDocumentStore;
+import app.jobs.model.Job;
+import app.print2.PrintJobViewModel;
+import com.dranotia.mobile.queue.ReleaseTestSupport;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+
+import standin.ServerStandIn;
+
+/** Print to a server: the print screen's job for a release server is uploaded and held in the user's queue. */
+@RunWith(RobolectricTestRunner.class)
+public class ServerPrintTest {
+    private final ServerStandIn server = new ServerStandIn();
+    private Application app;
+
+    @Before
+    public void setUp() throws Exception {
+        app = ReleaseTestSupport.setUp();
+        server.start(0);
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+        ReleaseTestSupport.tearDown();
+    }
+
+    @Test
+    public void aFilePrintedToThePremiseServerIsHeldThere() throws Exception {
+        Device destination = ReleaseTestSupport.premiseServer(app, server);
+        byte[] content = "%PDF-1.4 uploaded".getBytes(StandardCharsets.US_ASCII);
+        File pdf = new File(app.getCacheDir(), "upload.pdf");
+        Files.write(pdf.toPath(), content);
+        JobRepository jobs = RepositoryModule.provideAccountRepository(app);
+        Job job = new Job(pdf.getPath(), "application/pdf");
+        boolean[] created = new boolean[1];
+        jobs.createJob(job, new ScanDocumentStore.DocumentCallback() {
+            @Override
+            public void onDocumentResult(Job j) {
+                created[0] = true;
+            }
+        });
+        waitFor(() -> created[0]);
+
+        new PrintJobViewModel(app, jobs, RepositoryModule.provideDeviceRepository(app), RepositoryModule.provideServerRepository(app))
+                .sendPrintJob(app, null, destination, job, 2, "", "", "", null, null, null, "NONE", "false", "PORTRAIT", "1",
+                        "upload.pdf", "OFF", "", "", "OFF", "OFF", "", "", "files", 1, 0, result -> { });
+
+        waitFor(() -> !server.heldBy("user").isEmpty());
+        ServerStandIn.Document held = server.heldBy("user").get(0);
+        assertArrayEquals(content, held.content);
+        assertEquals("2", held.options.get("copies"));
+        ReleaseTestSupport.waitForIdleQueue(app);
+    }
+}
