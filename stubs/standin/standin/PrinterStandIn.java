@@ -93,8 +93,17 @@ public class PrinterStandIn {
     pjlVariables.put("ORIENTATION", List.of("PORTRAIT", "ENUMERATED", "PORTRAIT", "LANDSCAPE"));
     pjlVariables.put("MEDIATYPE", List.of("PLAIN", "ENUMERATED", "PLAIN", "CARDSTOCK", "TRANSPARENCY"));
     pjlVariables.put("LPAPERSOURCE", List.of("TRAY1", "ENUMERATED", "TRAY1", "TRAY2", "MPFEEDER"));
+    // the paper loaded in each tray of LPAPERSOURCE: letter in tray 1 and the feeder, A4 in tray 2
+    pjlVariables.put("INTRAY1SIZE", List.of("LETTER", "ENUMERATED", "LETTER", "LEGAL", "A4", "A5"));
+    pjlVariables.put("LTRAY1PAPERTYPE", List.of("PLAIN", "ENUMERATED", "PLAIN", "CARDSTOCK", "TRANSPARENCY"));
+    pjlVariables.put("INTRAY2SIZE", List.of("A4", "ENUMERATED", "LETTER", "LEGAL", "A4", "A5"));
+    pjlVariables.put("LTRAY2PAPERTYPE", List.of("PLAIN", "ENUMERATED", "PLAIN", "CARDSTOCK", "TRANSPARENCY"));
+    pjlVariables.put("LINMPFEEDERSIZE", List.of("LETTER", "ENUMERATED", "LETTER", "LEGAL", "A4", "A5"));
+    pjlVariables.put("LMPFEEDERPAPERTYPE", List.of("PLAIN", "ENUMERATED", "PLAIN", "CARDSTOCK", "TRANSPARENCY"));
     pjlVariables.put("OUTBIN", List.of("STANDARD", "ENUMERATED", "STANDARD", "BIN1"));
     pjlVariables.put("LSTAPLE", List.of("OFF", "ENUMERATED", "OFF", "AUTO"));
+    pjlVariables.put("HOLD", List.of("OFF", "ENUMERATED", "OFF", "ON", "STORE", "PROOF"));
+    pjlVariables.put("HOLDTYPE", List.of("PUBLIC", "ENUMERATED", "PUBLIC", "PRIVATE"));
     registerServices();
   }
 

@@ -6,13 +6,17 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ObservableList;
 import androidx.databinding.ViewDataBinding;
 import app.databinding.SearchDeviceBinding;
+import app.device.Device;
 import app.resources2.BindingIds;
+import devicesearch.ListViewBindings;
 import ui.finddevice.FindDeviceViewModel;
 
 /**
- * Holds the view model for search_device_frag; the fragment itself fills the list and switches the views.
+ * Binds search_device_frag: the found devices of the view model (searchResults) go to the list's adapter; the
+ * fragment switches the views.
  */
 public class SearchDeviceFragBindingImpl extends SearchDeviceBinding {
 
@@ -29,7 +33,7 @@ public class SearchDeviceFragBindingImpl extends SearchDeviceBinding {
     }
 
     private SearchDeviceFragBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0
+        super(bindingComponent, root, 1
             , (ListView) bindings[1]
             , (TextView) bindings[2]
             );
@@ -84,6 +88,13 @@ public class SearchDeviceFragBindingImpl extends SearchDeviceBinding {
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // Slot 0 is viewModel.searchResults; a change of the list marks it dirty.
+        if (localFieldId == 0 && fieldId == BindingIds._all) {
+            synchronized(this) {
+                mDirtyFlags |= 0x4L;
+            }
+            return true;
+        }
         return false;
     }
 
@@ -93,6 +104,16 @@ public class SearchDeviceFragBindingImpl extends SearchDeviceBinding {
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        FindDeviceViewModel viewModel = this.mViewModel;
+        ObservableList<Device> searchResults = null;
+        // 0x7 = 0x1 (view model set) | 0x2 (forced) | 0x4 (list changed).
+        if ((dirtyFlags & 0x7L) != 0) {
+            if (viewModel != null) {
+                searchResults = viewModel.searchResults;
+            }
+            updateRegistration(0, searchResults);
+            ListViewBindings.bindDevices(this.deviceListView, searchResults);
         }
     }
 }

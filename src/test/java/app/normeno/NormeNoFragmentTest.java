@@ -9,7 +9,6 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,16 +18,11 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 
-import api.callback.JsonCallback;
-import api.callback.ServerRepository;
 import app.device.Device;
 import app.di.RepositoryModule;
-import app.gateway.GatewayRegistry;
-import app.gateway.ServerGateway;
 import com.dranotia.mobile.common.ui.AnyOrientationCaptureActivity;
 import com.dranotia.mobile.lxkprint.R;
 import com.dranotia.mobile.queue.ReleaseTestSupport;
-import com.google.gson.JsonElement;
 import com.google.zxing.integration.android.IntentIntegrator;
 
 import login.LoginCodeFragment;
@@ -41,11 +35,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.util.concurrent.atomic.AtomicReference;
 
-import retrofit2.Response;
 import standin.ServerStandIn;
 
 /** The multi-auth tiles of a signed-in cloud server: the login code with its refresh, and QR sign-in. */
@@ -59,38 +49,8 @@ public class NormeNoFragmentTest {
     public void setUp() throws Exception {
         app = ReleaseTestSupport.setUp();
         server.start(0);
-        ServerGateway auto = GatewayRegistry.getInstance().getAutoGateway();
-        auto.setLpmGateway(server.getBaseUrl());
-        auto.setIdpGateway(server.getBaseUrl());
-        auto.setApiGateway(server.getBaseUrl());
-        ServerRepository servers = RepositoryModule.provideServerRepository(app);
-        // the details discovery keeps for a cloud server
-        cloud = new Device(server.getBaseUrl(), "Cloud", "DEVICE_TYPE_LSP_CLOUD", "{\"type\":\"server\",\"server_type\":\"cloud\","
-                + "\"NICKNAME\":\"Cloud Release Suite\",\"QUOTA_ENABLED\":\"true\",\"DELEGATORS_ENABLED\":\"true\"}", false, false, 10);
-        ReleaseTestSupport.save(app, cloud);
-        servers.configureCloud2(app, cloud.getId(), "auto");
-        HttpURLConnection page = (HttpURLConnection) new URL(server.getBaseUrl()
-                + "oauth/authorize?response_type=code&client_id=mobile-print&redirect_uri=http://localhost:3333").openConnection();
-        page.setInstanceFollowRedirects(false);
-        Bundle bundle = new Bundle();
-        bundle.putString("deviceType", cloud.getType());
-        bundle.putString("deviceId", cloud.getId());
-        bundle.putString("address", cloud.getAddress());
-        bundle.putString("redirectUrl", "http://localhost:3333");
-        bundle.putString("code", page.getHeaderField("Location").replaceFirst(".*code=", ""));
-        AtomicReference<Response<JsonElement>> signedIn = new AtomicReference<>();
-        servers.unregisterDevice(app, bundle, new JsonCallback() {
-            @Override
-            public void onResponse(Response<JsonElement> response) {
-                signedIn.set(response);
-            }
-
-            @Override
-            public void onFailure(JsonElement error, Throwable t) {
-            }
-        });
-        waitFor(() -> signedIn.get() != null);
-        servers.setRecentServer(cloud);
+        cloud = ReleaseTestSupport.cloudServer(app, server);
+        RepositoryModule.provideServerRepository(app).setRecentServer(cloud);
     }
 
     @After

@@ -18,7 +18,7 @@ import app.ui.SourceClickListener;
 import com.dranotia.mobile.common.ui.IconTextView;
 
 /**
- * Binds a row of sources_list_item: the source icon, title and shown state, and row clicks to the click handler.
+ * Binds a row of sources_list_item: the source icon, icon glyph, title and toggle, and row clicks to the click handler.
  */
 public class ManageSourceItemBindingImpl extends ManageSourceItemBinding implements PositionClickListener.Callback {
 
@@ -121,19 +121,24 @@ public class ManageSourceItemBindingImpl extends ManageSourceItemBinding impleme
         }
         ScanSourceInfo source = mSource;
         int sourceIcon = 0;
+        int sourceIconText = 0;
         String sourceTitle = null;
-        boolean sourceShown = false;
+        boolean sourceEnabled = false;
 
         // 0x1 click handler, 0x2 source, 0x4 full rebind; the handler is read at click time.
         if ((dirtyFlags & 0x6L) != 0) {
             if (source != null) {
                 sourceIcon = source.getSourceIcon();
+                sourceIconText = source.getSourceIconTextView();
                 sourceTitle = source.getSourceTitle();
-                sourceShown = !source.isSourceHide();
+                // The switch shows the source's toggle, which the adapter stores back from it.
+                sourceEnabled = source.getSourceUiToggle() == 1;
             }
             ImageUtils.setImage(this.icon, sourceIcon);
+            // setText(int) resolves the icon font glyph's string resource id.
+            this.iconText.setText(sourceIconText);
             TextViewBindingAdapter.setText(this.label, sourceTitle);
-            CompoundButtonBindingAdapter.setChecked(this.toggle, sourceShown);
+            CompoundButtonBindingAdapter.setChecked(this.toggle, sourceEnabled);
         }
         if ((dirtyFlags & 0x4L) != 0) {
             this.mboundView0.setOnClickListener(mCallback1);

@@ -21,11 +21,17 @@ import com.dranotia.mobile.discovery.PrinterInfoService;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import app.config.ConfigDataSource;
+import app.config.ConfigRepository;
+import app.model.OptionItem;
 import app.more.AppViewModelFactory;
+import app.resources5.ServiceProvider;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.concurrent.Executors;
 
 /** What the start, dashboard and More tests share: app set-up, starting screens, tapping texts. */
@@ -63,6 +69,27 @@ public final class AppTestSupport {
             cache.set(null, value);
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
+        }
+    }
+
+    /** Earlier tests may have hidden print sources on the dashboard: every source is shown again. */
+    public static void showAllSources(Application app) throws InterruptedException {
+        ConfigRepository settings = ServiceProvider.getSessionService(app);
+        List<OptionItem> all = new ArrayList<>();
+        settings.getDashboardSources(new ConfigDataSource.Callback() {
+            @Override public void onLoaded(List<OptionItem> sources) {
+                for (OptionItem item : sources) {
+                    all.add(new OptionItem(item.getId(), all.size(), 1));
+                }
+            }
+            @Override public void onEmpty() { }
+        });
+        for (int i = 0; i < 100 && all.isEmpty(); i++) {
+            Thread.sleep(20);
+            idle(0);
+        }
+        if (!all.isEmpty()) {
+            settings.saveDashboardSources(all);
         }
     }
 

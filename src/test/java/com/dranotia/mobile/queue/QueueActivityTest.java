@@ -4,7 +4,7 @@ import static com.dranotia.mobile.queue.ReleaseTestSupport.find;
 import static com.dranotia.mobile.queue.ReleaseTestSupport.tap;
 import static com.dranotia.mobile.queue.ReleaseTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import androidx.appcompat.app.AlertDialog;
@@ -58,17 +58,15 @@ public class QueueActivityTest {
         QueueActivity activity = Robolectric.buildActivity(QueueActivity.class, intent).setup().get();
         View screen = activity.getWindow().getDecorView();
         waitFor(() -> find(screen, "report.pdf") != null && find(screen, "slides.pdf") != null);
+        assertTrue(activity.findViewById(R.id.quotaInfoText).isShown());
 
         tap(screen, activity.getString(R.string.select_all));
         tap(screen, activity.getString(R.string.document_list_delete));
         waitFor(() -> ShadowDialog.getLatestDialog() != null);
-        AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
-        assertNotNull(confirm);
-        confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 
         waitFor(() -> server.heldBy("user").isEmpty());
         waitFor(() -> find(screen, "report.pdf") == null);
-        assertEquals(0, server.heldBy("user").size());
     }
 
     @Test

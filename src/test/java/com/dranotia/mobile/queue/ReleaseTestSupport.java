@@ -3,6 +3,7 @@ package com.dranotia.mobile.queue;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
@@ -20,6 +21,8 @@ import api.callback.JsonCallback;
 import app.device.Device;
 import app.device.DeviceSessionInfo;
 import app.di.RepositoryModule;
+import app.gateway.GatewayRegistry;
+import app.gateway.ServerGateway;
 import com.dranotia.mobile.discovery.PrinterInfoService;
 import com.dranotia.mobile.repository.ApplicationDatabase;
 import com.google.gson.JsonElement;
@@ -30,6 +33,8 @@ import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowInstrumentation;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.time.Duration;
 import java.util.Map;
 import java.util.UUID;
@@ -52,6 +57,8 @@ public final class ReleaseTestSupport {
 
     public static Application setUp() {
         Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.CAMERA);
         try {
             WorkManager.initialize(app, new Configuration.Builder().setExecutor(Executors.newSingleThreadExecutor())
                     .setDefaultProcessName(app.getPackageName()).build());
@@ -102,6 +109,35 @@ public final class ReleaseTestSupport {
         login.putString("user", "user");
         login.putString("password", "password");
         login.putString("domain", "");
+        signIn(app, login);
+        return device;
+    }
+
+    /** A cloud server whose data-centre gateways are the stand-in, saved and signed in through the OAuth pages. */
+    public static Device cloudServer(Application app, ServerStandIn server) throws Exception {
+        ServerGateway auto = GatewayRegistry.getInstance().getAutoGateway();
+        auto.setLpmGateway(server.getBaseUrl());
+        auto.setIdpGateway(server.getBaseUrl());
+        auto.setApiGateway(server.getBaseUrl());
+        // the details discovery keeps for a cloud server
+        Device device = new Device(server.getBaseUrl(), "Cloud", "DEVICE_TYPE_LSP_CLOUD", "{\"type\":\"server\",\"server_type\":\"cloud\","
+                + "\"NICKNAME\":\"Cloud Release Suite\",\"QUOTA_ENABLED\":\"true\",\"DELEGATORS_ENABLED\":\"true\"}", false, false, 10);
+        save(app, device);
+        RepositoryModule.provideServerRepository(app).configureCloud2(app, device.getId(), "auto");
+        HttpURLConnection page = (HttpURLConnection) new URL(server.getBaseUrl()
+                + "oauth/authorize?response_type=code&client_id=mobile-print&redirect_uri=http://localhost:3333").openConnection();
+        page.setInstanceFollowRedirects(false);
+        Bundle login = new Bundle();
+        login.putString("deviceType", device.getType());
+        login.putString("deviceId", device.getId());
+        login.putString("address", device.getAddress());
+        login.putString("redirectUrl", "http://localhost:3333");
+        login.putString("code", page.getHeaderField("Location").replaceFirst(".*code=", ""));
+        signIn(app, login);
+        return device;
+    }
+
+    private static void signIn(Application app, Bundle login) {
         AtomicReference<Object> result = new AtomicReference<>();
         RepositoryModule.provideServerRepository(app).unregisterDevice(app, login, new JsonCallback() {
             @Override
@@ -116,7 +152,6 @@ public final class ReleaseTestSupport {
         });
         waitFor(() -> result.get() != null);
         assertTrue(String.valueOf(result.get()), result.get() instanceof Response && ((Response<?>) result.get()).isSuccessful());
-        return device;
     }
 
     /** The printer stand-in as the saved and selected printer. */

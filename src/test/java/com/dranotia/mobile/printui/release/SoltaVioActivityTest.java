@@ -1,15 +1,18 @@
 package com.dranotia.mobile.printui.release;
 
 import static com.dranotia.mobile.queue.ReleaseTestSupport.find;
+import static com.dranotia.mobile.queue.ReleaseTestSupport.tap;
 import static com.dranotia.mobile.queue.ReleaseTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
 import android.view.View;
 
 import com.dranotia.mobile.lxkprint.R;
+import com.dranotia.mobile.queue.QueueActivity;
 import com.dranotia.mobile.queue.ReleaseTestSupport;
 
 import org.junit.After;
@@ -21,7 +24,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.nio.charset.StandardCharsets;
-import java.util.ArrayList;
 
 import app.device.Device;
 import standin.PjlJobSettings;
@@ -49,26 +51,25 @@ public class SoltaVioActivityTest {
         ReleaseTestSupport.tearDown();
     }
 
-    /** The screen as the queue opens it for one held document. */
-    private SoltaVioActivity open(Device source, ServerStandIn.Document held) {
-        ArrayList<String> documents = new ArrayList<>();
-        documents.add("{\"id\":\"" + held.id + "\",\"name\":\"" + held.name + "\",\"userId\":\"user\",\"copies\":1,"
-                + "\"numPages\":1,\"nup\":1,\"color\":false,\"duplex\":false}");
-        Intent intent = new Intent(app, SoltaVioActivity.class);
-        intent.putStringArrayListExtra("EXTRA_DOCUMENT_LIST_JSON", documents);
-        intent.putExtra("EXTRA_SOURCE_DEVICE_ID", source.getId());
-        intent.putExtra("queueId", "user");
-        intent.putExtra("DEVICE_TYPE", source.getType());
-        intent.putExtra("EXTRA_DOCUMENT_NAME", held.name);
-        return Robolectric.buildActivity(SoltaVioActivity.class, intent).setup().get();
+    /** The print release screen as the queue opens it: the held document selected and Print tapped. */
+    private SoltaVioActivity openFromQueue(Device source) {
+        Intent intent = new Intent(app, QueueActivity.class).putExtra("deviceId", source.getId())
+                .putExtra("deviceName", source.getName()).putExtra("queueId", "user");
+        QueueActivity queue = Robolectric.buildActivity(QueueActivity.class, intent).setup().get();
+        View screen = queue.getWindow().getDecorView();
+        waitFor(() -> find(screen, "report.pdf") != null);
+        tap(screen, queue.getString(R.string.select_all));
+        tap(screen, queue.getString(R.string.document_list_print));
+        waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
+        return Robolectric.buildActivity(SoltaVioActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
     }
 
     @Test
     public void releasePrintsTheHeldDocumentAndDeletesIt() throws Exception {
         Device source = ReleaseTestSupport.premiseServer(app, server);
         ReleaseTestSupport.printer(app, printer);
-        ServerStandIn.Document held = server.hold("user", "report.pdf", "%PDF-1.4 held".getBytes(StandardCharsets.US_ASCII));
-        SoltaVioActivity activity = open(source, held);
+        server.hold("user", "report.pdf", "%PDF-1.4 held".getBytes(StandardCharsets.US_ASCII));
+        SoltaVioActivity activity = openFromQueue(source);
         View screen = activity.getWindow().getDecorView();
         waitFor(() -> find(screen, "Stand-in printer") != null);
 
@@ -87,8 +88,8 @@ public class SoltaVioActivityTest {
         Device source = ReleaseTestSupport.premiseServer(app, server);
         ReleaseTestSupport.printer(app, printer);
         printer.state = 5;
-        ServerStandIn.Document held = server.hold("user", "report.pdf", "%PDF-1.4 held".getBytes(StandardCharsets.US_ASCII));
-        SoltaVioActivity activity = open(source, held);
+        server.hold("user", "report.pdf", "%PDF-1.4 held".getBytes(StandardCharsets.US_ASCII));
+        SoltaVioActivity activity = openFromQueue(source);
         View screen = activity.getWindow().getDecorView();
         waitFor(() -> find(screen, "Stand-in printer") != null);
 

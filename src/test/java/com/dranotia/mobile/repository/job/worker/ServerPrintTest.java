@@ -44,10 +44,8 @@ public class ServerPrintTest {
         ReleaseTestSupport.tearDown();
     }
 
-    @Test
-    public void aFilePrintedToThePremiseServerIsHeldThere() throws Exception {
-        Device destination = ReleaseTestSupport.premiseServer(app, server);
-        byte[] content = "%PDF-1.4 uploaded".getBytes(StandardCharsets.US_ASCII);
+    /** Submits the file from the print screen to the server device, as the print button does. */
+    private void print(Device destination, byte[] content) throws Exception {
         File pdf = new File(app.getCacheDir(), "upload.pdf");
         Files.write(pdf.toPath(), content);
         JobRepository jobs = RepositoryModule.provideAccountRepository(app);
@@ -60,15 +58,30 @@ public class ServerPrintTest {
             }
         });
         waitFor(() -> created[0]);
-
         new PrintJobViewModel(app, jobs, RepositoryModule.provideDeviceRepository(app), RepositoryModule.provideServerRepository(app))
                 .sendPrintJob(app, null, destination, job, 2, "", "", "", null, null, null, "NONE", "false", "PORTRAIT", "1",
                         "upload.pdf", "OFF", "", "", "OFF", "OFF", "", "", "files", 1, 0, result -> { });
+    }
+
+    @Test
+    public void aFilePrintedToThePremiseServerIsHeldThere() throws Exception {
+        byte[] content = "%PDF-1.4 uploaded".getBytes(StandardCharsets.US_ASCII);
+        print(ReleaseTestSupport.premiseServer(app, server), content);
 
         waitFor(() -> !server.heldBy("user").isEmpty());
         ServerStandIn.Document held = server.heldBy("user").get(0);
         assertArrayEquals(content, held.content);
         assertEquals("2", held.options.get("copies"));
+        ReleaseTestSupport.waitForIdleQueue(app);
+    }
+
+    @Test
+    public void aFilePrintedToTheCloudIsUploadedToItsStorage() throws Exception {
+        byte[] content = "%PDF-1.4 to the cloud".getBytes(StandardCharsets.US_ASCII);
+        print(ReleaseTestSupport.cloudServer(app, server), content);
+
+        waitFor(() -> !server.heldBy("user").isEmpty() && server.heldBy("user").get(0).content.length > 0);
+        assertArrayEquals(content, server.heldBy("user").get(0).content);
         ReleaseTestSupport.waitForIdleQueue(app);
     }
 }

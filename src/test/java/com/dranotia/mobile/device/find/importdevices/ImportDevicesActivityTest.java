@@ -1,0 +1,80 @@
+package com.dranotia.mobile.device.find.importdevices;
+
+import static com.dranotia.mobile.device.DeviceTestSupport.await;
+import static com.dranotia.mobile.device.DeviceTestSupport.awaitDialog;
+import static com.dranotia.mobile.device.DeviceTestSupport.intent;
+import static com.dranotia.mobile.device.DeviceTestSupport.shows;
+import static com.dranotia.mobile.device.DeviceTestSupport.start;
+import static com.dranotia.mobile.device.DeviceTestSupport.tap;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+
+import androidx.appcompat.app.AlertDialog;
+
+import app.config2.Provider;
+import app.data.DeviceRepository;
+import app.device.Device;
+import app.di.RepositoryModule;
+import app.util.DeviceHelper;
+
+import com.dranotia.mobile.device.DeviceTestSupport;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import standin.PrinterStandIn;
+
+/** Imported devices (.IMPORTED_DEVICES_ACTION): a printer of the managed configuration is listed and connects on tap. */
+@RunWith(RobolectricTestRunner.class)
+public class ImportDevicesActivityTest {
+    private final PrinterStandIn printer = new PrinterStandIn();
+    private Application app;
+
+    @Before
+    public void setUp() throws Exception {
+        printer.start(0, 0);
+        app = DeviceTestSupport.setUp(printer);
+    }
+
+    @After
+    public void tearDown() {
+        printer.stop();
+    }
+
+    @Test
+    public void aConfiguredPrinterIsListedAndConnectsOnTap() throws Exception {
+        // as the managed configuration stores its printers
+        Provider provider = new Provider();
+        provider.setAddress("127.0.0.1:" + printer.getIppPort());
+        provider.setName("Configured printer");
+        provider.setType("DEVICE_TYPE_PRINTER");
+        DeviceHelper.saveDevice(RepositoryModule.provideDeviceRepository(app), provider);
+
+        ImportDevicesActivity screen = start(ImportDevicesActivity.class, intent(".IMPORTED_DEVICES_ACTION"));
+        await(() -> shows(screen, "Configured printer"));
+        tap(screen.getWindow().getDecorView(), "Configured printer");
+
+        AlertDialog saved = awaitDialog(screen, "config_error_dialog");
+        saved.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        DeviceTestSupport.idle();
+        assertTrue(screen.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
+
+        Device[] connected = new Device[1];
+        RepositoryModule.provideDeviceRepository(app).findDevice(provider.getAddress(), new DeviceRepository.DeviceCallback() {
+            @Override public void onDevice(Device device) { connected[0] = device; }
+            @Override public void onNotFound() { }
+        });
+        await(() -> connected[0] != null);
+        assertEquals(10, connected[0].getState());
+        // connected: the printer's own attributes are stored with it
+        assertTrue(connected[0].getDetails().contains(printer.model));
+    }
+}

@@ -1,0 +1,63 @@
+package com.dranotia.mobile.more.managedevices;
+
+import static com.dranotia.mobile.device.DeviceTestSupport.await;
+import static com.dranotia.mobile.device.DeviceTestSupport.awaitNext;
+import static com.dranotia.mobile.device.DeviceTestSupport.intent;
+import static com.dranotia.mobile.device.DeviceTestSupport.shows;
+import static com.dranotia.mobile.device.DeviceTestSupport.start;
+import static com.dranotia.mobile.device.DeviceTestSupport.tap;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.content.Intent;
+
+import app.data.DevicesRepository;
+import app.device.Device;
+import app.di.RepositoryModule;
+
+import com.dranotia.mobile.device.DeviceTestSupport;
+import com.dranotia.mobile.device.info.printer.PrinterInfoActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** Manage devices (.MANAGE_DEVICES_ACTION): the saved printers and servers are listed, and a row opens its info screen. */
+@RunWith(RobolectricTestRunner.class)
+public class ManageDevicesActivityTest {
+
+    private static Device saved(DevicesRepository devices, String address, String name, String type) {
+        Device device = new Device(address, name, type, "{}", false, false, 0);
+        device.setSerialNumber("");
+        device.setMacAddress("");
+        devices.saveDevice(device);
+        // saving names a server by its type; the user's nickname comes with the edit
+        device.setName(name);
+        device.setState(10);
+        devices.updateDevice(device);
+        return device;
+    }
+
+    @Test
+    public void listsPrintersAndServersAndOpensTheirInfo() throws Exception {
+        Application app = DeviceTestSupport.setUp(null);
+        DevicesRepository devices = RepositoryModule.provideDeviceRepository(app);
+        Device printer = saved(devices, "127.0.0.1:9", "Managed printer", "DEVICE_TYPE_PRINTER");
+        Device server = saved(devices, "http://127.0.0.1:9/", "Managed server", "DEVICE_TYPE_LSP_PREMISE");
+
+        ManageDevicesActivity screen = start(ManageDevicesActivity.class, intent(".MANAGE_DEVICES_ACTION"));
+        await(() -> shows(screen, "Managed printer") && shows(screen, "Managed server"));
+        assertTrue(shows(screen, "Managed server"));
+
+        tap(screen.getWindow().getDecorView(), "Managed printer");
+        Intent info = awaitNext();
+        assertEquals(PrinterInfoActivity.class.getName(), info.getComponent().getClassName());
+        assertEquals(printer.getId(), info.getStringExtra("DEVICE_ID"));
+
+        tap(screen.getWindow().getDecorView(), "Managed server");
+        Intent serverInfo = awaitNext();
+        assertEquals("com.dranotia.mobile.device.info.server.premise.NortaViaActivity", serverInfo.getComponent().getClassName());
+        assertEquals(server.getId(), serverInfo.getStringExtra("DEVICE_ID"));
+    }
+}
