@@ -100,8 +100,10 @@ public class PrinterStandIn {
     pjlVariables.put("LTRAY2PAPERTYPE", List.of("PLAIN", "ENUMERATED", "PLAIN", "CARDSTOCK", "TRANSPARENCY"));
     pjlVariables.put("LINMPFEEDERSIZE", List.of("LETTER", "ENUMERATED", "LETTER", "LEGAL", "A4", "A5"));
     pjlVariables.put("LMPFEEDERPAPERTYPE", List.of("PLAIN", "ENUMERATED", "PLAIN", "CARDSTOCK", "TRANSPARENCY"));
-    pjlVariables.put("OUTBIN", List.of("STANDARD", "ENUMERATED", "STANDARD", "BIN1"));
+    // a finisher with a second bin, staples and a 3-hole punch
+    pjlVariables.put("OUTBIN", List.of("UPPER", "ENUMERATED", "UPPER", "OPTIONALOUTBIN1"));
     pjlVariables.put("LSTAPLE", List.of("OFF", "ENUMERATED", "OFF", "AUTO"));
+    pjlVariables.put("LHOLEPUNCHMODE", List.of("OFF", "ENUMERATED", "OFF", "3HOLE"));
     pjlVariables.put("HOLD", List.of("OFF", "ENUMERATED", "OFF", "ON", "STORE", "PROOF"));
     pjlVariables.put("HOLDTYPE", List.of("PUBLIC", "ENUMERATED", "PUBLIC", "PRIVATE"));
     registerServices();

@@ -54,7 +54,7 @@ public class NormeNoFragmentTest {
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
         server.stop();
         ReleaseTestSupport.tearDown();
     }

@@ -80,7 +80,11 @@ public final class DeviceTestSupport {
     }
 
     public static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 400 && !done.getAsBoolean(); i++) {
+        await(done, 20);
+    }
+
+    public static void await(BooleanSupplier done, int seconds) throws InterruptedException {
+        for (int i = 0; i < seconds * 20 && !done.getAsBoolean(); i++) {
             Thread.sleep(50);
             // the app's delayed posts (spinners, re-reads) come due as time goes by
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));

@@ -4,9 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
-import android.content.ComponentName;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
@@ -15,6 +15,8 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.databinding.DataBindingUtil;
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.work.Configuration;
@@ -22,6 +24,7 @@ import androidx.work.WorkManager;
 
 import analytics.AnalyticsManager;
 import app.databinding2.BriroTiaFragmentBinding;
+import app.dialog.RadioListDialogFragment;
 import app.databinding2.BriroTiaUsernameBinding;
 import app.databinding2.ColorSettingBinding;
 import app.databinding2.DuplexSettingFragmentBinding;
@@ -33,13 +36,18 @@ import app.device.Device;
 import app.device.DeviceSessionInfo;
 import app.di.RepositoryModule;
 import app.resources3.AppIds;
+import com.dranotia.mobile.AppTestHost;
 import com.dranotia.mobile.lxkprint.R;
-import com.dranotia.mobile.discovery.PrinterInfoService;
 import com.dranotia.mobile.printui.moreoptions.MoreOptionsActivity;
 import com.dranotia.mobile.printui.settings.brirotia.BriroTiaSettingActivity;
 import com.dranotia.mobile.printui.settings.brirotia.BriroTiaUsernameActivity;
 import com.dranotia.mobile.printui.settings.color.ColorSettingView;
+import com.dranotia.mobile.printui.settings.holepunch.HolePunchSettingView;
 import com.dranotia.mobile.printui.settings.media.MediaTrayActivity;
+import com.dranotia.mobile.printui.settings.orientation.OrientationSettingView;
+import com.dranotia.mobile.printui.settings.outputbin.OutputBinSettingView;
+import com.dranotia.mobile.printui.settings.pagesperside.PagesPerSideSettingView;
+import com.dranotia.mobile.printui.settings.staple.StapleSettingView;
 import com.dranotia.mobile.printui.settings.twosided.DuplexSettingActivity;
 import com.dranotia.mobile.repository.ApplicationDatabase;
 
@@ -53,7 +61,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 
+import java.awt.image.BufferedImage;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
@@ -62,6 +72,8 @@ import java.util.List;
 import java.util.UUID;
 import java.util.concurrent.Executors;
 import java.util.function.BooleanSupplier;
+
+import javax.imageio.ImageIO;
 
 import intent.launcher.ActivityLauncherIntent;
 import standin.PjlJobSettings;
@@ -86,17 +98,9 @@ public class PrintActivityTest {
             // the process keeps WorkManager between tests
         }
         AnalyticsManager.getInstance().init(app);
-        // the printer-state service answers the print screen as a bound service does on a phone
-        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, PrinterInfoService.class),
-                Robolectric.setupService(PrinterInfoService.class).onBind(new Intent(app, PrinterInfoService.class)));
+        AppTestHost.bindPrinterInfoService(app);
         printer = new PrinterStandIn();
         printer.firmware = "CXTPP.081.234"; // a printer that takes PDF
-        // the paper in each tray, as a printer reports it
-        printer.pjlVariables.put("INTRAY1SIZE", List.of("LETTER", "ENUMERATED", "LETTER", "LEGAL", "A4"));
-        printer.pjlVariables.put("LTRAY1PAPERTYPE", List.of("PLAIN", "ENUMERATED", "PLAIN", "CARDSTOCK"));
-        printer.pjlVariables.put("HOLD", List.of("OFF", "ENUMERATED", "OFF", "ON", "STORE", "PROOF"));
-        printer.pjlVariables.put("INTRAY2SIZE", List.of("A4", "ENUMERATED", "LETTER", "LEGAL", "A4"));
-        printer.pjlVariables.put("LTRAY2PAPERTYPE", List.of("CARDSTOCK", "ENUMERATED", "PLAIN", "CARDSTOCK"));
         printer.start(0, 0);
         RepositoryModule.provideConfigRepository(app)
                 .saveConfigNetwork("printer-capabilities-data-port", String.valueOf(printer.getPjlPort()));
@@ -133,20 +137,26 @@ public class PrintActivityTest {
         assertTrue("timed out", done.getAsBoolean());
     }
 
-    /** A two-page PDF sent to the print screen as the files source does. */
-    private PrintDeviceBinding openPrintScreen() throws Exception {
-        File pdf = new File(app.getCacheDir(), "letter.pdf");
-        try (PDDocument doc = new PDDocument()) {
-            doc.addPage(new PDPage());
-            doc.addPage(new PDPage());
-            doc.save(pdf);
+    /** Two-page PDFs, or a scanned page for a .tiff name (letter.pdf unless named), sent to the print screen as the files source does. */
+    private PrintDeviceBinding openPrintScreen(String... names) throws Exception {
+        ArrayList<Uri> uris = new ArrayList<>();
+        for (String name : names.length == 0 ? new String[] {"letter.pdf"} : names) {
+            File file = new File(app.getCacheDir(), name);
+            if (name.endsWith(".tiff")) {
+                ImageIO.write(new BufferedImage(850, 1100, BufferedImage.TYPE_BYTE_GRAY), "tiff", file);
+            } else {
+                try (PDDocument doc = new PDDocument()) {
+                    doc.addPage(new PDPage());
+                    doc.addPage(new PDPage());
+                    doc.save(file);
+                }
+            }
+            uris.add(Uri.fromFile(file));
         }
         Activity source = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         ActivityLauncherIntent launch = new ActivityLauncherIntent(source);
         launch.putExtra("EXTRA_PRINT_SOURCE", "files");
         launch.putExtra("EXTRA_SHARE_MIME_TYPE", "");
-        ArrayList<Uri> uris = new ArrayList<>();
-        uris.add(Uri.fromFile(pdf));
         launch.putParcelableArrayListExtra("uris", uris);
         launch.startActivity(".PRINT_ACTION");
         activity = Robolectric.buildActivity(PrintActivity.class, shadowOf(source).getNextStartedActivity()).setup().get();
@@ -178,6 +188,56 @@ public class PrintActivityTest {
         PjlJobSettings job = print(screen);
 
         assertEquals("2", job.get("QTY"));
+        assertEquals("%PDF", new String(job.payload(), 0, 4, StandardCharsets.ISO_8859_1));
+    }
+
+    @Test
+    public void severalFilesPrintAsOneJobEach() throws Exception {
+        selectStandIn();
+        PrintDeviceBinding screen = openPrintScreen("first.pdf", "second.pdf");
+        waitUntilPrintable();
+
+        screen.copyIncrementButton.performClick();
+        waitFor(() -> printer.getJobs().size() == 2 && RepositoryModule.provideAccountRepository(app).getFolderPath().isEmpty());
+
+        List<String> names = new ArrayList<>();
+        for (PrinterStandIn.Job job : printer.getJobs()) {
+            names.add(PjlJobSettings.of(job).get("JOBNAME"));
+        }
+        assertTrue(names.toString(), names.containsAll(List.of("first.pdf", "second.pdf")));
+    }
+
+    /** Runs a started activity and those it starts for a result, as the system would; returns it finished. */
+    private Activity runToResult(Intent intent) throws Exception {
+        Activity step = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent)
+                .setup().get();
+        for (int i = 0; i < 200 && !step.isFinishing(); i++) {
+            ShadowActivity.IntentForResult next = shadowOf(step).getNextStartedActivityForResult();
+            if (next != null) {
+                Activity child = runToResult(next.intent);
+                shadowOf(step).receiveResult(next.intent, shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(50);
+        }
+        return step;
+    }
+
+    @Test
+    public void aTiffIsMadeIntoAPdfAndPrinted() throws Exception {
+        selectStandIn();
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        PrintDeviceBinding screen = openPrintScreen("fax.tiff");
+        ShadowActivity.IntentForResult[] imaging = new ShadowActivity.IntentForResult[1];
+        // the screen hands the TIFF to the imaging activity, whose PDF comes back as the image-to-PDF result (6)
+        waitFor(() -> imaging[0] != null && imaging[0].requestCode == 6
+                || (imaging[0] = shadowOf(activity).getNextStartedActivityForResult()) != null && imaging[0].requestCode == 6);
+        Activity converted = runToResult(imaging[0].intent);
+        shadowOf(activity).receiveResult(imaging[0].intent, shadowOf(converted).getResultCode(), shadowOf(converted).getResultIntent());
+        waitUntilPrintable();
+
+        PjlJobSettings job = print(screen);
+
         assertEquals("%PDF", new String(job.payload(), 0, 4, StandardCharsets.ISO_8859_1));
     }
 
@@ -268,6 +328,68 @@ public class PrintActivityTest {
         assertEquals("BLACK", job.get("LCOLORMODEL"));
         assertEquals("PROOF", job.get("HOLD"));
         assertEquals("alice", job.get("USERNAME"));
+    }
+
+    /** Picks the item at the position in the list dialog that a more-options setting opens. */
+    private void choose(MoreOptionsActivity screen, Class<? extends View> setting, int position) {
+        View row = find(screen.getWindow().getDecorView(), setting);
+        while (!row.hasOnClickListeners()) {
+            row = ((ViewGroup) row).getChildAt(0);
+        }
+        row.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        RadioListDialogFragment dialog = null;
+        for (Fragment fragment : screen.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof RadioListDialogFragment) {
+                dialog = (RadioListDialogFragment) fragment;
+            }
+        }
+        RecyclerView list = find(dialog.getParentView(), RecyclerView.class);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1000, 2000);
+        list.findViewHolderForAdapterPosition(position).itemView.performClick();
+        dialog.getDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void theLayoutAndFinishingOptionsReachTheJob() throws Exception {
+        selectStandIn();
+        PrintDeviceBinding screen = openPrintScreen();
+        waitUntilPrintable();
+
+        MoreOptionsActivity moreOptions = openSetting(screen.printerRow, MoreOptionsActivity.class);
+        choose(moreOptions, OrientationSettingView.class, 1); // landscape
+        choose(moreOptions, PagesPerSideSettingView.class, 1); // 2
+        choose(moreOptions, OutputBinSettingView.class, 1); // the finisher's bin
+        choose(moreOptions, StapleSettingView.class, 1); // auto: staples need the standard bin
+        choose(moreOptions, HolePunchSettingView.class, 1); // 3 holes
+        pending.run();
+        shadowOf(Looper.getMainLooper()).idle();
+        PjlJobSettings job = print(screen);
+
+        assertEquals("LANDSCAPE", job.get("ORIENTATION"));
+        assertEquals("2UP", job.get("LMULTIPAGEPRINT"));
+        assertEquals("AUTO", job.get("LSTAPLE"));
+        assertEquals("3HOLE", job.get("LHOLEPUNCHMODE"));
+        assertEquals("UPPER", job.get("OUTBIN"));
+    }
+
+    @Test
+    public void aConfidentialJobIsHeldUnderItsPin() throws Exception {
+        // as the held-job screen saves confidential with a PIN
+        RepositoryModule.provideLocalDeviceRepository(app).saveBriroTiaOption("CONFIDENTIAL");
+        RepositoryModule.provideLocalDeviceRepository(app).saveBriroTiaUsername("alice");
+        RepositoryModule.provideLocalDeviceRepository(app).saveBriroTiaPin("1234");
+        selectStandIn();
+        PrintDeviceBinding screen = openPrintScreen();
+        waitUntilPrintable();
+
+        PjlJobSettings job = print(screen);
+
+        assertEquals("ON", job.get("HOLD"));
+        assertEquals("PRIVATE", job.get("HOLDTYPE"));
+        assertEquals("1234", job.get("HOLDKEY"));
     }
 
     @Test

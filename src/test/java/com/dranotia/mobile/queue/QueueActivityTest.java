@@ -41,7 +41,7 @@ public class QueueActivityTest {
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
         server.stop();
         ReleaseTestSupport.tearDown();
     }

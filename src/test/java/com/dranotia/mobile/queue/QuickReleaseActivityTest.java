@@ -46,7 +46,7 @@ public class QuickReleaseActivityTest {
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
         printer.stop();
         server.stop();
         ReleaseTestSupport.tearDown();

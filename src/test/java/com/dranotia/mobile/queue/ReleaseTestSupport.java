@@ -36,6 +36,8 @@ import org.robolectric.util.ReflectionHelpers;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.Executors;
@@ -48,6 +50,10 @@ import standin.ServerStandIn;
 
 /** What the release tests share: WorkManager, a signed-in release server and a printer in the app's device list. */
 public final class ReleaseTestSupport {
+
+    /** The devices a test saved, taken out of the app's device list again by tearDown. */
+    private static final List<String> saved = new ArrayList<>();
+    private static boolean printerSelected;
 
     /** The bound service, held so that its handler's weak reference stays good. */
     private static PrinterInfoService infoService;
@@ -79,15 +85,28 @@ public final class ReleaseTestSupport {
         waitFor(() -> RepositoryModule.provideAccountRepository(app).getFolderPath().isEmpty());
     }
 
-    /** Drops the printer-info binding again, so that later tests in this JVM bind as before. */
-    public static void tearDown() {
+    /** Drops the printer-info binding and the saved devices again, so that later tests in this JVM start as before. */
+    public static void tearDown() throws Exception {
         Map<?, ?> bindings = ReflectionHelpers.getField(Shadow.extract(ShadowInstrumentation.getInstrumentation()), "serviceConnectionDataForIntent");
         bindings.clear();
         infoService = null;
+        Application app = RuntimeEnvironment.getApplication();
+        Executors.newSingleThreadExecutor().submit(() -> {
+            for (String id : saved) {
+                ApplicationDatabase.getDatabase(app).getSourceDao().deleteDeviceById(id);
+            }
+            if (printerSelected) {
+                ApplicationDatabase.getDatabase(app).getSettingsDao().clear();
+            }
+        }).get();
+        saved.clear();
+        printerSelected = false;
+        RepositoryModule.provideDeviceRepository(app).markCloudStale();
     }
 
     public static void save(Application app, Device device) throws Exception {
         Executors.newSingleThreadExecutor().submit(() -> ApplicationDatabase.getDatabase(app).getSourceDao().insertDevice(device)).get();
+        saved.add(device.getId());
     }
 
     /** An on-premise release server, saved and signed in as the stand-in's user. */
@@ -169,6 +188,7 @@ public final class ReleaseTestSupport {
             ApplicationDatabase.getDatabase(app).getSettingsDao().clear();
             return ApplicationDatabase.getDatabase(app).getSettingsDao().insert(new DeviceSessionInfo(device.getId()));
         }).get();
+        printerSelected = true;
         return device;
     }
 

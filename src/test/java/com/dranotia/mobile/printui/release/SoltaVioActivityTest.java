@@ -45,7 +45,7 @@ public class SoltaVioActivityTest {
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
         printer.stop();
         server.stop();
         ReleaseTestSupport.tearDown();

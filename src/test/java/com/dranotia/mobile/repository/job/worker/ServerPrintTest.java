@@ -39,7 +39,7 @@ public class ServerPrintTest {
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
         server.stop();
         ReleaseTestSupport.tearDown();
     }
