@@ -111,6 +111,8 @@ public class ServerStandIn {
   public volatile String signInUser = "user";
   /** How long each answer takes, as over a real network (0: at once). */
   public volatile long latencyMillis = 0;
+  /** False: the address plays the cloud only and has no on-premise info page, so find device takes it for a cloud server. */
+  public volatile boolean premise = true;
 
   private final Map<String, String> codes = Collections.synchronizedMap(new LinkedHashMap<>());
   private final Map<String, String> accessTokens = Collections.synchronizedMap(new LinkedHashMap<>());
@@ -208,7 +210,7 @@ public class ServerStandIn {
         JsonObject o = JsonParser.parseString(new String(body, StandardCharsets.UTF_8)).getAsJsonObject();
         accessTokens.remove(o.get("token").getAsString());
         json(ex, 200, "{}");
-      } else if (path.equals("/mobile/rest/info") || path.equals("/rest/info")) {
+      } else if ((path.equals("/mobile/rest/info") && premise) || path.equals("/rest/info")) {
         json(ex, 200, serverInfo());
       } else if (path.startsWith("/blob/")) {
         blob(ex, method, path.substring("/blob/".length()), body);
@@ -627,6 +629,7 @@ public class ServerStandIn {
   public static void main(String[] args) throws Exception {
     int port = args.length > 0 ? Integer.parseInt(args[0]) : Integer.getInteger("standin.serverPort", 8080);
     ServerStandIn s = new ServerStandIn();
+    s.premise = !(args.length > 1 && args[1].equals("cloud"));
     s.start(port);
     System.out.println("Server stand-in on " + s.getBaseUrl() + " (user \"user\", password \"password\")");
     Thread.currentThread().join();

@@ -150,6 +150,8 @@ public class DevicesRepository implements DeviceRepository {
                 obj.put("DELEGATORS_ENABLED", "true");
                 obj.put("SERVER_RELEASE_ENABLED", "false");
                 obj.put("POLICIES_ENABLED", "false");
+                // the cloud print service's API version (v3.0); the multi-auth tiles offer group jobs from 3.x on
+                obj.put("VERSION", "3.0");
 
                 result = obj.toString();
 

@@ -532,8 +532,9 @@ public class DeviceDetailsBinding2 extends PrinterInfoFragmentBinding implements
 			if ((dirtyFlags & 0x18200L) != 0) {
 				ObservableField<String> viewModelNickname = null;
 				if (viewModel != null) {
-					// read viewModel.nickname
-					viewModelNickname = viewModel.nickname;
+					// read viewModel.deviceDescription (the device kind and colour line that
+					// onDeviceDetailsLoaded builds)
+					viewModelNickname = viewModel.deviceDescription;
 				}
 				updateRegistration(9, viewModelNickname);
 				if (viewModelNickname != null) {
@@ -656,7 +657,7 @@ public class DeviceDetailsBinding2 extends PrinterInfoFragmentBinding implements
 			this.boundView21.setVisibility(viewModelSecondaryVisibleViewGONEViewVISIBLE);
 		}
 		if ((dirtyFlags & 0x18200L) != 0) {
-			// A null nickname, as when there is no view model, is passed to setText as null.
+			// A null description, as when there is no view model, is passed to setText as null.
 			TextViewBindingAdapter.setText(this.titleTextView, viewModelNicknameGet);
 		}
 		if ((dirtyFlags & 0x18004L) != 0) {

@@ -7,6 +7,7 @@ import app.auth.AuthViewModel;
 import app.databinding3.NormeNoBinding;
 import app.device.Device;
 import app.log.FileLogger;
+import app.resources5.ServiceProvider;
 import app.alrilia.AlriLiaFragment;
 import group.jobs.GroupJobsFragment;
 import group.jobs.GroupJobsViewModel;
@@ -183,9 +184,11 @@ public class NormeNoFragment extends Fragment {
                     }
                 });
 
-                // The refresh runs last, so the server and id are in place when it starts.
+                // The refresh runs last, so the server, id and the signed-in user's queue are in place when it starts.
                 _queueViewModel.selectedServer.set(device);
                 _queueViewModel.setDeviceId(device.getId());
+                _queueViewModel.setSelectedUserId(ServiceProvider.getServer(hostActivity).getLocalValue(hostActivity, device.getId()));
+                _queueViewModel.setSelectedUserIdentityId(ServiceProvider.getServer(hostActivity).getCloudKey(hostActivity, device.getId()));
                 _queueViewModel.refreshQueue();
             }
         }

@@ -963,7 +963,7 @@ public class QueueViewModel extends AndroidViewModel {
         return onClickRefreshEvent;
     }
 
-    void setSelectedUserId(String userId) {
+    public void setSelectedUserId(String userId) {
         selectedUserId.set(userId);
     }
 
@@ -971,7 +971,7 @@ public class QueueViewModel extends AndroidViewModel {
         return _onClickSelectAll;
     }
 
-    void setSelectedUserIdentityId(String userIdentityId) {
+    public void setSelectedUserIdentityId(String userIdentityId) {
         selectedUserIdentityId.set(userIdentityId);
     }
 

@@ -5,4 +5,5 @@ package app.server;
  */
 public final class Ids {
     public static final int shimmer_view1 = R.id.shimmer_view1;
+    public static final int multi_auth_frag = R.id.multi_auth_frag;
 }

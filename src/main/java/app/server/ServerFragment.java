@@ -46,6 +46,7 @@ import app.dialog.OkDialogFragment;
 import app.dialog.TopSpinnerDialogFragment;
 import app.log.FileLogger;
 import app.normeno.NormeNoFragment;
+import navigation.FragmentNavigator;
 import app.normeno.NormeNoViewModel;
 import app.print.Document;
 import app.print.User;
@@ -290,6 +291,8 @@ public class ServerFragment extends Fragment
                     // Cloud devices load queues only after the ACIM profile update event fires.
                     // Other types load them right away through onTimeout.
                     if ("DEVICE_TYPE_LSP_CLOUD".equals(device.getType())) {
+                        // the multi-auth tiles (login code, QR sign-in, group jobs) of the cloud server
+                        FragmentNavigator.replaceFragment(getChildFragmentManager(), NormeNoFragment.newInstance(), Ids.multi_auth_frag);
                         _normeNoViewModel.getAcimProfileUpdatedEvent()
                                 .observe(hostActivity, new Observer<Void>() {
                                     @Override

@@ -170,6 +170,7 @@ public class FindDeviceViewModel extends AndroidViewModel {
         if (_processingLogin) {
             _processingLogin = false;
             loadingEvent.setValue(false);
+            cloudLoginEvent.setValue(_createdDevice);
         }
         _devicesRepository.loadSavedDevices(new DeviceRepository.DeviceListCallback() {
             @Override
@@ -340,7 +341,9 @@ public class FindDeviceViewModel extends AndroidViewModel {
         } else if ("DEVICE_TYPE_LSP_PREMISE".equals(type)) {
             loginToServerEvent.setValue(device);
         } else if ("DEVICE_TYPE_LSP_CLOUD".equals(type)) {
-            cloudLoginEvent.setValue(device);
+            // the sign-in page is built from the data centre's gateways; onResume signs in with its code
+            _serverRepository.configureCloud2(getApplication(), device.getId(), DataCenterHelper.getDataCenter(_configRepository, getApplication()));
+            loginToServerEvent.setValue(device);
         } else {
             _devicesRepository.deleteDevice(device.getId());
             unsupportedDeviceEvent.call();

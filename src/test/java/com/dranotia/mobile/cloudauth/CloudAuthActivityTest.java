@@ -13,6 +13,7 @@ import android.webkit.WebViewClient;
 
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.util.concurrent.Executors;
 
 import org.junit.After;
 import org.junit.Before;
@@ -26,6 +27,7 @@ import org.robolectric.android.controller.ActivityController;
 import api.callback.ServerRepository;
 import app.device.Device;
 import app.di.RepositoryModule;
+import com.dranotia.mobile.repository.ApplicationDatabase;
 import standin.ServerStandIn;
 
 /** Cloud sign-in (.CLOUD_AUTH_ACTION) against the server stand-in's sign-in page. */
@@ -42,11 +44,21 @@ public class CloudAuthActivityTest {
         server.start(0);
         cloud = new Device(server.getBaseUrl(), "Cloud", "DEVICE_TYPE_LSP_CLOUD", null, false, false, 10);
         RepositoryModule.provideDeviceRepository(app).saveDevice(cloud);
-        Thread.sleep(200);
+        // The save runs on the devices' disk thread, which earlier tests of the run may still keep busy:
+        // the sign-in stores the code under the cloud device it finds there, so wait until it is stored.
+        for (int i = 0; i < 300 && database(() -> ApplicationDatabase.getDatabase(app).getSourceDao().getDeviceByIdentifier(cloud.getId())) == null; i++) {
+            Thread.sleep(100);
+        }
+    }
+
+    private static <T> T database(java.util.concurrent.Callable<T> query) throws Exception {
+        return Executors.newSingleThreadExecutor().submit(query).get();
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
+        database(() -> { ApplicationDatabase.getDatabase(app).getSourceDao().deleteDeviceById(cloud.getId()); return null; });
+        RepositoryModule.provideDeviceRepository(app).markCloudStale();
         server.stop();
     }
 
@@ -59,7 +71,7 @@ public class CloudAuthActivityTest {
 
     private String storedCode() throws Exception {
         ServerRepository servers = RepositoryModule.provideServerRepository(app);
-        for (int i = 0; i < 300 && servers.getLocalCode(app, cloud.getId()).isEmpty(); i++) {
+        for (int i = 0; i < 2000 && servers.getLocalCode(app, cloud.getId()).isEmpty(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
         }

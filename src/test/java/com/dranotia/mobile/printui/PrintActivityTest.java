@@ -13,9 +13,12 @@ import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.RadioButton;
 
 import androidx.databinding.DataBindingUtil;
 import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
@@ -46,6 +49,7 @@ import com.dranotia.mobile.printui.settings.holepunch.HolePunchSettingView;
 import com.dranotia.mobile.printui.settings.media.MediaTrayActivity;
 import com.dranotia.mobile.printui.settings.orientation.OrientationSettingView;
 import com.dranotia.mobile.printui.settings.outputbin.OutputBinSettingView;
+import com.dranotia.mobile.printui.settings.pagerange.PageRangeSettingView;
 import com.dranotia.mobile.printui.settings.pagesperside.PagesPerSideSettingView;
 import com.dranotia.mobile.printui.settings.staple.StapleSettingView;
 import com.dranotia.mobile.printui.settings.twosided.DuplexSettingActivity;
@@ -223,17 +227,21 @@ public class PrintActivityTest {
         return step;
     }
 
+    /** Runs the imaging request the print screen started (2 PDF preview, 6 image to PDF) and hands its result back. */
+    private void completeImaging(int requestCode) throws Exception {
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        ShadowActivity.IntentForResult[] imaging = new ShadowActivity.IntentForResult[1];
+        waitFor(() -> imaging[0] != null && imaging[0].requestCode == requestCode
+                || (imaging[0] = shadowOf(activity).getNextStartedActivityForResult()) != null && imaging[0].requestCode == requestCode);
+        Activity done = runToResult(imaging[0].intent);
+        shadowOf(activity).receiveResult(imaging[0].intent, shadowOf(done).getResultCode(), shadowOf(done).getResultIntent());
+    }
+
     @Test
     public void aTiffIsMadeIntoAPdfAndPrinted() throws Exception {
         selectStandIn();
-        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         PrintDeviceBinding screen = openPrintScreen("fax.tiff");
-        ShadowActivity.IntentForResult[] imaging = new ShadowActivity.IntentForResult[1];
-        // the screen hands the TIFF to the imaging activity, whose PDF comes back as the image-to-PDF result (6)
-        waitFor(() -> imaging[0] != null && imaging[0].requestCode == 6
-                || (imaging[0] = shadowOf(activity).getNextStartedActivityForResult()) != null && imaging[0].requestCode == 6);
-        Activity converted = runToResult(imaging[0].intent);
-        shadowOf(activity).receiveResult(imaging[0].intent, shadowOf(converted).getResultCode(), shadowOf(converted).getResultIntent());
+        completeImaging(6);
         waitUntilPrintable();
 
         PjlJobSettings job = print(screen);
@@ -356,6 +364,7 @@ public class PrintActivityTest {
     public void theLayoutAndFinishingOptionsReachTheJob() throws Exception {
         selectStandIn();
         PrintDeviceBinding screen = openPrintScreen();
+        completeImaging(2); // the preview gives the page count the page range is checked against
         waitUntilPrintable();
 
         MoreOptionsActivity moreOptions = openSetting(screen.printerRow, MoreOptionsActivity.class);
@@ -364,6 +373,13 @@ public class PrintActivityTest {
         choose(moreOptions, OutputBinSettingView.class, 1); // the finisher's bin
         choose(moreOptions, StapleSettingView.class, 1); // auto: staples need the standard bin
         choose(moreOptions, HolePunchSettingView.class, 1); // 3 holes
+        View pageRangeRow = find(moreOptions.getWindow().getDecorView(), PageRangeSettingView.class);
+        ((ViewGroup) pageRangeRow).getChildAt(0).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        AlertDialog pageRange = (AlertDialog) ((DialogFragment) moreOptions.getSupportFragmentManager().findFragmentByTag("PageRange")).getDialog();
+        ((RadioButton) pageRange.findViewById(AppIds.btn_range)).setChecked(true);
+        ((EditText) pageRange.findViewById(AppIds.et_page_range)).setText("2");
+        pageRange.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         pending.run();
         shadowOf(Looper.getMainLooper()).idle();
         PjlJobSettings job = print(screen);
@@ -373,6 +389,7 @@ public class PrintActivityTest {
         assertEquals("AUTO", job.get("LSTAPLE"));
         assertEquals("3HOLE", job.get("LHOLEPUNCHMODE"));
         assertEquals("UPPER", job.get("OUTBIN"));
+        assertEquals("2-2", printer.getJobs().get(0).attributes.get("page-ranges").get(0));
     }
 
     @Test

@@ -140,7 +140,7 @@ public final class ReleaseTestSupport {
         auto.setApiGateway(server.getBaseUrl());
         // the details discovery keeps for a cloud server
         Device device = new Device(server.getBaseUrl(), "Cloud", "DEVICE_TYPE_LSP_CLOUD", "{\"type\":\"server\",\"server_type\":\"cloud\","
-                + "\"NICKNAME\":\"Cloud Release Suite\",\"QUOTA_ENABLED\":\"true\",\"DELEGATORS_ENABLED\":\"true\"}", false, false, 10);
+                + "\"NICKNAME\":\"Cloud Release Suite\",\"QUOTA_ENABLED\":\"true\",\"DELEGATORS_ENABLED\":\"true\",\"VERSION\":\"3.0\"}", false, false, 10);
         save(app, device);
         RepositoryModule.provideServerRepository(app).configureCloud2(app, device.getId(), "auto");
         HttpURLConnection page = (HttpURLConnection) new URL(server.getBaseUrl()
