@@ -335,6 +335,7 @@ public class FindDeviceViewModel extends AndroidViewModel {
      */
     public void onDeviceClicked(Device device) {
         _createdDevice = device;
+        isDefaultDevice.set(defaultDeviceData.getValue() != null && defaultDeviceData.getValue().getId().equals(device.getId()));
         String type = device.getType();
         if ("DEVICE_TYPE_PRINTER".equals(type)) {
             openDeviceInfoEvent.setValue(device);

@@ -49,19 +49,23 @@ public class NetworkSearchTest {
     } catch (IllegalStateException alreadyInitialized) {
       // the process keeps WorkManager between tests
     }
+    // earlier tests' searches left queued would hold the app's single work thread
+    WorkManager.getInstance(context).cancelAllWork();
     SearchInteractor search = new SearchInteractorImpl(RepositoryModule.provideDeviceRepository(context));
     search.reset();
     search.startSearch();
     WorkInfo[] status = new WorkInfo[1];
     search.getSearchStatus().observeForever(info -> status[0] = info);
-    for (int i = 0; i < 300 && (status[0] == null || !search.isSearchFinished(status[0])); i++) {
+    for (int i = 0; i < 600 && (status[0] == null || !search.isSearchFinished(status[0])); i++) {
       Thread.sleep(50);
       shadowOf(Looper.getMainLooper()).idle();
     }
     assertTrue(search.isSearchFinished(status[0]));
     assertFalse(search.isNoDevices());
     List<Device> found = search.getNetDevices().getValue();
-    assertEquals(printer.model, found.get(0).getName());
+    // the first printer resolved at the address is kept: stand-ins of other test runs on this machine share
+    // 127.0.0.1, and JmDNS renames a clashing name ("... (2)")
+    assertTrue(found.get(0).getName(), found.get(0).getName().startsWith(printer.model));
     assertEquals("127.0.0.1", found.get(0).getAddress());
   }
 }

@@ -39,6 +39,7 @@ import app.device.Device;
 import app.device.DeviceSessionInfo;
 import app.di.RepositoryModule;
 import app.resources3.AppIds;
+import app.resources3.StringResources;
 import com.dranotia.mobile.AppTestHost;
 import com.dranotia.mobile.lxkprint.R;
 import com.dranotia.mobile.printui.moreoptions.MoreOptionsActivity;
@@ -407,6 +408,19 @@ public class PrintActivityTest {
         assertEquals("ON", job.get("HOLD"));
         assertEquals("PRIVATE", job.get("HOLDTYPE"));
         assertEquals("1234", job.get("HOLDKEY"));
+    }
+
+    @Test
+    public void aStoppedPrinterGivesItsMessageInsteadOfPrint() throws Exception {
+        printer.state = 5;
+        selectStandIn();
+        openPrintScreen();
+        String tag = app.getString(StringResources.lbl_device_details);
+        waitFor(() -> activity.getSupportFragmentManager().findFragmentByTag(tag) != null);
+
+        assertEquals(app.getString(StringResources.lbl_stopped_device_state),
+                activity.getSupportFragmentManager().findFragmentByTag(tag).getArguments().getString("MESSAGE"));
+        assertTrue(!PrintActivity.getDeviceViewModel(activity).isPrintEnabled.get());
     }
 
     @Test

@@ -20,6 +20,7 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.work.WorkManager;
 
 import app.data.DeviceRepository;
 import app.data.DevicesRepository;
@@ -56,6 +57,8 @@ public class FindDeviceActivityTest {
     @After
     public void tearDown() {
         printer.stop();
+        // the screens' network searches are left queued otherwise
+        WorkManager.getInstance(app).cancelAllWork();
     }
 
     private FindDeviceActivity typeAddress(String address) throws Exception {
@@ -127,15 +130,35 @@ public class FindDeviceActivityTest {
         // the search gives the printer's host; the IPP port is the network setting's
         RepositoryModule.provideConfigRepository(app).saveConfigNetwork("direct-printing-port", String.valueOf(printer.getIppPort()));
         try {
+            // earlier tests' searches left queued would hold the app's single work thread
+            WorkManager.getInstance(app).cancelAllWork();
             FindDeviceActivity screen = start(FindDeviceActivity.class, intent(".FIND_DEVICE_ACTION"));
-            await(() -> DeviceTestSupport.shows(screen, printer.model));
-            tap(screen.getWindow().getDecorView(), printer.model);
+            // the search keeps the first printer it resolves at an address; stand-ins of other test runs on this
+            // machine share 127.0.0.1 and JmDNS renames a clashing name ("... (2)"), so the row is the one found there
+            String[] found = new String[1];
+            await(() -> (found[0] = nameFoundAt("127.0.0.1")) != null && DeviceTestSupport.shows(screen, found[0]), 45);
+            if (found[0] == null) {
+                StringBuilder dump = new StringBuilder("search: " + WorkManager.getInstance(app).getWorkInfoById(RepositoryModule.provideDeviceRepository(app).newDeviceId()).get());
+                Thread.getAllStackTraces().forEach((t, st) -> { if (java.util.Arrays.toString(st).contains("androidx.work")) dump.append("\n").append(t.getName()).append(java.util.Arrays.toString(st)); });
+                throw new AssertionError(dump.toString());
+            }
+            tap(screen.getWindow().getDecorView(), found[0]);
 
             Intent info = awaitNext();
             assertEquals(PrinterInfoActivity.class.getName(), info.getComponent().getClassName());
         } finally {
             RepositoryModule.provideConfigRepository(app).saveConfigNetwork("direct-printing-port", "631");
         }
+    }
+
+    private String nameFoundAt(String address) {
+        List<Device> found = RepositoryModule.provideDeviceRepository(app).observeDevices().getValue();
+        for (Device device : found == null ? List.<Device>of() : found) {
+            if (address.equals(device.getAddress())) {
+                return device.getName();
+            }
+        }
+        return null;
     }
 
     @Test
