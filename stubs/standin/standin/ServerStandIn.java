@@ -16,6 +16,7 @@
  * A user "user" with password "password" exists; addUser adds more. A user's delegators (User.delegators)
  * are the other users whose held documents the user may release: their queues are listed in the user info.
  * latencyMillis delays every answer, as over a network.
+ * premise = false (second start argument "cloud") drops the on-premise info page: find device then adds the address as a cloud server.
  */
 package standin;
 

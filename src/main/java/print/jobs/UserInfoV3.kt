@@ -16,11 +16,11 @@ data class UserInfoV3(
      */
     private fun toUserList(userId: String, userIdentityId: String?): Delegators {
         val users = mutableListOf<User>()
-        // Here userId serves as email, while userIdentityId fills the userId field.
+        // Here userId serves as email, while userIdentityId fills the userId and enterprise id fields.
         users.add(User(
             domain = null,
             email = userId,
-            enterpriseId = null,
+            enterpriseId = userIdentityId,
             jobCount = documents?.size.toString(),
             userId = userIdentityId
         ))

@@ -8,13 +8,14 @@ data class UserV3(
     private val jobCount: String
 ) {
     /**
-     * The email fills both identityName and userEmail; identityId becomes userId.
+     * The email fills both identityName and userEmail; identityId becomes userId, and the enterprise id
+     * the queues look a user's identity up by.
      */
     fun toUserIdentity() =
         User(
             domain = null,
             email = identityEmail,
-            enterpriseId = null,
+            enterpriseId = identityId,
             jobCount = jobCount,
             userId = identityId
         )

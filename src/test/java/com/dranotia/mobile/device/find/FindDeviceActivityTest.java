@@ -137,12 +137,7 @@ public class FindDeviceActivityTest {
             // machine share 127.0.0.1 and JmDNS renames a clashing name ("... (2)"), so the row is the one found there
             String[] found = new String[1];
             await(() -> (found[0] = nameFoundAt("127.0.0.1")) != null && DeviceTestSupport.shows(screen, found[0]), 45);
-            if (found[0] == null) {
-                StringBuilder dump = new StringBuilder("search: " + WorkManager.getInstance(app).getWorkInfoById(RepositoryModule.provideDeviceRepository(app).newDeviceId()).get());
-                Thread.getAllStackTraces().forEach((t, st) -> { if (java.util.Arrays.toString(st).contains("androidx.work")) dump.append("\n").append(t.getName()).append(java.util.Arrays.toString(st)); });
-                throw new AssertionError(dump.toString());
-            }
-            tap(screen.getWindow().getDecorView(), found[0]);
+            tap(screen.getWindow().getDecorView(), String.valueOf(found[0]));
 
             Intent info = awaitNext();
             assertEquals(PrinterInfoActivity.class.getName(), info.getComponent().getClassName());

@@ -19,6 +19,7 @@ import android.view.ViewGroup;
 import android.widget.ProgressBar;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.work.WorkManager;
 
 import app.data.DeviceRepository;
 import app.data.DevicesRepository;
@@ -28,6 +29,7 @@ import app.di.RepositoryModule;
 import com.dranotia.mobile.device.DeviceTestSupport;
 import com.dranotia.mobile.device.printersupplies.PrinterSuppliesActivity;
 import com.dranotia.mobile.discovery.DiscoveryAsyncTask;
+import com.dranotia.mobile.repository.job.worker.ProcessNextJobWorker;
 import com.dranotia.mobile.lxkprint.R;
 
 import java.util.ArrayList;
@@ -91,6 +93,16 @@ public class PrinterInfoActivityTest {
         tap(screen.getWindow().getDecorView(), app.getString(R.string.btn_test_page));
         await(() -> !printer.getJobs().isEmpty());
         assertEquals(1, printer.getJobs().size());
+        // the job's last steps wait for callbacks on the main thread; they end before the test does, or they would
+        // hold the app's single work thread (and the network search) for the tests after
+        await(() -> {
+            try {
+                return WorkManager.getInstance(app).getWorkInfosByTag(ProcessNextJobWorker.class.getName()).get()
+                        .stream().allMatch(info -> info.getState().isFinished());
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+        });
     }
 
     @Test
