@@ -10,11 +10,17 @@ import com.dranotia.mobile.discovery.PrinterInfoService;
 
 import org.robolectric.Robolectric;
 
+import java.util.ArrayList;
+import java.util.List;
+
 /** What the screen tests share with the phone: the app's own services that the screens bind to. */
 public final class AppTestHost {
 
-    /** The bound printer-info service, held: it answers through a weak reference to itself. */
-    private static PrinterInfoService printerInfoService;
+    /**
+     * Every printer-info service bound, held: each answers through a weak reference to itself, and a
+     * screen may still bind through an earlier test's registration.
+     */
+    private static final List<PrinterInfoService> printerInfoServices = new ArrayList<>();
 
     private AppTestHost() {
     }
@@ -25,7 +31,8 @@ public final class AppTestHost {
      */
     public static void bindPrinterInfoService(Application app) {
         Intent bind = new Intent(app, PrinterInfoService.class).putExtra("RUN_ONCE", true);
-        printerInfoService = Robolectric.setupService(PrinterInfoService.class);
+        PrinterInfoService printerInfoService = Robolectric.setupService(PrinterInfoService.class);
+        printerInfoServices.add(printerInfoService);
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, PrinterInfoService.class),
                 printerInfoService.onBind(bind));
     }

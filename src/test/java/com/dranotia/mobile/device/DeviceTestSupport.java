@@ -5,7 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
-import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -19,7 +18,7 @@ import androidx.work.Configuration;
 import androidx.work.WorkManager;
 
 import app.di.RepositoryModule;
-import com.dranotia.mobile.discovery.PrinterInfoService;
+import com.dranotia.mobile.AppTestHost;
 import intent.launcher.ActivityLauncherIntent;
 
 import org.robolectric.Robolectric;
@@ -33,9 +32,6 @@ import standin.PrinterStandIn;
 
 /** What the device screen tests share: app and stand-in set-up, starting screens by action, finding and tapping texts. */
 public final class DeviceTestSupport {
-
-    /** The services answer through weak references to themselves, so the tests keep them. */
-    private static final java.util.List<PrinterInfoService> printerInfoServices = new java.util.ArrayList<>();
 
     private DeviceTestSupport() {
     }
@@ -52,11 +48,7 @@ public final class DeviceTestSupport {
             // the process keeps WorkManager between tests
         }
         // the printer-info service the screens bind to runs in this process, as on a device
-        Intent bind = new Intent(app, PrinterInfoService.class).putExtra("RUN_ONCE", true);
-        PrinterInfoService printerInfoService = Robolectric.buildService(PrinterInfoService.class, bind).create().get();
-        printerInfoServices.add(printerInfoService);
-        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(bind, new ComponentName(app, PrinterInfoService.class),
-                printerInfoService.onBind(bind));
+        AppTestHost.bindPrinterInfoService(app);
         if (printer != null) {
             RepositoryModule.provideConfigRepository(app)
                     .saveConfigNetwork("printer-capabilities-data-port", String.valueOf(printer.getPjlPort()));

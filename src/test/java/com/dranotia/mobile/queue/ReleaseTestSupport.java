@@ -5,8 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
-import android.content.ComponentName;
-import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
@@ -23,7 +21,7 @@ import app.device.DeviceSessionInfo;
 import app.di.RepositoryModule;
 import app.gateway.GatewayRegistry;
 import app.gateway.ServerGateway;
-import com.dranotia.mobile.discovery.PrinterInfoService;
+import com.dranotia.mobile.AppTestHost;
 import com.dranotia.mobile.repository.ApplicationDatabase;
 import com.google.gson.JsonElement;
 
@@ -55,9 +53,6 @@ public final class ReleaseTestSupport {
     private static final List<String> saved = new ArrayList<>();
     private static boolean printerSelected;
 
-    /** The bound service, held so that its handler's weak reference stays good. */
-    private static PrinterInfoService infoService;
-
     private ReleaseTestSupport() {
     }
 
@@ -73,10 +68,7 @@ public final class ReleaseTestSupport {
         }
         AnalyticsManager.getInstance().init(app);
         // PrinterInfoClient binds the app's own printer-info service
-        Intent bind = new Intent(app, PrinterInfoService.class).putExtra("RUN_ONCE", true);
-        infoService = Robolectric.setupService(PrinterInfoService.class);
-        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(bind, new ComponentName(app, PrinterInfoService.class),
-                infoService.onBind(bind));
+        AppTestHost.bindPrinterInfoService(app);
         return app;
     }
 
@@ -89,7 +81,6 @@ public final class ReleaseTestSupport {
     public static void tearDown() throws Exception {
         Map<?, ?> bindings = ReflectionHelpers.getField(Shadow.extract(ShadowInstrumentation.getInstrumentation()), "serviceConnectionDataForIntent");
         bindings.clear();
-        infoService = null;
         Application app = RuntimeEnvironment.getApplication();
         Executors.newSingleThreadExecutor().submit(() -> {
             for (String id : saved) {

@@ -71,7 +71,8 @@ public class ScanPreviewTest {
         // as AppContext does when the app starts
         analytics.AnalyticsManager.getInstance().init(app);
         try {
-            WorkManager.initialize(app, new Configuration.Builder().setExecutor(Executors.newSingleThreadExecutor()).build());
+            WorkManager.initialize(app, new Configuration.Builder().setExecutor(Executors.newSingleThreadExecutor())
+                    .setDefaultProcessName(app.getPackageName()).build());
         } catch (IllegalStateException alreadyInitialised) {
             // an earlier test of this run did it
         }
