@@ -13,6 +13,7 @@ fi
 RES=(-S "$BASE/src/main/res")
 PKGS=""
 for d in "$TARGET"/aar/*/; do
+  case "$d" in */core-splashscreen-*/) continue;; esac # classes only: its res needs API 31 attributes
   if [ -d "$d/res" ] && [ -n "$(ls -A "$d/res")" ]; then
     RES+=(-S "$d/res")
     p=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml" | head -1)

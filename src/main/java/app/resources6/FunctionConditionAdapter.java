@@ -3,16 +3,16 @@ package app.resources6;
 /**
  * Adapts a function returning a Boolean to the listener interface.
  */
-public final class FunctionConditionAdapter implements t0.d_2.c_2 {
-   private final te.a_2 function;
+public final class FunctionConditionAdapter implements androidx.core.splashscreen.SplashScreen.KeepOnScreenCondition {
+   private final kotlin.jvm.functions.Function0 function;
 
-   public FunctionConditionAdapter(te.a_2 function) {
+   public FunctionConditionAdapter(kotlin.jvm.functions.Function0 function) {
       this.function = function;
    }
 
    @Override
-   public final boolean a() {
-      Object result = this.function.i();
+   public final boolean shouldKeepOnScreen() {
+      Object result = this.function.invoke();
       // Unboxing throws NullPointerException on null; a non-Boolean result throws
       // ClassCastException.
       return (Boolean)result;
