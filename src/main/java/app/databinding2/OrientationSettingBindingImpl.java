@@ -121,8 +121,8 @@ public class OrientationSettingBindingImpl extends OrientationSettingBinding {
     }
 
     private boolean onValueChange(ObservableField<String> settingValue, int fieldId) {
-        // Other property ids are ignored and return false, so no rebind follows.
-        if (fieldId == BR.value) {
+        // An ObservableField reports BR._all. Other ids return false, so no rebind follows.
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 1L;
             }

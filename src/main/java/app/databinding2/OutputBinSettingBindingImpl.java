@@ -94,8 +94,8 @@ public class OutputBinSettingBindingImpl extends OutputBinSettingBinding {
     }
 
     private boolean onValueChange(ObservableField<String> outputBinSettingViewModelOutputBinSelected, int fieldId) {
-        // Only BR.value changes set bit 0. Other ids return false and request no rebind.
-        if (fieldId == BR.value) {
+        // Only BR._all, an ObservableField change, sets bit 0. Other ids request no rebind.
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 1L;
             }

@@ -120,8 +120,8 @@ public class PageRangeSettingBindingImpl extends PageRangeSettingBinding {
     }
 
     private boolean onValueChange(ObservableField<String> pageRangeViewModelPageRangeLabel, int fieldId) {
-        // Only BR.value changes set bit 0. Other ids return false and request no rebind.
-        if (fieldId == BR.value) {
+        // Only BR._all, an ObservableField change, sets bit 0. Other ids request no rebind.
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 1L;
             }

@@ -136,6 +136,12 @@ public class PdfToPwgTask implements WorkTask, NativeHook {
             config.setTuningKey("imagePhysicalSize", "fromtile");
 
             config.setCallback(_captureCallback);
+            // A file of several pages (a multi-page TIFF) comes back as one batch: all go in.
+            config.enableBatchCapture(pages -> {
+                _document.getImages().addAll(pages.getImages());
+                _processIndex++;
+                processNextImage();
+            }, false, false);
 
             // Must follow setCallback(_captureCallback) so a requested rotation can replace it.
             applyPdfOptions(config, _tuningKeys);

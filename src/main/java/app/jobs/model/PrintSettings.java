@@ -64,8 +64,9 @@ public class PrintSettings {
         return numberUp;
     }
 
+    /** A printer job writes n-up as "numberUp", a server job as "nUp". */
     public String getNup() {
-        return nup;
+        return numberUp != null ? numberUp : nup;
     }
 
     public String getPages() {

@@ -15,6 +15,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.RadioButton;
+import android.widget.TextView;
 
 import androidx.databinding.DataBindingUtil;
 import androidx.appcompat.app.AlertDialog;
@@ -78,7 +79,10 @@ import java.util.UUID;
 import java.util.concurrent.Executors;
 import java.util.function.BooleanSupplier;
 
+import javax.imageio.IIOImage;
 import javax.imageio.ImageIO;
+import javax.imageio.ImageWriter;
+import javax.imageio.stream.ImageOutputStream;
 
 import intent.launcher.ActivityLauncherIntent;
 import standin.PjlJobSettings;
@@ -125,7 +129,7 @@ public class PrintActivityTest {
         device.setName("Stand-in");
         device.setAddress("127.0.0.1:" + printer.getIppPort());
         device.setState(10);
-        device.setDetails("{\"printer-make-and-model\":\"" + printer.model + "\",\"printer-firmware-string-version\":\"CXTPP.081.234\""
+        device.setDetails("{\"printer-make-and-model\":\"" + printer.model + "\",\"printer-firmware-string-version\":\"" + printer.firmware + "\""
                 + ",\"mopria-certified\":\"\",\"document-format-supported\":\"application/pdf\",\"color-supported\":\"true\"}");
         Executors.newSingleThreadExecutor().submit(() -> {
             ApplicationDatabase.getDatabase(app).getSourceDao().insertDevice(device);
@@ -142,15 +146,24 @@ public class PrintActivityTest {
         assertTrue("timed out", done.getAsBoolean());
     }
 
-    /** Two-page PDFs, or a scanned page for a .tiff name (letter.pdf unless named), sent to the print screen as the files source does. */
+    /** Three-page PDFs, or scanned pages for a .tiff name (one, or three for 3pages.tiff; letter.pdf unless named), sent to the print screen as the files source does. */
     private PrintDeviceBinding openPrintScreen(String... names) throws Exception {
         ArrayList<Uri> uris = new ArrayList<>();
         for (String name : names.length == 0 ? new String[] {"letter.pdf"} : names) {
             File file = new File(app.getCacheDir(), name);
             if (name.endsWith(".tiff")) {
-                ImageIO.write(new BufferedImage(850, 1100, BufferedImage.TYPE_BYTE_GRAY), "tiff", file);
+                ImageWriter tiff = ImageIO.getImageWritersByFormatName("tiff").next();
+                try (ImageOutputStream out = ImageIO.createImageOutputStream(file)) {
+                    tiff.setOutput(out);
+                    tiff.prepareWriteSequence(null);
+                    for (int page = name.startsWith("3") ? 3 : 1; page > 0; page--) {
+                        tiff.writeToSequence(new IIOImage(new BufferedImage(850, 1100, BufferedImage.TYPE_BYTE_GRAY), null, null), null);
+                    }
+                    tiff.endWriteSequence();
+                }
             } else {
                 try (PDDocument doc = new PDDocument()) {
+                    doc.addPage(new PDPage());
                     doc.addPage(new PDPage());
                     doc.addPage(new PDPage());
                     doc.save(file);
@@ -243,6 +256,30 @@ public class PrintActivityTest {
         selectStandIn();
         PrintDeviceBinding screen = openPrintScreen("fax.tiff");
         completeImaging(6);
+        waitUntilPrintable();
+
+        PjlJobSettings job = print(screen);
+
+        assertEquals("%PDF", new String(job.payload(), 0, 4, StandardCharsets.ISO_8859_1));
+    }
+
+    @Test
+    public void everyPageOfATiffIsPrinted() throws Exception {
+        selectStandIn();
+        PrintDeviceBinding screen = openPrintScreen("3pages.tiff");
+        completeImaging(6);
+        waitUntilPrintable();
+
+        try (PDDocument pdf = PDDocument.load(print(screen).payload())) {
+            assertEquals(3, pdf.getNumberOfPages());
+        }
+    }
+
+    @Test
+    public void aPdfWithTheDefaultSettingsReachesAnOlderPrinterAsItIs() throws Exception {
+        printer.firmware = "SI.1.0.0"; // takes PDF only with its default settings
+        selectStandIn();
+        PrintDeviceBinding screen = openPrintScreen();
         waitUntilPrintable();
 
         PjlJobSettings job = print(screen);
@@ -361,6 +398,15 @@ public class PrintActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** The texts a view and its children show. */
+    private static String texts(View view) {
+        StringBuilder all = new StringBuilder(view instanceof TextView ? ((TextView) view).getText() + ";" : "");
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            all.append(texts(((ViewGroup) view).getChildAt(i)));
+        }
+        return all.toString();
+    }
+
     @Test
     public void theLayoutAndFinishingOptionsReachTheJob() throws Exception {
         selectStandIn();
@@ -379,8 +425,13 @@ public class PrintActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         AlertDialog pageRange = (AlertDialog) ((DialogFragment) moreOptions.getSupportFragmentManager().findFragmentByTag("PageRange")).getDialog();
         ((RadioButton) pageRange.findViewById(AppIds.btn_range)).setChecked(true);
-        ((EditText) pageRange.findViewById(AppIds.et_page_range)).setText("2");
+        ((EditText) pageRange.findViewById(AppIds.et_page_range)).setText("2-3");
         pageRange.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        String rows = texts(moreOptions.getWindow().getDecorView());
+        for (String picked : new String[] {app.getString(R.string.orientation_landscape), "2-3", app.getString(R.string.output_bin_upper)}) {
+            assertTrue(rows, rows.contains(picked));
+        }
         pending.run();
         shadowOf(Looper.getMainLooper()).idle();
         PjlJobSettings job = print(screen);
@@ -390,7 +441,7 @@ public class PrintActivityTest {
         assertEquals("AUTO", job.get("LSTAPLE"));
         assertEquals("3HOLE", job.get("LHOLEPUNCHMODE"));
         assertEquals("UPPER", job.get("OUTBIN"));
-        assertEquals("2-2", printer.getJobs().get(0).attributes.get("page-ranges").get(0));
+        assertEquals("2-3", printer.getJobs().get(0).attributes.get("page-ranges").get(0));
     }
 
     @Test
