@@ -87,10 +87,9 @@ public class JobRepository implements ScanDocumentStore {
         WorkManager workManager = WorkManager.getInstance();
 
         // 0️⃣ Enqueue WorkManager Chain
-        String uniqueWorkName = "JOB_WORK_MANAGER_" + job.hashCode();
+        String uniqueWorkName = "JOB_WORK_MANAGER_" + job.getId();
 
-        // The unique name comes from job.hashCode(). Two jobs with equal hash codes share one
-        // name, and the later chain replaces the earlier one.
+        // The unique name comes from the job's own id, so every job's chain is its own.
         FileLogger.verbose("JOB_REPO", " uniqueWorkName = " + uniqueWorkName);
 
         // Cancels any chain still queued under this name before the new one is built.

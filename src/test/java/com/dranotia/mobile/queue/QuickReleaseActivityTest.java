@@ -52,15 +52,15 @@ public class QuickReleaseActivityTest {
         ReleaseTestSupport.tearDown();
     }
 
-    @Test
-    public void aTypedPrinterGetsTheHeldDocument() throws Exception {
-        Device source = ReleaseTestSupport.premiseServer(app, server);
-        ServerStandIn.Document held = server.hold("user", "report.pdf", "%PDF-1.4 quick".getBytes(StandardCharsets.US_ASCII));
+    /** The quick-release screen for the given held documents of the premise server, as the queue opens it. */
+    private View open(Device source, ServerStandIn.Document... held) {
         ArrayList<String> ids = new ArrayList<>();
-        ids.add(held.id);
         HashMap<String, String> documentMap = new HashMap<>();
-        documentMap.put(held.id, "{\"id\":\"" + held.id + "\",\"name\":\"report.pdf\",\"userId\":\"user\",\"copies\":1,"
-                + "\"numPages\":1,\"nup\":1,\"color\":false}");
+        for (ServerStandIn.Document document : held) {
+            ids.add(document.id);
+            documentMap.put(document.id, "{\"id\":\"" + document.id + "\",\"name\":\"" + document.name + "\",\"userId\":\"user\",\"copies\":1,"
+                    + "\"numPages\":1,\"nup\":1,\"color\":false}");
+        }
         Intent intent = new Intent(app, QuickReleaseActivity.class);
         intent.putStringArrayListExtra("EXTRA_DOCUMENT_LIST_JSON", ids);
         intent.putExtra("documentMap", documentMap);
@@ -70,18 +70,44 @@ public class QuickReleaseActivityTest {
         intent.putExtra("deviceName", source.getName());
         intent.putExtra("queueId", "user");
         intent.putExtra("source", 1);
-        QuickReleaseActivity activity = Robolectric.buildActivity(QuickReleaseActivity.class, intent).setup().get();
-        View screen = activity.getWindow().getDecorView();
+        return Robolectric.buildActivity(QuickReleaseActivity.class, intent).setup().get().getWindow().getDecorView();
+    }
 
+    private static void type(View screen, String address) {
         tap(screen, "Enter Network Address");
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        String address = "127.0.0.1:" + printer.getIppPort();
         ((EditText) find(dialog.getWindow().getDecorView(), "")).setText(address);
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+    }
+
+    private ServerStandIn.Document hold(String name) {
+        return server.hold("user", name, ("%PDF-1.4 " + name).getBytes(StandardCharsets.US_ASCII));
+    }
+
+    @Test
+    public void aTypedPrinterGetsTheHeldDocument() throws Exception {
+        View screen = open(ReleaseTestSupport.premiseServer(app, server), hold("report.pdf"));
+        String address = "127.0.0.1:" + printer.getIppPort();
+        type(screen, address);
 
         waitFor(() -> !printer.getJobs().isEmpty());
         waitFor(() -> find(screen, address) != null);
         assertEquals(address, server.releases.get(0).printerAddress);
         ReleaseTestSupport.waitForIdleQueue(app);
+    }
+
+    @Test
+    public void twoDocumentsTypedAfterABadAddressAreBothReleased() throws Exception {
+        View screen = open(ReleaseTestSupport.premiseServer(app, server), hold("report.pdf"), hold("slides.pdf"));
+        // nothing answers on port 1; the good address is typed while that release still runs
+        type(screen, "127.0.0.1:1");
+        String address = "127.0.0.1:" + printer.getIppPort();
+        type(screen, address);
+
+        waitFor(() -> printer.getJobs().size() == 2);
+        ReleaseTestSupport.waitForIdleQueue(app);
+        assertEquals(4, server.releases.size());
+        assertEquals(2, server.releases.stream().filter(r -> address.equals(r.printerAddress) && r.state.equals("Completed"))
+                .map(r -> r.documentId).distinct().count());
     }
 }
