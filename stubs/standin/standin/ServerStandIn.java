@@ -251,7 +251,7 @@ public class ServerStandIn {
           }
           json(ex, 200, "{\"status\":\"accepted\"}");
         } else if (path.equals("/oauth/token/info")) {
-          json(ex, 200, "{\"resource_owner\":{\"uid\":\"" + caller.identityId + "\",\"id\":\"" + caller.name
+          json(ex, 200, "{\"resource_owner\":{\"uid\":\"" + caller.name + "\",\"id\":\"" + caller.identityId
               + "\",\"organization_id\":\"" + ORGANIZATION + "\"}}");
         } else if (path.equals("/api/2.0/profile")) {
           json(ex, 200, "{\"userId\":\"" + caller.name + "\",\"email\":\"" + caller.email + "\",\"homeServerUrl\":\""

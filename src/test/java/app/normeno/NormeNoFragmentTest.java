@@ -1,5 +1,6 @@
 package app.normeno;
 
+import static com.dranotia.mobile.queue.ReleaseTestSupport.find;
 import static com.dranotia.mobile.queue.ReleaseTestSupport.tap;
 import static com.dranotia.mobile.queue.ReleaseTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -12,6 +13,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -24,6 +26,7 @@ import com.dranotia.mobile.common.ui.AnyOrientationCaptureActivity;
 import com.dranotia.mobile.dashboard.DashboardActivity;
 import com.dranotia.mobile.lxkprint.R;
 import com.dranotia.mobile.onboarding.AppTestSupport;
+import com.dranotia.mobile.queue.QueueActivity;
 import com.dranotia.mobile.queue.ReleaseTestSupport;
 import com.google.zxing.integration.android.IntentIntegrator;
 
@@ -31,6 +34,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -111,4 +115,30 @@ public class NormeNoFragmentTest {
                 && ReleaseTestSupport.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), activity.getString(R.string.qr_auth_success)) != null);
         waitFor(() -> activity.findViewById(R.id.group_jobs_frag).getVisibility() == View.VISIBLE);
     }
+
+    @Test
+    public void theGroupJobsTileListsTheUsersAndTheDelegatorsHeldDocuments() {
+        server.users.get("user").delegators.add(server.addUser("boss", "password"));
+        server.hold("user", "one.pdf", "%PDF-1.4 a".getBytes());
+        server.hold("user", "two.pdf", "%PDF-1.4 b".getBytes());
+        server.hold("boss", "three.pdf", "%PDF-1.4 c".getBytes());
+        DashboardActivity activity = AppTestSupport.start(DashboardActivity.class, new Intent());
+        waitFor(() -> activity.findViewById(R.id.group_jobs_frag).getVisibility() == View.VISIBLE);
+        tap(activity.findViewById(R.id.group_jobs_frag), activity.getString(R.string.quick_release));
+        waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        View screen = Robolectric.buildActivity(QueueActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get().getWindow().getDecorView();
+        waitFor(() -> find(screen, "one.pdf") != null && find(screen, "two.pdf") != null);
+
+        // the delegator's queue, picked from the queue list
+        ((View) screen.findViewById(R.id.queueNameLabel).getParent()).performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "uid-boss") != null);
+        View row = find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "uid-boss");
+        while (!(row.getParent() instanceof ListView)) {
+            row = (View) row.getParent();
+        }
+        ListView list = (ListView) row.getParent();
+        list.performItemClick(row, list.getPositionForView(row), 0);
+        waitFor(() -> find(screen, "three.pdf") != null);
+    }
 }
+
