@@ -141,4 +141,3 @@ public class NormeNoFragmentTest {
         waitFor(() -> find(screen, "three.pdf") != null);
     }
 }
-
