@@ -10,7 +10,12 @@ import android.app.Application;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
+import android.text.SpannableString;
+import android.text.style.ClickableSpan;
 
+import com.dranotia.mobile.lxkprint.R;
+import com.dranotia.mobile.printui.PrintActivity;
+import com.dranotia.mobile.repository.ApplicationDatabase;
 import com.dranotia.mobile.websource.WebTestSupport;
 
 import org.junit.Before;
@@ -25,7 +30,10 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Executors;
 
+import app.data.DevicesCache;
 import app.di.RepositoryModule;
 import app.repository.CommonRepository;
 
@@ -86,6 +94,33 @@ public class ShareActivityTest {
         assertEquals("share", print.getStringExtra("EXTRA_PRINT_SOURCE"));
         ArrayList<Uri> uris = print.getParcelableArrayListExtra("uris");
         assertEquals(pdf, uris.get(0));
+    }
+
+    @Test
+    public void twoFilesSharedWithNoPrinterShowTheMessageWithItsLink() throws Exception {
+        setupDone(true);
+        ApplicationDatabase db = ApplicationDatabase.getDatabase(app);
+        Executors.newSingleThreadExecutor().submit(() -> {
+            db.getSettingsDao().clear();
+            db.getDeviceDao().deleteDefaultDevices();
+            db.getSourceDao().deleteAllDevicesByState(10);
+        }).get();
+        DevicesCache.getInstance().setDefaultDevice(null);
+        ArrayList<Uri> files = new ArrayList<>(List.of(file("notes.txt", "notes"), file("list.txt", "list")));
+        ShareActivity activity = share(new Intent(Intent.ACTION_SEND_MULTIPLE).setType("text/plain")
+                .putParcelableArrayListExtra(Intent.EXTRA_STREAM, files));
+
+        PrintActivity print = Robolectric.buildActivity(PrintActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
+        for (int i = 0; i < 100 && PrintActivity.getPreviewViewModel(print).suggestion.get() == null; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(50);
+        }
+
+        SpannableString suggestion = PrintActivity.getPreviewViewModel(print).suggestion.get();
+        ClickableSpan[] links = suggestion.getSpans(0, suggestion.length(), ClickableSpan.class);
+        assertEquals(1, links.length);
+        assertEquals(app.getString(R.string.see_supported_types), suggestion.subSequence(
+                suggestion.getSpanStart(links[0]), suggestion.getSpanEnd(links[0])).toString());
     }
 
     @Test
