@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 import app.data.DevicesRepository;
 import app.device.Device;
@@ -68,6 +69,25 @@ public class SelectDeviceActivityTest {
     return device;
   }
 
+  /** Scrolls each list that holds the named device to its row; true (for chaining) in any case. */
+  static boolean scrollTo(View view, String name) {
+    if (view instanceof ListView && ((ListView) view).getAdapter() != null) {
+      ListView list = (ListView) view;
+      for (int i = 0; i < list.getAdapter().getCount(); i++) {
+        Object item = list.getAdapter().getItem(i);
+        if (item instanceof Device && name.equals(((Device) item).getName())) {
+          list.setSelection(i);
+        }
+      }
+    }
+    if (view instanceof ViewGroup) {
+      for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+        scrollTo(((ViewGroup) view).getChildAt(i), name);
+      }
+    }
+    return true;
+  }
+
   static View find(View view, String text) {
     if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
       return view;
@@ -96,7 +116,8 @@ public class SelectDeviceActivityTest {
         .putExtra("EXTRA_CURRENT_SELECTED_ID", office.getId()).putExtra("EXTRA_FROM_SERVER", false);
     SelectDeviceActivity screen = Robolectric.buildActivity(SelectDeviceActivity.class, intent).setup().get();
     View root = screen.getWindow().getDecorView();
-    await(() -> find(root, "Lab printer") != null);
+    // the saved list scrolls to the printer, as a user would when the rows don't all fit
+    await(() -> scrollTo(root, "Lab printer") && find(root, "Lab printer") != null);
     assertNotNull(find(root, "Office printer"));
     // the live state of each printer, asked of the printer itself
     await(() -> find(root, app.getString(R.string.printer_state_ready)) != null);
