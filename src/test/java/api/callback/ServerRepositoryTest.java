@@ -26,11 +26,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import app.gateway.ServerLocalDataSource;
-import cloudapi.ServerRemoteDataSource;
-import executors.AppExecutors;
-import network.NetworkInfoSource;
 import retrofit2.Response;
+import app.di.RepositoryModule;
 import app.gateway.GatewayRegistry;
 import app.gateway.ServerGateway;
 import app.print.SubmitDocumentMultiPart;
@@ -50,13 +47,8 @@ public class ServerRepositoryTest {
     public void setUp() throws Exception {
         server.start(0);
         context = RuntimeEnvironment.getApplication();
-        AppExecutors executors = new AppExecutors();
-        NetworkInfoSource network = new NetworkInfoSource() {
-            public String getWifiIpAddress(Context c) { return "127.0.0.1"; }
-            public boolean isNetworkConnected(Context c) { return true; }
-        };
-        repository = ServerRepository.getInstance(ServerRemoteDataSource.getInstance(context, executors, network),
-                ServerLocalDataSource.getInstance(context, executors, null));
+        // the app's own repository: the singleton outlives this test
+        repository = RepositoryModule.provideServerRepository(context);
     }
 
     @After

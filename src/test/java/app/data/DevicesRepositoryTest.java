@@ -1,28 +1,22 @@
 package app.data;
 
+import static com.dranotia.mobile.AppTestHost.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
-import android.os.Looper;
-import androidx.work.Configuration;
-import androidx.work.WorkManager;
 import app.device.Device;
 import app.di.RepositoryModule;
+import com.dranotia.mobile.AppTestHost;
 import com.dranotia.mobile.discovery.DiscoveryAsyncTask;
 import java.util.List;
-import java.util.concurrent.Executors;
-import java.util.function.BooleanSupplier;
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import standin.PrinterStandIn;
 
 /** Adding a printer by its address: discovered on the printer stand-in, stored, selected. */
@@ -35,29 +29,12 @@ public class DevicesRepositoryTest {
 
   @Before
   public void start() throws Exception {
-    printer.start(0, 0);
-    Context context = RuntimeEnvironment.getApplication();
-    try {
-      WorkManager.initialize(context, new Configuration.Builder().setExecutor(Executors.newSingleThreadExecutor())
-          .setDefaultProcessName(android.app.Application.getProcessName()).build());
-    } catch (IllegalStateException alreadyInitialized) {
-      // the process keeps WorkManager between tests
-    }
-    RepositoryModule.provideConfigRepository(context)
-        .saveConfigNetwork("printer-capabilities-data-port", String.valueOf(printer.getPjlPort()));
-    repository = RepositoryModule.provideDeviceRepository(context);
+    repository = RepositoryModule.provideDeviceRepository(AppTestHost.setUp(printer, null));
   }
 
   @After
-  public void stop() {
-    printer.stop();
-  }
-
-  private static void await(BooleanSupplier done) throws InterruptedException {
-    for (int i = 0; i < 400 && !done.getAsBoolean(); i++) {
-      Thread.sleep(50);
-      shadowOf(Looper.getMainLooper()).idle();
-    }
+  public void stop() throws Exception {
+    AppTestHost.tearDown(printer, null);
   }
 
   private void discover(String address) throws InterruptedException {

@@ -7,15 +7,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.os.Looper;
-import androidx.work.Configuration;
 import androidx.work.WorkInfo;
-import androidx.work.WorkManager;
 import app.device.Device;
 import app.di.RepositoryModule;
+import com.dranotia.mobile.AppTestHost;
 import devicesearch.SearchInteractor;
 import devicesearch.SearchInteractorImpl;
 import java.util.List;
-import java.util.concurrent.Executors;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -31,26 +29,18 @@ public class NetworkSearchTest {
 
   @Before
   public void start() throws Exception {
-    printer.start(0, 0);
+    AppTestHost.setUp(printer, null);
     printer.announce();
   }
 
   @After
-  public void stop() {
-    printer.stop();
+  public void stop() throws Exception {
+    AppTestHost.tearDown(printer, null);
   }
 
   @Test
   public void theSearchListsTheAnnouncedPrinter() throws Exception {
     Context context = RuntimeEnvironment.getApplication();
-    try {
-      WorkManager.initialize(context, new Configuration.Builder().setExecutor(Executors.newSingleThreadExecutor())
-          .setDefaultProcessName(android.app.Application.getProcessName()).build());
-    } catch (IllegalStateException alreadyInitialized) {
-      // the process keeps WorkManager between tests
-    }
-    // earlier tests' searches left queued would hold the app's single work thread
-    WorkManager.getInstance(context).cancelAllWork();
     SearchInteractor search = new SearchInteractorImpl(RepositoryModule.provideDeviceRepository(context));
     search.reset();
     search.startSearch();

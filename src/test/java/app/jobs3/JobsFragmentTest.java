@@ -1,7 +1,7 @@
 package app.jobs3;
 
+import static com.dranotia.mobile.AppTestHost.waitFor;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -16,10 +16,9 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.work.Configuration;
-import androidx.work.WorkManager;
 
 import app.di.RepositoryModule;
+import com.dranotia.mobile.AppTestHost;
 import com.dranotia.mobile.common.ui.IconTextView;
 import app.jobs.JobRepository;
 import app.jobs.ScanDocumentStore;
@@ -33,10 +32,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.time.Duration;
 import java.util.List;
-import java.util.concurrent.Executors;
-import java.util.function.BooleanSupplier;
 
 /**
  * The Status tab: the running, pending and failed jobs, and a pending job cancelled from its row.
@@ -48,43 +44,16 @@ public class JobsFragmentTest {
     private AppCompatActivity activity;
 
     @Before
-    public void setUp() throws InterruptedException {
-        try {
-            WorkManager.initialize(app, new Configuration.Builder().setDefaultProcessName(app.getPackageName())
-                    .setExecutor(Executors.newSingleThreadExecutor()).build());
-        } catch (IllegalStateException alreadyInitialized) {
-            // the process keeps WorkManager between tests
-        }
+    public void setUp() {
+        AppTestHost.setUp();
         jobs = RepositoryModule.provideAccountRepository(app);
-        clearQueue();
+        AppTestHost.clearJobs(app);
     }
 
+    /** An empty queue after as before: the job database outlives each test. */
     @After
-    public void tearDown() throws InterruptedException {
-        clearQueue();
-    }
-
-    /** An empty queue before and after: the job database outlives each test. */
-    private void clearQueue() throws InterruptedException {
-        int[] left = {-1};
-        while (left[0] != 0) {
-            left[0] = -1;
-            jobs.loadJobs(new ScanDocumentStore.DocumentListCallback() {
-                @Override
-                public void onDocumentsLoaded(List<Job> documents) {
-                    for (Job job : documents) {
-                        jobs.deleteJob(job.getId());
-                    }
-                    left[0] = documents.size();
-                }
-
-                @Override
-                public void onLoadFailed() {
-                    left[0] = 0;
-                }
-            });
-            waitFor(() -> left[0] != -1);
-        }
+    public void tearDown() {
+        AppTestHost.clearJobs(app);
     }
 
     private void add(String id, int status) throws InterruptedException {
@@ -118,14 +87,6 @@ public class JobsFragmentTest {
     private int count(int id) {
         RecyclerView list = list(id);
         return list == null || list.getAdapter() == null ? -1 : list.getAdapter().getItemCount();
-    }
-
-    private void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            Thread.sleep(20);
-        }
-        assertTrue("timed out", done.getAsBoolean());
     }
 
     private void confirmDialog() throws InterruptedException {

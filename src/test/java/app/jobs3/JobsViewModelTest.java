@@ -1,17 +1,16 @@
 package app.jobs3;
 
+import static com.dranotia.mobile.AppTestHost.waitFor;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.os.Looper;
 
 import app.di.RepositoryModule;
 import app.jobs.JobRepository;
 import app.jobs.ScanDocumentStore;
 import app.jobs.model.Job;
 import app.jobs.model.JobHistory;
+import com.dranotia.mobile.AppTestHost;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -19,10 +18,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 /**
  * The rules of the Status tab's view model: cancelling a pending job, deleting failed jobs and
@@ -39,12 +36,15 @@ public class JobsViewModelTest {
 
     @Before
     public void setUp() {
+        AppTestHost.setUp();
+        // the job database outlives each test: an earlier test's jobs would be counted too
+        AppTestHost.clearJobs(app);
         jobs = RepositoryModule.provideAccountRepository(app);
         jobs.clearHistory();
         vm = new JobsViewModel(app, jobs);
     }
 
-    private Job add(String id, int status) throws InterruptedException {
+    private Job add(String id, int status)  {
         Job job = new Job(app.getCacheDir() + "/" + id + ".pdf", "application/pdf");
         job.setId(id);
         job.setName(id + ".pdf");
@@ -66,14 +66,6 @@ public class JobsViewModelTest {
         vm.getJobs().observeForever(list -> active = list);
         vm.getFailedJobs().observeForever(list -> failed = list);
         vm.getJobSummaries().observeForever(list -> history = list);
-    }
-
-    private void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            Thread.sleep(20);
-        }
-        assertTrue("timed out", done.getAsBoolean());
     }
 
     @Test

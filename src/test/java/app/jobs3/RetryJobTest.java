@@ -1,23 +1,17 @@
 package app.jobs3;
 
+import static com.dranotia.mobile.AppTestHost.waitFor;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.os.Looper;
 
-import androidx.work.Configuration;
-import androidx.work.WorkManager;
-
-import analytics.AnalyticsManager;
 import app.device.Device;
 import app.di.RepositoryModule;
 import app.jobs.JobRepository;
 import app.jobs.ScanDocumentStore;
 import app.jobs.model.Job;
 import app.print2.PrintJobViewModel;
-import com.dranotia.mobile.repository.ApplicationDatabase;
+import com.dranotia.mobile.AppTestHost;
 
 import org.apache.pdfbox.pdmodel.PDDocument;
 import org.apache.pdfbox.pdmodel.PDPage;
@@ -27,11 +21,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.Executors;
-import java.util.function.BooleanSupplier;
 
 import standin.PjlJobSettings;
 import standin.PrinterStandIn;
@@ -45,25 +36,11 @@ public class RetryJobTest {
     private final Application app = RuntimeEnvironment.getApplication();
     private List<Job> failed = new ArrayList<>();
 
-    private void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 400 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            Thread.sleep(50);
-        }
-        assertTrue("timed out", done.getAsBoolean());
-    }
-
     @Test
     public void aFailedJobIsRetried() throws Exception {
-        try {
-            WorkManager.initialize(app, new Configuration.Builder().setDefaultProcessName(app.getPackageName()).setExecutor(Executors.newSingleThreadExecutor()).build());
-        } catch (IllegalStateException alreadyInitialized) {
-            // the process keeps WorkManager between tests
-        }
-        AnalyticsManager.getInstance().init(app);
         // the printer's ports, with the printer switched off
         PrinterStandIn printer = new PrinterStandIn();
-        printer.start(0, 0);
+        AppTestHost.setUp(printer, null);
         int ipp = printer.getIppPort(), pjl = printer.getPjlPort();
         printer.stop();
         Device device = new Device();
@@ -72,7 +49,7 @@ public class RetryJobTest {
         device.setName("Stand-in");
         device.setAddress("127.0.0.1:" + ipp);
         device.setDetails("{\"printer-make-and-model\":\"" + printer.model + "\",\"printer-firmware-string-version\":\"CXTPP.081.234\",\"mopria-certified\":\"\",\"document-format-supported\":\"application/pdf\"}");
-        Executors.newSingleThreadExecutor().submit(() -> ApplicationDatabase.getDatabase(app).getSourceDao().insertDevice(device)).get();
+        AppTestHost.save(app, device);
 
         File pdf = new File(app.getCacheDir(), "retry.pdf");
         try (PDDocument doc = new PDDocument()) {
@@ -107,7 +84,7 @@ public class RetryJobTest {
             waitFor(() -> !p.getJobs().isEmpty() && jobs.getFolderPath().isEmpty());
             assertEquals("3", PjlJobSettings.of(p.getJobs().get(0)).get("QTY"));
         } finally {
-            printer.stop();
+            AppTestHost.tearDown(printer, null);
         }
     }
 }

@@ -1,9 +1,9 @@
 package app.more;
 
-import static com.dranotia.mobile.onboarding.AppTestSupport.next;
-import static com.dranotia.mobile.onboarding.AppTestSupport.shows;
-import static com.dranotia.mobile.onboarding.AppTestSupport.start;
-import static com.dranotia.mobile.onboarding.AppTestSupport.tap;
+import static com.dranotia.mobile.AppTestHost.next;
+import static com.dranotia.mobile.AppTestHost.shows;
+import static com.dranotia.mobile.AppTestHost.start;
+import static com.dranotia.mobile.AppTestHost.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -14,7 +14,7 @@ import com.dranotia.mobile.dashboard.DashboardActivity;
 import com.dranotia.mobile.lxkprint.R;
 import com.dranotia.mobile.more.about.AboutActivity;
 import com.dranotia.mobile.more.whatsnew.WhatsNewActivity;
-import com.dranotia.mobile.onboarding.AppTestSupport;
+import com.dranotia.mobile.AppTestHost;
 import com.dranotia.mobile.sources.manage.ManageSourcesActivity;
 
 import org.junit.Test;
@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 public class MoreFragmentTest {
 
     private DashboardActivity openMoreTab() {
-        AppTestSupport.setUp();
+        AppTestHost.setUp();
         DashboardActivity dashboard = start(DashboardActivity.class, new Intent());
         tap(dashboard, R.string.nav_title_more);
         return dashboard;

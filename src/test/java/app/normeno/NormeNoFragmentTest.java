@@ -1,7 +1,7 @@
 package app.normeno;
 
-import static com.dranotia.mobile.queue.ReleaseTestSupport.tap;
-import static com.dranotia.mobile.queue.ReleaseTestSupport.waitFor;
+import static com.dranotia.mobile.AppTestHost.tap;
+import static com.dranotia.mobile.AppTestHost.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -23,8 +23,7 @@ import app.di.RepositoryModule;
 import com.dranotia.mobile.common.ui.AnyOrientationCaptureActivity;
 import com.dranotia.mobile.dashboard.DashboardActivity;
 import com.dranotia.mobile.lxkprint.R;
-import com.dranotia.mobile.onboarding.AppTestSupport;
-import com.dranotia.mobile.queue.ReleaseTestSupport;
+import com.dranotia.mobile.AppTestHost;
 import com.google.zxing.integration.android.IntentIntegrator;
 
 import org.junit.After;
@@ -46,17 +45,15 @@ public class NormeNoFragmentTest {
 
     @Before
     public void setUp() throws Exception {
-        app = AppTestSupport.setUp();
-        server.start(0);
-        cloud = ReleaseTestSupport.cloudServer(app, server);
+        app = AppTestHost.setUp(null, server);
+        cloud = AppTestHost.cloudServer(app, server);
         RepositoryModule.provideServerRepository(app).setRecentServer(cloud);
     }
 
     @After
     public void tearDown() throws Exception {
         RepositoryModule.provideServerRepository(app).setRecentServer(null);
-        server.stop();
-        ReleaseTestSupport.tearDown();
+        AppTestHost.tearDown(null, server);
     }
 
     /** The text of the first shown view whose text looks like a login code, or null. */
@@ -91,7 +88,7 @@ public class NormeNoFragmentTest {
         // more than one held document: the tiles offer the group jobs
         server.hold("user", "one.pdf", "%PDF-1.4 a".getBytes());
         server.hold("user", "two.pdf", "%PDF-1.4 b".getBytes());
-        DashboardActivity activity = AppTestSupport.start(DashboardActivity.class, new Intent());
+        DashboardActivity activity = AppTestHost.start(DashboardActivity.class, new Intent());
         View screen = activity.getWindow().getDecorView();
         waitFor(() -> loginCode(screen) != null);
         String first = loginCode(screen);
@@ -108,7 +105,7 @@ public class NormeNoFragmentTest {
         Fragment tiles = tilesHost(activity.getSupportFragmentManager()).getChildFragmentManager().findFragmentById(R.id.auth_frag);
         tiles.onActivityResult(IntentIntegrator.REQUEST_CODE, Activity.RESULT_OK, new Intent().putExtra("SCAN_RESULT", "device-qr-1"));
         waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
-                && ReleaseTestSupport.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), activity.getString(R.string.qr_auth_success)) != null);
+                && AppTestHost.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), activity.getString(R.string.qr_auth_success)) != null);
         waitFor(() -> activity.findViewById(R.id.group_jobs_frag).getVisibility() == View.VISIBLE);
     }
 }

@@ -1,22 +1,16 @@
 package app.print2;
 
+import static com.dranotia.mobile.AppTestHost.waitFor;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.os.Looper;
 
-import androidx.work.Configuration;
-import androidx.work.WorkManager;
-
-import analytics.AnalyticsManager;
 import app.device.Device;
 import app.di.RepositoryModule;
 import app.jobs.JobRepository;
 import app.jobs.ScanDocumentStore;
 import app.jobs.model.Job;
-import com.dranotia.mobile.repository.ApplicationDatabase;
+import com.dranotia.mobile.AppTestHost;
 
 import org.apache.pdfbox.pdmodel.PDDocument;
 import org.apache.pdfbox.pdmodel.PDPage;
@@ -29,8 +23,6 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
-import java.time.Duration;
-import java.util.concurrent.Executors;
 
 import standin.PjlJobSettings;
 import standin.PrinterStandIn;
@@ -42,25 +34,18 @@ import standin.PrinterStandIn;
 @RunWith(RobolectricTestRunner.class)
 public class PrintJobTest {
     private final Application app = RuntimeEnvironment.getApplication();
-    private PrinterStandIn printer;
+    private final PrinterStandIn printer = new PrinterStandIn();
     private final String[] callbackResult = new String[1];
     private JobRepository jobs;
 
     @Before
     public void setUp() throws Exception {
-        try {
-            WorkManager.initialize(app, new Configuration.Builder().setDefaultProcessName(app.getPackageName()).setExecutor(Executors.newSingleThreadExecutor()).build());
-        } catch (IllegalStateException alreadyInitialized) {
-            // the process keeps WorkManager between tests
-        }
-        AnalyticsManager.getInstance().init(app);
-        printer = new PrinterStandIn();
-        printer.start(0, 0);
+        AppTestHost.setUp(printer, null);
     }
 
     @After
-    public void tearDown() {
-        printer.stop();
+    public void tearDown() throws Exception {
+        AppTestHost.tearDown(printer, null);
     }
 
     private Device printerDevice(String firmware) throws Exception {
@@ -71,7 +56,7 @@ public class PrintJobTest {
         device.setAddress("127.0.0.1:" + printer.getIppPort());
         device.setDetails("{\"printer-make-and-model\":\"" + printer.model + "\",\"printer-firmware-string-version\":\""
                 + firmware + "\",\"mopria-certified\":\"\",\"document-format-supported\":\"application/pdf\"}");
-        Executors.newSingleThreadExecutor().submit(() -> ApplicationDatabase.getDatabase(app).getSourceDao().insertDevice(device)).get();
+        AppTestHost.save(app, device);
         return device;
     }
 
@@ -102,16 +87,8 @@ public class PrintJobTest {
     }
 
     /** The printer holds a job and the queue has gone back to idle. */
-    private void waitForPrinted() throws InterruptedException {
+    private void waitForPrinted() {
         waitFor(() -> !printer.getJobs().isEmpty() && jobs.getFolderPath().isEmpty());
-    }
-
-    private void waitFor(java.util.function.BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 400 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            Thread.sleep(50);
-        }
-        assertTrue("timed out", done.getAsBoolean());
     }
 
     @Test

@@ -1,10 +1,10 @@
 package com.dranotia.mobile.dashboard;
 
-import static com.dranotia.mobile.onboarding.AppTestSupport.idle;
-import static com.dranotia.mobile.onboarding.AppTestSupport.next;
-import static com.dranotia.mobile.onboarding.AppTestSupport.shows;
-import static com.dranotia.mobile.onboarding.AppTestSupport.start;
-import static com.dranotia.mobile.onboarding.AppTestSupport.tap;
+import static com.dranotia.mobile.AppTestHost.idle;
+import static com.dranotia.mobile.AppTestHost.next;
+import static com.dranotia.mobile.AppTestHost.shows;
+import static com.dranotia.mobile.AppTestHost.start;
+import static com.dranotia.mobile.AppTestHost.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -18,7 +18,7 @@ import androidx.fragment.app.Fragment;
 
 import com.dranotia.mobile.discovery.DiscoveryAsyncTask;
 import com.dranotia.mobile.lxkprint.R;
-import com.dranotia.mobile.onboarding.AppTestSupport;
+import com.dranotia.mobile.AppTestHost;
 import com.dranotia.mobile.printui.PrintActivity;
 import com.dranotia.mobile.scanui.ScanActivity;
 import com.dranotia.mobile.selectdevice.SelectDeviceActivity;
@@ -43,7 +43,7 @@ import standin.PrinterStandIn;
 public class DashboardActivityTest {
 
     private DashboardActivity startDashboard() throws InterruptedException {
-        AppTestSupport.showAllSources(AppTestSupport.setUp());
+        AppTestHost.showAllSources(AppTestHost.setUp());
         return start(DashboardActivity.class, new Intent());
     }
 
@@ -79,7 +79,7 @@ public class DashboardActivityTest {
     public void theSelectedPrinterCardOpensDeviceSelection() throws Exception {
         PrinterStandIn printer = new PrinterStandIn();
         printer.start(0, 0);
-        DevicesRepository devices = ServiceProvider.getNetworkClient(AppTestSupport.setUp());
+        DevicesRepository devices = ServiceProvider.getNetworkClient(AppTestHost.setUp());
         Device[] found = new Device[1];
         devices.discoverDevice("127.0.0.1:" + printer.getIppPort(), "", new DeviceRepository.DiscoveryCallback() {
             @Override public void onDiscoveryStarted(DiscoveryAsyncTask task) { }
@@ -97,7 +97,7 @@ public class DashboardActivityTest {
         try {
             DashboardActivity dashboard = startDashboard();
             idle(1);
-            AppTestSupport.tapText(dashboard, printer.model);
+            AppTestHost.tap(dashboard, printer.model);
             assertEquals(SelectDeviceActivity.class.getName(), next().getComponent().getClassName());
         } finally {
             devices.deleteDevice(found[0].getId());

@@ -1,9 +1,9 @@
 package com.dranotia.mobile.more;
 
-import static com.dranotia.mobile.onboarding.AppTestSupport.idle;
-import static com.dranotia.mobile.onboarding.AppTestSupport.next;
-import static com.dranotia.mobile.onboarding.AppTestSupport.start;
-import static com.dranotia.mobile.onboarding.AppTestSupport.tap;
+import static com.dranotia.mobile.AppTestHost.idle;
+import static com.dranotia.mobile.AppTestHost.next;
+import static com.dranotia.mobile.AppTestHost.start;
+import static com.dranotia.mobile.AppTestHost.tap;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -24,7 +24,7 @@ import com.dranotia.mobile.more.about.AboutActivity;
 import com.dranotia.mobile.more.about.datacollection.DataCollectionActivity;
 import com.dranotia.mobile.more.about.opensource.OpenSourceActivity;
 import com.dranotia.mobile.more.whatsnew.WhatsNewActivity;
-import com.dranotia.mobile.onboarding.AppTestSupport;
+import com.dranotia.mobile.AppTestHost;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -44,7 +44,7 @@ public class MoreScreensTest {
 
     @Before
     public void setUp() {
-        app = AppTestSupport.setUp();
+        app = AppTestHost.setUp();
         settings = ServiceProvider.getSessionService(app);
         settings.saveConfigSettings("EVENT_LOGGING", "Off");
     }
@@ -134,8 +134,8 @@ public class MoreScreensTest {
     @Test
     public void whatsNewShowsVersionAndTextAndMailsTheContact() {
         WhatsNewActivity screen = start(WhatsNewActivity.class, new Intent());
-        assertTrue(AppTestSupport.showsText(screen, "3.2.0"));
-        assertTrue(AppTestSupport.showsText(screen, app.getString(R.string.whats_new_3_2_x)));
+        assertTrue(AppTestHost.shows(screen, "3.2.0"));
+        assertTrue(AppTestHost.shows(screen, app.getString(R.string.whats_new_3_2_x)));
 
         TextView contact = screen.findViewById(R.id.whatsNewContact);
         ((Spanned) contact.getText()).getSpans(0, contact.length(), ClickableSpan.class)[0].onClick(contact);

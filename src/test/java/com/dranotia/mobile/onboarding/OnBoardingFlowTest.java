@@ -1,9 +1,9 @@
 package com.dranotia.mobile.onboarding;
 
-import static com.dranotia.mobile.onboarding.AppTestSupport.idle;
-import static com.dranotia.mobile.onboarding.AppTestSupport.next;
-import static com.dranotia.mobile.onboarding.AppTestSupport.start;
-import static com.dranotia.mobile.onboarding.AppTestSupport.tap;
+import static com.dranotia.mobile.AppTestHost.idle;
+import static com.dranotia.mobile.AppTestHost.next;
+import static com.dranotia.mobile.AppTestHost.start;
+import static com.dranotia.mobile.AppTestHost.tap;
 import static org.junit.Assert.assertEquals;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -13,6 +13,7 @@ import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 
+import com.dranotia.mobile.AppTestHost;
 import com.dranotia.mobile.dashboard.DashboardActivity;
 import com.dranotia.mobile.lxkprint.R;
 
@@ -31,7 +32,7 @@ public class OnBoardingFlowTest {
 
     @Before
     public void setUp() {
-        app = AppTestSupport.setUp();
+        app = AppTestHost.setUp();
         // The repositories are process-wide singletons, so each test starts from a fresh install.
         CommonRepository common = ServiceProvider.getPrimaryService(app);
         common.setOnboardingDone(false);

@@ -2,29 +2,20 @@ package com.dranotia.mobile.onboarding;
 
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
-import androidx.work.Configuration;
-import androidx.work.WorkManager;
-
+import com.dranotia.mobile.AppTestHost;
 import com.dranotia.mobile.lxkprint.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.time.Duration;
-import java.util.concurrent.Executors;
 
 import standin.PrinterStandIn;
 import standin.ServerStandIn;
@@ -46,22 +37,14 @@ public class StartApp {
 
     @Test
     public void start() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
-                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
-        WorkManager.initialize(app, new Configuration.Builder().setExecutor(Executors.newSingleThreadExecutor())
-                .setDefaultProcessName(app.getPackageName()).build());
-
         PrinterStandIn printer = new PrinterStandIn();
-        printer.start(0, 0);
         ServerStandIn server = new ServerStandIn();
-        server.start(0);
+        Application app = AppTestHost.setUp(printer, server);
         System.out.println("printer stand-in: 127.0.0.1:" + printer.getIppPort() + ", server stand-in: " + server.getBaseUrl());
         try {
             run(app);
         } finally {
-            printer.stop();
-            server.stop();
+            AppTestHost.tearDown(printer, server);
         }
     }
 
@@ -78,12 +61,10 @@ public class StartApp {
             }
         }
         for (int tab : new int[]{R.string.nav_title_status, R.string.nav_title_more}) {
-            View item = find(screen.getWindow().getDecorView(), screen.getString(tab));
-            if (item == null) {
+            if (!AppTestHost.shows(screen, tab)) {
                 break;
             }
-            item.performClick();
-            shadowOf(Looper.getMainLooper()).idle();
+            AppTestHost.tap(screen, tab);
             dump(screen);
         }
     }
@@ -91,8 +72,7 @@ public class StartApp {
     @SuppressWarnings("unchecked")
     private Activity show(Intent intent) throws Exception {
         Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-        Activity activity = Robolectric.buildActivity(type, intent).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        Activity activity = AppTestHost.start(type, intent);
         dump(activity);
         return activity;
     }
@@ -107,37 +87,12 @@ public class StartApp {
 
     private boolean tapFirstRunChoice(Activity activity) {
         for (int choice : FIRST_RUN_CHOICES) {
-            View view = find(activity.getWindow().getDecorView(), activity.getString(choice));
-            if (view != null) {
+            if (AppTestHost.shows(activity, choice)) {
                 System.out.println("-> tap \"" + activity.getString(choice) + "\"");
-                view.performClick();
-                shadowOf(Looper.getMainLooper()).idle();
+                AppTestHost.tap(activity, choice);
                 return true;
             }
         }
         return false;
-    }
-
-    /** The shown view whose text is the given one, or its clickable parent. */
-    private static View find(View view, String text) {
-        if (!view.isShown()) {
-            return null;
-        }
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            View target = view;
-            while (!target.isClickable() && target.getParent() instanceof View) {
-                target = (View) target.getParent();
-            }
-            return target.isClickable() ? target : view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

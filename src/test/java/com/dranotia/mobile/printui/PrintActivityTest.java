@@ -1,5 +1,7 @@
 package com.dranotia.mobile.printui;
 
+import static com.dranotia.mobile.AppTestHost.find;
+import static com.dranotia.mobile.AppTestHost.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -22,10 +24,7 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.work.Configuration;
-import androidx.work.WorkManager;
 
-import analytics.AnalyticsManager;
 import app.databinding2.BriroTiaFragmentBinding;
 import app.dialog.RadioListDialogFragment;
 import app.databinding2.BriroTiaUsernameBinding;
@@ -35,8 +34,6 @@ import app.databinding2.MoreOptionsFragBinding;
 import app.databinding2.PrintDeviceBinding;
 import app.databinding2.TwoSidedSettingBinding;
 import app.data.DevicesCache;
-import app.device.Device;
-import app.device.DeviceSessionInfo;
 import app.di.RepositoryModule;
 import app.resources3.AppIds;
 import app.resources3.StringResources;
@@ -74,9 +71,7 @@ import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.UUID;
 import java.util.concurrent.Executors;
-import java.util.function.BooleanSupplier;
 
 import javax.imageio.ImageIO;
 
@@ -91,55 +86,19 @@ import standin.PrinterStandIn;
 @RunWith(RobolectricTestRunner.class)
 public class PrintActivityTest {
     private final Application app = RuntimeEnvironment.getApplication();
-    private PrinterStandIn printer;
+    private final PrinterStandIn printer = new PrinterStandIn();
     private PrintActivity activity;
 
     @Before
     public void setUp() throws Exception {
-        try {
-            WorkManager.initialize(app, new Configuration.Builder().setDefaultProcessName(app.getPackageName())
-                    .setExecutor(Executors.newSingleThreadExecutor()).build());
-        } catch (IllegalStateException alreadyInitialized) {
-            // the process keeps WorkManager between tests
-        }
-        AnalyticsManager.getInstance().init(app);
-        AppTestHost.bindPrinterInfoService(app);
-        printer = new PrinterStandIn();
         printer.firmware = "CXTPP.081.234"; // a printer that takes PDF
-        printer.start(0, 0);
-        RepositoryModule.provideConfigRepository(app)
-                .saveConfigNetwork("printer-capabilities-data-port", String.valueOf(printer.getPjlPort()));
+        AppTestHost.setUp(printer, null);
     }
 
     @After
-    public void tearDown() {
-        printer.stop();
+    public void tearDown() throws Exception {
         RepositoryModule.provideLocalDeviceRepository(app).saveBriroTiaOption("OFF");
-    }
-
-    /** The stand-in, saved and selected as the find-device screen leaves a printer. */
-    private void selectStandIn() throws Exception {
-        Device device = new Device();
-        device.setId("printer-" + UUID.randomUUID());
-        device.setType("DEVICE_TYPE_PRINTER");
-        device.setName("Stand-in");
-        device.setAddress("127.0.0.1:" + printer.getIppPort());
-        device.setState(10);
-        device.setDetails("{\"printer-make-and-model\":\"" + printer.model + "\",\"printer-firmware-string-version\":\"CXTPP.081.234\""
-                + ",\"mopria-certified\":\"\",\"document-format-supported\":\"application/pdf\",\"color-supported\":\"true\"}");
-        Executors.newSingleThreadExecutor().submit(() -> {
-            ApplicationDatabase.getDatabase(app).getSourceDao().insertDevice(device);
-            ApplicationDatabase.getDatabase(app).getSettingsDao().clear();
-            return ApplicationDatabase.getDatabase(app).getSettingsDao().insert(new DeviceSessionInfo(device.getId()));
-        }).get();
-    }
-
-    private void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            Thread.sleep(50);
-        }
-        assertTrue("timed out", done.getAsBoolean());
+        AppTestHost.tearDown(printer, null);
     }
 
     /** Two-page PDFs, or a scanned page for a .tiff name (letter.pdf unless named), sent to the print screen as the files source does. */
@@ -177,13 +136,13 @@ public class PrintActivityTest {
     private PjlJobSettings print(PrintDeviceBinding screen) throws InterruptedException {
         screen.copyIncrementButton.performClick();
         // the printer holds the job and the queue has gone back to idle
-        waitFor(() -> !printer.getJobs().isEmpty() && RepositoryModule.provideAccountRepository(app).getFolderPath().isEmpty());
+        waitFor(() -> !printer.getJobs().isEmpty() && AppTestHost.queueIdle(app));
         return PjlJobSettings.of(printer.getJobs().get(0));
     }
 
     @Test
     public void aPdfFromThePrintActionPrintsWithTheChosenCopies() throws Exception {
-        selectStandIn();
+        AppTestHost.selectPrinter(app, printer);
         PrintDeviceBinding screen = openPrintScreen();
         waitUntilPrintable();
         assertEquals("Stand-in", screen.deviceNameText.getText().toString());
@@ -198,12 +157,12 @@ public class PrintActivityTest {
 
     @Test
     public void severalFilesPrintAsOneJobEach() throws Exception {
-        selectStandIn();
+        AppTestHost.selectPrinter(app, printer);
         PrintDeviceBinding screen = openPrintScreen("first.pdf", "second.pdf");
         waitUntilPrintable();
 
         screen.copyIncrementButton.performClick();
-        waitFor(() -> printer.getJobs().size() == 2 && RepositoryModule.provideAccountRepository(app).getFolderPath().isEmpty());
+        waitFor(() -> printer.getJobs().size() == 2 && AppTestHost.queueIdle(app));
 
         List<String> names = new ArrayList<>();
         for (PrinterStandIn.Job job : printer.getJobs()) {
@@ -240,7 +199,7 @@ public class PrintActivityTest {
 
     @Test
     public void aTiffIsMadeIntoAPdfAndPrinted() throws Exception {
-        selectStandIn();
+        AppTestHost.selectPrinter(app, printer);
         PrintDeviceBinding screen = openPrintScreen("fax.tiff");
         completeImaging(6);
         waitUntilPrintable();
@@ -264,24 +223,9 @@ public class PrintActivityTest {
 
     private Runnable pending;
 
-    private static <V extends View> V find(View view, Class<V> type) {
-        if (type.isInstance(view)) {
-            return type.cast(view);
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                V found = find(((ViewGroup) view).getChildAt(i), type);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
     @Test
     public void theSettingsScreensChoicesReachTheJob() throws Exception {
-        selectStandIn();
+        AppTestHost.selectPrinter(app, printer);
         PrintDeviceBinding screen = openPrintScreen();
         waitUntilPrintable();
 
@@ -363,7 +307,7 @@ public class PrintActivityTest {
 
     @Test
     public void theLayoutAndFinishingOptionsReachTheJob() throws Exception {
-        selectStandIn();
+        AppTestHost.selectPrinter(app, printer);
         PrintDeviceBinding screen = openPrintScreen();
         completeImaging(2); // the preview gives the page count the page range is checked against
         waitUntilPrintable();
@@ -399,7 +343,7 @@ public class PrintActivityTest {
         RepositoryModule.provideLocalDeviceRepository(app).saveBriroTiaOption("CONFIDENTIAL");
         RepositoryModule.provideLocalDeviceRepository(app).saveBriroTiaUsername("alice");
         RepositoryModule.provideLocalDeviceRepository(app).saveBriroTiaPin("1234");
-        selectStandIn();
+        AppTestHost.selectPrinter(app, printer);
         PrintDeviceBinding screen = openPrintScreen();
         waitUntilPrintable();
 
@@ -413,7 +357,7 @@ public class PrintActivityTest {
     @Test
     public void aStoppedPrinterGivesItsMessageInsteadOfPrint() throws Exception {
         printer.state = 5;
-        selectStandIn();
+        AppTestHost.selectPrinter(app, printer);
         openPrintScreen();
         String tag = app.getString(StringResources.lbl_device_details);
         waitFor(() -> activity.getSupportFragmentManager().findFragmentByTag(tag) != null);

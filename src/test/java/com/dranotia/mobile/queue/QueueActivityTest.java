@@ -1,8 +1,8 @@
 package com.dranotia.mobile.queue;
 
-import static com.dranotia.mobile.queue.ReleaseTestSupport.find;
-import static com.dranotia.mobile.queue.ReleaseTestSupport.tap;
-import static com.dranotia.mobile.queue.ReleaseTestSupport.waitFor;
+import static com.dranotia.mobile.AppTestHost.find;
+import static com.dranotia.mobile.AppTestHost.tap;
+import static com.dranotia.mobile.AppTestHost.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -13,6 +13,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
 
+import com.dranotia.mobile.AppTestHost;
 import com.dranotia.mobile.lxkprint.R;
 
 import org.junit.After;
@@ -36,19 +37,17 @@ public class QueueActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        app = ReleaseTestSupport.setUp();
-        server.start(0);
+        app = AppTestHost.setUp(null, server);
     }
 
     @After
     public void tearDown() throws Exception {
-        server.stop();
-        ReleaseTestSupport.tearDown();
+        AppTestHost.tearDown(null, server);
     }
 
     @Test
     public void heldDocumentsAreListedAndDeleted() throws Exception {
-        Device source = ReleaseTestSupport.premiseServer(app, server);
+        Device source = AppTestHost.premiseServer(app, server);
         server.hold("user", "report.pdf", "%PDF-1.4 a".getBytes(StandardCharsets.US_ASCII));
         server.hold("user", "slides.pdf", "%PDF-1.4 b".getBytes(StandardCharsets.US_ASCII));
         Intent intent = new Intent(app, QueueActivity.class);
@@ -71,7 +70,7 @@ public class QueueActivityTest {
 
     @Test
     public void aQueueOpenedForGroupReleaseHandsTheChosenDocumentsBack() throws Exception {
-        Device source = ReleaseTestSupport.premiseServer(app, server);
+        Device source = AppTestHost.premiseServer(app, server);
         ServerStandIn.Document report = server.hold("user", "report.pdf", "%PDF-1.4 a".getBytes(StandardCharsets.US_ASCII));
         Intent intent = new Intent(app, QueueActivity.class);
         intent.putExtra("deviceId", source.getId());

@@ -1,8 +1,8 @@
 package com.dranotia.mobile.queue;
 
-import static com.dranotia.mobile.queue.ReleaseTestSupport.find;
-import static com.dranotia.mobile.queue.ReleaseTestSupport.tap;
-import static com.dranotia.mobile.queue.ReleaseTestSupport.waitFor;
+import static com.dranotia.mobile.AppTestHost.find;
+import static com.dranotia.mobile.AppTestHost.tap;
+import static com.dranotia.mobile.AppTestHost.waitFor;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Application;
@@ -13,6 +13,7 @@ import android.widget.EditText;
 
 import androidx.appcompat.app.AlertDialog;
 
+import com.dranotia.mobile.AppTestHost;
 import com.dranotia.mobile.lxkprint.R;
 
 import org.junit.After;
@@ -40,21 +41,17 @@ public class QuickReleaseActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        app = ReleaseTestSupport.setUp();
-        server.start(0);
-        printer.start(0, 0);
+        app = AppTestHost.setUp(printer, server);
     }
 
     @After
     public void tearDown() throws Exception {
-        printer.stop();
-        server.stop();
-        ReleaseTestSupport.tearDown();
+        AppTestHost.tearDown(printer, server);
     }
 
     @Test
     public void aTypedPrinterGetsTheHeldDocument() throws Exception {
-        Device source = ReleaseTestSupport.premiseServer(app, server);
+        Device source = AppTestHost.premiseServer(app, server);
         ServerStandIn.Document held = server.hold("user", "report.pdf", "%PDF-1.4 quick".getBytes(StandardCharsets.US_ASCII));
         ArrayList<String> ids = new ArrayList<>();
         ids.add(held.id);
@@ -82,6 +79,6 @@ public class QuickReleaseActivityTest {
         waitFor(() -> !printer.getJobs().isEmpty());
         waitFor(() -> find(screen, address) != null);
         assertEquals(address, server.releases.get(0).printerAddress);
-        ReleaseTestSupport.waitForIdleQueue(app);
+        AppTestHost.waitForIdleQueue(app);
     }
 }

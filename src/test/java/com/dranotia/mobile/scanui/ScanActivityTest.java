@@ -27,13 +27,10 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.navigation.NavController;
 import androidx.navigation.Navigation;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.work.Configuration;
-import androidx.work.WorkManager;
 
 import java.io.File;
 import java.lang.reflect.Field;
 import java.net.InetAddress;
-import java.util.concurrent.Executors;
 import java.util.function.BooleanSupplier;
 
 import app.data.DevicesRepository;
@@ -59,6 +56,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowWifiInfo;
+import com.dranotia.mobile.AppTestHost;
 import standin.PrinterStandIn;
 
 /** The scan jobs from ScanActivity (.SCAN_ACTION) against the printer stand-in. */
@@ -66,22 +64,11 @@ import standin.PrinterStandIn;
 public class ScanActivityTest {
 
     private Application app;
-    private PrinterStandIn printer;
-    private String savedDeviceId;
+    private final PrinterStandIn printer = new PrinterStandIn();
 
     @Before
     public void setUp() throws Exception {
-        app = RuntimeEnvironment.getApplication();
-        // as AppContext does when the app starts
-        analytics.AnalyticsManager.getInstance().init(app);
-        try {
-            WorkManager.initialize(app, new Configuration.Builder().setExecutor(Executors.newSingleThreadExecutor())
-                    .setDefaultProcessName(app.getPackageName()).build());
-        } catch (IllegalStateException alreadyInitialised) {
-            // an earlier test of this run did it
-        }
-        printer = new PrinterStandIn();
-        printer.start(0, 0);
+        app = AppTestHost.setUp(printer, null);
         // The phone's Wi-Fi address is this machine, where the stand-in pushes the pages.
         WifiInfo info = ShadowWifiInfo.newInstance();
         shadowOf(info).setInetAddress(InetAddress.getByName("127.0.0.1"));
@@ -99,12 +86,7 @@ public class ScanActivityTest {
 
     @After
     public void tearDown() throws Exception {
-        printer.stop();
-        // the device database outlives the test: no later test finds the stand-in saved
-        if (savedDeviceId != null) {
-            RepositoryModule.provideDeviceRepository(app).deleteDevice(savedDeviceId);
-            Thread.sleep(200);
-        }
+        AppTestHost.tearDown(printer, null);
     }
 
     static void waitUntil(BooleanSupplier condition) throws InterruptedException {
@@ -121,7 +103,6 @@ public class ScanActivityTest {
         DevicesRepository repository = RepositoryModule.provideDeviceRepository(app);
         Device device = new Device("127.0.0.1:" + printer.getIppPort(), "Stand-in", "DEVICE_TYPE_PRINTER", null, false, true, 10);
         repository.saveDevice(device);
-        savedDeviceId = device.getId();
         // saved devices are in state 10, as the find-device screen leaves them
         repository.setDeviceState(device.getId(), 10);
         boolean[] selected = {false};

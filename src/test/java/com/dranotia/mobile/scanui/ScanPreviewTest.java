@@ -18,22 +18,17 @@ import android.provider.MediaStore;
 import android.widget.ListView;
 import android.widget.Spinner;
 
-import androidx.core.content.FileProvider;
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.navigation.Navigation;
 import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.work.Configuration;
-import androidx.work.WorkManager;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.lang.reflect.Field;
 import java.util.List;
-import java.util.Map;
-import java.util.concurrent.Executors;
 import java.util.zip.ZipFile;
 
 import javax.imageio.ImageIO;
@@ -49,12 +44,12 @@ import com.dranotia.mobile.android.provider.file.LxkFileProvider;
 import com.dranotia.mobile.imaginglib.ImagingActivity;
 import com.dranotia.mobile.scanui.preview.ScanPreviewActivity;
 import org.apache.pdfbox.pdmodel.PDDocument;
+import com.dranotia.mobile.AppTestHost;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -67,19 +62,7 @@ public class ScanPreviewTest {
 
     @Before
     public void setUp() throws Exception {
-        app = RuntimeEnvironment.getApplication();
-        // as AppContext does when the app starts
-        analytics.AnalyticsManager.getInstance().init(app);
-        try {
-            WorkManager.initialize(app, new Configuration.Builder().setExecutor(Executors.newSingleThreadExecutor())
-                    .setDefaultProcessName(app.getPackageName()).build());
-        } catch (IllegalStateException alreadyInitialised) {
-            // an earlier test of this run did it
-        }
-        // FileProvider keeps the roots of the first files folder it saw; this test's folder is another one
-        Field roots = FileProvider.class.getDeclaredField("sCache");
-        roots.setAccessible(true);
-        ((Map<?, ?>) roots.get(null)).clear();
+        app = AppTestHost.setUp();
         File scans = new File(app.getFilesDir(), "scan");
         scans.mkdirs();
         String[] paths = new String[2];

@@ -1,30 +1,26 @@
 package com.dranotia.mobile.selectdevice;
 
+import static com.dranotia.mobile.AppTestHost.await;
+import static com.dranotia.mobile.AppTestHost.find;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 import app.data.DevicesRepository;
 import app.device.Device;
 import app.di.RepositoryModule;
-import intent.launcher.ActivityLauncherIntent;
-import java.util.function.BooleanSupplier;
+import com.dranotia.mobile.AppTestHost;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import standin.PrinterStandIn;
 import com.dranotia.mobile.lxkprint.R;
@@ -32,30 +28,22 @@ import com.dranotia.mobile.lxkprint.R;
 /** Select device (.SELECT_DEVICE_ACTION): the selected and the saved printers with their live state; a tap selects and returns one. */
 @RunWith(RobolectricTestRunner.class)
 public class SelectDeviceActivityTest {
-  private final Application app = RuntimeEnvironment.getApplication();
+  private Application app;
   private final PrinterStandIn officeStandIn = new PrinterStandIn();
   private final PrinterStandIn labStandIn = new PrinterStandIn();
   private DevicesRepository repository;
 
   @Before
   public void setUp() throws Exception {
-    shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+    AppTestHost.setUp(labStandIn, null);
+    app = AppTestHost.setUp(officeStandIn, null);
     repository = RepositoryModule.provideDeviceRepository(app);
-    officeStandIn.start(0, 0);
-    labStandIn.start(0, 0);
   }
 
   @After
-  public void tearDown() {
-    officeStandIn.stop();
-    labStandIn.stop();
-  }
-
-  private static void await(BooleanSupplier done) throws InterruptedException {
-    for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
-      Thread.sleep(25);
-      shadowOf(Looper.getMainLooper()).idle();
-    }
+  public void tearDown() throws Exception {
+    AppTestHost.tearDown(officeStandIn, null);
+    AppTestHost.tearDown(labStandIn, null);
   }
 
   private Device savedPrinter(String address, String name) {
@@ -68,21 +56,6 @@ public class SelectDeviceActivityTest {
     return device;
   }
 
-  static View find(View view, String text) {
-    if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-      return view;
-    }
-    if (view instanceof ViewGroup) {
-      for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-        View found = find(((ViewGroup) view).getChildAt(i), text);
-        if (found != null) {
-          return found;
-        }
-      }
-    }
-    return null;
-  }
-
   @Test
   public void showsTheSelectedAndSavedPrintersAndReturnsTheTappedOne() throws Exception {
     Device office = savedPrinter("127.0.0.1:" + officeStandIn.getIppPort(), "Office printer");
@@ -92,7 +65,7 @@ public class SelectDeviceActivityTest {
     await(() -> selected[0]);
 
     // as the dashboard's printer card opens it: with the id of the selected device
-    Intent intent = new ActivityLauncherIntent(Robolectric.buildActivity(Activity.class).get()).setAction(".SELECT_DEVICE_ACTION")
+    Intent intent = AppTestHost.intent(".SELECT_DEVICE_ACTION")
         .putExtra("EXTRA_CURRENT_SELECTED_ID", office.getId()).putExtra("EXTRA_FROM_SERVER", false);
     SelectDeviceActivity screen = Robolectric.buildActivity(SelectDeviceActivity.class, intent).setup().get();
     View root = screen.getWindow().getDecorView();

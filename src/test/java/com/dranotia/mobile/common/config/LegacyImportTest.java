@@ -1,9 +1,9 @@
 package com.dranotia.mobile.common.config;
 
-import static com.dranotia.mobile.onboarding.AppTestSupport.idle;
-import static com.dranotia.mobile.onboarding.AppTestSupport.next;
-import static com.dranotia.mobile.onboarding.AppTestSupport.start;
-import static com.dranotia.mobile.onboarding.AppTestSupport.tap;
+import static com.dranotia.mobile.AppTestHost.idle;
+import static com.dranotia.mobile.AppTestHost.next;
+import static com.dranotia.mobile.AppTestHost.start;
+import static com.dranotia.mobile.AppTestHost.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -21,7 +21,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.dranotia.mobile.dashboard.DashboardActivity;
 import com.dranotia.mobile.lxkprint.R;
-import com.dranotia.mobile.onboarding.AppTestSupport;
+import com.dranotia.mobile.AppTestHost;
 import com.dranotia.mobile.onboarding.ImportDataActivity;
 
 import org.junit.After;
@@ -53,7 +53,7 @@ public class LegacyImportTest {
 
     @Before
     public void setUp() {
-        app = AppTestSupport.setUp();
+        app = AppTestHost.setUp();
         settings = ServiceProvider.getSessionService(app);
         releaseType = settings.getConfigSetting("quick-print-release-type");
     }

@@ -1,10 +1,10 @@
 package com.dranotia.mobile.device.find;
 
-import static com.dranotia.mobile.device.DeviceTestSupport.await;
-import static com.dranotia.mobile.device.DeviceTestSupport.awaitDialog;
-import static com.dranotia.mobile.device.DeviceTestSupport.awaitNext;
-import static com.dranotia.mobile.device.DeviceTestSupport.intent;
-import static com.dranotia.mobile.device.DeviceTestSupport.tap;
+import static com.dranotia.mobile.AppTestHost.await;
+import static com.dranotia.mobile.AppTestHost.awaitDialog;
+import static com.dranotia.mobile.AppTestHost.awaitNext;
+import static com.dranotia.mobile.AppTestHost.intent;
+import static com.dranotia.mobile.AppTestHost.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
@@ -16,24 +16,18 @@ import android.webkit.WebViewClient;
 import android.widget.EditText;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.work.WorkManager;
 
 import api.callback.ServerRepository;
 import app.device.Device;
 import app.di.RepositoryModule;
-import app.gateway.GatewayRegistry;
-import app.gateway.ServerGateway;
 
 import com.dranotia.mobile.cloudauth.CloudAuthActivity;
-import com.dranotia.mobile.device.DeviceTestSupport;
+import com.dranotia.mobile.AppTestHost;
 import com.dranotia.mobile.lxkprint.R;
-import com.dranotia.mobile.repository.ApplicationDatabase;
 
 import java.net.HttpURLConnection;
 import java.net.URL;
-import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.Executors;
 
 import org.junit.After;
 import org.junit.Before;
@@ -53,52 +47,28 @@ public class AddCloudServerTest {
 
     @Before
     public void setUp() throws Exception {
-        app = DeviceTestSupport.setUp(null);
-        // the screen adds one server only: none that an earlier test of the run left may stand in the way
-        deleteServers();
         server.premise = false;
-        server.start(0);
-        // the data centre's gateways point at the stand-in (the setting a configuration file's cloud server sets)
-        ServerGateway auto = GatewayRegistry.getInstance().getAutoGateway();
-        auto.setLpmGateway(server.getBaseUrl());
-        auto.setIdpGateway(server.getBaseUrl());
-        auto.setApiGateway(server.getBaseUrl());
+        app = AppTestHost.setUp(null, server);
+        // the screen adds one server only: none that an earlier test of the run left may stand in the way
+        AppTestHost.deleteDevices(app, "DEVICE_TYPE_LSP_PREMISE", "DEVICE_TYPE_LSP_CLOUD");
+        AppTestHost.cloudGateways(server);
     }
 
     @After
     public void tearDown() throws Exception {
-        deleteServers();
-        server.stop();
-        WorkManager.getInstance(app).cancelAllWork();
-    }
-
-    private void deleteServers() throws Exception {
-        List<Device> servers = devices("DEVICE_TYPE_LSP_PREMISE");
-        servers.addAll(clouds());
-        for (Device d : servers) {
-            Executors.newSingleThreadExecutor().submit(() -> ApplicationDatabase.getDatabase(app).getSourceDao().deleteDeviceById(d.getId())).get();
-        }
-        RepositoryModule.provideDeviceRepository(app).markCloudStale();
-        RepositoryModule.provideDeviceRepository(app).markServersStale();
+        AppTestHost.deleteDevices(app, "DEVICE_TYPE_LSP_PREMISE", "DEVICE_TYPE_LSP_CLOUD");
+        AppTestHost.tearDown(null, server);
     }
 
     private List<Device> clouds() {
-        return devices("DEVICE_TYPE_LSP_CLOUD");
-    }
-
-    private List<Device> devices(String type) {
-        try {
-            return new ArrayList<>(Executors.newSingleThreadExecutor().submit(() -> ApplicationDatabase.getDatabase(app).getSourceDao().getDevicesByType(type)).get());
-        } catch (Exception e) {
-            throw new AssertionError(e);
-        }
+        return AppTestHost.devices(app, "DEVICE_TYPE_LSP_CLOUD");
     }
 
     @Test
     public void aCloudServerIsSignedInAndSaved() throws Exception {
         ActivityController<FindDeviceActivity> controller = Robolectric.buildActivity(FindDeviceActivity.class, intent(".FIND_DEVICE_ACTION")).setup();
         FindDeviceActivity screen = controller.get();
-        DeviceTestSupport.idle();
+        AppTestHost.idle();
         tap(screen.getWindow().getDecorView(), app.getString(R.string.cloud_login));
         Intent setup = shadowOf(screen).getNextStartedActivityForResult().intent;
         shadowOf(screen).receiveResult(setup, Activity.RESULT_OK, new Intent().putExtra("LOGIN", true).putExtra("SERVER_GATEWAY", server.getBaseUrl()));

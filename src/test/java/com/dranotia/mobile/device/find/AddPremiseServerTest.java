@@ -1,10 +1,10 @@
 package com.dranotia.mobile.device.find;
 
-import static com.dranotia.mobile.device.DeviceTestSupport.await;
-import static com.dranotia.mobile.device.DeviceTestSupport.awaitDialog;
-import static com.dranotia.mobile.device.DeviceTestSupport.intent;
-import static com.dranotia.mobile.device.DeviceTestSupport.start;
-import static com.dranotia.mobile.device.DeviceTestSupport.tap;
+import static com.dranotia.mobile.AppTestHost.await;
+import static com.dranotia.mobile.AppTestHost.awaitDialog;
+import static com.dranotia.mobile.AppTestHost.intent;
+import static com.dranotia.mobile.AppTestHost.start;
+import static com.dranotia.mobile.AppTestHost.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -13,18 +13,14 @@ import android.app.Application;
 import android.widget.EditText;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.work.WorkManager;
 
 import app.device.Device;
 import app.di.RepositoryModule;
 
-import com.dranotia.mobile.device.DeviceTestSupport;
+import com.dranotia.mobile.AppTestHost;
 import com.dranotia.mobile.lxkprint.R;
-import com.dranotia.mobile.repository.ApplicationDatabase;
 
-import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.Executors;
 
 import org.junit.After;
 import org.junit.Before;
@@ -43,37 +39,21 @@ public class AddPremiseServerTest {
 
     @Before
     public void setUp() throws Exception {
-        app = DeviceTestSupport.setUp(null);
+        app = AppTestHost.setUp(null, server);
         // the screen adds one server only: none that an earlier test of the run left may stand in the way
-        deleteServers();
-        server.start(0);
+        AppTestHost.deleteDevices(app, "DEVICE_TYPE_LSP_PREMISE", "DEVICE_TYPE_LSP_CLOUD");
         // answers take a moment, as over a network, so the login dialog has closed when they come
         server.latencyMillis = 200;
     }
 
     @After
     public void tearDown() throws Exception {
-        deleteServers();
-        server.stop();
-        WorkManager.getInstance(app).cancelAllWork();
-    }
-
-    private void deleteServers() throws Exception {
-        List<Device> servers = devices("DEVICE_TYPE_LSP_PREMISE");
-        servers.addAll(devices("DEVICE_TYPE_LSP_CLOUD"));
-        for (Device d : servers) {
-            Executors.newSingleThreadExecutor().submit(() -> ApplicationDatabase.getDatabase(app).getSourceDao().deleteDeviceById(d.getId())).get();
-        }
-        RepositoryModule.provideDeviceRepository(app).markCloudStale();
-        RepositoryModule.provideDeviceRepository(app).markServersStale();
+        AppTestHost.deleteDevices(app, "DEVICE_TYPE_LSP_PREMISE", "DEVICE_TYPE_LSP_CLOUD");
+        AppTestHost.tearDown(null, server);
     }
 
     private List<Device> devices(String type) {
-        try {
-            return new ArrayList<>(Executors.newSingleThreadExecutor().submit(() -> ApplicationDatabase.getDatabase(app).getSourceDao().getDevicesByType(type)).get());
-        } catch (Exception e) {
-            throw new AssertionError(e);
-        }
+        return AppTestHost.devices(app, type);
     }
 
     /** Types the stand-in's address and signs in on the login dialog that comes. */
@@ -110,10 +90,10 @@ public class AddPremiseServerTest {
         signIn("wrong");
 
         // the login dialog comes again with the code's error
-        await(() -> ShadowDialog.getLatestDialog().isShowing() && DeviceTestSupport.find(
+        await(() -> ShadowDialog.getLatestDialog().isShowing() && AppTestHost.find(
                 ShadowDialog.getLatestDialog().getWindow().getDecorView(), app.getString(R.string.error_incorrect_login)) != null);
         assertNotNull(((AlertDialog) ShadowDialog.getLatestDialog()).findViewById(R.id.et_password));
-        assertNotNull(DeviceTestSupport.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), app.getString(R.string.error_incorrect_login)));
+        assertNotNull(AppTestHost.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), app.getString(R.string.error_incorrect_login)));
         assertTrue(devices("DEVICE_TYPE_LSP_PREMISE").stream().noneMatch(d -> d.getState() == 10));
     }
 }

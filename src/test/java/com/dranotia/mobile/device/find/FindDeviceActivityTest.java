@@ -1,11 +1,11 @@
 package com.dranotia.mobile.device.find;
 
-import static com.dranotia.mobile.device.DeviceTestSupport.await;
-import static com.dranotia.mobile.device.DeviceTestSupport.awaitDialog;
-import static com.dranotia.mobile.device.DeviceTestSupport.awaitNext;
-import static com.dranotia.mobile.device.DeviceTestSupport.intent;
-import static com.dranotia.mobile.device.DeviceTestSupport.start;
-import static com.dranotia.mobile.device.DeviceTestSupport.tap;
+import static com.dranotia.mobile.AppTestHost.await;
+import static com.dranotia.mobile.AppTestHost.awaitDialog;
+import static com.dranotia.mobile.AppTestHost.awaitNext;
+import static com.dranotia.mobile.AppTestHost.intent;
+import static com.dranotia.mobile.AppTestHost.start;
+import static com.dranotia.mobile.AppTestHost.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -20,7 +20,6 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.work.WorkManager;
 
 import app.data.DeviceRepository;
 import app.data.DevicesRepository;
@@ -28,7 +27,7 @@ import app.device.Device;
 import app.di.RepositoryModule;
 
 import com.dranotia.mobile.common.ui.AnyOrientationCaptureActivity;
-import com.dranotia.mobile.device.DeviceTestSupport;
+import com.dranotia.mobile.AppTestHost;
 import com.dranotia.mobile.device.info.printer.PrinterInfoActivity;
 import com.dranotia.mobile.lxkprint.R;
 
@@ -50,15 +49,12 @@ public class FindDeviceActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        printer.start(0, 0);
-        app = DeviceTestSupport.setUp(printer);
+        app = AppTestHost.setUp(printer, null);
     }
 
     @After
-    public void tearDown() {
-        printer.stop();
-        // the screens' network searches are left queued otherwise
-        WorkManager.getInstance(app).cancelAllWork();
+    public void tearDown() throws Exception {
+        AppTestHost.tearDown(printer, null);
     }
 
     private FindDeviceActivity typeAddress(String address) throws Exception {
@@ -78,7 +74,7 @@ public class FindDeviceActivityTest {
         Intent info = awaitNext();
         assertEquals(PrinterInfoActivity.class.getName(), info.getComponent().getClassName());
         PrinterInfoActivity infoScreen = start(PrinterInfoActivity.class, info);
-        await(() -> DeviceTestSupport.shows(infoScreen, printer.model));
+        await(() -> AppTestHost.shows(infoScreen, printer.model));
         tap(infoScreen.getWindow().getDecorView(), app.getString(R.string.btn_save_printer));
         AlertDialog edit = awaitDialog(infoScreen, "edit_device_dialog");
         ((EditText) edit.findViewById(R.id.etPrinterNickname)).setText("Front desk");
@@ -130,13 +126,11 @@ public class FindDeviceActivityTest {
         // the search gives the printer's host; the IPP port is the network setting's
         RepositoryModule.provideConfigRepository(app).saveConfigNetwork("direct-printing-port", String.valueOf(printer.getIppPort()));
         try {
-            // earlier tests' searches left queued would hold the app's single work thread
-            WorkManager.getInstance(app).cancelAllWork();
             FindDeviceActivity screen = start(FindDeviceActivity.class, intent(".FIND_DEVICE_ACTION"));
             // the search keeps the first printer it resolves at an address; stand-ins of other test runs on this
             // machine share 127.0.0.1 and JmDNS renames a clashing name ("... (2)"), so the row is the one found there
             String[] found = new String[1];
-            await(() -> (found[0] = nameFoundAt("127.0.0.1")) != null && DeviceTestSupport.shows(screen, found[0]), 45);
+            await(() -> (found[0] = nameFoundAt("127.0.0.1")) != null && AppTestHost.shows(screen, found[0]), 45);
             tap(screen.getWindow().getDecorView(), String.valueOf(found[0]));
 
             Intent info = awaitNext();

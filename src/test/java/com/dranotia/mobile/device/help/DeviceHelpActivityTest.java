@@ -1,9 +1,9 @@
 package com.dranotia.mobile.device.help;
 
-import static com.dranotia.mobile.device.DeviceTestSupport.awaitNext;
-import static com.dranotia.mobile.device.DeviceTestSupport.intent;
-import static com.dranotia.mobile.device.DeviceTestSupport.start;
-import static com.dranotia.mobile.device.DeviceTestSupport.tap;
+import static com.dranotia.mobile.AppTestHost.awaitNext;
+import static com.dranotia.mobile.AppTestHost.intent;
+import static com.dranotia.mobile.AppTestHost.start;
+import static com.dranotia.mobile.AppTestHost.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -12,7 +12,7 @@ import android.content.Intent;
 import android.provider.Settings;
 import android.view.View;
 
-import com.dranotia.mobile.device.DeviceTestSupport;
+import com.dranotia.mobile.AppTestHost;
 import com.dranotia.mobile.lxkprint.R;
 
 import org.junit.Test;
@@ -25,7 +25,7 @@ public class DeviceHelpActivityTest {
 
     @Test
     public void opensWifiSettingsAndTheSupportedDevicesPage() throws Exception {
-        Application app = DeviceTestSupport.setUp(null);
+        Application app = AppTestHost.setUp();
         DeviceHelpActivity screen = start(DeviceHelpActivity.class, intent(".DEVICE_HELP_ACTION"));
         View root = screen.getWindow().getDecorView();
 

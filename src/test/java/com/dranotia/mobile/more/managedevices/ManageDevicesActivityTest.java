@@ -1,11 +1,11 @@
 package com.dranotia.mobile.more.managedevices;
 
-import static com.dranotia.mobile.device.DeviceTestSupport.await;
-import static com.dranotia.mobile.device.DeviceTestSupport.awaitNext;
-import static com.dranotia.mobile.device.DeviceTestSupport.intent;
-import static com.dranotia.mobile.device.DeviceTestSupport.shows;
-import static com.dranotia.mobile.device.DeviceTestSupport.start;
-import static com.dranotia.mobile.device.DeviceTestSupport.tap;
+import static com.dranotia.mobile.AppTestHost.await;
+import static com.dranotia.mobile.AppTestHost.awaitNext;
+import static com.dranotia.mobile.AppTestHost.intent;
+import static com.dranotia.mobile.AppTestHost.shows;
+import static com.dranotia.mobile.AppTestHost.start;
+import static com.dranotia.mobile.AppTestHost.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -16,7 +16,7 @@ import app.data.DevicesRepository;
 import app.device.Device;
 import app.di.RepositoryModule;
 
-import com.dranotia.mobile.device.DeviceTestSupport;
+import com.dranotia.mobile.AppTestHost;
 import com.dranotia.mobile.device.info.printer.PrinterInfoActivity;
 
 import org.junit.Test;
@@ -41,23 +41,28 @@ public class ManageDevicesActivityTest {
 
     @Test
     public void listsPrintersAndServersAndOpensTheirInfo() throws Exception {
-        Application app = DeviceTestSupport.setUp(null);
+        Application app = AppTestHost.setUp();
         DevicesRepository devices = RepositoryModule.provideDeviceRepository(app);
         Device printer = saved(devices, "127.0.0.1:9", "Managed printer", "DEVICE_TYPE_PRINTER");
         Device server = saved(devices, "http://127.0.0.1:9/", "Managed server", "DEVICE_TYPE_LSP_PREMISE");
+        try {
+            ManageDevicesActivity screen = start(ManageDevicesActivity.class, intent(".MANAGE_DEVICES_ACTION"));
+            await(() -> shows(screen, "Managed printer") && shows(screen, "Managed server"));
+            assertTrue(shows(screen, "Managed server"));
 
-        ManageDevicesActivity screen = start(ManageDevicesActivity.class, intent(".MANAGE_DEVICES_ACTION"));
-        await(() -> shows(screen, "Managed printer") && shows(screen, "Managed server"));
-        assertTrue(shows(screen, "Managed server"));
+            tap(screen.getWindow().getDecorView(), "Managed printer");
+            Intent info = awaitNext();
+            assertEquals(PrinterInfoActivity.class.getName(), info.getComponent().getClassName());
+            assertEquals(printer.getId(), info.getStringExtra("DEVICE_ID"));
 
-        tap(screen.getWindow().getDecorView(), "Managed printer");
-        Intent info = awaitNext();
-        assertEquals(PrinterInfoActivity.class.getName(), info.getComponent().getClassName());
-        assertEquals(printer.getId(), info.getStringExtra("DEVICE_ID"));
-
-        tap(screen.getWindow().getDecorView(), "Managed server");
-        Intent serverInfo = awaitNext();
-        assertEquals("com.dranotia.mobile.device.info.server.premise.NortaViaActivity", serverInfo.getComponent().getClassName());
-        assertEquals(server.getId(), serverInfo.getStringExtra("DEVICE_ID"));
+            tap(screen.getWindow().getDecorView(), "Managed server");
+            Intent serverInfo = awaitNext();
+            assertEquals("com.dranotia.mobile.device.info.server.premise.NortaViaActivity", serverInfo.getComponent().getClassName());
+            assertEquals(server.getId(), serverInfo.getStringExtra("DEVICE_ID"));
+        } finally {
+            // the device database outlives the test
+            devices.deleteDevice(printer.getId());
+            devices.deleteDevice(server.getId());
+        }
     }
 }

@@ -1,8 +1,8 @@
 package com.dranotia.mobile.printui.release;
 
-import static com.dranotia.mobile.queue.ReleaseTestSupport.find;
-import static com.dranotia.mobile.queue.ReleaseTestSupport.tap;
-import static com.dranotia.mobile.queue.ReleaseTestSupport.waitFor;
+import static com.dranotia.mobile.AppTestHost.find;
+import static com.dranotia.mobile.AppTestHost.tap;
+import static com.dranotia.mobile.AppTestHost.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -13,7 +13,7 @@ import android.view.View;
 
 import com.dranotia.mobile.lxkprint.R;
 import com.dranotia.mobile.queue.QueueActivity;
-import com.dranotia.mobile.queue.ReleaseTestSupport;
+import com.dranotia.mobile.AppTestHost;
 
 import org.junit.After;
 import org.junit.Before;
@@ -39,16 +39,12 @@ public class SoltaVioActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        app = ReleaseTestSupport.setUp();
-        server.start(0);
-        printer.start(0, 0);
+        app = AppTestHost.setUp(printer, server);
     }
 
     @After
     public void tearDown() throws Exception {
-        printer.stop();
-        server.stop();
-        ReleaseTestSupport.tearDown();
+        AppTestHost.tearDown(printer, server);
     }
 
     /** The print release screen as the queue opens it: the held document selected and Print tapped. */
@@ -66,12 +62,12 @@ public class SoltaVioActivityTest {
 
     @Test
     public void releasePrintsTheHeldDocumentAndDeletesIt() throws Exception {
-        Device source = ReleaseTestSupport.premiseServer(app, server);
-        ReleaseTestSupport.printer(app, printer);
+        Device source = AppTestHost.premiseServer(app, server);
+        AppTestHost.selectPrinter(app, printer);
         server.hold("user", "report.pdf", "%PDF-1.4 held".getBytes(StandardCharsets.US_ASCII));
         SoltaVioActivity activity = openFromQueue(source);
         View screen = activity.getWindow().getDecorView();
-        waitFor(() -> find(screen, "Stand-in printer") != null);
+        waitFor(() -> find(screen, "Stand-in") != null);
 
         find(screen, activity.getString(R.string.btn_lbl_print)).performClick();
 
@@ -80,18 +76,18 @@ public class SoltaVioActivityTest {
         waitFor(() -> !server.accounting.isEmpty());
         assertTrue(server.accounting.get(0).contains("printerIpAddress=127.0.0.1"));
         assertTrue(activity.isFinishing());
-        ReleaseTestSupport.waitForIdleQueue(app);
+        AppTestHost.waitForIdleQueue(app);
     }
 
     @Test
     public void aStoppedPrinterGetsTheErrorDialogInsteadOfTheRelease() throws Exception {
-        Device source = ReleaseTestSupport.premiseServer(app, server);
-        ReleaseTestSupport.printer(app, printer);
+        Device source = AppTestHost.premiseServer(app, server);
+        AppTestHost.selectPrinter(app, printer);
         printer.state = 5;
         server.hold("user", "report.pdf", "%PDF-1.4 held".getBytes(StandardCharsets.US_ASCII));
         SoltaVioActivity activity = openFromQueue(source);
         View screen = activity.getWindow().getDecorView();
-        waitFor(() -> find(screen, "Stand-in printer") != null);
+        waitFor(() -> find(screen, "Stand-in") != null);
 
         find(screen, activity.getString(R.string.btn_lbl_print)).performClick();
 

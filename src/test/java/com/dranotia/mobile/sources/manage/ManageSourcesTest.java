@@ -1,7 +1,7 @@
 package com.dranotia.mobile.sources.manage;
 
-import static com.dranotia.mobile.onboarding.AppTestSupport.idle;
-import static com.dranotia.mobile.onboarding.AppTestSupport.start;
+import static com.dranotia.mobile.AppTestHost.idle;
+import static com.dranotia.mobile.AppTestHost.start;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dranotia.mobile.dashboard.DashboardActivity;
 import com.dranotia.mobile.lxkprint.R;
-import com.dranotia.mobile.onboarding.AppTestSupport;
+import com.dranotia.mobile.AppTestHost;
 import com.dranotia.mobile.onboarding.ScreenDump;
 
 import org.junit.After;
@@ -40,8 +40,8 @@ public class ManageSourcesTest {
 
     @Before
     public void setUp() throws InterruptedException {
-        app = AppTestSupport.setUp();
-        AppTestSupport.showAllSources(app);
+        app = AppTestHost.setUp();
+        AppTestHost.showAllSources(app);
         settings = ServiceProvider.getSessionService(app);
     }
 
@@ -85,7 +85,7 @@ public class ManageSourcesTest {
         keepArrangement();
         RecyclerView list = manage.findViewById(R.id.manage_source_list);
         // switch the web source off
-        AppTestSupport.tap(manage, R.string.grid_web);
+        AppTestHost.tap(manage, R.string.grid_web);
         // drag the scanner to the top
         ManageSourcesFragment fragment = (ManageSourcesFragment) manage.getSupportFragmentManager().findFragmentById(R.id.ManageSourcesFragment);
         fragment.listAdapter.moveItem(list.getChildAdapterPosition(row(list, app.getString(R.string.grid_scanner))), 0);

@@ -1,7 +1,7 @@
 package com.dranotia.mobile.device.find.cloud;
 
-import static com.dranotia.mobile.queue.ReleaseTestSupport.find;
-import static com.dranotia.mobile.queue.ReleaseTestSupport.waitFor;
+import static com.dranotia.mobile.AppTestHost.find;
+import static com.dranotia.mobile.AppTestHost.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -15,7 +15,7 @@ import android.view.View;
 import androidx.appcompat.app.AlertDialog;
 
 import com.dranotia.mobile.lxkprint.R;
-import com.dranotia.mobile.queue.ReleaseTestSupport;
+import com.dranotia.mobile.AppTestHost;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,7 +31,7 @@ public class LorsaRoActivityTest {
 
     @Test
     public void chosenDataCentreIsReturnedForLogin() {
-        Application app = ReleaseTestSupport.setUp();
+        Application app = AppTestHost.setUp();
         Activity activity = Robolectric.buildActivity(LorsaRoActivity.class, new Intent(app, LorsaRoActivity.class)).setup().get();
         View screen = activity.getWindow().getDecorView();
         String europe = app.getString(R.string.data_center_europe);

@@ -1,11 +1,11 @@
 package com.dranotia.mobile.device.find.importdevices;
 
-import static com.dranotia.mobile.device.DeviceTestSupport.await;
-import static com.dranotia.mobile.device.DeviceTestSupport.awaitDialog;
-import static com.dranotia.mobile.device.DeviceTestSupport.intent;
-import static com.dranotia.mobile.device.DeviceTestSupport.shows;
-import static com.dranotia.mobile.device.DeviceTestSupport.start;
-import static com.dranotia.mobile.device.DeviceTestSupport.tap;
+import static com.dranotia.mobile.AppTestHost.await;
+import static com.dranotia.mobile.AppTestHost.awaitDialog;
+import static com.dranotia.mobile.AppTestHost.intent;
+import static com.dranotia.mobile.AppTestHost.shows;
+import static com.dranotia.mobile.AppTestHost.start;
+import static com.dranotia.mobile.AppTestHost.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -21,7 +21,7 @@ import app.device.Device;
 import app.di.RepositoryModule;
 import app.util.DeviceHelper;
 
-import com.dranotia.mobile.device.DeviceTestSupport;
+import com.dranotia.mobile.AppTestHost;
 
 import org.junit.After;
 import org.junit.Before;
@@ -39,13 +39,12 @@ public class ImportDevicesActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        printer.start(0, 0);
-        app = DeviceTestSupport.setUp(printer);
+        app = AppTestHost.setUp(printer, null);
     }
 
     @After
-    public void tearDown() {
-        printer.stop();
+    public void tearDown() throws Exception {
+        AppTestHost.tearDown(printer, null);
     }
 
     @Test
@@ -63,7 +62,7 @@ public class ImportDevicesActivityTest {
 
         AlertDialog saved = awaitDialog(screen, "config_error_dialog");
         saved.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        DeviceTestSupport.idle();
+        AppTestHost.idle();
         assertTrue(screen.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
 

@@ -1,12 +1,12 @@
 package com.dranotia.mobile.device.info.printer;
 
-import static com.dranotia.mobile.device.DeviceTestSupport.await;
-import static com.dranotia.mobile.device.DeviceTestSupport.awaitDialog;
-import static com.dranotia.mobile.device.DeviceTestSupport.awaitNext;
-import static com.dranotia.mobile.device.DeviceTestSupport.intent;
-import static com.dranotia.mobile.device.DeviceTestSupport.shows;
-import static com.dranotia.mobile.device.DeviceTestSupport.start;
-import static com.dranotia.mobile.device.DeviceTestSupport.tap;
+import static com.dranotia.mobile.AppTestHost.await;
+import static com.dranotia.mobile.AppTestHost.awaitDialog;
+import static com.dranotia.mobile.AppTestHost.awaitNext;
+import static com.dranotia.mobile.AppTestHost.intent;
+import static com.dranotia.mobile.AppTestHost.shows;
+import static com.dranotia.mobile.AppTestHost.start;
+import static com.dranotia.mobile.AppTestHost.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -19,17 +19,15 @@ import android.view.ViewGroup;
 import android.widget.ProgressBar;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.work.WorkManager;
 
 import app.data.DeviceRepository;
 import app.data.DevicesRepository;
 import app.device.Device;
 import app.di.RepositoryModule;
 
-import com.dranotia.mobile.device.DeviceTestSupport;
+import com.dranotia.mobile.AppTestHost;
 import com.dranotia.mobile.device.printersupplies.PrinterSuppliesActivity;
 import com.dranotia.mobile.discovery.DiscoveryAsyncTask;
-import com.dranotia.mobile.repository.job.worker.ProcessNextJobWorker;
 import com.dranotia.mobile.lxkprint.R;
 
 import java.util.ArrayList;
@@ -56,8 +54,7 @@ public class PrinterInfoActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        printer.start(0, 0);
-        app = DeviceTestSupport.setUp(printer);
+        app = AppTestHost.setUp(printer, null);
         devices = RepositoryModule.provideDeviceRepository(app);
         Error[] error = new Error[1];
         devices.discoverDevice("127.0.0.1:" + printer.getIppPort(), "", new DeviceRepository.DiscoveryCallback() {
@@ -73,8 +70,8 @@ public class PrinterInfoActivityTest {
     }
 
     @After
-    public void tearDown() {
-        printer.stop();
+    public void tearDown() throws Exception {
+        AppTestHost.tearDown(printer, null);
     }
 
     private PrinterInfoActivity open() throws Exception {
@@ -93,16 +90,6 @@ public class PrinterInfoActivityTest {
         tap(screen.getWindow().getDecorView(), app.getString(R.string.btn_test_page));
         await(() -> !printer.getJobs().isEmpty());
         assertEquals(1, printer.getJobs().size());
-        // the job's last steps wait for callbacks on the main thread; they end before the test does, or they would
-        // hold the app's single work thread (and the network search) for the tests after
-        await(() -> {
-            try {
-                return WorkManager.getInstance(app).getWorkInfosByTag(ProcessNextJobWorker.class.getName()).get()
-                        .stream().allMatch(info -> info.getState().isFinished());
-            } catch (Exception e) {
-                throw new AssertionError(e);
-            }
-        });
     }
 
     @Test
@@ -136,7 +123,7 @@ public class PrinterInfoActivityTest {
         screen.onOptionsItemSelected(new RoboMenuItem(R.id.delete_device_menu_item));
         AlertDialog confirm = awaitDialog(screen, "delete_device_dialog");
         confirm.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        DeviceTestSupport.idle();
+        AppTestHost.idle();
         assertTrue(screen.isFinishing());
 
         boolean[] gone = new boolean[1];

@@ -1,6 +1,6 @@
 package com.dranotia.mobile.repository.job.worker;
 
-import static com.dranotia.mobile.queue.ReleaseTestSupport.waitFor;
+import static com.dranotia.mobile.AppTestHost.waitFor;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 
@@ -12,7 +12,7 @@ import app.jobs.JobRepository;
 import app.jobs.ScanDocumentStore;
 import app.jobs.model.Job;
 import app.print2.PrintJobViewModel;
-import com.dranotia.mobile.queue.ReleaseTestSupport;
+import com.dranotia.mobile.AppTestHost;
 
 import org.junit.After;
 import org.junit.Before;
@@ -34,14 +34,12 @@ public class ServerPrintTest {
 
     @Before
     public void setUp() throws Exception {
-        app = ReleaseTestSupport.setUp();
-        server.start(0);
+        app = AppTestHost.setUp(null, server);
     }
 
     @After
     public void tearDown() throws Exception {
-        server.stop();
-        ReleaseTestSupport.tearDown();
+        AppTestHost.tearDown(null, server);
     }
 
     /** Submits the file from the print screen to the server device, as the print button does. */
@@ -66,22 +64,22 @@ public class ServerPrintTest {
     @Test
     public void aFilePrintedToThePremiseServerIsHeldThere() throws Exception {
         byte[] content = "%PDF-1.4 uploaded".getBytes(StandardCharsets.US_ASCII);
-        print(ReleaseTestSupport.premiseServer(app, server), content);
+        print(AppTestHost.premiseServer(app, server), content);
 
         waitFor(() -> !server.heldBy("user").isEmpty());
         ServerStandIn.Document held = server.heldBy("user").get(0);
         assertArrayEquals(content, held.content);
         assertEquals("2", held.options.get("copies"));
-        ReleaseTestSupport.waitForIdleQueue(app);
+        AppTestHost.waitForIdleQueue(app);
     }
 
     @Test
     public void aFilePrintedToTheCloudIsUploadedToItsStorage() throws Exception {
         byte[] content = "%PDF-1.4 to the cloud".getBytes(StandardCharsets.US_ASCII);
-        print(ReleaseTestSupport.cloudServer(app, server), content);
+        print(AppTestHost.cloudServer(app, server), content);
 
         waitFor(() -> !server.heldBy("user").isEmpty() && server.heldBy("user").get(0).content.length > 0);
         assertArrayEquals(content, server.heldBy("user").get(0).content);
-        ReleaseTestSupport.waitForIdleQueue(app);
+        AppTestHost.waitForIdleQueue(app);
     }
 }

@@ -1,7 +1,7 @@
 package com.dranotia.mobile.device.info.server.cloud;
 
-import static com.dranotia.mobile.queue.ReleaseTestSupport.find;
-import static com.dranotia.mobile.queue.ReleaseTestSupport.waitFor;
+import static com.dranotia.mobile.AppTestHost.find;
+import static com.dranotia.mobile.AppTestHost.waitFor;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -13,7 +13,7 @@ import android.webkit.WebViewClient;
 
 import com.dranotia.mobile.cloudauth.CloudAuthActivity;
 import com.dranotia.mobile.lxkprint.R;
-import com.dranotia.mobile.queue.ReleaseTestSupport;
+import com.dranotia.mobile.AppTestHost;
 
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -32,8 +32,6 @@ import api.callback.ServerRepository;
 import app.device.Device;
 import com.dranotia.mobile.repository.ApplicationDatabase;
 import app.di.RepositoryModule;
-import app.gateway.GatewayRegistry;
-import app.gateway.ServerGateway;
 import standin.ServerStandIn;
 
 /** Cloud server info (.SERVER_INFO_ACTION): sign in through the sign-in page, queues, delete after signing out. */
@@ -45,20 +43,15 @@ public class CloudInfoActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        app = ReleaseTestSupport.setUp();
-        server.start(0);
-        // The data centre's gateways point at the stand-in (the setting a configuration file's cloud server sets).
-        ServerGateway auto = GatewayRegistry.getInstance().getAutoGateway();
-        auto.setLpmGateway(server.getBaseUrl());
-        auto.setIdpGateway(server.getBaseUrl());
-        auto.setApiGateway(server.getBaseUrl());
+        app = AppTestHost.setUp(null, server);
+        AppTestHost.cloudGateways(server);
         cloud = new Device();
         cloud.setId("cloud-" + UUID.randomUUID());
         cloud.setType("DEVICE_TYPE_LSP_CLOUD");
         cloud.setName("Cloud");
         cloud.setAddress(server.getBaseUrl());
         cloud.setState(10);
-        ReleaseTestSupport.save(app, cloud);
+        AppTestHost.save(app, cloud);
         RepositoryModule.provideServerRepository(app).configureCloud2(app, cloud.getId(), "auto");
         // no held jobs set up, so signing out asks nothing
         RepositoryModule.provideLocalDeviceRepository(app).clearBriroTiaSettings();
@@ -66,9 +59,7 @@ public class CloudInfoActivityTest {
 
     @After
     public void tearDown() throws Exception {
-        // the app's database outlives the test: leave no server behind
-        Executors.newSingleThreadExecutor().submit(() -> ApplicationDatabase.getDatabase(app).getSourceDao().deleteDeviceById(cloud.getId())).get();
-        server.stop();
+        AppTestHost.tearDown(null, server);
     }
 
     /** Runs the sign-in screen the app started on the stand-in's page, which redirects back with a code. */

@@ -1,7 +1,7 @@
 package com.dranotia.mobile.device.info.server.premise;
 
-import static com.dranotia.mobile.queue.ReleaseTestSupport.find;
-import static com.dranotia.mobile.queue.ReleaseTestSupport.waitFor;
+import static com.dranotia.mobile.AppTestHost.find;
+import static com.dranotia.mobile.AppTestHost.waitFor;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -15,10 +15,9 @@ import android.widget.EditText;
 import androidx.appcompat.app.AlertDialog;
 
 import com.dranotia.mobile.lxkprint.R;
-import com.dranotia.mobile.queue.ReleaseTestSupport;
+import com.dranotia.mobile.AppTestHost;
 
 import java.util.UUID;
-import java.util.concurrent.Executors;
 
 import org.junit.After;
 import org.junit.Before;
@@ -29,7 +28,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import app.device.Device;
-import com.dranotia.mobile.repository.ApplicationDatabase;
 import app.di.RepositoryModule;
 import standin.ServerStandIn;
 
@@ -42,8 +40,7 @@ public class NortaViaActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        app = ReleaseTestSupport.setUp();
-        server.start(0);
+        app = AppTestHost.setUp(null, server);
         // answers take a moment, as over a network, so the login dialog has closed when they come
         server.latencyMillis = 200;
         premise = new Device();
@@ -52,15 +49,13 @@ public class NortaViaActivityTest {
         premise.setName("Release server");
         premise.setAddress(server.getBaseUrl());
         premise.setState(10);
-        ReleaseTestSupport.save(app, premise);
+        AppTestHost.save(app, premise);
     }
 
     @After
     public void tearDown() throws Exception {
-        // the app's database outlives the test: leave no server behind
-        Executors.newSingleThreadExecutor().submit(() -> ApplicationDatabase.getDatabase(app).getSourceDao().deleteDeviceById(premise.getId())).get();
         RepositoryModule.provideLocalDeviceRepository(app).clearBriroTiaSettings();
-        server.stop();
+        AppTestHost.tearDown(null, server);
     }
 
     private NortaViaActivity open() {
