@@ -10,11 +10,11 @@ import static org.junit.Assert.assertNotNull;
 
 import android.content.Intent;
 
+import com.dranotia.mobile.AppTestHost;
 import com.dranotia.mobile.dashboard.DashboardActivity;
 import com.dranotia.mobile.lxkprint.R;
 import com.dranotia.mobile.more.about.AboutActivity;
 import com.dranotia.mobile.more.whatsnew.WhatsNewActivity;
-import com.dranotia.mobile.AppTestHost;
 import com.dranotia.mobile.sources.manage.ManageSourcesActivity;
 
 import org.junit.Test;

@@ -20,10 +20,10 @@ import androidx.fragment.app.FragmentManager;
 
 import app.device.Device;
 import app.di.RepositoryModule;
+import com.dranotia.mobile.AppTestHost;
 import com.dranotia.mobile.common.ui.AnyOrientationCaptureActivity;
 import com.dranotia.mobile.dashboard.DashboardActivity;
 import com.dranotia.mobile.lxkprint.R;
-import com.dranotia.mobile.AppTestHost;
 import com.google.zxing.integration.android.IntentIntegrator;
 
 import org.junit.After;

@@ -9,9 +9,9 @@ import static org.junit.Assert.assertEquals;
 import android.app.Application;
 import android.content.Intent;
 
+import com.dranotia.mobile.AppTestHost;
 import com.dranotia.mobile.dashboard.DashboardActivity;
 import com.dranotia.mobile.lxkprint.R;
-import com.dranotia.mobile.AppTestHost;
 import com.dranotia.mobile.queue.QueueActivity;
 
 import org.junit.Test;

@@ -16,9 +16,9 @@ import android.provider.MediaStore;
 
 import androidx.fragment.app.Fragment;
 
+import com.dranotia.mobile.AppTestHost;
 import com.dranotia.mobile.discovery.DiscoveryAsyncTask;
 import com.dranotia.mobile.lxkprint.R;
-import com.dranotia.mobile.AppTestHost;
 import com.dranotia.mobile.printui.PrintActivity;
 import com.dranotia.mobile.scanui.ScanActivity;
 import com.dranotia.mobile.selectdevice.SelectDeviceActivity;

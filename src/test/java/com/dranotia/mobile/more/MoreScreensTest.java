@@ -19,12 +19,12 @@ import android.text.style.ClickableSpan;
 import android.webkit.WebView;
 import android.widget.TextView;
 
+import com.dranotia.mobile.AppTestHost;
 import com.dranotia.mobile.lxkprint.R;
 import com.dranotia.mobile.more.about.AboutActivity;
 import com.dranotia.mobile.more.about.datacollection.DataCollectionActivity;
 import com.dranotia.mobile.more.about.opensource.OpenSourceActivity;
 import com.dranotia.mobile.more.whatsnew.WhatsNewActivity;
-import com.dranotia.mobile.AppTestHost;
 
 import org.junit.Before;
 import org.junit.Test;

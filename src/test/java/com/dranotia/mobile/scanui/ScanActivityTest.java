@@ -42,6 +42,7 @@ import app.dialog.RadioListDialogFragment;
 import app.scan.binding.FragmentScanBinding;
 import app.scan.binding.FragmentScanOptionsBinding;
 import app.scan.binding.ScanSettingItemBinding;
+import com.dranotia.mobile.AppTestHost;
 import com.dranotia.mobile.scanui.settings.ScanOptionsFragment;
 import app.scan.binding.FragmentScanSelectBinding;
 import app.resources6.ScanViewModel;
@@ -56,7 +57,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowWifiInfo;
-import com.dranotia.mobile.AppTestHost;
 import standin.PrinterStandIn;
 
 /** The scan jobs from ScanActivity (.SCAN_ACTION) against the printer stand-in. */

@@ -14,7 +14,6 @@ import android.view.View;
 import app.data.DevicesRepository;
 import app.device.Device;
 import app.di.RepositoryModule;
-import com.dranotia.mobile.AppTestHost;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -23,6 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import standin.PrinterStandIn;
+import com.dranotia.mobile.AppTestHost;
 import com.dranotia.mobile.lxkprint.R;
 
 /** Select device (.SELECT_DEVICE_ACTION): the selected and the saved printers with their live state; a tap selects and returns one. */

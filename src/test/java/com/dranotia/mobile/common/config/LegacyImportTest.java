@@ -19,9 +19,9 @@ import android.content.pm.PackageInfo;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
 
+import com.dranotia.mobile.AppTestHost;
 import com.dranotia.mobile.dashboard.DashboardActivity;
 import com.dranotia.mobile.lxkprint.R;
-import com.dranotia.mobile.AppTestHost;
 import com.dranotia.mobile.onboarding.ImportDataActivity;
 
 import org.junit.After;

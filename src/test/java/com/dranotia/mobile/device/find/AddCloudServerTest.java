@@ -21,8 +21,8 @@ import api.callback.ServerRepository;
 import app.device.Device;
 import app.di.RepositoryModule;
 
-import com.dranotia.mobile.cloudauth.CloudAuthActivity;
 import com.dranotia.mobile.AppTestHost;
+import com.dranotia.mobile.cloudauth.CloudAuthActivity;
 import com.dranotia.mobile.lxkprint.R;
 
 import java.net.HttpURLConnection;

@@ -26,8 +26,8 @@ import app.data.DevicesRepository;
 import app.device.Device;
 import app.di.RepositoryModule;
 
-import com.dranotia.mobile.common.ui.AnyOrientationCaptureActivity;
 import com.dranotia.mobile.AppTestHost;
+import com.dranotia.mobile.common.ui.AnyOrientationCaptureActivity;
 import com.dranotia.mobile.device.info.printer.PrinterInfoActivity;
 import com.dranotia.mobile.lxkprint.R;
 

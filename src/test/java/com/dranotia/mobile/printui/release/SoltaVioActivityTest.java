@@ -11,9 +11,9 @@ import android.app.Application;
 import android.content.Intent;
 import android.view.View;
 
+import com.dranotia.mobile.AppTestHost;
 import com.dranotia.mobile.lxkprint.R;
 import com.dranotia.mobile.queue.QueueActivity;
-import com.dranotia.mobile.AppTestHost;
 
 import org.junit.After;
 import org.junit.Before;

@@ -14,8 +14,8 @@ import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
 
-import com.dranotia.mobile.lxkprint.R;
 import com.dranotia.mobile.AppTestHost;
+import com.dranotia.mobile.lxkprint.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;

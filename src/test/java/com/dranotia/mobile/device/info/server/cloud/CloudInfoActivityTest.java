@@ -11,9 +11,9 @@ import android.content.Intent;
 import android.view.View;
 import android.webkit.WebViewClient;
 
+import com.dranotia.mobile.AppTestHost;
 import com.dranotia.mobile.cloudauth.CloudAuthActivity;
 import com.dranotia.mobile.lxkprint.R;
-import com.dranotia.mobile.AppTestHost;
 
 import java.net.HttpURLConnection;
 import java.net.URL;

@@ -14,8 +14,8 @@ import android.widget.EditText;
 
 import androidx.appcompat.app.AlertDialog;
 
-import com.dranotia.mobile.lxkprint.R;
 import com.dranotia.mobile.AppTestHost;
+import com.dranotia.mobile.lxkprint.R;
 
 import java.util.UUID;
 
