@@ -1,8 +1,8 @@
 package com.dranotia.mobile.queue;
 
-import static com.dranotia.mobile.queue.ReleaseTestSupport.find;
-import static com.dranotia.mobile.queue.ReleaseTestSupport.tap;
-import static com.dranotia.mobile.queue.ReleaseTestSupport.waitFor;
+import static com.dranotia.mobile.AppTestHost.find;
+import static com.dranotia.mobile.AppTestHost.tap;
+import static com.dranotia.mobile.AppTestHost.waitFor;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Application;
@@ -13,6 +13,7 @@ import android.widget.EditText;
 
 import androidx.appcompat.app.AlertDialog;
 
+import com.dranotia.mobile.AppTestHost;
 import com.dranotia.mobile.lxkprint.R;
 
 import org.junit.After;
@@ -40,16 +41,12 @@ public class QuickReleaseActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        app = ReleaseTestSupport.setUp();
-        server.start(0);
-        printer.start(0, 0);
+        app = AppTestHost.setUp(printer, server);
     }
 
     @After
     public void tearDown() throws Exception {
-        printer.stop();
-        server.stop();
-        ReleaseTestSupport.tearDown();
+        AppTestHost.tearDown(printer, server);
     }
 
     /** The quick-release screen for the given held documents of the premise server, as the queue opens it. */
@@ -86,26 +83,26 @@ public class QuickReleaseActivityTest {
 
     @Test
     public void aTypedPrinterGetsTheHeldDocument() throws Exception {
-        View screen = open(ReleaseTestSupport.premiseServer(app, server), hold("report.pdf"));
+        View screen = open(AppTestHost.premiseServer(app, server), hold("report.pdf"));
         String address = "127.0.0.1:" + printer.getIppPort();
         type(screen, address);
 
         waitFor(() -> !printer.getJobs().isEmpty());
         waitFor(() -> find(screen, address) != null);
         assertEquals(address, server.releases.get(0).printerAddress);
-        ReleaseTestSupport.waitForIdleQueue(app);
+        AppTestHost.waitForIdleQueue(app);
     }
 
     @Test
     public void twoDocumentsTypedAfterABadAddressAreBothReleased() throws Exception {
-        View screen = open(ReleaseTestSupport.premiseServer(app, server), hold("report.pdf"), hold("slides.pdf"));
+        View screen = open(AppTestHost.premiseServer(app, server), hold("report.pdf"), hold("slides.pdf"));
         // nothing answers on port 1; the good address is typed while that release still runs
         type(screen, "127.0.0.1:1");
         String address = "127.0.0.1:" + printer.getIppPort();
         type(screen, address);
 
         waitFor(() -> printer.getJobs().size() == 2);
-        ReleaseTestSupport.waitForIdleQueue(app);
+        AppTestHost.waitForIdleQueue(app);
         assertEquals(4, server.releases.size());
         assertEquals(2, server.releases.stream().filter(r -> address.equals(r.printerAddress) && r.state.equals("Completed"))
                 .map(r -> r.documentId).distinct().count());
