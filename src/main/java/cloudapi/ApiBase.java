@@ -46,7 +46,7 @@ class ApiBase {
      */
     static String resolveUrl(String url) {
         if (!TextUtils.isEmpty(url)) {
-            String serverUrl = AddressUtils.normalize(url);
+            String serverUrl = AddressUtils.normalizeAddress(url);
             return AddressUtils.toBaseUrl(ServerConfig.getInstance(contextRef.get()).getServerUrl(serverUrl));
         }
         return url;

@@ -35,7 +35,7 @@ public class CloudPrintApi extends ApiBase {
      */
     static String resolveUrl(String url) {
         if (!TextUtils.isEmpty(url)) {
-            String serverUrl = AddressUtils.normalize(url);
+            String serverUrl = AddressUtils.normalizeAddress(url);
             return AddressUtils.toBaseUrl(ServerConfig.getInstance(contextRef.get()).getServerUrl(serverUrl));
         }
         return url;
@@ -212,7 +212,7 @@ public class CloudPrintApi extends ApiBase {
      */
     static String encodeServerUrlWithVersion(String serverUrl, int apiVersion) {
         if (!TextUtils.isEmpty(serverUrl)) {
-            String url = AddressUtils.normalize(serverUrl);
+            String url = AddressUtils.normalizeAddress(serverUrl);
             return AddressUtils.toBaseUrl(ServerConfig.getInstance(contextRef.get()).getVersionedServerUrl(url, apiVersion));
         }
         return serverUrl;

@@ -106,14 +106,12 @@ public class ScannerDeviceRemoteDataSource implements ScannerRepository
 	}
 
 	/**
-	 * The callback gets either a valid response with a null error, or null with the error. An
-	 * invalid response without an error yields (null, null).
+	 * The callback gets either the response, valid or not (a busy scanner's, say), with a null
+	 * error, or null with the error.
 	 */
 	private static void deliverResult(ResultCallback<ScanResponse<String>> callback, ScanResponse<String> response, Throwable ex)
 	{
-		// The response is only dereferenced when ex is null, so it may be null only alongside an
-		// error.
-		if (ex != null || !response.isDataValid())
+		if (ex != null || response == null)
 		{
 			callback.onResult(null, ex);
 			return;

@@ -14,29 +14,30 @@ public class AddressUtils {
 
     /** Throws URISyntaxException when the address is not a valid URI (an address without a scheme is read as http). */
     public static URI parseUri(String address) throws URISyntaxException {
-        return new URI(normalize(address));
+        return new URI(normalizeAddress(address));
     }
 
     public static void checkUri(String address) throws URISyntaxException {
         parseUri(address);
     }
 
-    /** The address without surrounding blanks and with a scheme, "http://" when it had none. */
+    /** The address without surrounding blanks, as discovery and the scan APIs take it (host[:port] stays so). */
     public static String normalize(String address) {
+        return address.trim();
+    }
+
+    /** The address without surrounding blanks and with a scheme, "http://" when it had none. */
+    public static String normalizeAddress(String address) {
         String trimmed = address.trim();
         return hasScheme(trimmed) ? trimmed : "http://" + trimmed;
     }
 
-    public static String normalizeAddress(String address) {
-        return normalize(address);
-    }
-
     public static String normalizeUri(String address) {
-        return normalize(address);
+        return normalizeAddress(address);
     }
 
     public static String formatUrl(String address) {
-        return normalize(address);
+        return normalizeAddress(address);
     }
 
     /** A base URL for Retrofit, which must end in "/". */

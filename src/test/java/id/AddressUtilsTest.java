@@ -15,8 +15,8 @@ public class AddressUtilsTest {
 
     @Test
     public void normalizeAndToBaseUrlMakeARetrofitBaseUrl() {
-        assertEquals("http://server/", AddressUtils.toBaseUrl(AddressUtils.normalize("server")));
-        assertEquals("https://cloud.example/", AddressUtils.toBaseUrl(AddressUtils.normalize("https://cloud.example/")));
+        assertEquals("http://server/", AddressUtils.toBaseUrl(AddressUtils.normalizeAddress("server")));
+        assertEquals("https://cloud.example/", AddressUtils.toBaseUrl(AddressUtils.normalizeAddress("https://cloud.example/")));
     }
 
     @Test(expected = java.net.URISyntaxException.class)

@@ -202,7 +202,7 @@ class ScanViewModel(
 
     private fun fetchDeviceById() {
         // A null deviceId is passed on as an empty string.
-        devicesRepo.getDevicesLegacy(deviceId ?: "", object : DeviceRepository.DeviceListCallback {
+        devicesRepo.resolveSelectedDevice(deviceId ?: "", object : DeviceRepository.DeviceListCallback {
             override fun onDevices(devices: List<Device>) {
                 // Only the first resolved device is used; onEmpty covers the no-device case.
                 val device = devices[0]

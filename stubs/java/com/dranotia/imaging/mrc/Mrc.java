@@ -1,6 +1,6 @@
 // Stand-in for the vendor's native MRC imaging library (JNI, not available here). The calls do
 // their work with the JDK's image I/O and PDFBox: mrcpdf makes a PDF (or an image) from images,
-// jpegToJpeg re-encodes, measureSharpness measures the mean gradient of a region.
+// white-balanced to the -w white point when one is given, jpegToJpeg re-encodes, measureSharpness measures the mean gradient of a region.
 package com.dranotia.imaging.mrc;
 
 import com.googlecode.leptonica.android.Pix;
@@ -35,7 +35,7 @@ public class Mrc {
      * word), then the input images, the output path last. The output's extension picks the format:
      * .pdf gets one page per input (page size from -tW,H in inches, else the image at 150 dpi),
      * any other gets the first input as an image, cut to the last -C/-T crop given. -E3/-E6/-E8 turn
-     * the next inputs as EXIF does.
+     * the next inputs as EXIF does; -wL,a,b scales the inputs' colours so that white point becomes white.
      * Returns 0, or -1 when nothing could be written.
      */
     public static int mrcpdf(String[] argv) {
@@ -44,6 +44,7 @@ public class Mrc {
         List<float[]> sizes = new ArrayList<>();
         String title = null;
         String crop = null;
+        String[] white = null;
         int turn = 0;
         float[] size = null;
         for (int i = 0; i < argv.length; i++) {
@@ -54,6 +55,8 @@ public class Mrc {
                 title = i + 1 < argv.length ? argv[++i] : null;
             } else if (a.startsWith("-E")) {
                 turn = a.equals("-E6") ? 1 : a.equals("-E3") ? 2 : a.equals("-E8") ? 3 : 0;
+            } else if (a.startsWith("-w")) {
+                white = a.substring(2).split(",");
             } else if (a.startsWith("-C") || a.startsWith("-T")) {
                 crop = a;
             } else if (a.startsWith("-t") && a.contains(",")) {
@@ -71,12 +74,12 @@ public class Mrc {
         File out = new File(files.remove(files.size() - 1));
         try {
             if (!out.getName().toLowerCase().endsWith(".pdf")) {
-                Pix pix = crop(read(files.get(0), turns.get(0)), crop);
+                Pix pix = crop(read(files.get(0), turns.get(0), white), crop);
                 return pix != null && WriteFile.writeImpliedFormat(pix, out, 90, false) ? 0 : -1;
             }
             try (PDDocument doc = new PDDocument()) {
                 for (int i = 0; i < files.size(); i++) {
-                    Pix pix = read(files.get(i), turns.get(i));
+                    Pix pix = read(files.get(i), turns.get(i), white);
                     if (pix == null) {
                         continue;
                     }
@@ -139,9 +142,29 @@ public class Mrc {
         return v <= 100 ? v * 72f : v;
     }
 
-    private static Pix read(String path, int turn) {
+    private static Pix read(String path, int turn, String[] white) {
         Pix pix = ReadFile.readFile(new File(path));
+        if (pix != null && white != null) {
+            pix = whiteBalance(pix, Double.parseDouble(white[1]), Double.parseDouble(white[2]));
+        }
         return pix == null || turn == 0 ? pix : Rotate.rotateOrth(pix, turn);
+    }
+
+    /** The image with each channel scaled by WhiteBalance's gains for the white point a, b. */
+    private static Pix whiteBalance(Pix pix, double a, double b) {
+        float[] m = new float[9];
+        WhiteBalance.calculateWhiteMatrix(a, b, m);
+        BufferedImage in = pix.getImage();
+        BufferedImage out = new BufferedImage(in.getWidth(), in.getHeight(), BufferedImage.TYPE_INT_RGB);
+        for (int y = 0; y < in.getHeight(); y++) {
+            for (int x = 0; x < in.getWidth(); x++) {
+                int c = in.getRGB(x, y);
+                int r = Math.min(255, Math.round(((c >> 16) & 0xff) * m[0]));
+                int g = Math.min(255, Math.round(((c >> 8) & 0xff) * m[4]));
+                out.setRGB(x, y, (r << 16) | (g << 8) | Math.min(255, Math.round((c & 0xff) * m[8])));
+            }
+        }
+        return new Pix(out);
     }
 
     /** Mean absolute horizontal and vertical grey step inside the region (fractions of the image), 0..1. */

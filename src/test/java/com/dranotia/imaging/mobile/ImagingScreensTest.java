@@ -182,7 +182,7 @@ public class ImagingScreensTest {
   }
 
   @Test
-  public void whiteBalanceSavesItsWhitePoint() throws Exception {
+  public void whiteBalanceAppliesItsWhitePoint() throws Exception {
     AdvancedImageCaptureConfig config = api.createCaptureFromUri(pageUri());
     config.setCropEnabled(false);
     config.setWhiteBalanceEnabled(true);
@@ -204,6 +204,10 @@ public class ImagingScreensTest {
     assertEquals(20.0, white.a, 1.0);
     assertEquals(10.0, white.b, 1.0);
     assertTrue(results.get(0).isComplete());
+    // the page's white half, balanced to the reddish white point, loses red
+    BufferedImage page = read(results.get(0).getThumbnailInfo().uri);
+    int rgb = page.getRGB(page.getWidth() * 3 / 4, page.getHeight() / 2);
+    assertTrue(((rgb >> 16) & 0xff) < (rgb & 0xff) - 40);
   }
   @Test
   public void cancelledCropReportsAnError() throws Exception {

@@ -174,7 +174,7 @@ public class DevicesRemoteSource implements DeviceRepository {
             List<Bitmap> bitmaps = new ArrayList<>();
             try {
                 for (String uri : imageUris) {
-                    HttpURLConnection connection = (HttpURLConnection) new URL(AddressUtils.normalize(uri)).openConnection();
+                    HttpURLConnection connection = (HttpURLConnection) new URL(AddressUtils.normalizeAddress(uri)).openConnection();
                     try (InputStream in = connection.getInputStream()) {
                         Bitmap bitmap = BitmapFactory.decodeStream(in);
                         if (bitmap == null) {
@@ -202,7 +202,7 @@ public class DevicesRemoteSource implements DeviceRepository {
         final String address = extras.getString("address");
         _appExecutors.networkIO().execute(() -> {
             try {
-                URL url = new URL(AddressUtils.toBaseUrl(AddressUtils.normalize(address)) + "mobile/rest/info");
+                URL url = new URL(AddressUtils.toBaseUrl(AddressUtils.normalizeAddress(address)) + "mobile/rest/info");
                 HttpURLConnection connection = (HttpURLConnection) url.openConnection();
                 try (InputStream in = connection.getInputStream()) {
                     JsonElement body = JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8));
