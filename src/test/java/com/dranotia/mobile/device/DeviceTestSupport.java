@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -17,14 +18,18 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.work.Configuration;
 import androidx.work.WorkManager;
 
+import app.device.Device;
 import app.di.RepositoryModule;
 import com.dranotia.mobile.AppTestHost;
+import com.dranotia.mobile.device.find.FindDeviceActivity;
+import com.dranotia.mobile.lxkprint.R;
 import intent.launcher.ActivityLauncherIntent;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
+import java.util.List;
 import java.util.concurrent.Executors;
 import java.util.function.BooleanSupplier;
 
@@ -128,6 +133,42 @@ public final class DeviceTestSupport {
             view.performClick();
         }
         idle();
+    }
+
+    /** Find device, with the address typed in its network-address dialog. */
+    public static FindDeviceActivity typeAddress(String address) throws InterruptedException {
+        FindDeviceActivity screen = start(FindDeviceActivity.class, intent(".FIND_DEVICE_ACTION"));
+        tap(screen.getWindow().getDecorView(), RuntimeEnvironment.getApplication().getString(R.string.dialog_title_enter_network_address));
+        AlertDialog dialog = awaitDialog(screen, "network_add_dialog");
+        ((EditText) dialog.findViewById(R.id.et_network_address)).setText(address);
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        return screen;
+    }
+
+    /** Find device's network search, announced to by the stand-in: taps the printer it lists at 127.0.0.1. */
+    public static void pickFromNetworkSearch(PrinterStandIn printer) throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        printer.announce();
+        // the search gives the printer's host; the IPP port is the network setting's
+        RepositoryModule.provideConfigRepository(app).saveConfigNetwork("direct-printing-port", String.valueOf(printer.getIppPort()));
+        // earlier tests' searches left queued would hold the app's single work thread
+        WorkManager.getInstance(app).cancelAllWork();
+        FindDeviceActivity screen = start(FindDeviceActivity.class, intent(".FIND_DEVICE_ACTION"));
+        // the search keeps the first printer it resolves at an address; stand-ins of other test runs on this
+        // machine share 127.0.0.1 and JmDNS renames a clashing name ("... (2)"), so the row is the one found there
+        String[] found = new String[1];
+        await(() -> (found[0] = nameFoundAt("127.0.0.1")) != null && shows(screen, found[0]), 45);
+        tap(screen.getWindow().getDecorView(), String.valueOf(found[0]));
+    }
+
+    private static String nameFoundAt(String address) {
+        List<Device> found = RepositoryModule.provideDeviceRepository(RuntimeEnvironment.getApplication()).observeDevices().getValue();
+        for (Device device : found == null ? List.<Device>of() : found) {
+            if (address.equals(device.getAddress())) {
+                return device.getName();
+            }
+        }
+        return null;
     }
 
     /** The alert dialog of the dialog fragment shown under the tag, waiting for it. */

@@ -27,16 +27,14 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.navigation.NavController;
 import androidx.navigation.Navigation;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.work.Configuration;
 import androidx.work.WorkManager;
 
 import java.io.File;
 import java.lang.reflect.Field;
 import java.net.InetAddress;
-import java.util.concurrent.Executors;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
-import app.data.DevicesRepository;
 import app.data.ScannerDeviceRepository;
 import app.device.Device;
 import app.di.RepositoryModule;
@@ -48,6 +46,8 @@ import app.scan.binding.ScanSettingItemBinding;
 import com.dranotia.mobile.scanui.settings.ScanOptionsFragment;
 import app.scan.binding.FragmentScanSelectBinding;
 import app.resources6.ScanViewModel;
+import com.dranotia.mobile.device.DeviceTestSupport;
+import com.dranotia.mobile.device.info.printer.PrinterInfoActivity;
 import com.dranotia.mobile.scanui.preview.ScanPreviewFragment;
 import datasource.ScannerDeviceRemoteDataSource;
 import org.junit.After;
@@ -71,17 +71,11 @@ public class ScanActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        app = RuntimeEnvironment.getApplication();
-        // as AppContext does when the app starts
-        analytics.AnalyticsManager.getInstance().init(app);
-        try {
-            WorkManager.initialize(app, new Configuration.Builder().setExecutor(Executors.newSingleThreadExecutor())
-                    .setDefaultProcessName(app.getPackageName()).build());
-        } catch (IllegalStateException alreadyInitialised) {
-            // an earlier test of this run did it
-        }
         printer = new PrinterStandIn();
         printer.start(0, 0);
+        app = DeviceTestSupport.setUp(printer);
+        // as AppContext does when the app starts
+        analytics.AnalyticsManager.getInstance().init(app);
         // The phone's Wi-Fi address is this machine, where the stand-in pushes the pages.
         WifiInfo info = ShadowWifiInfo.newInstance();
         shadowOf(info).setInetAddress(InetAddress.getByName("127.0.0.1"));
@@ -100,6 +94,8 @@ public class ScanActivityTest {
     @After
     public void tearDown() throws Exception {
         printer.stop();
+        // find device's network searches are left queued otherwise
+        WorkManager.getInstance(app).cancelAllWork();
         // the device database outlives the test: no later test finds the stand-in saved
         if (savedDeviceId != null) {
             RepositoryModule.provideDeviceRepository(app).deleteDevice(savedDeviceId);
@@ -116,19 +112,24 @@ public class ScanActivityTest {
         assertTrue(condition.getAsBoolean());
     }
 
-    /** Saves the stand-in as a printer with a scanner and makes it the selected device. */
-    private String selectStandInPrinter() throws Exception {
-        DevicesRepository repository = RepositoryModule.provideDeviceRepository(app);
-        Device device = new Device("127.0.0.1:" + printer.getIppPort(), "Stand-in", "DEVICE_TYPE_PRINTER", null, false, true, 10);
-        repository.saveDevice(device);
-        savedDeviceId = device.getId();
-        // saved devices are in state 10, as the find-device screen leaves them
-        repository.setDeviceState(device.getId(), 10);
-        boolean[] selected = {false};
-        Thread.sleep(200);
-        repository.loadImages(device.getId(), yes -> selected[0] = yes);
-        waitUntil(() -> selected[0]);
-        return device.getId();
+    /** Saves the printer that find device opened on the info screen, as the user does; returns its id. */
+    private String saveShownPrinter() throws Exception {
+        Intent shown = DeviceTestSupport.awaitNext();
+        PrinterInfoActivity info = DeviceTestSupport.start(PrinterInfoActivity.class, shown);
+        DeviceTestSupport.await(() -> DeviceTestSupport.shows(info, printer.model));
+        DeviceTestSupport.tap(info.getWindow().getDecorView(), app.getString(R.string.btn_save_printer));
+        DeviceTestSupport.awaitDialog(info, "edit_device_dialog").getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        savedDeviceId = shown.getStringExtra("DEVICE_ID");
+        List<Device>[] saved = new List[1];
+        RepositoryModule.provideDeviceRepository(app).observeDevicesByType(10).observeForever(list -> saved[0] = list);
+        waitUntil(() -> saved[0] != null && saved[0].stream().anyMatch(d -> d.getId().equals(savedDeviceId)));
+        return savedDeviceId;
+    }
+
+    /** The stand-in added through find device with its address typed. */
+    private String addThroughFindDevice() throws Exception {
+        DeviceTestSupport.typeAddress("127.0.0.1:" + printer.getIppPort());
+        return saveShownPrinter();
     }
 
     private static ActivityController<ScanActivity> start(String source) {
@@ -175,13 +176,22 @@ public class ScanActivityTest {
         return null;
     }
 
-    @Test
-    public void scanFromTheSelectedScannerSavesThePagesAndOpensThePreview() throws Exception {
-        selectStandInPrinter();
-        ActivityController<ScanActivity> controller = start("SCANNER");
-        ScanActivity activity = controller.get();
+    /** The scan screen as the dashboard's Scanner tile opens it, once it has the device's scanner. */
+    private static ScanActivity openScanner() throws InterruptedException {
+        ScanActivity activity = start("SCANNER").get();
         ScanViewModel viewModel = new ViewModelProvider(activity).get(ScanViewModel.class);
         waitUntil(() -> viewModel.getUiState().getValue().isDeviceDataReady());
+        return activity;
+    }
+
+    private static void tapScan(ScanActivity activity) {
+        firstButton(find(activity.getSupportFragmentManager(), ScanFragment.class).requireView()).performClick();
+    }
+
+    @Test
+    public void aPrinterAddedByItsTypedAddressScansTheFeederPagesIntoThePreview() throws Exception {
+        addThroughFindDevice();
+        ScanActivity activity = openScanner();
         assertEquals(R.id.ScanOptionsFragment, nav(activity).getCurrentDestination().getId());
 
         // the scan type (second setting) set to grey in its radio dialog
@@ -203,7 +213,7 @@ public class ScanActivityTest {
         dialog.getDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
 
-        firstButton(find(activity.getSupportFragmentManager(), ScanFragment.class).requireView()).performClick();
+        tapScan(activity);
 
         waitUntil(() -> nav(activity).getCurrentDestination().getId() == R.id.ScanPreviewFragment);
         File[] pages = new File(app.getFilesDir(), "scan").listFiles();
@@ -216,10 +226,8 @@ public class ScanActivityTest {
 
     @Test
     public void thePickerListsTheScannerAndTappingItMakesItTheScanDevice() throws Exception {
-        String id = selectStandInPrinter();
-        ScanActivity activity = start("SCANNER").get();
-        ScanViewModel viewModel = new ViewModelProvider(activity).get(ScanViewModel.class);
-        waitUntil(() -> viewModel.getUiState().getValue().isDeviceDataReady());
+        String id = addThroughFindDevice();
+        ScanActivity activity = openScanner();
 
         FragmentScanBinding scan = DataBindingUtil.getBinding(find(activity.getSupportFragmentManager(), ScanFragment.class).requireView());
         scan.printerContainer.performClick();
@@ -232,7 +240,43 @@ public class ScanActivityTest {
                 .findViewById(NavActionIds.device_selection_region).performClick();
 
         waitUntil(() -> nav(activity).getCurrentDestination().getId() == R.id.ScanOptionsFragment);
-        assertEquals(id, viewModel.getDeviceId());
+        assertEquals(id, new ViewModelProvider(activity).get(ScanViewModel.class).getDeviceId());
+    }
+
+    @Test
+    public void aPrinterFoundByTheNetworkSearchScansFromTheFlatbed() throws Exception {
+        // the search gives the host alone, whose scanner answers on the HTTP port, 80
+        printer.stop();
+        printer = new PrinterStandIn();
+        printer.start(80, 0);
+        DeviceTestSupport.setUp(printer);
+        printer.scanner.adfLoaded = false;
+        try {
+            DeviceTestSupport.pickFromNetworkSearch(printer);
+            saveShownPrinter();
+        } finally {
+            RepositoryModule.provideConfigRepository(app).saveConfigNetwork("direct-printing-port", "631");
+        }
+        ScanActivity activity = openScanner();
+        tapScan(activity);
+
+        waitUntil(() -> nav(activity).getCurrentDestination().getId() == R.id.ScanPreviewFragment);
+        assertEquals(1, new File(app.getFilesDir(), "scan").listFiles().length);
+    }
+
+    @Test
+    public void aBusyScannerShowsTheBusyDialogAndTheScreenCanScanAgain() throws Exception {
+        addThroughFindDevice();
+        ScanActivity activity = openScanner();
+        printer.scanner.busy = true;
+        tapScan(activity);
+
+        AlertDialog busy = DeviceTestSupport.awaitDialog(activity, "scan_error_dialog");
+        assertNotNull(DeviceTestSupport.find(busy.getWindow().getDecorView(), app.getString(R.string.scan_device_busy_title)));
+        busy.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        printer.scanner.busy = false;
+        tapScan(activity);
+        waitUntil(() -> nav(activity).getCurrentDestination().getId() == R.id.ScanPreviewFragment);
     }
 
     @Test

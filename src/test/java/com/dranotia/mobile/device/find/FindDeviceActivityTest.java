@@ -6,6 +6,7 @@ import static com.dranotia.mobile.device.DeviceTestSupport.awaitNext;
 import static com.dranotia.mobile.device.DeviceTestSupport.intent;
 import static com.dranotia.mobile.device.DeviceTestSupport.start;
 import static com.dranotia.mobile.device.DeviceTestSupport.tap;
+import static com.dranotia.mobile.device.DeviceTestSupport.typeAddress;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -59,15 +60,6 @@ public class FindDeviceActivityTest {
         printer.stop();
         // the screens' network searches are left queued otherwise
         WorkManager.getInstance(app).cancelAllWork();
-    }
-
-    private FindDeviceActivity typeAddress(String address) throws Exception {
-        FindDeviceActivity screen = start(FindDeviceActivity.class, intent(".FIND_DEVICE_ACTION"));
-        tap(screen.getWindow().getDecorView(), app.getString(R.string.dialog_title_enter_network_address));
-        AlertDialog dialog = awaitDialog(screen, "network_add_dialog");
-        ((EditText) dialog.findViewById(R.id.et_network_address)).setText(address);
-        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        return screen;
     }
 
     @Test
@@ -126,34 +118,14 @@ public class FindDeviceActivityTest {
 
     @Test
     public void aPrinterFoundByTheNetworkSearchIsAddedOnTap() throws Exception {
-        printer.announce();
-        // the search gives the printer's host; the IPP port is the network setting's
-        RepositoryModule.provideConfigRepository(app).saveConfigNetwork("direct-printing-port", String.valueOf(printer.getIppPort()));
         try {
-            // earlier tests' searches left queued would hold the app's single work thread
-            WorkManager.getInstance(app).cancelAllWork();
-            FindDeviceActivity screen = start(FindDeviceActivity.class, intent(".FIND_DEVICE_ACTION"));
-            // the search keeps the first printer it resolves at an address; stand-ins of other test runs on this
-            // machine share 127.0.0.1 and JmDNS renames a clashing name ("... (2)"), so the row is the one found there
-            String[] found = new String[1];
-            await(() -> (found[0] = nameFoundAt("127.0.0.1")) != null && DeviceTestSupport.shows(screen, found[0]), 45);
-            tap(screen.getWindow().getDecorView(), String.valueOf(found[0]));
+            DeviceTestSupport.pickFromNetworkSearch(printer);
 
             Intent info = awaitNext();
             assertEquals(PrinterInfoActivity.class.getName(), info.getComponent().getClassName());
         } finally {
             RepositoryModule.provideConfigRepository(app).saveConfigNetwork("direct-printing-port", "631");
         }
-    }
-
-    private String nameFoundAt(String address) {
-        List<Device> found = RepositoryModule.provideDeviceRepository(app).observeDevices().getValue();
-        for (Device device : found == null ? List.<Device>of() : found) {
-            if (address.equals(device.getAddress())) {
-                return device.getName();
-            }
-        }
-        return null;
     }
 
     @Test
