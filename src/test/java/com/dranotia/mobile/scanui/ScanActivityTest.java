@@ -28,11 +28,13 @@ import androidx.navigation.NavController;
 import androidx.navigation.Navigation;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.work.WorkManager;
+import androidx.work.impl.WorkManagerImpl;
 
 import java.io.File;
 import java.lang.reflect.Field;
 import java.net.InetAddress;
 import java.util.List;
+import java.util.concurrent.CompletableFuture;
 import java.util.function.BooleanSupplier;
 
 import app.data.ScannerDeviceRepository;
@@ -94,8 +96,10 @@ public class ScanActivityTest {
     @After
     public void tearDown() throws Exception {
         printer.stop();
-        // find device's network searches are left queued otherwise
-        WorkManager.getInstance(app).cancelAllWork();
+        // find device's network search (10 s) would hold the app's single work thread into later tests' jobs:
+        // the queued ones are cancelled, the running one is waited for
+        WorkManager.getInstance(app).cancelAllWork().getResult().get();
+        CompletableFuture.runAsync(() -> { }, WorkManagerImpl.getInstance(app).getConfiguration().getExecutor()).get();
         // the device database outlives the test: no later test finds the stand-in saved
         if (savedDeviceId != null) {
             RepositoryModule.provideDeviceRepository(app).deleteDevice(savedDeviceId);
