@@ -44,7 +44,7 @@ public class StandInScanner {
   public volatile int maxResolution = 600;
   /** When true the legacy /netscan/ service answers, and the app takes that path; else it answers 404. */
   public volatile boolean legacy = false;
-  /** Milliseconds between the reply to the start request and the push of the pages. */
+  /** Milliseconds between the reply to the start request and the push of the pages, and between pages. */
   public volatile int pushDelayMillis = 200;
 
   /** A scan that was started: the service, the parameters as received and the pages sent. */
@@ -143,6 +143,8 @@ public class StandInScanner {
         out.write(new byte[] {'S', 'I'});
         for (int i = 0; i < scan.pages.size(); i++) {
           if (i > 0) {
+            // a feeder takes its time per page; the app names each page file by the millisecond
+            Thread.sleep(pushDelayMillis);
             out.write(command("NEWFILE"));
           }
           byte[] page = scan.pages.get(i);
