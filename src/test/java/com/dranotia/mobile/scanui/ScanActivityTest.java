@@ -84,13 +84,6 @@ public class ScanActivityTest {
         shadowOf(app.getSystemService(WifiManager.class)).setConnectionInfo(info);
         ScanPreviewFragment.Companion.setAddFromScanner(false);
         ScanPreviewFragment.Companion.setFromScanPreview(false);
-        // The scanner source reads the Wi-Fi address through the context it was first built with:
-        // build it again over this test's application.
-        for (Class<?> type : new Class<?>[] {ScannerDeviceRemoteDataSource.class, ScannerDeviceRepository.class}) {
-            Field instance = type.getDeclaredField("INSTANCE");
-            instance.setAccessible(true);
-            instance.set(null, null);
-        }
     }
 
     @After
@@ -181,7 +174,14 @@ public class ScanActivityTest {
     }
 
     /** The scan screen as the dashboard's Scanner tile opens it, once it has the device's scanner. */
-    private static ScanActivity openScanner() throws InterruptedException {
+    private static ScanActivity openScanner() throws Exception {
+        // The scanner source reads the Wi-Fi address through the context it was first built with (find device's
+        // printer-info service may be an earlier test's): build it again over this test's application.
+        for (Class<?> type : new Class<?>[] {ScannerDeviceRemoteDataSource.class, ScannerDeviceRepository.class}) {
+            Field instance = type.getDeclaredField("INSTANCE");
+            instance.setAccessible(true);
+            instance.set(null, null);
+        }
         ScanActivity activity = start("SCANNER").get();
         ScanViewModel viewModel = new ViewModelProvider(activity).get(ScanViewModel.class);
         waitUntil(() -> viewModel.getUiState().getValue().isDeviceDataReady());
