@@ -13,6 +13,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -35,7 +36,9 @@ import app.jobs.ScanDocumentStore;
 import app.jobs.model.Job;
 import app.model.OptionItem;
 import app.more.AppViewModelFactory;
+import com.dranotia.mobile.device.find.FindDeviceActivity;
 import com.dranotia.mobile.discovery.PrinterInfoService;
+import com.dranotia.mobile.lxkprint.R;
 import com.dranotia.mobile.repository.ApplicationDatabase;
 import com.google.gson.JsonElement;
 import intent.launcher.ActivityLauncherIntent;
@@ -349,6 +352,40 @@ public final class AppTestHost {
             throw new AssertionError("no dialog " + tag);
         }
         return (AlertDialog) fragment.getDialog();
+    }
+
+    /** Find device, with the address typed in its network-address dialog. */
+    public static FindDeviceActivity typeAddress(String address) {
+        FindDeviceActivity screen = start(FindDeviceActivity.class, intent(".FIND_DEVICE_ACTION"));
+        tap(screen, R.string.dialog_title_enter_network_address);
+        AlertDialog dialog = awaitDialog(screen, "network_add_dialog");
+        ((EditText) dialog.findViewById(R.id.et_network_address)).setText(address);
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        return screen;
+    }
+
+    /** Find device's network search, announced to by the stand-in: taps the printer it lists at 127.0.0.1. */
+    public static void pickFromNetworkSearch(PrinterStandIn printer) throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        printer.announce();
+        // the search gives the printer's host; the IPP port is the network setting's
+        RepositoryModule.provideConfigRepository(app).saveConfigNetwork("direct-printing-port", String.valueOf(printer.getIppPort()));
+        FindDeviceActivity screen = start(FindDeviceActivity.class, intent(".FIND_DEVICE_ACTION"));
+        // the search keeps the first printer it resolves at an address; stand-ins of other test runs on this
+        // machine share 127.0.0.1 and JmDNS renames a clashing name ("... (2)"), so the row is the one found there
+        String[] found = new String[1];
+        await(() -> (found[0] = nameFoundAt(app, "127.0.0.1")) != null && shows(screen, found[0]), 45);
+        tap(screen.getWindow().getDecorView(), String.valueOf(found[0]));
+    }
+
+    private static String nameFoundAt(Application app, String address) {
+        List<Device> found = RepositoryModule.provideDeviceRepository(app).observeDevices().getValue();
+        for (Device device : found == null ? List.<Device>of() : found) {
+            if (address.equals(device.getAddress())) {
+                return device.getName();
+            }
+        }
+        return null;
     }
 
     // --- devices, servers and jobs
