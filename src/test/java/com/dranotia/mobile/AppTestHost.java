@@ -26,6 +26,7 @@ import androidx.work.WorkManager;
 import api.callback.JsonCallback;
 import app.config.ConfigDataSource;
 import app.config.ConfigRepository;
+import app.data.DevicesCache;
 import app.device.Device;
 import app.device.DeviceSessionInfo;
 import app.di.RepositoryModule;
@@ -420,6 +421,18 @@ public final class AppTestHost {
 
     public static void save(Application app, Device device) throws Exception {
         onDisk(() -> ApplicationDatabase.getDatabase(app).getSourceDao().insertDevice(device));
+    }
+
+    /** No printer saved or selected, as before the user adds one. */
+    public static void forgetPrinters(Application app) throws Exception {
+        ApplicationDatabase db = ApplicationDatabase.getDatabase(app);
+        onDisk(() -> {
+            db.getSettingsDao().clear();
+            db.getDeviceDao().deleteDefaultDevices();
+            db.getSourceDao().deleteAllDevicesByState(10);
+            return null;
+        });
+        DevicesCache.getInstance().setDefaultDevice(null);
     }
 
     /** The printer stand-in as the saved and selected printer, as the find-device screen leaves one. */

@@ -34,7 +34,6 @@ import app.databinding2.DuplexSettingFragmentBinding;
 import app.databinding2.MoreOptionsFragBinding;
 import app.databinding2.PrintDeviceBinding;
 import app.databinding2.TwoSidedSettingBinding;
-import app.data.DevicesCache;
 import app.di.RepositoryModule;
 import app.resources3.AppIds;
 import app.resources3.StringResources;
@@ -52,7 +51,6 @@ import com.dranotia.mobile.printui.settings.pagerange.PageRangeSettingView;
 import com.dranotia.mobile.printui.settings.pagesperside.PagesPerSideSettingView;
 import com.dranotia.mobile.printui.settings.staple.StapleSettingView;
 import com.dranotia.mobile.printui.settings.twosided.DuplexSettingActivity;
-import com.dranotia.mobile.repository.ApplicationDatabase;
 
 import org.apache.pdfbox.pdmodel.PDDocument;
 import org.apache.pdfbox.pdmodel.PDPage;
@@ -72,7 +70,6 @@ import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.Executors;
 
 import javax.imageio.IIOImage;
 import javax.imageio.ImageIO;
@@ -420,13 +417,7 @@ public class PrintActivityTest {
 
     @Test
     public void withNoPrinterTheScreenOffersToAddOne() throws Exception {
-        ApplicationDatabase db = ApplicationDatabase.getDatabase(app);
-        Executors.newSingleThreadExecutor().submit(() -> {
-            db.getSettingsDao().clear();
-            db.getDeviceDao().deleteDefaultDevices();
-            db.getSourceDao().deleteAllDevicesByState(10);
-        }).get();
-        DevicesCache.getInstance().setDefaultDevice(null);
+        AppTestHost.forgetPrinters(app);
 
         PrintDeviceBinding screen = openPrintScreen();
         waitFor(() -> "Add a device".equals(PrintActivity.getDeviceViewModel(activity).selectedDeviceText.get()));

@@ -13,9 +13,9 @@ import android.os.Looper;
 import android.text.SpannableString;
 import android.text.style.ClickableSpan;
 
+import com.dranotia.mobile.AppTestHost;
 import com.dranotia.mobile.lxkprint.R;
 import com.dranotia.mobile.printui.PrintActivity;
-import com.dranotia.mobile.repository.ApplicationDatabase;
 import com.dranotia.mobile.websource.WebTestSupport;
 
 import org.junit.Before;
@@ -31,9 +31,7 @@ import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.Executors;
 
-import app.data.DevicesCache;
 import app.di.RepositoryModule;
 import app.repository.CommonRepository;
 
@@ -99,13 +97,7 @@ public class ShareActivityTest {
     @Test
     public void twoFilesSharedWithNoPrinterShowTheMessageWithItsLink() throws Exception {
         setupDone(true);
-        ApplicationDatabase db = ApplicationDatabase.getDatabase(app);
-        Executors.newSingleThreadExecutor().submit(() -> {
-            db.getSettingsDao().clear();
-            db.getDeviceDao().deleteDefaultDevices();
-            db.getSourceDao().deleteAllDevicesByState(10);
-        }).get();
-        DevicesCache.getInstance().setDefaultDevice(null);
+        AppTestHost.forgetPrinters(app);
         ArrayList<Uri> files = new ArrayList<>(List.of(file("notes.txt", "notes"), file("list.txt", "list")));
         ShareActivity activity = share(new Intent(Intent.ACTION_SEND_MULTIPLE).setType("text/plain")
                 .putParcelableArrayListExtra(Intent.EXTRA_STREAM, files));
