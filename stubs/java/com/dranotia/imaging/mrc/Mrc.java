@@ -152,18 +152,12 @@ public class Mrc {
 
     /** The image with each channel scaled by WhiteBalance's gains for the white point a, b. */
     private static Pix whiteBalance(Pix pix, double a, double b) {
-        float[] m = new float[9];
-        WhiteBalance.calculateWhiteMatrix(a, b, m);
         BufferedImage in = pix.getImage();
-        BufferedImage out = new BufferedImage(in.getWidth(), in.getHeight(), BufferedImage.TYPE_INT_RGB);
-        for (int y = 0; y < in.getHeight(); y++) {
-            for (int x = 0; x < in.getWidth(); x++) {
-                int c = in.getRGB(x, y);
-                int r = Math.min(255, Math.round(((c >> 16) & 0xff) * m[0]));
-                int g = Math.min(255, Math.round(((c >> 8) & 0xff) * m[4]));
-                out.setRGB(x, y, (r << 16) | (g << 8) | Math.min(255, Math.round((c & 0xff) * m[8])));
-            }
-        }
+        int w = in.getWidth(), h = in.getHeight();
+        int[] px = in.getRGB(0, 0, w, h, null, 0, w);
+        WhiteBalance.adapt(px, a, b);
+        BufferedImage out = new BufferedImage(w, h, BufferedImage.TYPE_INT_RGB);
+        out.setRGB(0, 0, w, h, px, 0, w);
         return new Pix(out);
     }
 

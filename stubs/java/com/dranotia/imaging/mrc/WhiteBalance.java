@@ -15,11 +15,17 @@ public class WhiteBalance {
     }
 
     public static void adaptWhite(Bitmap src, Bitmap dst, double a, double b) {
-        float[] m = new float[9];
-        calculateWhiteMatrix(a, b, m);
         int w = src.getWidth(), h = src.getHeight();
         int[] px = new int[w * h];
         src.getPixels(px, 0, w, 0, 0, w, h);
+        adapt(px, a, b);
+        dst.setPixels(px, 0, w, 0, 0, w, h);
+    }
+
+    /** Scales each ARGB pixel, in place, by the gains for the white point a, b. */
+    static void adapt(int[] px, double a, double b) {
+        float[] m = new float[9];
+        calculateWhiteMatrix(a, b, m);
         for (int i = 0; i < px.length; i++) {
             int c = px[i];
             int r = Math.min(255, Math.round(((c >> 16) & 0xff) * m[0]));
@@ -27,7 +33,6 @@ public class WhiteBalance {
             int bl = Math.min(255, Math.round((c & 0xff) * m[8]));
             px[i] = (c & 0xff000000) | (r << 16) | (g << 8) | bl;
         }
-        dst.setPixels(px, 0, w, 0, 0, w, h);
     }
 
     private static double[] labToRgb(double l, double a, double b) {
