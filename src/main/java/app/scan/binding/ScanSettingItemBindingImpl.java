@@ -6,11 +6,11 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.clicks.PositionClickListener;
 import app.resources6.BR;
 import app.resources6.ScanSetting;
 import app.resources6.ScanViewModel;
+import app.scan.ScanSettingViews;
 import app.scan.SettingClickListener;
 
 /**
@@ -131,21 +131,12 @@ public class ScanSettingItemBindingImpl extends ScanSettingItemBinding implement
             mDirtyFlags = 0;
         }
         ScanSetting nameItem = this.nameItem;
-        String title = null;
-        String value = null;
 
         // 0x1 nameItem, 0x2 typeItem, 0x4 viewModel, 0x8 full rebind. Only the setting feeds the
-        // texts; a missing setting or value leaves them empty.
+        // texts: its name and its chosen value, as the strings of its key and display text.
         if ((dirtyFlags & 0x9L) != 0) {
-            if (nameItem != null) {
-                title = nameItem.getDisplayText();
-                Object dataValue = nameItem.getDataValue();
-                if (dataValue != null) {
-                    value = dataValue.toString();
-                }
-            }
-            TextViewBindingAdapter.setText(this.titleText, title);
-            TextViewBindingAdapter.setText(this.valueText, value);
+            ScanSettingViews.bindKeyText(this.titleText, nameItem);
+            ScanSettingViews.bindValueText(this.valueText, nameItem);
         }
         if ((dirtyFlags & 0x8L) != 0) {
             this.settingContainer.setOnClickListener(mCallback1);
