@@ -64,9 +64,9 @@ public class Crop {
         return new Box(0, 0, (int) Math.round((top + bottom) / 2 * scale), (int) Math.round((left + right) / 2 * scale));
     }
 
-    /** True when the quad x0,y0..x3,y3 (corner order as in CropInfo) is convex. */
+    /** True when the quad x0,y0..x3,y3 (corners in turn around it, as CropCorners gives them: top left, bottom left, bottom right, top right) is convex. */
     public boolean isQuadConvex(float[] q) {
-        float[][] p = {{q[0], q[1]}, {q[2], q[3]}, {q[6], q[7]}, {q[4], q[5]}};
+        float[][] p = {{q[0], q[1]}, {q[2], q[3]}, {q[4], q[5]}, {q[6], q[7]}};
         int sign = 0;
         for (int i = 0; i < 4; i++) {
             float[] a = p[i], b = p[(i + 1) % 4], c = p[(i + 2) % 4];

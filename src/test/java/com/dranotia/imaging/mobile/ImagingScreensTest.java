@@ -16,6 +16,7 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.ImageView;
 
 import com.dranotia.imaging.mobile.activities.BackgroundProcessActivity;
 import com.dranotia.imaging.mobile.activities.LabColor;
@@ -179,6 +180,46 @@ public class ImagingScreensTest {
     assertEquals(200, thumb.getWidth(), 2);
     assertEquals(300, thumb.getHeight());
     assertEquals(0, thumb.getRGB(thumb.getWidth() - 2, 150) & 0xff, 40);
+  }
+
+  @Test
+  public void aCornerDraggedByFingerMovesTheCrop() throws Exception {
+    AdvancedImageCaptureConfig config = api.createCaptureFromUri(pageUri());
+    config.setTuningKey("cropQuad", "0.0,0.0,0.0,1.0,0.5,1.0,0.5,0.0");
+    config.setCallback(results::add);
+    api.doCapture(config);
+
+    CropActivity crop = next(CropActivity.class);
+    View screen = crop.getWindow().getDecorView();
+    screen.draw(new Canvas(Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888)));
+    // the right corners, in the middle of the page's top and bottom edges, dragged past its right edge
+    ImageView image = crop.findViewById(R.id.cropImageView);
+    for (float y : new float[] {0, 1}) {
+      float[] corner = {0.5f * image.getDrawable().getIntrinsicWidth(), y * image.getDrawable().getIntrinsicHeight()};
+      image.getImageMatrix().mapPoints(corner);
+      int[] at = new int[2];
+      image.getLocationInWindow(at);
+      touch(screen, at[0] + corner[0], at[1] + corner[1], screen.getWidth());
+    }
+    // Done, tapped where it lies on the screen
+    View done = crop.findViewById(R.id.crop_finish);
+    int[] at = new int[2];
+    done.getLocationInWindow(at);
+    touch(screen, at[0] + done.getWidth() / 2f, at[1] + done.getHeight() / 2f, at[0] + done.getWidth() / 2f);
+    finish(crop);
+
+    // the whole 400x300 page is kept
+    BufferedImage thumb = read(results.get(0).getThumbnailInfo().uri);
+    assertEquals(400, thumb.getWidth(), 2);
+  }
+
+  /** A finger put down on the screen at x, y, moved along to toX and lifted. */
+  private static void touch(View screen, float x, float y, float toX) {
+    long now = SystemClock.uptimeMillis();
+    screen.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+    screen.dispatchTouchEvent(MotionEvent.obtain(now, now + 10, MotionEvent.ACTION_MOVE, x + 1, y, 0));
+    screen.dispatchTouchEvent(MotionEvent.obtain(now, now + 20, MotionEvent.ACTION_MOVE, toX, y, 0));
+    screen.dispatchTouchEvent(MotionEvent.obtain(now, now + 30, MotionEvent.ACTION_UP, toX, y, 0));
   }
 
   @Test
