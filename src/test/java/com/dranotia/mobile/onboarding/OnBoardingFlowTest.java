@@ -1,10 +1,12 @@
 package com.dranotia.mobile.onboarding;
 
+import static com.dranotia.mobile.AppTestHost.find;
 import static com.dranotia.mobile.AppTestHost.idle;
 import static com.dranotia.mobile.AppTestHost.next;
 import static com.dranotia.mobile.AppTestHost.start;
 import static com.dranotia.mobile.AppTestHost.tap;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,6 +14,8 @@ import android.app.Application;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
+import android.view.View;
+import android.widget.CheckBox;
 
 import com.dranotia.mobile.AppTestHost;
 import com.dranotia.mobile.dashboard.DashboardActivity;
@@ -56,7 +60,17 @@ public class OnBoardingFlowTest {
         intent = next();
         assertEquals(UserConsentActivity.class.getName(), intent.getComponent().getClassName());
 
-        tap(start(UserConsentActivity.class, intent), R.string.option_accept);
+        // Accept can be tapped only while the agreement box is ticked
+        UserConsentActivity consent = start(UserConsentActivity.class, intent);
+        View accept = find(consent.getWindow().getDecorView(), app.getString(R.string.option_accept));
+        CheckBox agreement = find(consent.getWindow().getDecorView(), CheckBox.class);
+        assertFalse(accept.isEnabled());
+        for (boolean ticked : new boolean[] {true, false, true}) {
+            agreement.performClick();
+            idle();
+            assertEquals(ticked, accept.isEnabled());
+        }
+        tap(consent, R.string.option_accept);
         intent = next();
         assertEquals(AddImportDeviceActivity.class.getName(), intent.getComponent().getClassName());
 

@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.CheckBox;
 
 import com.dranotia.mobile.AppTestHost;
 import com.dranotia.mobile.lxkprint.R;
@@ -88,6 +89,11 @@ public class StartApp {
     private boolean tapFirstRunChoice(Activity activity) {
         for (int choice : FIRST_RUN_CHOICES) {
             if (AppTestHost.shows(activity, choice)) {
+                if (choice == R.string.option_accept) {
+                    // Accept is enabled once the agreement box is ticked
+                    System.out.println("-> tick the agreement box");
+                    AppTestHost.find(activity.getWindow().getDecorView(), CheckBox.class).performClick();
+                }
                 System.out.println("-> tap \"" + activity.getString(choice) + "\"");
                 AppTestHost.tap(activity, choice);
                 return true;
