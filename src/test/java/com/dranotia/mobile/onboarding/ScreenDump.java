@@ -11,6 +11,7 @@ import java.awt.BasicStroke;
 import java.awt.Color;
 import java.awt.Font;
 import java.awt.Graphics2D;
+import java.awt.Shape;
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.IOException;
@@ -22,7 +23,7 @@ import javax.imageio.ImageIO;
 /**
  * Lists the texts a user sees on an activity's screen and saves a PNG of it. Robolectric on this
  * host has no native graphics, so the PNG is drawn with AWT from the laid-out view tree: each
- * shown view's frame and each text at its place on the screen.
+ * shown view's frame and each text at its place on the screen (a disabled one in grey).
  */
 public final class ScreenDump {
 
@@ -89,17 +90,26 @@ public final class ScreenDump {
         if (view instanceof TextView) {
             CharSequence text = ((TextView) view).getText();
             if (text != null) {
-                g.setColor(Color.BLACK);
+                g.setColor(view.isEnabled() ? Color.BLACK : Color.GRAY);
                 String label = view instanceof CompoundButton
                         ? (((CompoundButton) view).isChecked() ? "[x] " : "[ ] ") + text : text.toString();
-                g.drawString(label, xy[0] + 4, xy[1] + Math.min(view.getHeight() - 4, 18));
+                String[] lines = label.split("\n");
+                for (int i = 0; i < lines.length; i++) {
+                    g.drawString(lines[i], xy[0] + 4, xy[1] + Math.min(view.getHeight() - 4, 18) + 18 * i);
+                }
             }
         }
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;
+            Shape clip = g.getClip();
+            if (group.canScrollVertically(1) || group.canScrollVertically(-1)) {
+                // a list that scrolls shows only the rows inside it
+                g.clipRect(xy[0], xy[1], view.getWidth(), view.getHeight());
+            }
             for (int i = 0; i < group.getChildCount(); i++) {
                 draw(group.getChildAt(i), g);
             }
+            g.setClip(clip);
         }
     }
 }
