@@ -712,7 +712,6 @@ public class PrintDeviceFragment extends Fragment
     @Override
     public void showDeviceName() {
         _binding.deviceNameText.setVisibility(View.VISIBLE);
-        _binding.optionsContainer.setVisibility(View.GONE);
     }
 
     @Override

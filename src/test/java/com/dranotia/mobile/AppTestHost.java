@@ -446,11 +446,16 @@ public final class AppTestHost {
         device.setDetails("{\"printer-make-and-model\":\"" + printer.model + "\",\"printer-firmware-string-version\":\"" + printer.firmware + "\","
                 + "\"mopria-certified\":\"\",\"document-format-supported\":\"application/pdf\",\"color-supported\":\"true\"}");
         save(app, device);
+        select(app, device);
+        return device;
+    }
+
+    /** The device as the selected print destination, as the select-device screen leaves one. */
+    public static void select(Application app, Device device) throws Exception {
         onDisk(() -> {
             ApplicationDatabase.getDatabase(app).getSettingsDao().clear();
             return ApplicationDatabase.getDatabase(app).getSettingsDao().insert(new DeviceSessionInfo(device.getId()));
         });
-        return device;
     }
 
     /** An on-premise release server, saved and signed in as the stand-in's user. */

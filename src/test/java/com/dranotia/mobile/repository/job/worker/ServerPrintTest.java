@@ -5,6 +5,7 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Application;
+import android.net.Uri;
 
 import app.device.Device;
 import app.di.RepositoryModule;
@@ -13,6 +14,8 @@ import app.jobs.ScanDocumentStore;
 import app.jobs.model.Job;
 import app.print2.PrintJobViewModel;
 import com.dranotia.mobile.AppTestHost;
+import com.dranotia.mobile.lxkprint.R;
+import com.dranotia.mobile.printui.PrintActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -23,6 +26,8 @@ import org.robolectric.RobolectricTestRunner;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
 
 import standin.ServerStandIn;
 
@@ -62,14 +67,21 @@ public class ServerPrintTest {
     }
 
     @Test
-    public void aFilePrintedToThePremiseServerIsHeldThere() throws Exception {
+    public void aPdfPrintedToThePremiseServerFromThePrintScreenIsHeldThere() throws Exception {
+        AppTestHost.select(app, AppTestHost.premiseServer(app, server));
         byte[] content = "%PDF-1.4 uploaded".getBytes(StandardCharsets.US_ASCII);
-        print(AppTestHost.premiseServer(app, server), content);
+        File pdf = new File(app.getCacheDir(), "upload.pdf");
+        Files.write(pdf.toPath(), content);
+        // the files source hands the picked file to the print screen
+        PrintActivity screen = AppTestHost.start(PrintActivity.class, AppTestHost.intent(".PRINT_ACTION").putExtra("EXTRA_PRINT_SOURCE", "files")
+                .putExtra("EXTRA_SHARE_MIME_TYPE", "").putParcelableArrayListExtra("uris", new ArrayList<>(List.of(Uri.fromFile(pdf)))));
+        waitFor(() -> AppTestHost.shows(screen, "Stand-in queue") && PrintActivity.getDeviceViewModel(screen).isPrintEnabled.get());
 
+        AppTestHost.tap(screen, R.string.btn_lbl_print);
         waitFor(() -> !server.heldBy("user").isEmpty());
         ServerStandIn.Document held = server.heldBy("user").get(0);
         assertArrayEquals(content, held.content);
-        assertEquals("2", held.options.get("copies"));
+        assertEquals("1", held.options.get("copies"));
         AppTestHost.waitForIdleQueue(app);
     }
 
