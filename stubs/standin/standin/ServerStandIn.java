@@ -15,6 +15,7 @@
  * In a test: ServerStandIn s = new ServerStandIn(); s.start(0); ... s.getBaseUrl() ... s.stop();
  * A user "user" with password "password" exists; addUser adds more. A user's delegators (User.delegators)
  * are the other users whose held documents the user may release: their queues are listed in the user info.
+ * The cloud names a user by the identity id, the on-premise server by the name.
  * latencyMillis delays every answer, as over a network.
  * premise = false (second start argument "cloud") drops the on-premise info page: find device then adds the address as a cloud server.
  */
@@ -40,9 +41,11 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.UUID;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.regex.Matcher;
@@ -118,6 +121,8 @@ public class ServerStandIn {
   private final Map<String, String> codes = Collections.synchronizedMap(new LinkedHashMap<>());
   private final Map<String, String> accessTokens = Collections.synchronizedMap(new LinkedHashMap<>());
   private final Map<String, String> refreshTokens = Collections.synchronizedMap(new LinkedHashMap<>());
+  /** The access tokens the cloud's sign-in gave (the others are the on-premise server's). */
+  private final Set<String> cloudTokens = Collections.synchronizedSet(new HashSet<>());
   private final AtomicInteger ids = new AtomicInteger(1000);
   private final Gson gson = new Gson();
   private HttpServer server;
@@ -198,14 +203,14 @@ public class ServerStandIn {
       } else if (path.equals("/auth/users/sign_out")) {
         redirect(ex, query.get("redirect_uri"), null);
       } else if (path.equals("/oauth/token") && method.equals("POST")) {
-        tokenRequest(ex, query, codes.remove(String.valueOf(query.get("code"))));
+        tokenRequest(ex, query, codes.remove(String.valueOf(query.get("code"))), true);
       } else if (path.equals("/idm/oauth/token") && method.equals("POST")) {
         Map<String, String> form = parseQuery(new String(body, StandardCharsets.UTF_8));
         User user = users.get(String.valueOf(form.get("username")).toLowerCase());
         if ("password".equals(form.get("grant_type")) && (user == null || !user.password.equals(form.get("password")))) {
           json(ex, 401, "{\"error\":\"invalid_grant\",\"error_description\":\"Bad credentials\"}");
         } else {
-          tokenRequest(ex, form, user == null ? null : user.name);
+          tokenRequest(ex, form, user == null ? null : user.name, false);
         }
       } else if (path.equals("/oauth/revoke")) {
         JsonObject o = JsonParser.parseString(new String(body, StandardCharsets.UTF_8)).getAsJsonObject();
@@ -251,10 +256,12 @@ public class ServerStandIn {
           }
           json(ex, 200, "{\"status\":\"accepted\"}");
         } else if (path.equals("/oauth/token/info")) {
-          json(ex, 200, "{\"resource_owner\":{\"uid\":\"" + caller.name + "\",\"id\":\"" + caller.identityId
+          json(ex, 200, "{\"resource_owner\":{\"uid\":\"" + caller.identityId + "\",\"id\":\"" + caller.identityId
               + "\",\"organization_id\":\"" + ORGANIZATION + "\"}}");
         } else if (path.equals("/api/2.0/profile")) {
-          json(ex, 200, "{\"userId\":\"" + caller.name + "\",\"email\":\"" + caller.email + "\",\"homeServerUrl\":\""
+          // the cloud names a user by the identity id, as its token info does; the on-premise server by the name
+          String userId = cloudTokens.contains(token(ex)) ? caller.identityId : caller.name;
+          json(ex, 200, "{\"userId\":\"" + userId + "\",\"email\":\"" + caller.email + "\",\"homeServerUrl\":\""
               + getBaseUrl() + "\",\"firstName\":\"" + caller.name + "\",\"lastName\":\"\",\"domain\":\"\"}");
         } else if ((m = match("/identity-gateway/api/2.0/identity/organizations/([^/]+)", path)) != null) {
           json(ex, 200, "{\"id\":\"" + m.group(1) + "\",\"name\":\"Stand-in organisation\",\"federated\":true}");
@@ -337,7 +344,7 @@ public class ServerStandIn {
 
   // ---- OAuth ----
 
-  private void tokenRequest(HttpExchange ex, Map<String, String> params, String userForGrant) throws IOException {
+  private void tokenRequest(HttpExchange ex, Map<String, String> params, String userForGrant, boolean cloud) throws IOException {
     String grant = params.get("grant_type");
     String userName = "refresh_token".equals(grant) ? refreshTokens.remove(String.valueOf(params.get("refresh_token"))) : userForGrant;
     if (userName == null) {
@@ -347,17 +354,21 @@ public class ServerStandIn {
     String access = UUID.randomUUID().toString();
     String refresh = UUID.randomUUID().toString();
     accessTokens.put(access, userName.toLowerCase());
+    if (cloud) cloudTokens.add(access);
     refreshTokens.put(refresh, userName.toLowerCase());
     json(ex, 200, "{\"access_token\":\"" + access + "\",\"refresh_token\":\"" + refresh
         + "\",\"token_type\":\"bearer\",\"expires_in\":7200,\"created_at\":" + System.currentTimeMillis() / 1000 + "}");
   }
 
+  /** The Authorization header's token, or null. */
+  private static String token(HttpExchange ex) {
+    String header = ex.getRequestHeaders().getFirst("Authorization");
+    return header == null ? null : header.replaceFirst("^(?i)bearer[ +]", "").trim();
+  }
+
   /** The user that the Authorization header's token belongs to, or null. */
   private User caller(HttpExchange ex) {
-    String header = ex.getRequestHeaders().getFirst("Authorization");
-    if (header == null) return null;
-    String token = header.replaceFirst("^(?i)bearer[ +]", "").trim();
-    String name = accessTokens.get(token);
+    String name = accessTokens.get(token(ex));
     return name == null ? null : users.get(name);
   }
 

@@ -26,7 +26,6 @@ import app.normeno.StringResources;
 import app.normeno.ViewModelFactory;
 import app.dialogs2.QuickReleaseSuccessDialog;
 import app.log.FileLogger;
-import app.resources5.ServiceProvider;
 
 public class GroupJobsFragment extends Fragment {
 
@@ -79,10 +78,10 @@ public class GroupJobsFragment extends Fragment {
                         ActivityLauncherIntent launchIntent = new ActivityLauncherIntent(GroupJobsFragment.this);
                         launchIntent.putExtra("deviceId", device.getId());
                         launchIntent.putExtra("deviceName", device.getName());
-                        // The cloud queue is addressed by the user's identity id, the cloud key kept at sign-in.
-                        String identityId = ServiceProvider.getServer(activity).getCloudKey(activity, device.getId());
-                        launchIntent.putExtra("queueId", identityId);
-                        launchIntent.putExtra("queueUserIdentityId", identityId);
+                        // The queue id is the user id taken from the loaded profile.
+                        launchIntent.putExtra("queueId", _groupJobsViewModel.userName.get());
+                        // A cloud queue is also asked for by the user's identity, which that user id names.
+                        launchIntent.putExtra("queueUserIdentityId", _groupJobsViewModel.userName.get());
                         launchIntent.putExtra("EXTRA_GROUP_FOR_QUICK_RELEASE", true);
                         // The request code ties the result back to onActivityResult.
                         launchIntent.startActivityForResult(".QUEUE_ACTION", REQUEST_QUEUE_FOR_QUICK_RELEASE);

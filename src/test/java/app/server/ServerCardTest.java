@@ -47,4 +47,23 @@ public class ServerCardTest {
             AppTestHost.tearDown(null, server);
         }
     }
+
+    @Test
+    public void theCloudCardsMyJobsBannerListsTheUsersHeldDocuments() throws Exception {
+        ServerStandIn server = new ServerStandIn();
+        Application app = AppTestHost.setUp(null, server);
+        server.hold("user", "minutes.pdf", "%PDF-1.4 a".getBytes());
+        ServerRepository servers = RepositoryModule.provideServerRepository(app);
+        servers.setRecentServer(AppTestHost.cloudServer(app, server));
+        try {
+            DashboardActivity dashboard = start(DashboardActivity.class, new Intent());
+            waitFor(() -> shows(dashboard, app.getString(R.string.view_one_job)));
+            AppTestHost.tap(dashboard, app.getString(R.string.my_jobs));
+            QueueActivity queue = start(QueueActivity.class, next());
+            waitFor(() -> shows(queue, "minutes.pdf"));
+        } finally {
+            servers.setRecentServer(null);
+            AppTestHost.tearDown(null, server);
+        }
+    }
 }
