@@ -14,8 +14,8 @@
  * Start: mvn -q exec:java -Dexec.mainClass=standin.ServerStandIn -Dexec.args="8080"
  * In a test: ServerStandIn s = new ServerStandIn(); s.start(0); ... s.getBaseUrl() ... s.stop();
  * A user "user" with password "password" exists; addUser adds more. A user's delegators (User.delegators)
- * are the other users whose held documents the user may release: their queues are listed in the user info.
- * The cloud names a user by the identity id, the on-premise server by the name.
+ * are the other users whose held documents the user may release: their queues are listed in the user info,
+ * their documents in the on-premise document list. The cloud names a user by the identity id, the on-premise server by the name.
  * latencyMillis delays every answer, as over a network.
  * premise = false (second start argument "cloud") drops the on-premise info page: find device then adds the address as a cloud server.
  */
@@ -291,15 +291,17 @@ public class ServerStandIn {
             queues.append(queues.length() == 0 ? "" : ",").append("{\"userId\":\"").append(d.name).append("\",\"email\":\"")
                 .append(d.email).append("\",\"jobCount\":\"").append(heldBy(d.name).size()).append("\"}");
           }
-          json(ex, 200, "{\"userId\":\"" + user.name + "\",\"documents\":" + premiseDocuments(user) + ",\"quotas\":"
+          json(ex, 200, "{\"userId\":\"" + user.name + "\",\"documents\":" + premiseDocuments(heldBy(user.name)) + ",\"quotas\":"
               + premiseQuotas(user) + ",\"delegators\":{\"users\":[" + queues + "]}}");
         } else if ((m = match("/api/2.0/users/([^/]+)/printdocs", path)) != null) {
           User user = user(m.group(1));
           if (method.equals("POST")) {
             premiseSubmit(ex, user, body);
           } else {
+            // the user's own documents and those of the users who delegated to the user
             List<Document> held = heldBy(user.name);
-            json(ex, 200, "{\"count\":" + held.size() + ",\"_embedded\":{\"printdocs\":" + premiseDocuments(user) + "}}");
+            for (User d : user.delegators) held.addAll(heldBy(d.name));
+            json(ex, 200, "{\"count\":" + held.size() + ",\"_embedded\":{\"printdocs\":" + premiseDocuments(held) + "}}");
           }
         } else if ((m = match("/api/2.0/users/([^/]+)/printdocs/([^/]+)/content", path)) != null) {
           Document d = documents.get(m.group(2));
@@ -476,14 +478,14 @@ public class ServerStandIn {
     return gson.toJson(list);
   }
 
-  private String premiseDocuments(User user) {
+  private String premiseDocuments(List<Document> held) {
     JsonArray list = new JsonArray();
-    for (Document d : heldBy(user.name)) {
+    for (Document d : held) {
       JsonObject o = new JsonObject();
       o.addProperty("id", d.id);
       o.addProperty("name", d.name);
       o.addProperty("title", d.options.getOrDefault("title", d.name));
-      o.addProperty("userId", user.name);
+      o.addProperty("userId", d.owner);
       o.addProperty("collate", false);
       o.addProperty("color", "true".equalsIgnoreCase(d.options.get("color")));
       o.addProperty("copies", parseLong(d.options.getOrDefault("copies", "1")));

@@ -4,6 +4,7 @@ import static com.dranotia.mobile.AppTestHost.find;
 import static com.dranotia.mobile.AppTestHost.tap;
 import static com.dranotia.mobile.AppTestHost.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -84,5 +85,21 @@ public class QueueActivityTest {
 
         waitFor(activity::isFinishing);
         assertEquals(report.id, shadowOf(activity).getResultIntent().getStringArrayListExtra("EXTRA_DOCUMENT_IDS").get(0));
+    }
+
+    @Test
+    public void aDelegatorsQueueListsHerHeldDocuments() throws Exception {
+        server.users.get("user").delegators.add(server.addUser("alice", "secret"));
+        server.hold("alice", "minutes.pdf", "%PDF-1.4 a".getBytes(StandardCharsets.US_ASCII));
+        server.hold("user", "report.pdf", "%PDF-1.4 b".getBytes(StandardCharsets.US_ASCII));
+        Device source = AppTestHost.premiseServer(app, server);
+        // the queue the server card opens for a delegator picked from its other queues
+        Intent intent = new Intent(app, QueueActivity.class);
+        intent.putExtra("deviceId", source.getId());
+        intent.putExtra("deviceName", source.getName());
+        intent.putExtra("queueId", "alice");
+        View screen = Robolectric.buildActivity(QueueActivity.class, intent).setup().get().getWindow().getDecorView();
+        waitFor(() -> find(screen, "minutes.pdf") != null);
+        assertNull(find(screen, "report.pdf"));
     }
 }
