@@ -14,7 +14,8 @@
  * Start: mvn -q exec:java -Dexec.mainClass=standin.ServerStandIn -Dexec.args="8080"
  * In a test: ServerStandIn s = new ServerStandIn(); s.start(0); ... s.getBaseUrl() ... s.stop();
  * A user "user" with password "password" exists; addUser adds more. A user's delegators (User.delegators)
- * are the other users whose held documents the user may release: their queues are listed in the user info.
+ * are the other users whose held documents the user may release: their queues are listed in the user info,
+ * their documents in the on-premise document list. The cloud names a user by the identity id, the on-premise server by the name.
  * latencyMillis delays every answer, as over a network.
  * premise = false (second start argument "cloud") drops the on-premise info page: find device then adds the address as a cloud server.
  */
@@ -40,9 +41,11 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.UUID;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.regex.Matcher;
@@ -118,6 +121,8 @@ public class ServerStandIn {
   private final Map<String, String> codes = Collections.synchronizedMap(new LinkedHashMap<>());
   private final Map<String, String> accessTokens = Collections.synchronizedMap(new LinkedHashMap<>());
   private final Map<String, String> refreshTokens = Collections.synchronizedMap(new LinkedHashMap<>());
+  /** The access tokens the cloud's sign-in gave (the others are the on-premise server's). */
+  private final Set<String> cloudTokens = Collections.synchronizedSet(new HashSet<>());
   private final AtomicInteger ids = new AtomicInteger(1000);
   private final Gson gson = new Gson();
   private HttpServer server;
@@ -198,14 +203,14 @@ public class ServerStandIn {
       } else if (path.equals("/auth/users/sign_out")) {
         redirect(ex, query.get("redirect_uri"), null);
       } else if (path.equals("/oauth/token") && method.equals("POST")) {
-        tokenRequest(ex, query, codes.remove(String.valueOf(query.get("code"))));
+        tokenRequest(ex, query, codes.remove(String.valueOf(query.get("code"))), true);
       } else if (path.equals("/idm/oauth/token") && method.equals("POST")) {
         Map<String, String> form = parseQuery(new String(body, StandardCharsets.UTF_8));
         User user = users.get(String.valueOf(form.get("username")).toLowerCase());
         if ("password".equals(form.get("grant_type")) && (user == null || !user.password.equals(form.get("password")))) {
           json(ex, 401, "{\"error\":\"invalid_grant\",\"error_description\":\"Bad credentials\"}");
         } else {
-          tokenRequest(ex, form, user == null ? null : user.name);
+          tokenRequest(ex, form, user == null ? null : user.name, false);
         }
       } else if (path.equals("/oauth/revoke")) {
         JsonObject o = JsonParser.parseString(new String(body, StandardCharsets.UTF_8)).getAsJsonObject();
@@ -251,10 +256,12 @@ public class ServerStandIn {
           }
           json(ex, 200, "{\"status\":\"accepted\"}");
         } else if (path.equals("/oauth/token/info")) {
-          json(ex, 200, "{\"resource_owner\":{\"uid\":\"" + caller.name + "\",\"id\":\"" + caller.identityId
+          json(ex, 200, "{\"resource_owner\":{\"uid\":\"" + caller.identityId + "\",\"id\":\"" + caller.identityId
               + "\",\"organization_id\":\"" + ORGANIZATION + "\"}}");
         } else if (path.equals("/api/2.0/profile")) {
-          json(ex, 200, "{\"userId\":\"" + caller.name + "\",\"email\":\"" + caller.email + "\",\"homeServerUrl\":\""
+          // the cloud names a user by the identity id, as its token info does; the on-premise server by the name
+          String userId = cloudTokens.contains(token(ex)) ? caller.identityId : caller.name;
+          json(ex, 200, "{\"userId\":\"" + userId + "\",\"email\":\"" + caller.email + "\",\"homeServerUrl\":\""
               + getBaseUrl() + "\",\"firstName\":\"" + caller.name + "\",\"lastName\":\"\",\"domain\":\"\"}");
         } else if ((m = match("/identity-gateway/api/2.0/identity/organizations/([^/]+)", path)) != null) {
           json(ex, 200, "{\"id\":\"" + m.group(1) + "\",\"name\":\"Stand-in organisation\",\"federated\":true}");
@@ -284,15 +291,17 @@ public class ServerStandIn {
             queues.append(queues.length() == 0 ? "" : ",").append("{\"userId\":\"").append(d.name).append("\",\"email\":\"")
                 .append(d.email).append("\",\"jobCount\":\"").append(heldBy(d.name).size()).append("\"}");
           }
-          json(ex, 200, "{\"userId\":\"" + user.name + "\",\"documents\":" + premiseDocuments(user) + ",\"quotas\":"
+          json(ex, 200, "{\"userId\":\"" + user.name + "\",\"documents\":" + premiseDocuments(heldBy(user.name)) + ",\"quotas\":"
               + premiseQuotas(user) + ",\"delegators\":{\"users\":[" + queues + "]}}");
         } else if ((m = match("/api/2.0/users/([^/]+)/printdocs", path)) != null) {
           User user = user(m.group(1));
           if (method.equals("POST")) {
             premiseSubmit(ex, user, body);
           } else {
+            // the user's own documents and those of the users who delegated to the user
             List<Document> held = heldBy(user.name);
-            json(ex, 200, "{\"count\":" + held.size() + ",\"_embedded\":{\"printdocs\":" + premiseDocuments(user) + "}}");
+            for (User d : user.delegators) held.addAll(heldBy(d.name));
+            json(ex, 200, "{\"count\":" + held.size() + ",\"_embedded\":{\"printdocs\":" + premiseDocuments(held) + "}}");
           }
         } else if ((m = match("/api/2.0/users/([^/]+)/printdocs/([^/]+)/content", path)) != null) {
           Document d = documents.get(m.group(2));
@@ -337,7 +346,7 @@ public class ServerStandIn {
 
   // ---- OAuth ----
 
-  private void tokenRequest(HttpExchange ex, Map<String, String> params, String userForGrant) throws IOException {
+  private void tokenRequest(HttpExchange ex, Map<String, String> params, String userForGrant, boolean cloud) throws IOException {
     String grant = params.get("grant_type");
     String userName = "refresh_token".equals(grant) ? refreshTokens.remove(String.valueOf(params.get("refresh_token"))) : userForGrant;
     if (userName == null) {
@@ -347,17 +356,21 @@ public class ServerStandIn {
     String access = UUID.randomUUID().toString();
     String refresh = UUID.randomUUID().toString();
     accessTokens.put(access, userName.toLowerCase());
+    if (cloud) cloudTokens.add(access);
     refreshTokens.put(refresh, userName.toLowerCase());
     json(ex, 200, "{\"access_token\":\"" + access + "\",\"refresh_token\":\"" + refresh
         + "\",\"token_type\":\"bearer\",\"expires_in\":7200,\"created_at\":" + System.currentTimeMillis() / 1000 + "}");
   }
 
+  /** The Authorization header's token, or null. */
+  private static String token(HttpExchange ex) {
+    String header = ex.getRequestHeaders().getFirst("Authorization");
+    return header == null ? null : header.replaceFirst("^(?i)bearer[ +]", "").trim();
+  }
+
   /** The user that the Authorization header's token belongs to, or null. */
   private User caller(HttpExchange ex) {
-    String header = ex.getRequestHeaders().getFirst("Authorization");
-    if (header == null) return null;
-    String token = header.replaceFirst("^(?i)bearer[ +]", "").trim();
-    String name = accessTokens.get(token);
+    String name = accessTokens.get(token(ex));
     return name == null ? null : users.get(name);
   }
 
@@ -465,14 +478,14 @@ public class ServerStandIn {
     return gson.toJson(list);
   }
 
-  private String premiseDocuments(User user) {
+  private String premiseDocuments(List<Document> held) {
     JsonArray list = new JsonArray();
-    for (Document d : heldBy(user.name)) {
+    for (Document d : held) {
       JsonObject o = new JsonObject();
       o.addProperty("id", d.id);
       o.addProperty("name", d.name);
       o.addProperty("title", d.options.getOrDefault("title", d.name));
-      o.addProperty("userId", user.name);
+      o.addProperty("userId", d.owner);
       o.addProperty("collate", false);
       o.addProperty("color", "true".equalsIgnoreCase(d.options.get("color")));
       o.addProperty("copies", parseLong(d.options.getOrDefault("copies", "1")));
