@@ -162,14 +162,7 @@ public class ImagingScreensTest {
 
   @Test
   public void cropReturnsTheCroppedPage() throws Exception {
-    AdvancedImageCaptureConfig config = api.createCaptureFromUri(pageUri());
-    config.setTuningKey("cropQuad", "0.0,0.0,0.0,1.0,0.5,1.0,0.5,0.0");
-    config.setCallback(results::add);
-    api.doCapture(config);
-
-    CropActivity crop = next(CropActivity.class);
-    View screen = crop.getWindow().getDecorView();
-    screen.draw(new Canvas(Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888)));
+    CropActivity crop = cropLeftHalf();
     crop.findViewById(R.id.crop_finish).performClick();
     finish(crop);
 
@@ -184,14 +177,8 @@ public class ImagingScreensTest {
 
   @Test
   public void aCornerDraggedByFingerMovesTheCrop() throws Exception {
-    AdvancedImageCaptureConfig config = api.createCaptureFromUri(pageUri());
-    config.setTuningKey("cropQuad", "0.0,0.0,0.0,1.0,0.5,1.0,0.5,0.0");
-    config.setCallback(results::add);
-    api.doCapture(config);
-
-    CropActivity crop = next(CropActivity.class);
+    CropActivity crop = cropLeftHalf();
     View screen = crop.getWindow().getDecorView();
-    screen.draw(new Canvas(Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888)));
     // the right corners, in the middle of the page's top and bottom edges, dragged past its right edge
     ImageView image = crop.findViewById(R.id.cropImageView);
     for (float y : new float[] {0, 1}) {
@@ -211,6 +198,19 @@ public class ImagingScreensTest {
     // the whole 400x300 page is kept
     BufferedImage thumb = read(results.get(0).getThumbnailInfo().uri);
     assertEquals(400, thumb.getWidth(), 2);
+  }
+
+  /** The crop screen of the page, laid out and drawn, its quad on the page's left half. */
+  private CropActivity cropLeftHalf() throws Exception {
+    AdvancedImageCaptureConfig config = api.createCaptureFromUri(pageUri());
+    config.setTuningKey("cropQuad", "0.0,0.0,0.0,1.0,0.5,1.0,0.5,0.0");
+    config.setCallback(results::add);
+    api.doCapture(config);
+
+    CropActivity crop = next(CropActivity.class);
+    View screen = crop.getWindow().getDecorView();
+    screen.draw(new Canvas(Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888)));
+    return crop;
   }
 
   /** A finger put down on the screen at x, y, moved along to toX and lifted. */
