@@ -102,7 +102,7 @@ public class PrintActivityTest {
         AppTestHost.tearDown(printer, null);
     }
 
-    /** Three-page PDFs, or scanned pages for a .tiff name (one, or three for 3pages.tiff; letter.pdf unless named), sent to the print screen as the files source does. */
+    /** Three-page PDFs, or three scanned pages for a .tiff name (letter.pdf unless named), sent to the print screen as the files source does. */
     private PrintDeviceBinding openPrintScreen(String... names) throws Exception {
         ArrayList<Uri> uris = new ArrayList<>();
         for (String name : names.length == 0 ? new String[] {"letter.pdf"} : names) {
@@ -112,7 +112,7 @@ public class PrintActivityTest {
                 try (ImageOutputStream out = ImageIO.createImageOutputStream(file)) {
                     tiff.setOutput(out);
                     tiff.prepareWriteSequence(null);
-                    for (int page = name.startsWith("3") ? 3 : 1; page > 0; page--) {
+                    for (int page = 0; page < 3; page++) {
                         tiff.writeToSequence(new IIOImage(new BufferedImage(850, 1100, BufferedImage.TYPE_BYTE_GRAY), null, null), null);
                     }
                     tiff.endWriteSequence();
@@ -208,25 +208,15 @@ public class PrintActivityTest {
     }
 
     @Test
-    public void aTiffIsMadeIntoAPdfAndPrinted() throws Exception {
-        AppTestHost.selectPrinter(app, printer);
-        PrintDeviceBinding screen = openPrintScreen("fax.tiff");
-        completeImaging(6);
-        waitUntilPrintable();
-
-        PjlJobSettings job = print(screen);
-
-        assertEquals("%PDF", new String(job.payload(), 0, 4, StandardCharsets.ISO_8859_1));
-    }
-
-    @Test
     public void everyPageOfATiffIsPrinted() throws Exception {
         AppTestHost.selectPrinter(app, printer);
         PrintDeviceBinding screen = openPrintScreen("3pages.tiff");
         completeImaging(6);
         waitUntilPrintable();
 
-        try (PDDocument pdf = PDDocument.load(print(screen).payload())) {
+        byte[] payload = print(screen).payload();
+        assertEquals("%PDF", new String(payload, 0, 4, StandardCharsets.ISO_8859_1));
+        try (PDDocument pdf = PDDocument.load(payload)) {
             assertEquals(3, pdf.getNumberOfPages());
         }
     }
