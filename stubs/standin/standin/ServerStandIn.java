@@ -9,6 +9,7 @@
  *    lpm/rest/..., api/2/jobs/mobileSoltaVio/...).
  * Users, tokens, documents, quotas, releases and accounting records are kept in memory for real:
  * what is uploaded is listed, downloaded, released (sent over IPP to the printer address given) and deleted.
+ * A document's page count is that of the PDF held (1 for content PDFBox can't read).
  * Tokens are accepted as "Bearer x", "Bearer+x" or a raw "x".
  *
  * Start: mvn -q exec:java -Dexec.mainClass=standin.ServerStandIn -Dexec.args="8080"
@@ -27,6 +28,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
+import org.apache.pdfbox.pdmodel.PDDocument;
 
 import java.io.ByteArrayOutputStream;
 import java.io.DataOutputStream;
@@ -324,7 +326,7 @@ public class ServerStandIn {
         } else if (path.equals("/lpm/rest/quotas/soltaVioPermission")) {
           User user = user(query.get("userId"));
           Document d = documents.get(query.get("documentId"));
-          long pages = d == null ? 1 : Math.max(1, parseLong(d.options.get("pageCount")));
+          long pages = d == null ? 1 : pages(d);
           long needed = pages * Math.max(1, parseLong(query.get("copyCount")));
           boolean allowed = !user.quotaEnabled || (needed <= user.remainingTotal
               && (!"true".equals(query.get("color")) || needed <= user.remainingColor));
@@ -447,6 +449,15 @@ public class ServerStandIn {
     json(ex, 200, "{\"status\":\"success\",\"id\":\"" + d.id + "\"}");
   }
 
+  /** The pages of the document's PDF; 1 for content that is no PDF PDFBox reads. */
+  private static int pages(Document d) {
+    try (PDDocument pdf = PDDocument.load(d.content)) {
+      return pdf.getNumberOfPages();
+    } catch (IOException e) {
+      return 1;
+    }
+  }
+
   private String cloudDocuments(User user) {
     JsonArray list = new JsonArray();
     for (Document d : heldBy(user.name)) {
@@ -461,7 +472,7 @@ public class ServerStandIn {
       client.addProperty("type", "mobile");
       o.add("client", client);
       JsonObject metadata = new JsonObject();
-      metadata.addProperty("pageCount", 1);
+      metadata.addProperty("pageCount", pages(d));
       metadata.addProperty("mimeType", d.mimeType);
       metadata.addProperty("jobSize", d.content.length);
       JsonArray options = new JsonArray();
@@ -491,7 +502,7 @@ public class ServerStandIn {
       o.addProperty("copies", parseLong(d.options.getOrDefault("copies", "1")));
       o.addProperty("duplex", d.options.containsKey("duplex") && !"none".equalsIgnoreCase(d.options.get("duplex")));
       o.addProperty("duplexType", d.options.get("duplex"));
-      o.addProperty("numPages", 1);
+      o.addProperty("numPages", pages(d));
       o.addProperty("nup", parseLong(d.options.getOrDefault("nUp", "1")));
       o.addProperty("date", d.submitted);
       o.addProperty("status", "held");

@@ -101,5 +101,6 @@ public class QueueActivityTest {
         View screen = Robolectric.buildActivity(QueueActivity.class, intent).setup().get().getWindow().getDecorView();
         waitFor(() -> find(screen, "minutes.pdf") != null);
         assertNull(find(screen, "report.pdf"));
+        waitFor(() -> find(screen, "alice (1 Job)") != null);
     }
 }

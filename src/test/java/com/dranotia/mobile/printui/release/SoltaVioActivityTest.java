@@ -15,6 +15,8 @@ import com.dranotia.mobile.AppTestHost;
 import com.dranotia.mobile.lxkprint.R;
 import com.dranotia.mobile.queue.QueueActivity;
 
+import org.apache.pdfbox.pdmodel.PDDocument;
+import org.apache.pdfbox.pdmodel.PDPage;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -23,6 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.ByteArrayOutputStream;
 import java.nio.charset.StandardCharsets;
 
 import app.device.Device;
@@ -30,7 +33,7 @@ import standin.PjlJobSettings;
 import standin.PrinterStandIn;
 import standin.ServerStandIn;
 
-/** Print release: a held document goes from the release server to the printer, is accounted and leaves the queue. */
+/** Print release: held documents go from the release server to the printer, are accounted, charged their pages and leave the queue. */
 @RunWith(RobolectricTestRunner.class)
 public class SoltaVioActivityTest {
     private final ServerStandIn server = new ServerStandIn();
@@ -60,23 +63,38 @@ public class SoltaVioActivityTest {
         return Robolectric.buildActivity(SoltaVioActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
     }
 
+    /** A PDF of that many blank pages. */
+    private static byte[] pdf(int pages) throws Exception {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        try (PDDocument doc = new PDDocument()) {
+            for (int i = 0; i < pages; i++) {
+                doc.addPage(new PDPage());
+            }
+            doc.save(out);
+        }
+        return out.toByteArray();
+    }
+
     @Test
-    public void releasePrintsTheHeldDocumentAndDeletesIt() throws Exception {
+    public void releasePrintsTheHeldDocumentsChargesTheirPagesAndDeletesThem() throws Exception {
         Device source = AppTestHost.premiseServer(app, server);
         AppTestHost.selectPrinter(app, printer);
-        server.hold("user", "report.pdf", "%PDF-1.4 held".getBytes(StandardCharsets.US_ASCII));
+        server.hold("user", "report.pdf", pdf(2));
+        server.hold("user", "memo.pdf", pdf(1));
         SoltaVioActivity activity = openFromQueue(source);
         View screen = activity.getWindow().getDecorView();
         waitFor(() -> find(screen, "Stand-in") != null);
 
         find(screen, activity.getString(R.string.btn_lbl_print)).performClick();
 
-        waitFor(() -> !printer.getJobs().isEmpty() && server.heldBy("user").isEmpty());
+        waitFor(() -> printer.getJobs().size() == 2 && server.heldBy("user").isEmpty());
         assertEquals("%PDF", new String(PjlJobSettings.of(printer.getJobs().get(0)).payload(), 0, 4, StandardCharsets.ISO_8859_1));
-        waitFor(() -> !server.accounting.isEmpty());
+        waitFor(() -> server.accounting.size() == 2);
         assertTrue(server.accounting.get(0).contains("printerIpAddress=127.0.0.1"));
         assertTrue(activity.isFinishing());
         AppTestHost.waitForIdleQueue(app);
+        // 2 + 1 pages, from the quota of 100
+        assertEquals(97, server.users.get("user").remainingTotal);
     }
 
     @Test
