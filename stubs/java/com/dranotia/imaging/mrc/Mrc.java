@@ -114,9 +114,9 @@ public class Mrc {
     }
 
     /**
-     * Applies a crop option to an image: -Cx0,y0,x1,y1,x2,y2,x3,y3[,w,h] (corner fractions; the
-     * bounding box is cut out and, when w,h follow, scaled to w x h) or -Tx,y,w,h (a rectangle in
-     * fractions).
+     * Applies a crop option to an image: -Cx0,y0,x1,y1,x2,y2,x3,y3[,w,h] (corner fractions, top left,
+     * bottom left, bottom right, top right; the quad is straightened and, when w,h follow, scaled to
+     * w x h) or -Tx,y,w,h (a rectangle in fractions).
      */
     private static Pix crop(Pix pix, String crop) {
         if (pix == null || crop == null) {
@@ -131,7 +131,7 @@ public class Mrc {
         if (crop.startsWith("-T")) {
             return com.googlecode.leptonica.android.Clip.a(pix, Math.round(f[0] * w), Math.round(f[1] * h), Math.max(1, Math.round(f[2] * w)), Math.max(1, Math.round(f[3] * h)));
         }
-        Pix out = Crop.cropCorners(pix, f[0] * w, f[1] * h, f[2] * w, f[3] * h, f[4] * w, f[5] * h, f[6] * w, f[7] * h);
+        Pix out = Crop.cropCorners(pix, f[0] * w, f[1] * h, f[6] * w, f[7] * h, f[2] * w, f[3] * h, f[4] * w, f[5] * h);
         if (f.length >= 10 && f[8] >= 1 && f[9] >= 1) {
             out = com.googlecode.leptonica.android.Scale.b(out, Math.round(f[8]), Math.round(f[9]), com.googlecode.leptonica.android.Scale.ScaleType.FILL, com.googlecode.leptonica.android.Scale.b_2.PixScaleSmooth);
         }

@@ -179,25 +179,26 @@ public class ImagingScreensTest {
   public void aCornerDraggedByFingerMovesTheCrop() throws Exception {
     CropActivity crop = cropLeftHalf();
     View screen = crop.getWindow().getDecorView();
-    // the right corners, in the middle of the page's top and bottom edges, dragged past its right edge
+    // the top right corner, in the middle of the page's top edge, dragged past its right edge
     ImageView image = crop.findViewById(R.id.cropImageView);
-    for (float y : new float[] {0, 1}) {
-      float[] corner = {0.5f * image.getDrawable().getIntrinsicWidth(), y * image.getDrawable().getIntrinsicHeight()};
-      image.getImageMatrix().mapPoints(corner);
-      int[] at = new int[2];
-      image.getLocationInWindow(at);
-      touch(screen, at[0] + corner[0], at[1] + corner[1], screen.getWidth());
-    }
+    float[] corner = {0.5f * image.getDrawable().getIntrinsicWidth(), 0};
+    image.getImageMatrix().mapPoints(corner);
+    int[] at = new int[2];
+    image.getLocationInWindow(at);
+    touch(screen, at[0] + corner[0], at[1] + corner[1], screen.getWidth());
     // Done, tapped where it lies on the screen
     View done = crop.findViewById(R.id.crop_finish);
-    int[] at = new int[2];
     done.getLocationInWindow(at);
     touch(screen, at[0] + done.getWidth() / 2f, at[1] + done.getHeight() / 2f, at[0] + done.getWidth() / 2f);
     finish(crop);
 
-    // the whole 400x300 page is kept
+    // the trapezoid (top edge 400, bottom 200, sides 300 and 361) straightened to its mean opposite
+    // edges: three quarters across, its top shows the page's white half, its bottom the black half
     BufferedImage thumb = read(results.get(0).getThumbnailInfo().uri);
-    assertEquals(400, thumb.getWidth(), 2);
+    assertEquals(300, thumb.getWidth(), 2);
+    assertEquals(330, thumb.getHeight(), 2);
+    assertEquals(255, thumb.getRGB(thumb.getWidth() * 3 / 4, thumb.getHeight() / 10) & 0xff, 40);
+    assertEquals(0, thumb.getRGB(thumb.getWidth() * 3 / 4, thumb.getHeight() * 9 / 10) & 0xff, 40);
   }
 
   /** The crop screen of the page, laid out and drawn, its quad on the page's left half. */
