@@ -1,7 +1,8 @@
 // Stand-in for the native library's document edge finder and perspective crop. The edge finder
 // takes the mean colour of the image's border as the background and answers, as the page's
 // corners, the outermost points of the pixels that differ from it (smallest and largest x+y and
-// x-y); when none differs it answers the whole image and reports that no page was found.
+// x-y), or their bounding box (getCropBox); when none differs it answers the whole image and
+// reports that no page was found.
 // cropCorners maps the quad onto an upright rectangle of the size getCropOutputSize gives.
 package com.dranotia.imaging.mrc;
 
@@ -36,7 +37,7 @@ public class Crop {
     /** The page in the image; its corners as unit values. */
     public static boolean getCorners(Pix pix, CropMethodParams params, CropInfo info) {
         int w = pix.getWidth(), h = pix.getHeight();
-        float[] page = findPage(pix.getImage().getRGB(0, 0, w, h, null, 0, w), w, h);
+        float[] page = findPage(pix);
         fill(info.quadX, info.quadY, whole(page, w, h), w, h);
         return page != null;
     }
@@ -44,8 +45,14 @@ public class Crop {
     /** The page in the image, or the whole image; its corners in pixels: top left, bottom left, bottom right, top right. */
     public static Point[] getCorners(Pix pix, CropMethodParams.CropAlgorithm algorithm) {
         int w = pix.getWidth(), h = pix.getHeight();
-        float[] q = whole(findPage(pix.getImage().getRGB(0, 0, w, h, null, 0, w), w, h), w, h);
+        float[] q = whole(findPage(pix), w, h);
         return new Point[]{new Point((int) q[0], (int) q[1]), new Point((int) q[4], (int) q[5]), new Point((int) q[6], (int) q[7]), new Point((int) q[2], (int) q[3])};
+    }
+
+    /** findPage on the image's pixels. */
+    private static float[] findPage(Pix pix) {
+        int w = pix.getWidth(), h = pix.getHeight();
+        return findPage(pix.getImage().getRGB(0, 0, w, h, null, 0, w), w, h);
     }
 
     /** The NV21 frame's luminance (its first w*h bytes) as grey RGB pixels. */
@@ -112,16 +119,18 @@ public class Crop {
         }
     }
 
-    /** The bounding box of the corners given as x0,y0,x1,y1,... */
-    public static Box getCropBox(Pix pix, int[] corners) {
-        int minX = Integer.MAX_VALUE, minY = Integer.MAX_VALUE, maxX = 0, maxY = 0;
-        for (int i = 0; i + 1 < corners.length; i += 2) {
-            minX = Math.min(minX, corners[i]);
-            maxX = Math.max(maxX, corners[i]);
-            minY = Math.min(minY, corners[i + 1]);
-            maxY = Math.max(maxY, corners[i + 1]);
+    /** The page's bounding box in pixels, or the whole image's when no page is found; the thresholds are the native finder's. */
+    public static Box getCropBox(Pix pix, int[] threshes) {
+        int w = pix.getWidth(), h = pix.getHeight();
+        float[] q = whole(findPage(pix), w, h);
+        float minX = w, minY = h, maxX = 0, maxY = 0;
+        for (int i = 0; i < 8; i += 2) {
+            minX = Math.min(minX, q[i]);
+            maxX = Math.max(maxX, q[i]);
+            minY = Math.min(minY, q[i + 1]);
+            maxY = Math.max(maxY, q[i + 1]);
         }
-        return new Box(minX, minY, maxX - minX + 1, maxY - minY + 1);
+        return new Box((int) minX, (int) minY, (int) (maxX - minX), (int) (maxY - minY));
     }
 
     /**

@@ -201,6 +201,74 @@ public class ImagingScreensTest {
     assertEquals(0, thumb.getRGB(thumb.getWidth() * 3 / 4, thumb.getHeight() * 9 / 10) & 0xff, 40);
   }
 
+  @Test
+  public void autocropFindsThePageOnADarkTable() throws Exception {
+    CropActivity crop = cropPageOnTable();
+    // the top right corner, found on the page, dragged off it; Auto puts it back
+    View screen = crop.getWindow().getDecorView();
+    ImageView image = crop.findViewById(R.id.cropImageView);
+    float[] corner = {0.75f * image.getDrawable().getIntrinsicWidth(), image.getDrawable().getIntrinsicHeight() / 6f};
+    image.getImageMatrix().mapPoints(corner);
+    int[] at = new int[2];
+    image.getLocationInWindow(at);
+    touch(screen, at[0] + corner[0], at[1] + corner[1], screen.getWidth());
+    crop.findViewById(R.id.redo_autocrop).performClick();
+    crop.findViewById(R.id.crop_finish).performClick();
+    finish(crop);
+
+    assertWhitePage(read(results.get(0).getThumbnailInfo().uri));
+  }
+
+  @Test
+  public void rectangleModeFindsThePageOnADarkTable() throws Exception {
+    CropActivity crop = cropPageOnTable();
+    crop.findViewById(R.id.toggle_crop_mode).performClick();
+    untilCornersFound(crop);
+    crop.findViewById(R.id.crop_finish).performClick();
+    finish(crop);
+
+    assertWhitePage(read(results.get(0).getThumbnailInfo().uri));
+  }
+
+  /** The crop screen of a photo of a 200x200 white page at 100,50 on a 400x300 dark table, once its corners are found. */
+  private CropActivity cropPageOnTable() throws Exception {
+    BufferedImage photo = new BufferedImage(400, 300, BufferedImage.TYPE_INT_RGB);
+    Graphics2D g = photo.createGraphics();
+    g.setColor(Color.DARK_GRAY);
+    g.fillRect(0, 0, 400, 300);
+    g.setColor(Color.WHITE);
+    g.fillRect(100, 50, 200, 200);
+    g.dispose();
+    File file = new File(RuntimeEnvironment.getApplication().getFilesDir(), "table.jpg");
+    ImageIO.write(photo, "jpeg", file);
+    AdvancedImageCaptureConfig config = api.createCaptureFromUri(Uri.fromFile(file).toString());
+    config.setCallback(results::add);
+    api.doCapture(config);
+
+    CropActivity crop = next(CropActivity.class);
+    untilCornersFound(crop);
+    View screen = crop.getWindow().getDecorView();
+    screen.draw(new Canvas(Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888)));
+    return crop;
+  }
+
+  /** Runs the crop screen's corner finder until it has handed its corners to the screen. */
+  private static void untilCornersFound(CropActivity crop) throws InterruptedException {
+    int i = 0;
+    do {
+      shadowOf(Looper.getMainLooper()).idle();
+      Thread.sleep(10);
+    } while (crop.getSupportLoaderManager().hasRunningLoaders() && ++i < 500);
+  }
+
+  /** The 200x200 page alone, white to its corners. */
+  private static void assertWhitePage(BufferedImage page) {
+    assertEquals(200, page.getWidth(), 4);
+    assertEquals(200, page.getHeight(), 4);
+    assertEquals(255, page.getRGB(3, 3) & 0xff, 40);
+    assertEquals(255, page.getRGB(page.getWidth() - 4, page.getHeight() - 4) & 0xff, 40);
+  }
+
   /** The crop screen of the page, laid out and drawn, its quad on the page's left half. */
   private CropActivity cropLeftHalf() throws Exception {
     AdvancedImageCaptureConfig config = api.createCaptureFromUri(pageUri());
