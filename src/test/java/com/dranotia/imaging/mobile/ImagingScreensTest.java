@@ -178,18 +178,13 @@ public class ImagingScreensTest {
   @Test
   public void aCornerDraggedByFingerMovesTheCrop() throws Exception {
     CropActivity crop = cropLeftHalf();
-    View screen = crop.getWindow().getDecorView();
     // the top right corner, in the middle of the page's top edge, dragged past its right edge
-    ImageView image = crop.findViewById(R.id.cropImageView);
-    float[] corner = {0.5f * image.getDrawable().getIntrinsicWidth(), 0};
-    image.getImageMatrix().mapPoints(corner);
-    int[] at = new int[2];
-    image.getLocationInWindow(at);
-    touch(screen, at[0] + corner[0], at[1] + corner[1], screen.getWidth());
+    dragCorner(crop, 0.5f, 0);
     // Done, tapped where it lies on the screen
     View done = crop.findViewById(R.id.crop_finish);
+    int[] at = new int[2];
     done.getLocationInWindow(at);
-    touch(screen, at[0] + done.getWidth() / 2f, at[1] + done.getHeight() / 2f, at[0] + done.getWidth() / 2f);
+    touch(crop.getWindow().getDecorView(), at[0] + done.getWidth() / 2f, at[1] + done.getHeight() / 2f, at[0] + done.getWidth() / 2f);
     finish(crop);
 
     // the trapezoid (top edge 400, bottom 200, sides 300 and 361) straightened to its mean opposite
@@ -205,13 +200,7 @@ public class ImagingScreensTest {
   public void autocropFindsThePageOnADarkTable() throws Exception {
     CropActivity crop = cropPageOnTable();
     // the top right corner, found on the page, dragged off it; Auto puts it back
-    View screen = crop.getWindow().getDecorView();
-    ImageView image = crop.findViewById(R.id.cropImageView);
-    float[] corner = {0.75f * image.getDrawable().getIntrinsicWidth(), image.getDrawable().getIntrinsicHeight() / 6f};
-    image.getImageMatrix().mapPoints(corner);
-    int[] at = new int[2];
-    image.getLocationInWindow(at);
-    touch(screen, at[0] + corner[0], at[1] + corner[1], screen.getWidth());
+    dragCorner(crop, 0.75f, 1 / 6f);
     crop.findViewById(R.id.redo_autocrop).performClick();
     crop.findViewById(R.id.crop_finish).performClick();
     finish(crop);
@@ -241,7 +230,11 @@ public class ImagingScreensTest {
     g.dispose();
     File file = new File(RuntimeEnvironment.getApplication().getFilesDir(), "table.jpg");
     ImageIO.write(photo, "jpeg", file);
-    AdvancedImageCaptureConfig config = api.createCaptureFromUri(Uri.fromFile(file).toString());
+    return openCrop(api.createCaptureFromUri(Uri.fromFile(file).toString()));
+  }
+
+  /** The crop screen that the capture opens, laid out and drawn once its corners are found. */
+  private CropActivity openCrop(AdvancedImageCaptureConfig config) throws Exception {
     config.setCallback(results::add);
     api.doCapture(config);
 
@@ -273,13 +266,18 @@ public class ImagingScreensTest {
   private CropActivity cropLeftHalf() throws Exception {
     AdvancedImageCaptureConfig config = api.createCaptureFromUri(pageUri());
     config.setTuningKey("cropQuad", "0.0,0.0,0.0,1.0,0.5,1.0,0.5,0.0");
-    config.setCallback(results::add);
-    api.doCapture(config);
+    return openCrop(config);
+  }
 
-    CropActivity crop = next(CropActivity.class);
+  /** The crop corner at x, y (fractions of the image's width and height) dragged by a finger to the screen's right edge. */
+  private static void dragCorner(CropActivity crop, float x, float y) {
     View screen = crop.getWindow().getDecorView();
-    screen.draw(new Canvas(Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888)));
-    return crop;
+    ImageView image = crop.findViewById(R.id.cropImageView);
+    float[] corner = {x * image.getDrawable().getIntrinsicWidth(), y * image.getDrawable().getIntrinsicHeight()};
+    image.getImageMatrix().mapPoints(corner);
+    int[] at = new int[2];
+    image.getLocationInWindow(at);
+    touch(screen, at[0] + corner[0], at[1] + corner[1], screen.getWidth());
   }
 
   /** A finger put down on the screen at x, y, moved along to toX and lifted. */
