@@ -161,10 +161,10 @@ public class DeviceItemBindingImpl extends DeviceItemBinding implements ItemClic
 
 
             if (deviceModel != null) {
-                // read deviceModel.address
-                deviceModelName = deviceModel.getAddress();
                 // read deviceModel.name
-                deviceModelAddress = deviceModel.getName();
+                deviceModelName = deviceModel.getName();
+                // read deviceModel.address
+                deviceModelAddress = deviceModel.getAddress();
             }
         }
         // The listener is fixed, so it is set only on a full rebind.
