@@ -76,9 +76,9 @@ public class WhatsNewFragmentBindingImpl extends WhatsNewFragmentBinding {
     }
     public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
-        // The accepted variable id is BR.whatsNewViewModel, not BR.viewModel. Any other id returns
+        // The accepted variable id is BR.viewModel. Any other id returns
         // false.
-        if (BR.whatsNewViewModel == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((WhatsNewViewModel) variable);
         }
         else {
@@ -93,7 +93,7 @@ public class WhatsNewFragmentBindingImpl extends WhatsNewFragmentBinding {
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(BR.whatsNewViewModel);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
