@@ -5,6 +5,7 @@ import android.os.Bundle;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
+import com.google.gson.JsonParseException;
 import app.log.FileLogger;
 import app.print.FederatedAccessCode;
 import retrofit2.Response;
@@ -31,7 +32,14 @@ class AccessCodeCallback implements JsonCallback
             if (body != null)
             {
                 Gson jsonMapper = new Gson();
-                FederatedAccessCode accessCode = jsonMapper.fromJson(body, new AccessCodeTypeToken(AccessCodeCallback.this).getType());
+                try
+                {
+                    FederatedAccessCode accessCode = jsonMapper.fromJson(body, new AccessCodeTypeToken(AccessCodeCallback.this).getType());
+                }
+                catch (JsonParseException e)
+                {
+                    FileLogger.verbose("CloudRepository", "access code body not parsed: " + e.getMessage());
+                }
             }
 
             callback.onResponse(response);

@@ -5,6 +5,7 @@ import android.os.Bundle;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
+import com.google.gson.JsonParseException;
 
 import java.lang.reflect.Type;
 
@@ -48,10 +49,14 @@ class PremiseAccessCodeCallback implements JsonCallback {
             JsonElement body = responseBody2s.body();
             if (body != null) {
                 Gson mapper = new Gson();
-                // A body that doesn't match FederatedAccessCode makes Gson throw before the caller
-                // is told.
+                // A body that doesn't match FederatedAccessCode is logged and the caller is still
+                // told.
                 Type type = (new PremiseAccessCodeTypeToken(this)).getType();
-                FederatedAccessCode accessCode = (FederatedAccessCode)mapper.fromJson(body, type);
+                try {
+                    FederatedAccessCode accessCode = (FederatedAccessCode)mapper.fromJson(body, type);
+                } catch (JsonParseException e) {
+                    FileLogger.verbose("PremiseRepository", "access code body not parsed: " + e.getMessage());
+                }
             }
 
             this.callback.onResponse(responseBody2s);
