@@ -33,7 +33,6 @@ class PremiseUserInfoRefreshCallback implements JsonCallback {
     @Override
     public void onResponse(Response<JsonElement> responseBody2s) {
         if (responseBody2s.isSuccessful()) {
-            this.outer.repository.retries = 0;
             this.outer.repository.getUserInfo(this.outer.context, this.outer.bundle, this.outer.callback);
         } else {
             FileLogger.verbose("PremiseRepository", "tokens not refreshed on: user info");

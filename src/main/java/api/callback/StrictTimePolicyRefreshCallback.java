@@ -29,7 +29,6 @@ class StrictTimePolicyRefreshCallback implements JsonCallback {
     @Override
     public void onResponse(Response<JsonElement> responseBody2Response) {
         if (responseBody2Response.isSuccessful()) {
-            this.outer.repository.retries = 0;
             FileLogger.verbose("PremiseRepository", "token refreshed, re-executing: get strict time policy");
             this.outer.repository.getStrictTimePolicy(this.outer.context, this.outer.bundle, this.outer.callback);
         } else {
