@@ -83,7 +83,10 @@ public class ServiceBuilder {
         }
 
         String basic = Credentials.basic(user, password);
-        return createWithTokenType(serviceClass, basic);
+        AuthInterceptor interceptor = new AuthInterceptor(basic);
+        interceptor.setTokenType("");
+        addInterceptor(interceptor);
+        return retrofit.create(serviceClass);
     }
 
     public static <S> S createService(Class<S> serviceClass) {
