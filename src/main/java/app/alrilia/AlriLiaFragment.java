@@ -43,6 +43,7 @@ public class AlriLiaFragment extends Fragment implements QrInfoDialog.QrInfoList
     private GarvoMexViewModel _qrCodeViewModel;
     private AlriLiaViewModel _alriLiaViewModel;
     private AlriLiaFragmentBinding _binding;
+    private Observable.OnPropertyChangedCallback _timerCallback;
 
     /**
      * The view models are scoped to the host activity, so every fragment in that activity that
@@ -69,7 +70,7 @@ public class AlriLiaFragment extends Fragment implements QrInfoDialog.QrInfoList
             args.putString("address", _loginCodeViewModel.device.get().getAddress());
             args.putString("deviceType", _loginCodeViewModel.device.get().getType());
             args.putString("deviceId", _loginCodeViewModel.device.get().getId());
-            _alriLiaViewModel.getRefreshCodeEvent().observe(this, new Observer<Void>() {
+            _alriLiaViewModel.getRefreshCodeEvent().observe(getViewLifecycleOwner(), new Observer<Void>() {
                 @Override
                 public void onChanged(Void aVoid) {
                     _loginCodeViewModel.refreshCode(args);
@@ -77,7 +78,7 @@ public class AlriLiaFragment extends Fragment implements QrInfoDialog.QrInfoList
             });
         }
 
-        _alriLiaViewModel.getQrClickedEvent().observe(this, new Observer<Void>() {
+        _alriLiaViewModel.getQrClickedEvent().observe(getViewLifecycleOwner(), new Observer<Void>() {
             @Override
             public void onChanged(Void aVoid) {
                 FileLogger.logUnfiltered(TAG, "");
@@ -98,16 +99,17 @@ public class AlriLiaFragment extends Fragment implements QrInfoDialog.QrInfoList
         });
 
         // This is a data-binding callback, not a LiveData observer, so it is not tied to the
-        // fragment's lifecycle the way the observers below are.
-        _loginCodeViewModel.timer.addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
+        // view's lifecycle the way the observers are; onDestroyView removes it.
+        _timerCallback = new Observable.OnPropertyChangedCallback() {
             @SuppressLint("DefaultLocale")
             @Override
             public void onPropertyChanged(Observable sender, int propertyId) {
                 _binding.loginCodeTimeout.setText(_loginCodeViewModel.timer.get());
             }
-        });
+        };
+        _loginCodeViewModel.timer.addOnPropertyChangedCallback(_timerCallback);
 
-        _loginCodeViewModel.getStartTimerEvent().observe(this, new Observer<String>() {
+        _loginCodeViewModel.getStartTimerEvent().observe(getViewLifecycleOwner(), new Observer<String>() {
             @Override
             public void onChanged(String data) {
                 _loginCodeViewModel.hideLoading();
@@ -122,7 +124,7 @@ public class AlriLiaFragment extends Fragment implements QrInfoDialog.QrInfoList
             }
         });
 
-        _loginCodeViewModel.getResetEvent().observe(this, new Observer<Void>() {
+        _loginCodeViewModel.getResetEvent().observe(getViewLifecycleOwner(), new Observer<Void>() {
             @Override
             public void onChanged(Void aVoid) {
                 _binding.loginCodeValue.setText("");
@@ -130,7 +132,7 @@ public class AlriLiaFragment extends Fragment implements QrInfoDialog.QrInfoList
             }
         });
 
-        _loginCodeViewModel.getTimeoutEvent().observe(this, new Observer<Void>() {
+        _loginCodeViewModel.getTimeoutEvent().observe(getViewLifecycleOwner(), new Observer<Void>() {
             @SuppressLint("DefaultLocale")
             @Override
             public void onChanged(Void aVoid) {
@@ -143,7 +145,7 @@ public class AlriLiaFragment extends Fragment implements QrInfoDialog.QrInfoList
             }
         });
 
-        _qrCodeViewModel.getSuccessfullyAuthenticated().observe(this, new Observer<Void>() {
+        _qrCodeViewModel.getSuccessfullyAuthenticated().observe(getViewLifecycleOwner(), new Observer<Void>() {
             @Override
             public void onChanged(Void aVoid) {
                 final AppCompatActivity activity = (AppCompatActivity) getActivity();
@@ -155,13 +157,13 @@ public class AlriLiaFragment extends Fragment implements QrInfoDialog.QrInfoList
             }
         });
 
-        _qrCodeViewModel.getServerError().observe(this, new Observer<Void>() {
+        _qrCodeViewModel.getServerError().observe(getViewLifecycleOwner(), new Observer<Void>() {
             @Override
             public void onChanged(Void aVoid) {
             }
         });
 
-        _loginCodeViewModel.getServerErrorEvent().observe(this, new Observer<Void>() {
+        _loginCodeViewModel.getServerErrorEvent().observe(getViewLifecycleOwner(), new Observer<Void>() {
             @Override
             public void onChanged(Void aVoid) {
             }
@@ -224,6 +226,15 @@ public class AlriLiaFragment extends Fragment implements QrInfoDialog.QrInfoList
         // Cached here because observeViewModels, called later from onCreateView, passes this
         // activity to createViewModel.
         this.activity = getActivity();
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (_timerCallback != null) {
+            _loginCodeViewModel.timer.removeOnPropertyChangedCallback(_timerCallback);
+            _timerCallback = null;
+        }
+        super.onDestroyView();
     }
 
     @Override
