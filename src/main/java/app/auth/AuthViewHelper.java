@@ -89,7 +89,7 @@ public class AuthViewHelper {
 
         // Dismissing first means a repeated 401 replaces the dialog rather than stacking a second
         // one under the same tag.
-        if (alertDialog != null && alertDialog.getDialog().isShowing()) {
+        if (alertDialog != null && alertDialog.getDialog() != null && alertDialog.getDialog().isShowing()) {
           alertDialog.dismiss();
         }
 
@@ -107,7 +107,7 @@ public class AuthViewHelper {
         Bundle args = new Bundle();
         args.putInt("PARAM_SERVER_ERROR_CODE", 401);
 
-        if (alertDialog != null && alertDialog.getDialog().isShowing()) {
+        if (alertDialog != null && alertDialog.getDialog() != null && alertDialog.getDialog().isShowing()) {
           alertDialog.dismiss();
         }
 
