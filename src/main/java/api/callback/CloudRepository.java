@@ -370,7 +370,8 @@ public class CloudRepository
     /**
      * Needs non-empty redirectUrl, code, deviceType, deviceId and address. Otherwise the caller
      * gets MISSING_ARGUMENT_ERROR and nothing is stored. On success the caller's callback is not
-     * invoked here but handed to updateCloud, so the caller's answer is the profile result.
+     * invoked here but handed to updateCloud, so the caller's answer is the profile result. A
+     * success without a body goes to the caller as it came.
      */
     public void login(Context context, Bundle params, final JsonCallback callback)
     {
@@ -433,6 +434,11 @@ public class CloudRepository
 
                             //at the end of token flow the listener is going to be called
                             updateCloud(context, params, callback);
+                        }
+
+                        else
+                        {
+                            callback.onResponse(response);
                         }
                     }
 

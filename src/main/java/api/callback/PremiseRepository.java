@@ -224,7 +224,8 @@ public class PremiseRepository {
     /**
      * Requires deviceType, deviceId, address, user and password. On a 2xx, the returned tokens
      * replace the stored ones for deviceId, then activateDevice runs with the same bundle. The
-     * caller's callback therefore receives the activateDevice outcome, not the login response.
+     * caller's callback therefore receives the activateDevice outcome, not the login response. A
+     * 2xx without a body goes to the caller as it came.
      */
     public void login(Context context, Bundle params, final JsonCallback callback) {
         String deviceId = params.getString("deviceId");
@@ -266,6 +267,8 @@ public class PremiseRepository {
 
                             // activate device to load the user profile and home server url
                             activateDevice(context, params, callback);
+                        } else {
+                            callback.onResponse(call);
                         }
                     } else {
                         FileLogger.verbose(TAG, "login failed with error: " + call.code());

@@ -200,6 +200,11 @@ public class AuthViewModel  extends AndroidViewModel {
 
             //successful
             _navigator.onLoginSuccess();
+          }else{
+            FileLogger.verbose(TAG,"login response has no body");
+            isLoading.set(false);
+            loginFailureEvent.post();
+            _navigator.showLoginError(String.valueOf(response.code()));
           }
         }else{
 
@@ -320,6 +325,11 @@ public class AuthViewModel  extends AndroidViewModel {
 
               //successful
               _navigator.onLoginSuccess();
+            }else{
+              FileLogger.verbose(TAG,"login response has no body");
+              isLoading.set(false);
+              loginFailureEvent.post();
+              _navigator.showLoginError(null);
             }
           }else{
 
