@@ -36,6 +36,7 @@ public class BriroTiaSettingFragment extends Fragment
     private BriroTiaSettingViewModel _viewModel;
     private BriroTiaFragmentBinding _binding;
     private BriroTiaSettingActivity _activity;
+    private Observable.OnPropertyChangedCallback _pinCallback;
 
     public BriroTiaSettingFragment()
     {
@@ -156,17 +157,18 @@ public class BriroTiaSettingFragment extends Fragment
         _viewModel.usernameValid.set(true);
         _viewModel.pinValid.set(true);
 
-        _viewModel.pin.addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback()
+        _pinCallback = new Observable.OnPropertyChangedCallback()
         {
             @Override
             public void onPropertyChanged(Observable sender, int propertyId)
             {
                 updatePinMask();
             }
-        });
+        };
+        _viewModel.pin.addOnPropertyChangedCallback(_pinCallback);
 
-        // The observers are tied to this fragment's lifecycle.
-        _viewModel.optionChangedEvent.observe(this, new Observer<Integer>()
+        // The observers are tied to this fragment's view lifecycle.
+        _viewModel.optionChangedEvent.observe(getViewLifecycleOwner(), new Observer<Integer>()
             {
                 @Override
                 public void onChanged(Integer t)
@@ -176,7 +178,7 @@ public class BriroTiaSettingFragment extends Fragment
                 }
             });
 
-        _viewModel.usernameClickEvent.observe(this, new Observer<Void>()
+        _viewModel.usernameClickEvent.observe(getViewLifecycleOwner(), new Observer<Void>()
         {
             @Override
             public void onChanged(Void unused)
@@ -185,7 +187,7 @@ public class BriroTiaSettingFragment extends Fragment
             }
         });
 
-        _viewModel.pinClickEvent.observe(this, new Observer<Void>()
+        _viewModel.pinClickEvent.observe(getViewLifecycleOwner(), new Observer<Void>()
         {
             @Override
             public void onChanged(Void unused)
@@ -223,6 +225,17 @@ public class BriroTiaSettingFragment extends Fragment
         updatePinMask();
 
         return _binding.getRoot();
+    }
+
+    @Override
+    public void onDestroyView()
+    {
+        if (_pinCallback != null)
+        {
+            _viewModel.pin.removeOnPropertyChangedCallback(_pinCallback);
+            _pinCallback = null;
+        }
+        super.onDestroyView();
     }
 
     @Override
