@@ -85,6 +85,12 @@ public class PrintDeviceFragment extends Fragment
 
     private PrintDeviceBinding _binding;
 
+    private Observable.OnPropertyChangedCallback _pjlCallback;
+    private Observable.OnPropertyChangedCallback _statusMessageCallback;
+    private Observable.OnPropertyChangedCallback _connectionFlagsCallback;
+    private Observable.OnPropertyChangedCallback _destinationDeviceCallback;
+    private Observable.OnPropertyChangedCallback _orientationCallback;
+
     private FragmentActivity _fragmentActivity;
     private String mUsername = null;
     private boolean isCloudLoginClick = false;
@@ -95,15 +101,17 @@ public class PrintDeviceFragment extends Fragment
     private PrintCallback _printCallback = new PrintCallback() {
         @Override
         public void onPrintResult(String result) {
-            // Only this exact result string counts toward completion, and any other result leaves
-            // the counter unchanged. The spinner is hidden and the host activity finished only
-            // when the count reaches jobCount. For example, with three jobs the third matching
-            // result ends the screen.
-            if (result.equals("Job is added to queue")) {
-                printResponseCtr++;
+            // Every result counts toward completion. The spinner is hidden when the count reaches
+            // jobCount, and the host activity is finished only if every result was this exact
+            // string. For example, with three jobs the third result ends the wait.
+            printResponseCtr++;
+            if (!"Job is added to queue".equals(result)) {
+                printFailed = true;
+            }
 
-                if (printResponseCtr == jobCount) {
-                    hidePrintSpinner();
+            if (printResponseCtr == jobCount) {
+                hidePrintSpinner();
+                if (!printFailed) {
                     requireActivity().finish();
                 }
             }
@@ -112,6 +120,7 @@ public class PrintDeviceFragment extends Fragment
 
     private int printResponseCtr = 0;
     private int jobCount = 0;
+    private boolean printFailed = false;
 
     /**
      * Only the exact logged-in message sets connectionFlags to 1. Every other message sets it to 0
@@ -316,6 +325,7 @@ public class PrintDeviceFragment extends Fragment
         // carry over and finish the activity early.
         printResponseCtr = 0;
         jobCount = 0;
+        printFailed = false;
 
         showPrintSpinner();
 
@@ -976,7 +986,7 @@ public class PrintDeviceFragment extends Fragment
             }
         });
 
-        _vmPrint.hasPjlAttributes.addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
+        _vmPrint.hasPjlAttributes.addOnPropertyChangedCallback(_pjlCallback = new Observable.OnPropertyChangedCallback() {
             @Override
             public void onPropertyChanged(Observable sender, int propertyId) {
                 // The callback also fires when the flag changes to false, so it acts only when the
@@ -1060,7 +1070,7 @@ public class PrintDeviceFragment extends Fragment
             }
         });
 
-        _vmPrint.statusMessage.addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
+        _vmPrint.statusMessage.addOnPropertyChangedCallback(_statusMessageCallback = new Observable.OnPropertyChangedCallback() {
             @Override
             public void onPropertyChanged(Observable sender, int propertyId) {
 
@@ -1076,7 +1086,7 @@ public class PrintDeviceFragment extends Fragment
             }
         });
 
-        _vmPrint.connectionFlags.addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
+        _vmPrint.connectionFlags.addOnPropertyChangedCallback(_connectionFlagsCallback = new Observable.OnPropertyChangedCallback() {
             @Override
             public void onPropertyChanged(Observable sender, int propertyId) {
                 //update login icon color
@@ -1085,7 +1095,7 @@ public class PrintDeviceFragment extends Fragment
             }
         });
 
-        _vmPrint.destinationDevice.addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
+        _vmPrint.destinationDevice.addOnPropertyChangedCallback(_destinationDeviceCallback = new Observable.OnPropertyChangedCallback() {
             @Override
             public void onPropertyChanged(Observable sender, int propertyId) {
                 Device device = _vmPrint.destinationDevice.get();
@@ -1143,7 +1153,7 @@ public class PrintDeviceFragment extends Fragment
             }
         });
 
-        _previewViewModel.orientation.addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
+        _previewViewModel.orientation.addOnPropertyChangedCallback(_orientationCallback = new Observable.OnPropertyChangedCallback() {
             @Override
             public void onPropertyChanged(Observable sender, int propertyId) {
                 // orientation holds a string resource id. Its resolved text is stored in jobOwner,
@@ -1174,6 +1184,16 @@ public class PrintDeviceFragment extends Fragment
             isCloudLoginClick = false;
             checkSessionThenPrint(_vmPrint.currentDeviceEvent.get());
         }
+    }
+
+    @Override
+    public void onDestroyView() {
+        _vmPrint.hasPjlAttributes.removeOnPropertyChangedCallback(_pjlCallback);
+        _vmPrint.statusMessage.removeOnPropertyChangedCallback(_statusMessageCallback);
+        _vmPrint.connectionFlags.removeOnPropertyChangedCallback(_connectionFlagsCallback);
+        _vmPrint.destinationDevice.removeOnPropertyChangedCallback(_destinationDeviceCallback);
+        _previewViewModel.orientation.removeOnPropertyChangedCallback(_orientationCallback);
+        super.onDestroyView();
     }
 
     @Override
