@@ -16,7 +16,7 @@ class ClosedChannel<E>(
     override fun tryResume(value: E, otherOp: PrepareOp?): Symbol? = RESUME_TOKEN
     override fun tryResumeSend(otherOp: PrepareOp?): Symbol? = RESUME_TOKEN
     override fun completeResumeSend() {}
-    fun getSendException(): Throwable = cause ?: ClosedNoSuchElementException("Channel was closed")
-    fun getReceiveException(): Throwable = cause ?: ClosedIllegalStateException("Channel was closed")
+    fun getSendException(): Throwable = cause ?: ClosedIllegalStateException("Channel was closed")
+    fun getReceiveException(): Throwable = cause ?: ClosedNoSuchElementException("Channel was closed")
     override fun toString(): String = "Closed@$hexAddress[$cause]"
 }

@@ -1,6 +1,6 @@
 package app.channels
 
 /**
- * Thrown by getReceiveException when the channel closed without a cause.
+ * Thrown by getSendException when the channel closed without a cause.
  */
 class ClosedIllegalStateException(message: String): IllegalStateException(message)

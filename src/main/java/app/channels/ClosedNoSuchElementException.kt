@@ -3,6 +3,6 @@ package app.channels
 import java.util.NoSuchElementException
 
 /**
- * Thrown by getSendException when the channel closed without a cause.
+ * Thrown by getReceiveException when the channel closed without a cause.
  */
 class ClosedNoSuchElementException(message: String): NoSuchElementException(message)
