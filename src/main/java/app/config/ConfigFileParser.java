@@ -228,6 +228,8 @@ public class ConfigFileParser {
                 String value = readTextElement(parser, key);
                 CloudConfigItem item = new CloudConfigItem(key, value);
                 entries.addCloudConfig(item);
+            } else {
+                skip(parser);
             }
         }
     }
@@ -312,6 +314,8 @@ public class ConfigFileParser {
                 String value = readTextElement(parser, name);
                 PremConfigItem item = new PremConfigItem(name, value);
                 entries.addPremConfig(item);
+            } else {
+                skip(parser);
             }
         }
     }
@@ -354,6 +358,8 @@ public class ConfigFileParser {
                 else {
                     provider.setAutoDiscovery(Boolean.parseBoolean(value));
                 }
+            } else {
+                skip(parser);
             }
         }
         // check and repair
@@ -396,6 +402,8 @@ public class ConfigFileParser {
                 String value = readTextElement(parser, name);
                 SaasConfigItem item = new SaasConfigItem(name, value);
                 entries.addSaasConfig(item);
+            } else {
+                skip(parser);
             }
         }
     }
@@ -484,6 +492,22 @@ public class ConfigFileParser {
     }
 
     /**
+     * Precondition: the parser is on a start tag. On return it is on the matching end tag.
+     */
+    private void skip(XmlPullParser parser) throws XmlPullParserException, IOException {
+        parser.require(XmlPullParser.START_TAG, null, null);
+        int depth = 1;
+        while (depth != 0) {
+            int event = parser.next();
+            if (event == XmlPullParser.END_TAG) {
+                depth--;
+            } else if (event == XmlPullParser.START_TAG) {
+                depth++;
+            }
+        }
+    }
+
+    /**
      * Bundle keys are read one by one. Provider keys are matched by substring, all others by exact
      * name, ignoring case.
      */
@@ -546,7 +570,7 @@ public class ConfigFileParser {
             }
             else if (section.equals("provider") && key.contains("address")) {
                 // gather the fields for this entry
-                String[] tokens = key.split("-");
+                String[] tokens = key.split("-", 2);
                 if (tokens.length > 1) {
                     String providerName = tokens[1];
                     HashMap<String, String> fields = collectProviderFields(providerName, android);
