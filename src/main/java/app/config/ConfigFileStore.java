@@ -144,7 +144,7 @@ public class ConfigFileStore {
             try {
                 if (output != null)
                     output.close();
-                else if (outputStream != null)
+                if (outputStream != null)
                     outputStream.close();
             } catch (Exception e) {
             }
@@ -166,6 +166,9 @@ public class ConfigFileStore {
             // if there is no encoded config
             // then write the hash and return true
             String hash = computeFileHash(_configFilename.toString());
+            if (hash == null) {
+                return false;
+            }
             String encodedHash = readEncodedConfig();
             if (encodedHash.isEmpty()) {
                 writeEncodedConfig(hash);
