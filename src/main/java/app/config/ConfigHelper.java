@@ -126,12 +126,16 @@ public class ConfigHelper {
 
         List<BehaviorItem> list = getBehaviorConfigs();
 
+        _hasBehaviorTag = false;
+
         // Only the import-configList behavior is persisted. Every other behavior key is ignored
         // here.
         for (BehaviorItem i : list) {
             String key = i.getBehavior();
 
             if (key.equals("import-configList")) {
+                _hasBehaviorTag = true;
+
                 String value = i.getValue();
                 value = value.trim();
                 configManager.saveConfigBehavior(key, value);
@@ -276,7 +280,7 @@ public class ConfigHelper {
                 _sourcesFromConfigMap.put(key, status);
 
                 configManager.saveConfigSettings(key, value);
-            } else {
+            } else if (!key.equals("quick-print-release-type")) {
                 configManager.saveConfigSettings(i.getName(), i.getValue());
             }
         }
