@@ -199,9 +199,9 @@ public class ConfigJsonHelper extends ConfigHelper {
                 String key = keys.next();
                 String value = jsonSetting.getString(key);
                 SettingItem setting = new SettingItem(key, value);
-                // This is a substring test on the whole restrictions string. With
-                // "supports-camera,eula", the keys "eula" and "camera" are both skipped.
-                if (restrictions.contains(key)) {
+                // Restrictions are a comma-separated list matched by whole entry. With
+                // "supports-camera,eula", the key "eula" is skipped and "camera" is kept.
+                if (isRestricted(restrictions, key)) {
                     FileLogger.verbose(TAG, "skipping " + key);
                     continue;
                 }
@@ -211,6 +211,15 @@ public class ConfigJsonHelper extends ConfigHelper {
             Log.e(TAG, "Failed to parse settings json", e);
             throw e;
         }
+    }
+
+    private static boolean isRestricted(String restrictions, String key) {
+        for (String entry : restrictions.split(",")) {
+            if (entry.trim().equals(key)) {
+                return true;
+            }
+        }
+        return false;
     }
 
     public void loadAll() {
