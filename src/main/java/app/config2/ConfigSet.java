@@ -60,7 +60,11 @@ public class ConfigSet {
         //  If a provider with the same address is already in the list,
         //      remove it before adding the new one.
         Provider pv = findProvider ( provider );
-        if ( pv != null  )  providerList.remove ( pv );
+        if ( pv != null  ) {
+            providerList.remove ( pv );
+            if ( addressMap != null )
+                addressMap.remove ( stripScheme ( pv.getAddress () ).replaceAll ( "/$", "" ), pv );
+        }
         
         providerList.add ( provider ); // add the provider to the list
         // Remove the '/' at the end so it doesn't affect matching
