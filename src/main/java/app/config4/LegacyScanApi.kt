@@ -149,7 +149,7 @@ class LegacyScanApi(private val printer: String) : ScanApiService {
         val url: String = retrofit.baseUrl().toString()
         val paramData: String =
             "SCANTYPE=4&NAME=${name}" //  Scan to Profile
-        val response0 = doRequest("$url/post", "POST", paramData)
+        val response0 = doRequest("${url}post", "POST", paramData)
         Log.i(TAG, "doRequest: $response0")
         if (!response0.isSuccessful) return ScanResponse.fromResponse(response0)
 
@@ -458,7 +458,7 @@ class LegacyScanApi(private val printer: String) : ScanApiService {
                 )
 
                 return@withContext Response.error<String>(
-                    responseCode,
+                    if (responseCode >= 400) responseCode else HttpURLConnection.HTTP_UNAVAILABLE,
                     "Not implemented yet!".toResponseBody("text/plain".toMediaTypeOrNull())
                 )
 
