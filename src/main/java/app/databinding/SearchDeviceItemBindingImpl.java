@@ -180,8 +180,8 @@ public class SearchDeviceItemBindingImpl extends SearchDeviceItemBinding impleme
             this.mboundView0.setOnClickListener(mCallback19);
         }
         if ((dirtyFlags & 0x5L) != 0) {
-            TextViewBindingAdapter.setText(this.deviceName, deviceAddress);
-            TextViewBindingAdapter.setText(this.deviceStatus, deviceStatus);
+            TextViewBindingAdapter.setText(this.deviceName, deviceStatus);
+            TextViewBindingAdapter.setText(this.deviceStatus, deviceAddress);
         }
     }
 }
