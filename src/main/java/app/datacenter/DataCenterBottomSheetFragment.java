@@ -44,6 +44,7 @@ public class DataCenterBottomSheetFragment extends DialogFragment {
 
     private ServerInfoViewModel _serverInfoViewModel;
     private LorsaRoViewModel _lorsaRoViewModel;
+    private Observable.OnPropertyChangedCallback _gatewayListCallback;
 
     /**
      * Both helpers return the activity-scoped instance, so every fragment of the same activity
@@ -135,6 +136,20 @@ public class DataCenterBottomSheetFragment extends DialogFragment {
         observeViewModel();
     }
 
+    @Override
+    public void onDestroy() {
+        if (_gatewayListCallback != null) {
+            if (_lorsaRoViewModel != null) {
+                _lorsaRoViewModel.gatewayList.removeOnPropertyChangedCallback(_gatewayListCallback);
+            }
+            if (_serverInfoViewModel != null) {
+                _serverInfoViewModel.gatewayList.removeOnPropertyChangedCallback(_gatewayListCallback);
+            }
+            _gatewayListCallback = null;
+        }
+        super.onDestroy();
+    }
+
     /**
      * Set up UI observables
      *
@@ -144,7 +159,7 @@ public class DataCenterBottomSheetFragment extends DialogFragment {
         // Add observable to the servers list
         if (_isSetup) {
             _lorsaRoViewModel = obtainLorsaRoViewModel(activity);
-            _lorsaRoViewModel.gatewayList.addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
+            _lorsaRoViewModel.gatewayList.addOnPropertyChangedCallback(_gatewayListCallback = new Observable.OnPropertyChangedCallback() {
                 @Override
                 public void onPropertyChanged(Observable sender, int propertyId) {
                     // Update the ListView
@@ -153,7 +168,7 @@ public class DataCenterBottomSheetFragment extends DialogFragment {
             });
         } else {
             _serverInfoViewModel = obtainServerInfoViewModel(activity);
-            _serverInfoViewModel.gatewayList.addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
+            _serverInfoViewModel.gatewayList.addOnPropertyChangedCallback(_gatewayListCallback = new Observable.OnPropertyChangedCallback() {
                 @Override
                 public void onPropertyChanged(Observable sender, int propertyId) {
                     // Update the ListView
