@@ -38,6 +38,7 @@ public class DataCollectionFragment extends Fragment
     private DataCollectionBinding _fragBinding;
     private FragmentActivity _fragActivity;
     private DataCollectionViewModel _viewModel;
+    private Observable.OnPropertyChangedCallback _enabledCallback;
 
     @NonNull
     static public DataCollectionViewModel obtainViewModel(FragmentActivity activity)
@@ -112,14 +113,15 @@ public class DataCollectionFragment extends Fragment
 
         // ObservableBoolean notifies only on a real change, so this fires on a toggle or on a load
         // that differs from the current value.
-        _viewModel.isEnabled.addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback()
+        _enabledCallback = new Observable.OnPropertyChangedCallback()
         {
             @Override
             public void onPropertyChanged(Observable sender, int propid)
             {
                 AnalyticsManager.getInstance().setAnalyticsCollectionEnabled(_viewModel.isEnabled.get());
             }
-        });
+        };
+        _viewModel.isEnabled.addOnPropertyChangedCallback(_enabledCallback);
     }
 
     @Override
@@ -156,5 +158,15 @@ public class DataCollectionFragment extends Fragment
         _fragBinding.setViewModel(_viewModel);
 
         return _fragBinding.getRoot();
+    }
+
+    @Override
+    public void onDestroy()
+    {
+        if (_viewModel != null && _enabledCallback != null)
+        {
+            _viewModel.isEnabled.removeOnPropertyChangedCallback(_enabledCallback);
+        }
+        super.onDestroy();
     }
  }
