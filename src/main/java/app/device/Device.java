@@ -776,7 +776,14 @@ public class Device {
     }
     String json3 = printOptions.getPaperSource();
     if(json3 != null) {
-      PjlVariable current = mapper.fromJson(json3, PjlVariable.class);
+      PjlVariable current = null;
+      try {
+        current = mapper.fromJson(json3, PjlVariable.class);
+      } catch (JsonSyntaxException | IllegalStateException ex) {
+        FileLogger.warning(TAG, " Exception: " + ex.getMessage()
+            + " JSONString: " + json3);
+        ex.printStackTrace();
+      }
       if (current != null) {
         defaultPaperSourceTray = current.getValue();
       }
