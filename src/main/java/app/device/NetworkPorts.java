@@ -148,7 +148,8 @@ public class NetworkPorts {
     public String withPort(String uri, int port) {
         try {
             URL url = new URL(uri);
-            return url.getProtocol() + "://" + url.getHost() + ":" + port + url.getPath();
+            return url.getProtocol() + "://" + url.getHost() + ":" + port + url.getFile()
+                    + (url.getRef() != null ? "#" + url.getRef() : "");
         } catch (MalformedURLException e) {
             e.printStackTrace();
         }
@@ -166,7 +167,7 @@ public class NetworkPorts {
 
             String protocol = url.getProtocol();
             String host = url.getHost();
-            String path = url.getPath();
+            String path = url.getFile() + (url.getRef() != null ? "#" + url.getRef() : "");
 
             return protocol + "://" + host + ":" + getSecureSoltaVioPort() + path;
         } catch (MalformedURLException e) {
