@@ -51,8 +51,8 @@ public class DevicesLocalSource implements DeviceRepository
     private final SelectedDeviceDao _selectedDevicesDao;
     private final ScannerRepository _scannerDeviceRemoteDataSource;
 
-    // Filled by loadCloudServers and loadPremiseServers, which only append to it. The same list
-    // object is handed to the loadDevices callback, and entries from earlier calls stay in it.
+    // Replaced with a new list by each loadCloudServers call, then filled by loadCloudServers and
+    // loadPremiseServers, which append to it. That list object is handed to the loadDevices callback.
     private ArrayList<Device> _serverList;
 
     private MutableLiveData<List<Device>> _liveNetworkDevices = new MutableLiveData<>();
@@ -1012,13 +1012,14 @@ public class DevicesLocalSource implements DeviceRepository
     {
         Resources resources = _weakContext.get().getResources();
         String type = device.getType();
-        // Unlike removeDevice, the nickname for cloud and premise types is set even when a name
-        // already exists.
-        if (type.equalsIgnoreCase("DEVICE_TYPE_LSP_CLOUD")) {
-            device.setName(resources.getString(R.string.dialog_default_server_nickname_cloud));
-        }
-        else if (type.equalsIgnoreCase("DEVICE_TYPE_LSP_PREMISE")) {
-            device.setName(resources.getString(R.string.dialog_default_server_nickname_premise));
+        // The nickname for cloud and premise types is set only when no name exists.
+        if (device.getName() == null || device.getName().isEmpty()) {
+            if (type.equalsIgnoreCase("DEVICE_TYPE_LSP_CLOUD")) {
+                device.setName(resources.getString(R.string.dialog_default_server_nickname_cloud));
+            }
+            else if (type.equalsIgnoreCase("DEVICE_TYPE_LSP_PREMISE")) {
+                device.setName(resources.getString(R.string.dialog_default_server_nickname_premise));
+            }
         }
 
         Runnable saveDeviceRunnable = new Runnable()
@@ -1140,6 +1141,7 @@ public class DevicesLocalSource implements DeviceRepository
     // onEmpty.
     private void loadCloudServers(DeviceListCallback callback)
     {
+        _serverList = new ArrayList<>();
         searchDevices("DEVICE_TYPE_LSP_CLOUD", new DeviceListCallback() {
             @Override
             public void onDevices(List<Device> devices)
@@ -1164,8 +1166,8 @@ public class DevicesLocalSource implements DeviceRepository
             public void onDevices(List<Device> devices)
             {
                 _serverList.addAll(devices);
-                // Passes the shared list itself, not a copy. Later calls append to the same object
-                // the caller received.
+                // Passes the shared list itself, not a copy. Later calls start a new list, so the
+                // object the caller received is not appended to again.
                 callback.onDevices(_serverList);
             }
 

@@ -32,7 +32,7 @@ public class ManageDevicesActivityTest {
         device.setSerialNumber("");
         device.setMacAddress("");
         devices.saveDevice(device);
-        // saving names a server by its type; the user's nickname comes with the edit
+        // the user's nickname and the state come with the edit
         device.setName(name);
         device.setState(10);
         devices.updateDevice(device);
