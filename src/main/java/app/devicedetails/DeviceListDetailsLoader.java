@@ -18,8 +18,10 @@ import com.dranotia.mobile.discovery.DiscoveryAsyncTask;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 import java.util.ListIterator;
+import java.util.Map;
 
 import org.json.JSONObject;
 
@@ -31,6 +33,7 @@ public class DeviceListDetailsLoader {
 
     private final String TAG = "ListDetailsAsyncLoader";
     private List<Integer> _deviceImageHashcodes;
+    private final Map<Integer, String> _deviceImageIds = new HashMap<>();
     private List<Integer> _devicePrinterStateHashcodes;
     private final DevicesRepository _devicesRepository;
     private List<PrinterStateView> _printerStateViewsHolder;
@@ -118,6 +121,8 @@ public class DeviceListDetailsLoader {
         } catch (Exception e)
         {
             FileLogger.debugException(TAG, "failure, defaulting to not reachable" , e);
+            showStatusText(device, StringResources.selected_device_unavailable);
+            showStateIcon(device, 0);
         }
     }
 
@@ -166,6 +171,31 @@ public class DeviceListDetailsLoader {
         textView.setVisibility(iconVisible ? View.VISIBLE : View.INVISIBLE);
     }
 
+    private void showStateViews(WeakReference<ImageView> imageViewReference, WeakReference<TextView> textViewReference)
+    {
+        ImageView imageView = imageViewReference.get();
+        TextView textView = textViewReference.get();
+        if (imageView != null && textView != null) {
+            swapVisibility(imageView, textView, true);
+        }
+    }
+
+    private boolean isBoundTo(ImageView imageView, Device device)
+    {
+        // Drops holders that still tie this view to another device.
+        ListIterator<PrinterStateView> views = _printerStateViewsHolder.listIterator();
+        while (views.hasNext()) {
+            PrinterStateView view = views.next();
+            if (view.getImageViewReference().get() == imageView) {
+                if (view.getDeviceId().equals(device.getId())) {
+                    return true;
+                }
+                views.remove();
+            }
+        }
+        return false;
+    }
+
     public void cancel()
     {
         FileLogger.logUnfiltered(TAG, "");
@@ -176,6 +206,7 @@ public class DeviceListDetailsLoader {
 
         if (_deviceImageHashcodes != null) {
             _deviceImageHashcodes.clear();
+            _deviceImageIds.clear();
         }
 
 
@@ -206,15 +237,16 @@ public class DeviceListDetailsLoader {
         FileLogger.logUnfiltered(TAG, "");
         if (device == null) return;
 
-        // Each ImageView, keyed by its hashCode, requests an image at most once until cancel()
-        // clears the set.
-        if (_deviceImageHashcodes.contains(imageView.hashCode()))
+        // Each ImageView, keyed by its hashCode, requests an image at most once per device until
+        // cancel() clears the set.
+        if (device.getId().equals(_deviceImageIds.get(imageView.hashCode())))
         {
             return;
         }
         else
         {
             _deviceImageHashcodes.add(imageView.hashCode());
+            _deviceImageIds.put(imageView.hashCode(), device.getId());
         }
 
         final  WeakReference<ImageView> imageViewWeakReference = new WeakReference<>(imageView);
@@ -254,10 +286,12 @@ public class DeviceListDetailsLoader {
 
         if (device == null) return;
 
-        // Each ImageView, keyed by its hashCode, starts at most one state fetch until cancel().
+        // Each ImageView, keyed by its hashCode, starts at most one state fetch per device until cancel().
         if (_devicePrinterStateHashcodes.contains(imageView.hashCode()))
         {
-            return;
+            if (isBoundTo(imageView, device)) {
+                return;
+            }
         }
         else
         {
@@ -286,7 +320,7 @@ public class DeviceListDetailsLoader {
                 FileLogger.logUnfiltered(TAG, e.getMessage());
                 showStatusText(device, StringResources.selected_device_unavailable);
                 showStateIcon(device, 0);
-                swapVisibility(imageView, textView, true);
+                showStateViews(imageViewWeakReference, textViewWeakReference);
             }
 
             @Override
@@ -301,7 +335,7 @@ public class DeviceListDetailsLoader {
                 // getPrinterDetails().
                 device.setDetails(json.toString());
                 updatePrinterState(device);
-                swapVisibility(imageView, textView, true);
+                showStateViews(imageViewWeakReference, textViewWeakReference);
             }
 
             @Override
