@@ -55,6 +55,8 @@ class DeviceListAdapter(
         }
 
         //Set row callbacks
+        deviceSelectionRegion.setOnClickListener(null)
+        deviceInfoRegion.setOnClickListener(null)
         if (rowItem.isClickable) {
             setRowClickListeners(rowItem, deviceSelectionRegion, deviceInfoRegion)
         }
