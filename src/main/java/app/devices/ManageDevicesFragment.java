@@ -62,6 +62,7 @@ public class ManageDevicesFragment extends Fragment {
                 deviceDetailsIntent.setAction(".PREMISE_INFO_ACTION");
             } else {
                 Toast.makeText(getActivity(), StringIds.feature_error, Toast.LENGTH_SHORT).show();
+                return;
             }
 
             // The details screen receives the id and type under the keys "DEVICE_ID" and

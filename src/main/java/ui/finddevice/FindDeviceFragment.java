@@ -625,6 +625,7 @@ public class FindDeviceFragment extends DeviceInfoFragment implements NetworkAdd
                 intent.setAction(".PREMISE_INFO_ACTION");
             } else {
                 Toast.makeText(activity, StringResources.feature_error, Toast.LENGTH_SHORT).show();
+                return;
             }
             intent.putExtra("DEVICE_ID", deviceId);
             intent.putExtra("DEVICE_TYPE", type);

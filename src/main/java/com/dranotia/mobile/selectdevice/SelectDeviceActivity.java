@@ -168,6 +168,7 @@ public class SelectDeviceActivity extends ConfigActivity {
                 intent.setAction(".PREMISE_INFO_ACTION");
             } else {
                 Toast.makeText(this, StringResources.feature_error, Toast.LENGTH_SHORT).show();
+                return;
             }
 
             intent.putExtra("DEVICE_ID", deviceId);
