@@ -128,7 +128,9 @@ public class PinDialogFragment extends DialogFragment {
                 String tmpStr = edittext.getText().toString().trim();
                 if (!tmpStr.isEmpty()) {
                     dismiss();
-                    _listener.onPinEntered(tmpStr);
+                    if (_listener != null) {
+                        _listener.onPinEntered(tmpStr);
+                    }
                 }
             }
         }
@@ -198,7 +200,7 @@ public class PinDialogFragment extends DialogFragment {
         pinEditText.setFilters(new InputFilter[]{new InputFilter.LengthFilter(maxLength)});
 
         // Hardware Enter on key-down submits only at exactly minLength untrimmed characters.
-        // Returning false lets the key event continue.
+        // A submitted key event is consumed; otherwise returning false lets the key event continue.
         pinEditText.setOnKeyListener(new View.OnKeyListener() {
             @Override
             public boolean onKey(View view, int keyCode, KeyEvent keyEvent) {
@@ -207,7 +209,11 @@ public class PinDialogFragment extends DialogFragment {
                         String strValue = pinEditText.getText().toString();
                         if (strValue.length() == minLength) {
                             _currentValue = pinEditText.getText().toString();
-                            _listener.onPinEntered(_currentValue);
+                            dismiss();
+                            if (_listener != null) {
+                                _listener.onPinEntered(_currentValue);
+                            }
+                            return true;
                         }
                     }
                 }
