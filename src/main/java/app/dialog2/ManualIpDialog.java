@@ -38,16 +38,18 @@ public class ManualIpDialog extends DialogFragment {
     private Listener _listener;
 
     private void onEditorSubmit(final EditText editText, int actionId, final KeyEvent event) {
-        // The keyboard path checks only that the trimmed text is non-empty. isValidAddress is
-        // applied only by the positive button.
+        // The keyboard path requires the trimmed text to be non-empty and to pass
+        // isValidAddress.
         if ((event != null) && (event.getKeyCode() == KeyEvent.KEYCODE_ENTER) ||
                 actionId == EditorInfo.IME_ACTION_DONE) {
             final String strIpAddress = editText.getText().toString().trim();
-            if (!strIpAddress.isEmpty()) {
-                // The dialog is dismissed before the listener is told, and only with non-blank
+            if (!strIpAddress.isEmpty() && isValidAddress(strIpAddress)) {
+                // The dialog is dismissed before the listener is told, and only with valid
                 // text.
                 dismiss();
-                _listener.onAddressEntered(strIpAddress);
+                if (_listener != null) {
+                    _listener.onAddressEntered(strIpAddress);
+                }
             }
         }
     }
