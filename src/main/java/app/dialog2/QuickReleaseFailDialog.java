@@ -12,8 +12,8 @@ import androidx.fragment.app.DialogFragment;
 public class QuickReleaseFailDialog extends DialogFragment
 {
     /**
-     * Static, so every instance reads the values from the most recent newInstance call. They are
-     * not stored in the fragment arguments.
+     * Static copies of the values from the most recent newInstance call. Each instance reads its
+     * own values from the fragment arguments.
      */
     private static String printerAddress;
     private static String serverName;
@@ -26,15 +26,23 @@ public class QuickReleaseFailDialog extends DialogFragment
     {
         printerAddress = address;
         serverName = serverIP;
-        return new QuickReleaseFailDialog();
+        QuickReleaseFailDialog d = new QuickReleaseFailDialog();
+        Bundle args = new Bundle();
+        args.putString("printerAddress", address);
+        args.putString("serverName", serverIP);
+        d.setArguments(args);
+        return d;
     }
 
     @Override
     public AlertDialog onCreateDialog(Bundle savedInstanceState)
     {
         AlertDialog.Builder b = new ThemedDialogBuilder(requireActivity());
+        final Bundle args = getArguments();
+        final String address = args != null ? args.getString("printerAddress") : printerAddress;
+        final String server = args != null ? args.getString("serverName") : serverName;
         // The server name fills the placeholder in the failure message.
-        String msg = String.format(getActivity().getApplication().getString(StringIds2.premise_quick_release_dialog_msg_fail), serverName);
+        String msg = String.format(getActivity().getApplication().getString(StringIds2.premise_quick_release_dialog_msg_fail), server);
 
         b.setMessage(msg);
 
@@ -43,7 +51,7 @@ public class QuickReleaseFailDialog extends DialogFragment
                 public void onClick(final DialogInterface dialog, final int which) {
                     // Without a listener the button only closes the dialog.
                     if(_listener != null) {
-                        String ip = printerAddress;
+                        String ip = address;
                         // Retry receives the printer address, not the server name shown in the
                         // message.
                         _listener.retry(ip);
