@@ -11,10 +11,12 @@ import androidx.fragment.app.DialogFragment;
 
 public class QuickReleaseSuccessDialog extends DialogFragment {
     /**
-     * Static, so every instance shows the address from the most recent newInstance call. It is not
-     * stored in the fragment arguments.
+     * Static, so it holds the address from the most recent newInstance call. The address is also
+     * stored in the fragment arguments, which are used when present.
      */
     private static String printerAddress;
+
+    private static final String ARG_PRINTER_ADDRESS = "printerAddress";
 
     private AlertDialog _dialogRef;
 
@@ -22,7 +24,11 @@ public class QuickReleaseSuccessDialog extends DialogFragment {
 
     public static QuickReleaseSuccessDialog newInstance(String address) {
         printerAddress = address;
-        return new QuickReleaseSuccessDialog();
+        QuickReleaseSuccessDialog dialog = new QuickReleaseSuccessDialog();
+        Bundle args = new Bundle();
+        args.putString(ARG_PRINTER_ADDRESS, address);
+        dialog.setArguments(args);
+        return dialog;
     }
 
     @Override
@@ -30,7 +36,9 @@ public class QuickReleaseSuccessDialog extends DialogFragment {
     {
         AlertDialog.Builder b = new ThemedDialogBuilder(requireActivity());
         // The printer address fills the placeholder in the success message.
-        String msg = String.format(getActivity().getApplication().getString(StringIds2.premise_quick_release_dialog_msg_success), printerAddress);
+        Bundle args = getArguments();
+        String address = args != null ? args.getString(ARG_PRINTER_ADDRESS) : printerAddress;
+        String msg = String.format(getActivity().getApplication().getString(StringIds2.premise_quick_release_dialog_msg_success), address);
 
         b.setTitle(StringIds2.premise_quick_release_dialog_title_success);
         b.setMessage(msg);
