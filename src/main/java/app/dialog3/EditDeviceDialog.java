@@ -79,9 +79,11 @@ public class EditDeviceDialog extends DialogFragment {
       if (etNewNickname.getText() != null) {
         // Capture the return value of trim()
         curNickname = etNewNickname.getText().toString().trim();
-        if (!curNickname.isEmpty()) {
+        if (!curNickname.isEmpty() && curNickname.length() <= 64) {
           dismiss();
-          _listener.onSaved(curNickname, cbxDefault.isChecked());
+          if ( _listener != null ) {
+            _listener.onSaved(curNickname, cbxDefault.isChecked());
+          }
         }
       }
     }
