@@ -61,7 +61,9 @@ public class NetworkAddressDialog extends DialogFragment {
 
 			if ( !addressText.isEmpty() ) {
 				dismiss();
-				_listener.onAddressEntered(addressText);
+				if ( _listener != null ) {
+					_listener.onAddressEntered(addressText);
+				}
 			}
 		}
 	}
@@ -130,8 +132,8 @@ public class NetworkAddressDialog extends DialogFragment {
 			{
 				if (_listener != null)
 				{
-					// Passed as typed, surrounding spaces included, unlike the Enter/Done path.
-					String trimmed = editText.getText().toString();
+					// Surrounding spaces are trimmed, as on the Enter/Done path.
+					String trimmed = editText.getText().toString().trim();
 					_listener.onAddressEntered(trimmed);
 				}
 			}
