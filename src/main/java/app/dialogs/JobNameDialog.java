@@ -63,8 +63,8 @@ public class JobNameDialog extends BaseDialogFragment {
         Button saveButton = _parent.findViewById(AppIds.save_edit);
         String justJobName = "";
 
-        // rebuild the name without its last dot-separated part (the extension)
-        for (int i = 0; i < jobNameSplitString.length - 1; i++) {
+        // rebuild the name without its last dot-separated part (the extension), if it has more than one part
+        for (int i = 0; i < Math.max(jobNameSplitString.length - 1, 1); i++) {
             if (justJobName.equals("")) {
                 justJobName = justJobName + jobNameSplitString[i];
             } else {
@@ -109,9 +109,11 @@ public class JobNameDialog extends BaseDialogFragment {
             @Override
             public void onClick(View src) {
                 String newFileName = editText.getText().toString();
-                // Re-appends the original last part. Example: "draft" with "a.b.pdf" gives
-                // "draft.pdf".
-                String newJobName = newFileName + "." + jobNameSplitString[jobNameSplitString.length - 1];
+                // Re-appends the original last part when the name had more than one. Example: "draft"
+                // with "a.b.pdf" gives "draft.pdf".
+                String newJobName = jobNameSplitString.length > 1
+                        ? newFileName + "." + jobNameSplitString[jobNameSplitString.length - 1]
+                        : newFileName;
                 _callback.onJobNameChanged(newJobName, newFileName);
                 getDialog().dismiss();
             }
