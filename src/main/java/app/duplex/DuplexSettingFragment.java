@@ -29,6 +29,7 @@ public class DuplexSettingFragment extends Fragment {
     private DuplexSettingActivity _activity;
     private DuplexSettingViewModel _viewModel;
     private DuplexSettingFragmentBinding _binding;
+    private Observable.OnPropertyChangedCallback _duplexModeCallback;
 
     public static DuplexSettingViewModel createViewModel(FragmentActivity activity) {
         FileLogger.logUnfiltered(TAG, "");
@@ -91,18 +92,23 @@ public class DuplexSettingFragment extends Fragment {
         // Registered before setTwoSidedSetting so that the mode taken from the intent updates the
         // label. ObservableField only notifies when the value actually differs from the current
         // one.
-        _viewModel.duplexMode.addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
+        _duplexModeCallback = new Observable.OnPropertyChangedCallback() {
             @Override
             public void onPropertyChanged(Observable sender, int propertyId) {
                 updateDuplexLabel(_viewModel.duplexMode.get());
             }
-        });
+        };
+        _viewModel.duplexMode.addOnPropertyChangedCallback(_duplexModeCallback);
 
         Intent intent = getActivity().getIntent();
         // setTwoSidedSetting calls equals on this value, so the extra must be present.
         String twoSided = intent.getStringExtra("selectedTwoSided");
         boolean showUsePrinterDefaults = intent.getBooleanExtra("showUsePrinterDefaults", false);
         _viewModel.setTwoSidedSetting(twoSided);
+        Integer currentMode = _viewModel.duplexMode.get();
+        if (currentMode != null) {
+            updateDuplexLabel(currentMode);
+        }
         _viewModel.setShowUsePrinterDefaults(showUsePrinterDefaults);
 
         _binding.setViewModel(_viewModel);
@@ -116,6 +122,15 @@ public class DuplexSettingFragment extends Fragment {
         bindViewModel();
 
         return _binding.getRoot();
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (_viewModel != null && _duplexModeCallback != null) {
+            _viewModel.duplexMode.removeOnPropertyChangedCallback(_duplexModeCallback);
+            _duplexModeCallback = null;
+        }
+        super.onDestroyView();
     }
 
     @Override
