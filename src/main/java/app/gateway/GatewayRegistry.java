@@ -8,7 +8,7 @@ import java.util.LinkedHashMap;
  */
 public class GatewayRegistry {
 
-    private static GatewayRegistry INSTANCE;
+    private static volatile GatewayRegistry INSTANCE;
 
     // Production gateways
     private ServerGateway _autoGateway = new ServerGateway("auto", "https://api.printcloud.example/" , "https://idp.printcloud.example/" , "https://api.printcloud.example/", "");
