@@ -25,7 +25,7 @@ public class MediaSize
 		new MediaSize("TABLOID", "792", "1224"),
 		new MediaSize("OFICIO", "612", "965"),
 		new MediaSize("MONARCH", "279", "540"),
-		new MediaSize("COM9", "270", "639"),
+		new MediaSize("COM9", "279", "639"),
 		new MediaSize("COM10", "297", "684"),
 		new MediaSize("DL", "312", "624"),
 		new MediaSize("C5", "459", "649"),
