@@ -135,7 +135,7 @@ public class PrinterAttributesResponse extends IppResponse {
                     // Only one map value is returned, the first in the map's iteration order; the
                     // keys are dropped.
                     String[] array = map.values().toArray(new String[1]);
-                    return array[0];
+                    return map.isEmpty() ? defaultValue : array[0];
                 }
 
                 if (printerAttribute instanceof MultiValueAttribute) {
