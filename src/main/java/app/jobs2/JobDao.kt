@@ -50,6 +50,7 @@ interface JobDao {
     @Query(" delete from jobs where id = :jobId ")
     fun deleteJob(jobId: String): Int
 
+    @Query(" delete from jobs where source_id = :sourceId ")
     fun deleteJobsBySourceId(sourceId: String): Int
 
     // get All observable
