@@ -186,8 +186,7 @@ public class ActiveAndFailedJobsFragment extends Fragment {
 
         createAdapters();
 
-        // The list data observers use the view lifecycle, so they stop when the view is destroyed.
-        // The event observers below use the fragment itself.
+        // All observers below use the view lifecycle, so they stop when the view is destroyed.
         _viewModel.getJobs().observe(getViewLifecycleOwner(), new Observer<List<Job>>() {
             @Override
             public void onChanged(List<Job> jobs) {
@@ -208,7 +207,7 @@ public class ActiveAndFailedJobsFragment extends Fragment {
             }
         });
 
-        _viewModel.getToggleJobEvent().observe(this, new Observer<Void>() {
+        _viewModel.getToggleJobEvent().observe(getViewLifecycleOwner(), new Observer<Void>() {
             @Override
             public void onChanged(Void aVoid) {
                 _viewModel.updateCheckedEmpty();
@@ -217,15 +216,16 @@ public class ActiveAndFailedJobsFragment extends Fragment {
 
         // Deletes all checked failed jobs. The count shown comes from the failed adapter's
         // selection.
-        _viewModel.getDeleteJobsEvent().observe(this, new Observer<Void>() {
+        _viewModel.getDeleteJobsEvent().observe(getViewLifecycleOwner(), new Observer<Void>() {
             @Override
             public void onChanged(Void aVoid) {
+                jobHolder = null;
                 showConfirmationDialog(false, false);
             }
         });
 
         // Batch retry passes null to retryFailedJobs and then resets the selection count.
-        _viewModel.getRetryJobEvent().observeEvent(this, activity, new ObservableEvent.EventObserver<Void>() {
+        _viewModel.getRetryJobEvent().observeEvent(getViewLifecycleOwner(), activity, new ObservableEvent.EventObserver<Void>() {
             @Override
             public void onEvent(Void aVoid) {
                 _viewModel.retryFailedJobs(null);
@@ -239,7 +239,7 @@ public class ActiveAndFailedJobsFragment extends Fragment {
         });
 
         // The event value is a position in the failed list, looked up when the event arrives.
-        _viewModel.getSwipeRetryJobEvent().observeEvent(this, activity, new ObservableEvent.EventObserver<Integer>() {
+        _viewModel.getSwipeRetryJobEvent().observeEvent(getViewLifecycleOwner(), activity, new ObservableEvent.EventObserver<Integer>() {
             @Override
             public void onEvent(Integer integer) {
                 _viewModel.retryFailedJobs(_failedJobsAdapter.getJobAt(integer).getJob());
@@ -252,7 +252,7 @@ public class ActiveAndFailedJobsFragment extends Fragment {
         });
 
         // Raised by the active adapter after it records the job to cancel.
-        _viewModel.getCancelJobEvent().observe(this, new Observer<Void>() {
+        _viewModel.getCancelJobEvent().observe(getViewLifecycleOwner(), new Observer<Void>() {
             @Override
             public void onChanged(Void aVoid) {
                 showConfirmationDialog(true, true);
