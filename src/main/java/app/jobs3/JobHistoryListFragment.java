@@ -72,7 +72,7 @@ public class JobHistoryListFragment extends Fragment {
         _fragBinding.setViewModel(_viewModel);
 
         // A clear event clears both the stored history and the visible rows.
-        _viewModel.getClearHistoryEvent().observe(this, new Observer<Void>() {
+        _viewModel.getClearHistoryEvent().observe(getViewLifecycleOwner(), new Observer<Void>() {
             @Override
             public void onChanged(Void aVoid) {
                 FileLogger.logUnfiltered(TAG, "getClearHistoryEvent");
@@ -90,8 +90,8 @@ public class JobHistoryListFragment extends Fragment {
                     updateEmptyState();
                 } else {
                     for (JobHistory job : jobSummary) {
-                        // Null entries are skipped. If every entry is null, the empty state is not
-                        // refreshed.
+                        // Null entries are skipped. The empty state is refreshed again after the
+                        // loop.
                         if(job != null) {
                             JobHistoryItem item = new JobHistoryItem();
                             item.setJobName(job.getJobName());
@@ -115,6 +115,7 @@ public class JobHistoryListFragment extends Fragment {
                             updateEmptyState();
                         }
                     }
+                    updateEmptyState();
                 }
             }
         });
