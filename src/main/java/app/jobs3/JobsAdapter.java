@@ -75,6 +75,9 @@ public class JobsAdapter extends RecyclerView.Adapter<JobsAdapter.JobViewHolder>
                         holder.binding.progressBar.setVisibility(View.VISIBLE);
                         holder.binding.rowLayout.setVisibility(View.GONE);
                         holder.binding.progressBar.setIndeterminate(true);
+                    } else {
+                        holder.binding.sizeText.setVisibility(View.VISIBLE);
+                        holder.binding.rowLayout.setVisibility(View.VISIBLE);
                     }
                 }
                 break;
