@@ -83,13 +83,13 @@ public class AndroidLogger implements LogBackend
 	@Override
 	public void debugException(final String tag, final String msg, final Exception e)
 	{
-		Log.wtf(tag, msg, e);
+		Log.d(tag, msg, e);
 	}
 
 	@Override
 	public void debug(final String tag, final String msg)
 	{
-		Log.wtf(tag, msg);
+		Log.d(tag, msg);
 	}
 
 	@Override
