@@ -11,6 +11,7 @@ import java.io.FileWriter;
 import java.io.IOException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.ConcurrentModificationException;
 import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -165,9 +166,8 @@ public class FileLogger {
                     return;
                 }
 
-                try {
-                    // true -> append to existing file
-                    BufferedWriter buf = new BufferedWriter(new FileWriter(logFile, true));
+                // true -> append to existing file
+                try (BufferedWriter buf = new BufferedWriter(new FileWriter(logFile, true))) {
 
                     // If new file, log header and initial device stats.
                     if (logDeviceInfoOnNewFile) {
@@ -178,7 +178,12 @@ public class FileLogger {
                         }
 
                         // Append the _logFileHeaders key value pairs.
-                        List<String> headerLines = getHeaderLines();
+                        List<String> headerLines = new ArrayList<>();
+                        try {
+                            headerLines = getHeaderLines();
+                        } catch (ConcurrentModificationException e) {
+                            e.printStackTrace();
+                        }
                         for (String h : headerLines) {
                             buf.append(h);
                             buf.newLine();
@@ -453,7 +458,9 @@ public class FileLogger {
         // files. clear() empties the previously configured map. Passing null keeps the current
         // headers.
         if (logFileHeaders != null) {
-            _logFileHeaders.clear();
+            if (logFileHeaders != _logFileHeaders) {
+                _logFileHeaders.clear();
+            }
             _logFileHeaders = logFileHeaders;
         }
 
