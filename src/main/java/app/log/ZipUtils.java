@@ -33,7 +33,7 @@ public class ZipUtils {
      */
     static boolean zip(String inputPath, String outputZipPath) {
         File inputFileOrFolder = new File(inputPath);
-        FileOutputStream dest;
+        FileOutputStream dest = null;
 
         try {
             dest = new FileOutputStream(outputZipPath);
@@ -46,13 +46,17 @@ public class ZipUtils {
                 byte data[] = new byte[BUFFER];
                 FileInputStream fi = new FileInputStream(inputPath);
                 BufferedInputStream origin = new BufferedInputStream(fi, BUFFER);
-                ZipEntry entry = new ZipEntry(getFileName(inputPath));
-                entry.setTime(inputFileOrFolder.lastModified()); // to keep modification time after unzipping
-                out.putNextEntry(entry);
+                try {
+                    ZipEntry entry = new ZipEntry(getFileName(inputPath));
+                    entry.setTime(inputFileOrFolder.lastModified()); // to keep modification time after unzipping
+                    out.putNextEntry(entry);
 
-                int count;
-                while ((count = origin.read(data, 0, BUFFER)) != -1) {
-                    out.write(data, 0, count);
+                    int count;
+                    while ((count = origin.read(data, 0, BUFFER)) != -1) {
+                        out.write(data, 0, count);
+                    }
+                } finally {
+                    origin.close();
                 }
             } else {
                 // Entry names are relative to the input's parent, so they keep the input
@@ -65,6 +69,12 @@ public class ZipUtils {
 
         } catch (Exception e) {
             e.printStackTrace();
+            if (dest != null) {
+                try {
+                    dest.close();
+                } catch (IOException ignored) {
+                }
+            }
             return false;
         }
 
@@ -90,15 +100,18 @@ public class ZipUtils {
                 FileInputStream fi = new FileInputStream(filePath);
                 BufferedInputStream origin = new BufferedInputStream(fi, BUFFER);
 
-                ZipEntry entry = new ZipEntry(zipEntryPath);
-                entry.setTime(file.lastModified()); // to keep modification time after unzipping
-                out.putNextEntry(entry);
-                int count;
+                try {
+                    ZipEntry entry = new ZipEntry(zipEntryPath);
+                    entry.setTime(file.lastModified()); // to keep modification time after unzipping
+                    out.putNextEntry(entry);
+                    int count;
 
-                while ((count = origin.read(data, 0, BUFFER)) != -1) {
-                    out.write(data, 0, count);
+                    while ((count = origin.read(data, 0, BUFFER)) != -1) {
+                        out.write(data, 0, count);
+                    }
+                } finally {
+                    origin.close();
                 }
-                origin.close();
             } else {
                 addDirectoryToZip(out, file, rootDirectoryLength);
             }
