@@ -13,20 +13,24 @@ import kotlin.coroutines.CoroutineContext
  */
 @JvmField
 internal val Main: HandlerDispatcher? = runCatching {
-    // runCatching turns any failure here, such as a missing looper or createAsync, into a null
+    // runCatching turns any failure here, such as a missing looper, into a null
     // Main.
     LegacyDeviceC(Looper.getMainLooper().createHandler(async = true))
 }.getOrNull()
 
 
 /**
- * Throws NoSuchMethodException where Handler lacks createAsync.
+ * Falls back to a plain Handler where Handler lacks createAsync.
  */
 internal fun Looper.createHandler(async: Boolean): Handler =
         if (async) {
             // Handler.createAsync is looked up reflectively
-            Handler::class.java.getDeclaredMethod("createAsync", Looper::class.java)
-                    .invoke(null, this) as Handler
+            try {
+                Handler::class.java.getDeclaredMethod("createAsync", Looper::class.java)
+                        .invoke(null, this) as Handler
+            } catch (e: NoSuchMethodException) {
+                Handler(this)
+            }
         } else {
             Handler(this)
         }
