@@ -99,6 +99,7 @@ public class MoreFragment extends Fragment {
     private void dismissImportProgress() {
         if (_importProgress != null) {
             _importProgress.dismiss();
+            _importProgress = null;
         }
     }
 
@@ -152,6 +153,8 @@ public class MoreFragment extends Fragment {
             } catch (ActivityNotFoundException e) {
                 Log.e(TAG, "Unable to locate 2.x export activity", e);
                 unregisterConfigReceiver();
+                dismissImportProgress();
+                showConfigErrorDialog(StringIds.import_failed_title, StringIds.import_failed_message);
             }
         } else {
             Log.d(TAG, "LMP 2.x version is not updated for importing data.");
@@ -216,6 +219,7 @@ public class MoreFragment extends Fragment {
         IntentFilter importServiceFilter = new IntentFilter();
         importServiceFilter.addAction("com.dranotia.mobile.print.intent.ACTION_PROCESSING_STARTED");
         importServiceFilter.addAction("com.dranotia.mobile.print.intent.ACTION_PROCESSING_DONE");
+        unregisterConfigReceiver();
         _configReceiver = new ConfigResponseReceiver();
         _configReceiver.setListener(new ConfigResponseReceiver.ResponseListener() {
             @Override
@@ -257,32 +261,32 @@ public class MoreFragment extends Fragment {
     private void observeViewModel() {
         _viewModel = (MenuViewModel) ViewModelFactory.obtainViewModel(requireActivity(), MenuViewModel.class);
         // Event names do not match the features they start; go by the calls below. Observers use
-        // this fragment as the lifecycle owner.
-        _viewModel.printEvent.observe(this, new Observer<Void>() {
+        // the fragment's view lifecycle as the lifecycle owner.
+        _viewModel.printEvent.observe(getViewLifecycleOwner(), new Observer<Void>() {
             @Override
             public void onChanged(Void empty) {
                 startImportData();
             }
         });
-        _viewModel.settingsEvent.observe(this, new Observer<Void>() {
+        _viewModel.settingsEvent.observe(getViewLifecycleOwner(), new Observer<Void>() {
             @Override
             public void onChanged(Void empty) {
                 startEditSourcesFeature();
             }
         });
-        _viewModel.scanEvent.observe(this, new Observer<Void>() {
+        _viewModel.scanEvent.observe(getViewLifecycleOwner(), new Observer<Void>() {
             @Override
             public void onChanged(Void empty) {
                 startAboutFeature();
             }
         });
-        _viewModel.cancelEvent.observe(this, new Observer<Void>() {
+        _viewModel.cancelEvent.observe(getViewLifecycleOwner(), new Observer<Void>() {
             @Override
             public void onChanged(Void empty) {
                 startWhatsNewFeature();
             }
         });
-        _viewModel.helpEvent.observe(this, new Observer<Void>() {
+        _viewModel.helpEvent.observe(getViewLifecycleOwner(), new Observer<Void>() {
             @Override
             public void onChanged(Void empty) {
                 startManageDevicesFeature();
@@ -308,8 +312,8 @@ public class MoreFragment extends Fragment {
     }
 
     private void showImportProgress(int message) {
-        // Only the first call creates and shows the dialog. Later calls only change the message on
-        // the same instance.
+        // A call while no dialog is up creates and shows one. Later calls only change the message
+        // on that instance, until dismissImportProgress clears it.
         if (_importProgress == null) {
             FragmentManager fragmentManager = requireActivity().getSupportFragmentManager();
             Bundle args = new Bundle();
