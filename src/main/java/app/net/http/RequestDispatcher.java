@@ -106,13 +106,13 @@ public class RequestDispatcher
 
             if (listener != null)
             {
-                // A failed send reaches onError twice: first with the no-response error, then with
-                // the caught exception. An interrupted transfer gets only the first.
+                // A failed send reaches onError once, with the caught exception. An interrupted
+                // transfer gets the no-response error.
                 if (response != null)
                 {
                     listener.onResponse(RequestDispatcher.this, dispatcher, request, response);
                 }
-                else
+                else if (error == null)
                 {
                     // A missing response is reported as an error
                     Exception e = new Exception("No response from host.");
