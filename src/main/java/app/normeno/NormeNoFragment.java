@@ -57,6 +57,35 @@ public class NormeNoFragment extends Fragment {
     private GroupJobsFragment _groupJobsFragment = GroupJobsFragment.newInstance();
     FragmentActivity hostActivity;
 
+    private final Observable.OnPropertyChangedCallback _loginLoadingCallback = new Observable.OnPropertyChangedCallback() {
+        @Override
+        public void onPropertyChanged(Observable observable, int propertyId) {
+            _normeNoViewModel.loading.set(_loginCodeViewModel.isLoading.get());
+        }
+    };
+
+    private final Observable.OnPropertyChangedCallback _groupJobsLoadingCallback = new Observable.OnPropertyChangedCallback() {
+        @Override
+        public void onPropertyChanged(Observable observable, int propertyId) {
+            _normeNoViewModel.loading.set(_groupJobsViewModel.loading.get());
+        }
+    };
+
+    private final Observable.OnPropertyChangedCallback _documentCountCallback = new Observable.OnPropertyChangedCallback() {
+        @Override
+        public void onPropertyChanged(Observable observable, int propertyId) {
+            Integer count = _queueViewModel.documentCount.get();
+            // The group jobs view appears only for more than one document. Null, 0 or
+            // 1 leaves the current view.
+            if (count != null && count > 1) {
+                _groupJobsViewModel.loading.removeOnPropertyChangedCallback(_groupJobsLoadingCallback);
+                _groupJobsViewModel.loading.addOnPropertyChangedCallback(_groupJobsLoadingCallback);
+
+                showGroupJobsFragment();
+            }
+        }
+    };
+
     /**
      * Scoped to the activity, so the same class always yields the same instance for that activity.
      * The factory is a process-wide singleton.
@@ -120,14 +149,14 @@ public class NormeNoFragment extends Fragment {
         _queueViewModel = obtainViewModel(hostActivity,QueueViewModel.class);
         _authHelper = new AuthViewHelper(hostActivity);
 
-        _normeNoViewModel.getAuthMethodsUpdated().observe(this, new Observer<Void>() {
+        _normeNoViewModel.getAuthMethodsUpdated().observe(getViewLifecycleOwner(), new Observer<Void>() {
             @Override
             public void onChanged(@Nullable Void unused) {
                 setupAuthenticatedFlow();
             }
         });
 
-        _normeNoViewModel.getServerError().observe(this, new Observer<Void>() {
+        _normeNoViewModel.getServerError().observe(getViewLifecycleOwner(), new Observer<Void>() {
             @Override
             public void onChanged(@Nullable Void unused) {
             }
@@ -137,7 +166,7 @@ public class NormeNoFragment extends Fragment {
         if (_normeNoViewModel.selectedServer.get() != null) {
             checkAuthState();
         } else {
-            _normeNoViewModel.getServerUpdatedEvent().observe(this, new Observer<Void>() {
+            _normeNoViewModel.getServerUpdatedEvent().observe(getViewLifecycleOwner(), new Observer<Void>() {
                 @Override
                 public void onChanged(@Nullable Void unused) {
                     checkAuthState();
@@ -149,40 +178,20 @@ public class NormeNoFragment extends Fragment {
 
     public void setupAuthenticatedFlow() {
         if (_normeNoViewModel.isFederatedUser()) {
-            _loginCodeViewModel.isLoading.addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
-                @Override
-                public void onPropertyChanged(Observable observable, int propertyId) {
-                    _normeNoViewModel.loading.set(_loginCodeViewModel.isLoading.get());
-                }
-            });
+            _loginCodeViewModel.isLoading.removeOnPropertyChangedCallback(_loginLoadingCallback);
+            _loginCodeViewModel.isLoading.addOnPropertyChangedCallback(_loginLoadingCallback);
             replaceAuthFragment(_tileFragment);
         }
 
         Device device = _normeNoViewModel.selectedServer.get();
         if (device != null) {
-            // A plain substring match. "3.1" matches, and so does "13.0".
-            if (device.getServerDetails().getVersion().contains("3.")) {
+            // A prefix match. "3.1" matches, "13.0" does not.
+            if (device.getServerDetails().getVersion().startsWith("3.")) {
                 // ObservableField notifies only on a changed value. Resetting to 0 before the
                 // listener is added makes any later count above zero fire it.
                 _queueViewModel.documentCount.set(0);
-                _queueViewModel.documentCount.addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
-                    @Override
-                    public void onPropertyChanged(Observable observable, int propertyId) {
-                        Integer count = _queueViewModel.documentCount.get();
-                        // The group jobs view appears only for more than one document. Null, 0 or
-                        // 1 leaves the current view.
-                        if (count != null && count > 1) {
-                            _groupJobsViewModel.loading.addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
-                                @Override
-                                public void onPropertyChanged(Observable observable, int propertyId) {
-                                    _normeNoViewModel.loading.set(_groupJobsViewModel.loading.get());
-                                }
-                            });
-
-                            showGroupJobsFragment();
-                        }
-                    }
-                });
+                _queueViewModel.documentCount.removeOnPropertyChangedCallback(_documentCountCallback);
+                _queueViewModel.documentCount.addOnPropertyChangedCallback(_documentCountCallback);
 
                 // The refresh runs last, so the server, id and the signed-in user's queue are in place when it starts.
                 _queueViewModel.selectedServer.set(device);
@@ -249,5 +258,15 @@ public class NormeNoFragment extends Fragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+    }
+
+    @Override
+    public void onDestroy() {
+        if (_loginCodeViewModel != null) {
+            _loginCodeViewModel.isLoading.removeOnPropertyChangedCallback(_loginLoadingCallback);
+            _queueViewModel.documentCount.removeOnPropertyChangedCallback(_documentCountCallback);
+            _groupJobsViewModel.loading.removeOnPropertyChangedCallback(_groupJobsLoadingCallback);
+        }
+        super.onDestroy();
     }
 }
