@@ -149,6 +149,7 @@ public class NormeNoViewModel extends androidx.lifecycle.AndroidViewModel {
             });
         } else {
             FileLogger.logUnfiltered(TAG, "Get org details - device null");
+            hideLoading();
         }
     }
 
