@@ -71,10 +71,10 @@ public abstract class AbstractPdfTask implements ConversionJob, NativeHook, Para
     		for (String range : indexRanges) {
     			if (range.contains("-")) {
     				String[] pageNum	= range.split("-");
-    				// Each part must be a plain integer or "a-b"; spaces make Integer.valueOf
-    				// throw. When a > b, that part adds no pages.
-    				int first	= Integer.valueOf(pageNum[0]);
-    				int last 	= Integer.valueOf(pageNum[1]);
+    				// Each part must be a plain integer or "a-b"; spaces around the numbers are
+    				// ignored. When a > b, that part adds no pages.
+    				int first	= Integer.valueOf(pageNum[0].trim());
+    				int last 	= Integer.valueOf(pageNum[1].trim());
     				for (int i = first; i <= last; i++) {
     					Integer number = i;
     					pageCount++;
@@ -82,7 +82,7 @@ public abstract class AbstractPdfTask implements ConversionJob, NativeHook, Para
     				}
     			} else {
     				pageCount++;
-    				int page = Integer.valueOf(range);
+    				int page = Integer.valueOf(range.trim());
     	    		pagesToBePrinted.put(pageCount, page);
     			}
     		}
