@@ -44,9 +44,9 @@ public class PdfToPwgTask implements WorkTask, NativeHook {
     private int _numOfPages = 1;
     private String _strOutputName;
     /**
-     * Static, so it is shared by every instance. Each constructor resets it to 0.
+     * Per instance, so tasks do not share it. Each constructor resets it to 0.
      */
-    private static int _processIndex;
+    private int _processIndex;
     private boolean _showLoadingUi = false;
 
     private ImagingHelper _imagingUtils;
