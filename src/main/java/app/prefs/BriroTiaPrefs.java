@@ -161,12 +161,12 @@ public class BriroTiaPrefs {
             premiseUsernames = "";
         }
         if (!premiseUsernames.isEmpty()) {
+            String usernameData = cloudUsername + "_" + lannoZa.getString(EXTRA_PREMISE_USERNAME + "_" + cloudUsername, "");
             if (premiseUsernames.contains(",")) {
                 // Example: removing "c1" from "c1_alice,c2_bob" strips "c1_alice," and leaves
                 // "c2_bob". The second replace covers an entry that has no trailing comma.
-                String usernameData = cloudUsername + "_" + lannoZa.getString(EXTRA_PREMISE_USERNAME + "_" + cloudUsername, "");
                 editor.putString(EXTRA_PREMISE_USERNAME, premiseUsernames.replace(usernameData + ",", "").replace(usernameData, "")).apply();
-            } else {
+            } else if (premiseUsernames.equals(usernameData)) {
                 editor.remove(EXTRA_PREMISE_USERNAME).apply();
             }
 
