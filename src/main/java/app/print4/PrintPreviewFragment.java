@@ -47,6 +47,10 @@ public class PrintPreviewFragment extends Fragment {
     private PrintPreviewViewModel _viewModel;
     private PrintDeviceViewModel _vmPrintDevice;
     private MediaSettingsViewModel _vmPaper;
+    private Observable.OnPropertyChangedCallback _extListCallback;
+    private Observable.OnPropertyChangedCallback _supportedCallback;
+    private Observable.OnPropertyChangedCallback _deviceCallback;
+    private Observable.OnPropertyChangedCallback _paperCallback;
     private final String LETTER = "LETTER";
     private final String LEGAL = "LEGAL";
     private final String A4 = "A4";
@@ -97,27 +101,27 @@ public class PrintPreviewFragment extends Fragment {
 
     /**
      * All three view models are activity-scoped and so shared with sibling fragments. The LiveData
-     * observers use the activity as owner, so they stay registered while the activity lives.
+     * observers use the view lifecycle as owner, so they stay registered while the view lives.
      */
     private void observeViewModels(){
         _viewModel = obtainViewModel(activity);
         _vmPrintDevice = obtainPrintDeviceViewModel(activity);
         _vmPaper = obtainPaperViewModel(activity);
 
-        this._viewModel.getOnClickEdit().observe(activity, new Observer<Void>() {
+        this._viewModel.getOnClickEdit().observe(getViewLifecycleOwner(), new Observer<Void>() {
             @Override
             public void onChanged(Void percent){
                 showEditJobDialog();
             }
         });
-        this._viewModel.getOnClickSupportedType().observe(activity, new Observer<String>() {
+        this._viewModel.getOnClickSupportedType().observe(getViewLifecycleOwner(), new Observer<String>() {
             @Override
             public void onChanged(String s) {
                 showSupportedTypes(s);
             }
         });
 
-        this._viewModel.getUnsupportedExtList().addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
+        this._viewModel.getUnsupportedExtList().addOnPropertyChangedCallback(_extListCallback = new Observable.OnPropertyChangedCallback() {
             @Override
             public void onPropertyChanged(Observable sender, int propId) {
                 showFileNames(_viewModel.getUnsupportedExtList().get());
@@ -125,7 +129,7 @@ public class PrintPreviewFragment extends Fragment {
         });
 
         this._vmPrintDevice.isSupportedDevice.addOnPropertyChangedCallback(
-            new Observable.OnPropertyChangedCallback(){
+            _supportedCallback = new Observable.OnPropertyChangedCallback(){
                 @Override
                 public void onPropertyChanged(Observable sender, int propId){
                     boolean supported = _vmPrintDevice.isSupportedDevice.get();
@@ -135,7 +139,7 @@ public class PrintPreviewFragment extends Fragment {
         );
 
         this._vmPrintDevice.currentDeviceEvent.addOnPropertyChangedCallback(
-            new Observable.OnPropertyChangedCallback(){
+            _deviceCallback = new Observable.OnPropertyChangedCallback(){
                 @Override
                 public void onPropertyChanged(Observable sender, int propertyId){
                     // A device change resets the padding to LETTER whatever paper was selected.
@@ -145,7 +149,7 @@ public class PrintPreviewFragment extends Fragment {
         );
 
         this._vmPaper.statusText.addOnPropertyChangedCallback(
-            new Observable.OnPropertyChangedCallback(){
+            _paperCallback = new Observable.OnPropertyChangedCallback(){
                 @Override
                 public void onPropertyChanged(Observable sender, int propertyId){
                     String paperSize = _vmPaper.getPaperSize2();
@@ -322,9 +326,21 @@ public class PrintPreviewFragment extends Fragment {
     }
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        _viewModel.getUnsupportedExtList().removeOnPropertyChangedCallback(_extListCallback);
+        _vmPrintDevice.isSupportedDevice.removeOnPropertyChangedCallback(_supportedCallback);
+        _vmPrintDevice.currentDeviceEvent.removeOnPropertyChangedCallback(_deviceCallback);
+        _vmPaper.statusText.removeOnPropertyChangedCallback(_paperCallback);
+        this._binding = null;
+    }
+
+    @Override
     public void onDestroy() {
         super.onDestroy();
-        BitmapHelper.recycleBitmap(_viewModel.preview.get());
+        if (activity != null && activity.isFinishing()) {
+            BitmapHelper.recycleBitmap(_viewModel.preview.get());
+        }
     }
 
     public static PrintPreviewFragment newInstance(){
