@@ -149,7 +149,7 @@ public class PrintPreviewViewModel extends AndroidViewModel implements BitmapDec
         description.set(HtmlCompat.fromHtml("", HtmlCompat.FROM_HTML_MODE_LEGACY));
         suggestion.set(link);
         isMessageVisible.set(true);
-        isErrorVisible.set(true);
+        isErrorVisible.set(false);
         isSuggestionVisible.set(false);
     }
 
@@ -197,7 +197,7 @@ public class PrintPreviewViewModel extends AndroidViewModel implements BitmapDec
         }
 
         messageStr = String.format(
-                getApplication().getString(StringResources.printable_count), customFileSize, totalFiles);
+                getApplication().getString(StringResources.printable_count), totalPrintable, totalFiles);
 
         String seeSupportedTypes = getApplication().getString(StringResources.see_supported_types);
 
