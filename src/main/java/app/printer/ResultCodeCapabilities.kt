@@ -1,6 +1,5 @@
 package app.printer
 
-import app.config4.getIntProperty
 import errors.ScanException
 import java.io.ByteArrayInputStream
 import java.io.IOException
@@ -19,9 +18,9 @@ abstract class ResultCodeCapabilities(
     @Throws(IOException::class)
     override fun parseResponse(response: Response<String>): ScanResponse<String> {
         val resultProperty = Properties()
-        resultProperty.load(ByteArrayInputStream(response.body()?.toByteArray(Charset.forName("UTF-8"))))
+        resultProperty.load(ByteArrayInputStream((response.body() ?: "").toByteArray(Charset.forName("UTF-8"))))
         // The body is parsed as properties text, and RESULT decides the error kind.
-        return when (val resultCode = resultProperty.getIntProperty("RESULT")) {
+        return when (val resultCode = resultProperty.getProperty("RESULT")?.toInt()) {
             // A busy device keeps the whole response for the caller.
             INPROCESS -> ScanResponse.fromResponseError(
                     ScanCode.deviceBusy,
