@@ -1,6 +1,5 @@
 package app.printer
 
-import app.config4.getIntProperty
 import errors.ScanException
 import java.io.ByteArrayInputStream
 import java.io.IOException
@@ -19,10 +18,10 @@ abstract class ResultRetryCapabilities(
     @Throws(IOException::class)
     override fun parseResponse(response: Response<String>): ScanResponse<String> {
         val resultProperty = Properties()
-        resultProperty.load(ByteArrayInputStream(response.body()?.toByteArray(Charset.forName("UTF-8"))))
+        resultProperty.load(ByteArrayInputStream(response.body()?.toByteArray(Charset.forName("UTF-8")) ?: ByteArray(0)))
         // Every branch returns an error; unknown codes fall back to code 1 with the error body or
         // message.
-        return when (val resultCode = resultProperty.getIntProperty("RESULT")) {
+        return when (val resultCode = resultProperty.getProperty("RESULT")?.toInt()) {
             INPROCESS -> ScanResponse.fromResponseError(
                     ScanCode.deviceBusy,
                     response
