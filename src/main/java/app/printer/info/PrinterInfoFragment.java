@@ -37,7 +37,7 @@ import io.supercharge.shimmerlayout.ShimmerLayout;
 
 /**
  * Shows one printer's name, status, supplies and save or default actions. Status comes from two
- * sources: the view model's polling timer, and a PrinterInfoClient bound from onStart to onPause.
+ * sources: the view model's polling timer, and a PrinterInfoClient bound from onStart to onStop.
  */
 public class PrinterInfoFragment extends DeviceInfoFragment {
 
@@ -51,6 +51,7 @@ public class PrinterInfoFragment extends DeviceInfoFragment {
     private Boolean _fromShare;
     private PrinterInfoClient printerInfoServiceManager;
     private TopSpinnerDialogFragment _saveDeviceSpinner;
+    private boolean _stopped;
 
     /**
      * Milliseconds to wait after the save finishes before the spinner is looked up and dismissed.
@@ -80,9 +81,7 @@ public class PrinterInfoFragment extends DeviceInfoFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         FileLogger.verbose(TAG, "");
         View root = inflater.inflate(LayoutIds.printer_info_frag, container, false);
-        if (_fragBinding == null) {
-            _fragBinding = PrinterInfoFragmentBinding.bind(root);
-        }
+        _fragBinding = PrinterInfoFragmentBinding.bind(root);
         _shimmerLayout = (ShimmerLayout) root.findViewById(ViewIds.shimmer_device_status_view1).findViewById(ViewIds.shimmer_device_status_view1);
         _shimmerLayout.startShimmerAnimation();
 
@@ -96,7 +95,13 @@ public class PrinterInfoFragment extends DeviceInfoFragment {
     @Override
     public void onPause() {
         super.onPause();
+    }
+
+    @Override
+    public void onStop() {
+        super.onStop();
         _viewModel.stopPolling();
+        _stopped = true;
         _viewModel.stopPrinterInfoService();
         // Clearing the listener stops later client callbacks from reaching the view model after
         // the service is unbound.
@@ -113,6 +118,10 @@ public class PrinterInfoFragment extends DeviceInfoFragment {
         printerInfoServiceManager = _viewModel.createPrinterInfoServiceManager();
         printerInfoServiceManager.setListener(_viewModel);
         _viewModel.startPrinterInfoService();
+        // Polling stopped in onStop starts again here; the first start leaves it to the device load.
+        if (_stopped && _viewModel.device.get() != null) {
+            _viewModel.pollDeviceStatus();
+        }
     }
 
     /**
