@@ -120,6 +120,8 @@ public class PrinterInfoViewModel extends DeviceInfoViewModel implements Printer
 
         if (!outputDir.exists()) {
             dirReady = outputDir.mkdir();
+        } else {
+            dirReady = outputDir.isDirectory();
         }
 
         if (dirReady) {
@@ -350,16 +352,21 @@ public class PrinterInfoViewModel extends DeviceInfoViewModel implements Printer
         if (!file.exists() && stream != null) {
             FileLogger.verbose(TAG, "test page file does not exists");
             FileLogger.verbose(TAG, "reading test page from stream");
-            try {
-                int size = stream.available();
+            try (InputStream in = stream) {
+                int size = in.available();
                 byte[] buffer = new byte[size];
-                stream.read(buffer);
-                stream.close();
-                FileOutputStream fos = new FileOutputStream(file);
-                fos.write(buffer);
-                fos.close();
+                in.read(buffer);
+                try (FileOutputStream fos = new FileOutputStream(file)) {
+                    fos.write(buffer);
+                }
             } catch (Exception e) {
                 FileLogger.verbose(TAG, "unable to write test page file");
+            }
+        } else if (stream != null) {
+            try {
+                stream.close();
+            } catch (IOException e) {
+                FileLogger.verbose(TAG, "unable to close test page stream");
             }
         }
         return file.getPath();
