@@ -98,7 +98,7 @@ public class QueueFragment
 
     /**
      * Listener for the strict time code 3 message. OK continues to the release; the other button
-     * does nothing.
+     * drops any pending swipe position.
      */
     private final BaseDialogFragment.ButtonListener ContinuePrintOkDialogbox = new BaseDialogFragment.ButtonListener() {
 
@@ -110,6 +110,7 @@ public class QueueFragment
 
         @Override
         public void onNegativeClicked() {
+            resetSwipePosition();
         }
     };
 
@@ -243,18 +244,16 @@ public class QueueFragment
             try {
                 Map<String,String> map = new HashMap<>();
                 Gson mapper = new Gson();
-                // In this path the extras are built from the checked adapter rows. Ids go in
+                // In this path the extras are built from the passed document list. Ids go in
                 // EXTRA_DOCUMENT_LIST_JSON, and each document's JSON goes in documentMap keyed by
                 // that id.
                 ArrayList<String> docList = new ArrayList<>();
-                for (DocumentItem doc : _adapter.documents) {
-                    if (doc.isChecked()) {
-                        Document document = doc.getDocument();
-                        String jsonDocument = document.getId();
-                        docList.add(jsonDocument);
-                        String serializedDoc = mapper.toJson(document);
-                        map.put(jsonDocument,serializedDoc);
-                    }
+                for (String documentJson : documentList) {
+                    Document document = mapper.fromJson(documentJson, Document.class);
+                    String jsonDocument = document.getId();
+                    docList.add(jsonDocument);
+                    String serializedDoc = mapper.toJson(document);
+                    map.put(jsonDocument,serializedDoc);
                 }
                 ActivityLauncherIntent intent = new ActivityLauncherIntent(this);
                 intent.putStringArrayListExtra("EXTRA_DOCUMENT_LIST_JSON", docList);
