@@ -195,6 +195,7 @@ public class QueueViewModel extends AndroidViewModel {
                     }
                 }
             } else {
+                onRequestFinished();
                 handleError(String.valueOf(response.code()));
             }
         }
@@ -428,6 +429,8 @@ public class QueueViewModel extends AndroidViewModel {
                 FileLogger.verbose(TAG, "executing getUserInfo...");
                 if (isServerConfigured(_activity, recentServer.getId()))
                     _serverRepository.resetDevice(getApplication().getApplicationContext(), bundle, userInfoResponseCallback);
+                else
+                    onRequestFinished();
             } else {
                 FileLogger.verbose(TAG, "recent server is null");
             }
