@@ -62,7 +62,7 @@ public class HomeFragment extends Fragment {
         sourcesViewModel = getSourcesViewModel(activity);
         homeViewModel = getHomeViewModel(activity);
 
-        sourcesViewModel.getLogoutSuccessEvent().observe(this,
+        sourcesViewModel.getLogoutSuccessEvent().observe(getViewLifecycleOwner(),
                 new Observer<Void>() {
                     @Override
                     public void onChanged(Void v) {
@@ -75,7 +75,7 @@ public class HomeFragment extends Fragment {
                         }
                     }
                 });
-        sourcesViewModel.getLoginSuccessEvent().observe(this,
+        sourcesViewModel.getLoginSuccessEvent().observe(getViewLifecycleOwner(),
                 new Observer<Void>() {
                     @Override
                     public void onChanged(Void v) {
