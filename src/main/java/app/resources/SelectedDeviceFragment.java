@@ -57,6 +57,35 @@ public class SelectedDeviceFragment extends Fragment implements ReachabilityUtil
 
 	private ReachabilityUtil.ReachabilityCallback _reachabilityCallback;
 
+	private final Observable.OnPropertyChangedCallback _statusTextCallback = new Observable.OnPropertyChangedCallback() {
+		@Override
+		public void onPropertyChanged(Observable sender, int propertyId) {
+			// Property callbacks run on whichever thread called set(), so the view update is
+			// posted to the main looper.
+			handler.post(new Runnable() {
+				@Override
+				public void run() {
+					binding.deviceDetailText.setText(viewModel.statusText.get());
+				}
+			});
+		}
+	};
+
+	private final Observable.OnPropertyChangedCallback _connectionStateCallback = new Observable.OnPropertyChangedCallback() {
+		@Override
+		public void onPropertyChanged(Observable sender, int propertyId) {
+			ImageBindings.setTint(binding.selectedDeviceStatusIcon,
+					StatusColors.getStatusColor(viewModel.connectionState.get()));
+		}
+	};
+
+	private final Observer<Void> _updateSelectedDeviceObserver = new Observer<Void>() {
+		@Override
+		public void onChanged(Void aVoid) {
+			refreshSelectedDevice();
+		}
+	};
+
 	private void updateDeviceImage() {
 		FileLogger.debug(TAG, "");
 		ImageBindings.bindBitmap(binding.ivDeviceImage, viewModel.deviceImage);
@@ -160,31 +189,15 @@ public class SelectedDeviceFragment extends Fragment implements ReachabilityUtil
 			binding.deviceDetailText.setText(R.string.selected_device_unavailable);
 		}
 
-		viewModel.statusText.addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
-			@Override
-			public void onPropertyChanged(Observable sender, int propertyId) {
-				// Property callbacks run on whichever thread called set(), so the view update is
-				// posted to the main looper.
-				handler.post(new Runnable() {
-					@Override
-					public void run() {
-						binding.deviceDetailText.setText(viewModel.statusText.get());
-					}
-				});
-			}
-		});
+		viewModel.statusText.removeOnPropertyChangedCallback(_statusTextCallback);
+		viewModel.statusText.addOnPropertyChangedCallback(_statusTextCallback);
 
 		if (viewModel.connectionState.get() > -1) {
 			ImageBindings.setTint(binding.selectedDeviceStatusIcon,
 					StatusColors.getStatusColor(viewModel.connectionState.get()));
 		}
-		viewModel.connectionState.addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
-			@Override
-			public void onPropertyChanged(Observable sender, int propertyId) {
-				ImageBindings.setTint(binding.selectedDeviceStatusIcon,
-						StatusColors.getStatusColor(viewModel.connectionState.get()));
-			}
-		});
+		viewModel.connectionState.removeOnPropertyChangedCallback(_connectionStateCallback);
+		viewModel.connectionState.addOnPropertyChangedCallback(_connectionStateCallback);
 	}
 
 	private void setupViewModels() {
@@ -193,12 +206,7 @@ public class SelectedDeviceFragment extends Fragment implements ReachabilityUtil
 		_serverFragViewModel = obtainServerViewModel(activity);
 
 		// Observe event to refresh selected device
-		_serverFragViewModel.getUpdateSelectedDeviceStatusEvent().observe(getActivity(), new Observer<Void>() {
-			@Override
-			public void onChanged(Void aVoid) {
-				refreshSelectedDevice();
-			}
-		});
+		_serverFragViewModel.getUpdateSelectedDeviceStatusEvent().observe(getViewLifecycleOwner(), _updateSelectedDeviceObserver);
 	}
 
 	private void openDeviceSelection() {
@@ -259,7 +267,7 @@ public class SelectedDeviceFragment extends Fragment implements ReachabilityUtil
 			}
 		});
 
-		viewModel.getSelectedDeviceDiscoverEvent().observe(this, activity, new ObservableEvent.EventObserver<Device>() {
+		viewModel.getSelectedDeviceDiscoverEvent().observe(getViewLifecycleOwner(), activity, new ObservableEvent.EventObserver<Device>() {
 
 			@Override
 			public void onEvent(Device device) {
@@ -275,7 +283,7 @@ public class SelectedDeviceFragment extends Fragment implements ReachabilityUtil
 			}
 		});
 
-		viewModel.getDeviceIsServerEvent().observe(this, new Observer<Void>() {
+		viewModel.getDeviceIsServerEvent().observe(getViewLifecycleOwner(), new Observer<Void>() {
 			@Override
 			public void onChanged(Void aVoid) {
 				if (_hasConnection) {
@@ -287,7 +295,7 @@ public class SelectedDeviceFragment extends Fragment implements ReachabilityUtil
 			}
 		});
 
-		viewModel.getTokenValidityEvent().observe(this, new Observer<Void>() {
+		viewModel.getTokenValidityEvent().observe(getViewLifecycleOwner(), new Observer<Void>() {
 			@Override
 			public void onChanged(Void aVoid) {
 				if (_hasConnection) {
@@ -299,7 +307,7 @@ public class SelectedDeviceFragment extends Fragment implements ReachabilityUtil
 			}
 		});
 
-		viewModel.getObserverNetworkChangedEvent().observe(this, new Observer<Void>() {
+		viewModel.getObserverNetworkChangedEvent().observe(getViewLifecycleOwner(), new Observer<Void>() {
 			@Override
 			public void onChanged(Void aVoid) {
 				observeConnection();
@@ -307,7 +315,7 @@ public class SelectedDeviceFragment extends Fragment implements ReachabilityUtil
 		});
 
 		// Observe event notificaiton on reply from cloud discovery
-		viewModel.getCloudDiscoverEvent().observe(this, new Observer<String>() {
+		viewModel.getCloudDiscoverEvent().observe(getViewLifecycleOwner(), new Observer<String>() {
 			@Override
 			public void onChanged(String event) {
 
@@ -352,6 +360,13 @@ public class SelectedDeviceFragment extends Fragment implements ReachabilityUtil
 	}
 
 	@Override
+	public void onDestroyView() {
+		super.onDestroyView();
+		viewModel.statusText.removeOnPropertyChangedCallback(_statusTextCallback);
+		viewModel.connectionState.removeOnPropertyChangedCallback(_connectionStateCallback);
+	}
+
+	@Override
 	public void onPause() {
 		super.onPause();
 		// Stop device settings polling
@@ -369,6 +384,9 @@ public class SelectedDeviceFragment extends Fragment implements ReachabilityUtil
 
 		// Reloading here restarts printer polling, which onPause cancelled.
 		refreshSelectedDevice();
+
+		printerInfoServiceManager.setListener(viewModel);
+		viewModel.startPrinterInfoService();
 	}
 
 	@Override
@@ -377,9 +395,6 @@ public class SelectedDeviceFragment extends Fragment implements ReachabilityUtil
 		// A new client is created on every start. The view model keeps the same instance for its
 		// printer info requests.
 		printerInfoServiceManager = viewModel.createPrinterInfoServiceManager();
-		printerInfoServiceManager.setListener(viewModel);
-
-		viewModel.startPrinterInfoService();
 	}
 
 	/**
