@@ -305,7 +305,8 @@ public class SelectedDeviceViewModel extends AndroidViewModel implements Printer
 			isCloudServer.set(false);
 			isLocalServer.set(false);
 
-			deviceTitle.set(device.getPrinterDetails().getPrinterMakeAndModel());
+			final PrinterCapabilities details = device.getPrinterDetails();
+			deviceTitle.set(details != null ? details.getPrinterMakeAndModel() : device.getAddress());
 		} else if (type.equals("DEVICE_TYPE_LSP_CLOUD")) {
 			isPrinter.set(false);
 			isCloudServer.set(true);
