@@ -52,9 +52,9 @@ class ScanResolution(
 
         val defaultValues get() = DEFAULT_VALUES
         /**
-         * Returns DPI_200 no matter which entry has selected set.
+         * Returns DPI_150, the entry that starts out selected in the default list.
          */
-        val defaultResolution get() = DPI_200
+        val defaultResolution get() = DPI_150
     }
 
     /**
