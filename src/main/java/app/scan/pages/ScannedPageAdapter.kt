@@ -84,8 +84,10 @@ class ScannedPageAdapter(
         page: ScanPage,
         itemView: View
     ) {
-        // Non-clickable pages are skipped here and get no click listener.
+        // Non-clickable pages have any earlier click listener cleared.
         if (!page.isClickable) {
+            itemView.setOnClickListener(null)
+            itemView.isClickable = false
             return
         }
 
@@ -94,6 +96,9 @@ class ScannedPageAdapter(
             onPageClick(page, adapter, it)
         }
     }
+
+    /** The inflated layout params of each image view, kept before the add button replaces them. */
+    private val imageDefaultParams = HashMap<ImageView, ViewGroup.LayoutParams>()
 
     /**
      * Set the image for the scanned page display.
@@ -104,6 +109,7 @@ class ScannedPageAdapter(
         pageImageView: ImageView
     ) {
         if (page.pageType == TYPE_PAGE) {
+            imageDefaultParams[pageImageView]?.let { pageImageView.layoutParams = it }
             pageImageView.loadScaledImage(page.imagePath)
             return
         }
@@ -111,6 +117,7 @@ class ScannedPageAdapter(
         if (page.pageType == TYPE_ADD_BTN) {
             // The add button's icon replaces the image view's layout params with a fixed 48dp
             // square centred in its parent.
+            imageDefaultParams.getOrPut(pageImageView) { pageImageView.layoutParams }
             pageImageView.setImageResource(DrawableIds.outline_add_24)
             // 48dp icon centered in its parent
             val addBtnLayoutParam = RelativeLayout.LayoutParams(dpToPx(48f), dpToPx(48f))
@@ -125,6 +132,7 @@ class ScannedPageAdapter(
     private fun bindContextAction(page: ScanPage, itemView: View) {
         // The add button never gets a context menu.
         if (page.pageType == TYPE_ADD_BTN) {
+            itemView.setOnCreateContextMenuListener(null)
             return
         }
 
@@ -152,6 +160,7 @@ class ScannedPageAdapter(
         if (page.pageType == TYPE_PAGE) {
             pageNumberView.text = page.pageNum.toString()
             pageNumberView.visibility = View.VISIBLE
+            pageNumberParent.visibility = View.VISIBLE
         } else if (page.pageType == TYPE_ADD_BTN) {
             pageNumberView.text = ""
             pageNumberParent.visibility = View.GONE
