@@ -78,6 +78,11 @@ class SaveDocumentDialogFragment : BaseDialogFragment(), AdapterView.OnItemSelec
         setupFileNameInput()
     }
 
+    override fun onStart() {
+        super.onStart()
+        dialog?.getButton(AlertDialog.BUTTON_POSITIVE)?.isEnabled = !TextUtils.isEmpty(binding.nameEdit.text)
+    }
+
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val dialogBuilder = ThemedDialogBuilder(requireActivity())
         setTitle(dialogBuilder, arguments?.getString("TITLE"))
