@@ -5,6 +5,7 @@ import android.content.ContentResolver
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
+import android.widget.Toast
 
 import androidx.core.content.ContextCompat
 import androidx.databinding.ObservableBoolean
@@ -159,6 +160,7 @@ class ScanPreviewViewModel(private val configRepository: ConfigRepository) : Vie
                 markSaved()
             } else {
                 FileLogger.warning(TAG, "Failed to save file $documentFile.absolutePath")
+                markDirty()
             }
         } catch (e: NullPointerException) {
             FileLogger.warning(TAG, "FileUtils in file name is null.")
@@ -172,12 +174,12 @@ class ScanPreviewViewModel(private val configRepository: ConfigRepository) : Vie
      */
     fun exportTo(context: Context, uri: Uri) {
         try {
-            context.contentResolver.openOutputStream(uri)?.run {
-                write(scanOutputFile.readBytes())
-                close()
+            context.contentResolver.openOutputStream(uri)?.use {
+                it.write(scanOutputFile.readBytes())
             }
         } catch (e: IOException) {
             e.printStackTrace()
+            Toast.makeText(context, StringResources.file_uri_error, Toast.LENGTH_SHORT).show()
         }
     }
 
@@ -236,9 +238,11 @@ class ScanPreviewViewModel(private val configRepository: ConfigRepository) : Vie
                 markShareDone()
             } else {
                 FileLogger.warning(TAG, "Failed to share file $documentFile.absolutePath")
+                markDirty()
             }
         } else {
             FileLogger.warning(TAG, "Failed to create scan output directory.")
+            markDirty()
         }
         // Clean up the temporary converted PDF file
         if (documentFile != null && fromDocGen) {
