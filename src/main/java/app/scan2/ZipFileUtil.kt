@@ -39,16 +39,16 @@ object ZipFileUtil {
                     FileUtils.createFile(folder, "$documentName-${count++}." + documentExtension)
                 if (pageFile != null && FileUtils.copyStream(FileInputStream(file), pageFile)) {
                     val newFile = File(pageFile.path)
-                    val inputStream = FileInputStream(newFile)
-                    newZipOutputStream.putNextEntry(ZipEntry(newFile.name))
-                    val b = ByteArray(1024)
-                    var count = 0
-                    // The first write has length 0, and the loop stops when read returns -1.
-                    while (count >= 0) {
-                        newZipOutputStream.write(b, 0, count)
-                        count = inputStream.read(b)
+                    FileInputStream(newFile).use { inputStream ->
+                        newZipOutputStream.putNextEntry(ZipEntry(newFile.name))
+                        val b = ByteArray(1024)
+                        var count = 0
+                        // The first write has length 0, and the loop stops when read returns -1.
+                        while (count >= 0) {
+                            newZipOutputStream.write(b, 0, count)
+                            count = inputStream.read(b)
+                        }
                     }
-                    inputStream.close()
                 }
             }
         } catch (e: Exception) {
