@@ -51,7 +51,7 @@ class ScanPreviewDeleteAdapter(
     }
 
     private fun bindPageClick(page: ScanPage, itemView: View) {
-        // Non-clickable pages get no new listener.
+        // Non-clickable pages have any earlier listener cleared.
         if(page.isClickable) {
             itemView.setOnClickListener {
                 if(page.pageType == 0) {
@@ -63,6 +63,8 @@ class ScanPreviewDeleteAdapter(
                     pageListener.onSelectionChanged(getCheckedPages().size)
                 }
             }
+        } else {
+            itemView.setOnClickListener(null)
         }
     }
 
