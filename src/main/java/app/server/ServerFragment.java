@@ -128,6 +128,13 @@ public class ServerFragment extends Fragment
 
     FragmentActivity hostActivity;;
 
+    private final Observer<Void> _acimProfileObserver = new Observer<Void>() {
+        @Override
+        public void onChanged(Void aVoid) {
+            _navigator.onTimeout();
+        }
+    };
+
     /**
      * Positive button of the minutes-left dialog. It continues the print-all flow that the dialog
      * paused.
@@ -200,6 +207,10 @@ public class ServerFragment extends Fragment
      */
     private void startSoltaVio(Fragment context) {
         dismissSpinner();
+        if (_viewModel.queueJobs == null) {
+            showQueue();
+            return;
+        }
         ArrayList<String> dIds = toStringList(_viewModel.queueJobs);
         Boolean isEnabled = _viewModel.getQuickRelease();
         Device device = _viewModel.currentServer.get();
@@ -294,12 +305,9 @@ public class ServerFragment extends Fragment
                         // the multi-auth tiles (login code, QR sign-in, group jobs) of the cloud server
                         FragmentNavigator.replaceFragment(getChildFragmentManager(), NormeNoFragment.newInstance(), Ids.multi_auth_frag);
                         _normeNoViewModel.getAcimProfileUpdatedEvent()
-                                .observe(hostActivity, new Observer<Void>() {
-                                    @Override
-                                    public void onChanged(Void aVoid) {
-                                        _navigator.onTimeout();
-                                    }
-                                });
+                                .removeObservers(ServerFragment.this);
+                        _normeNoViewModel.getAcimProfileUpdatedEvent()
+                                .observe(ServerFragment.this, _acimProfileObserver);
                     } else {
                         _navigator.onTimeout();
                     }
@@ -339,7 +347,7 @@ public class ServerFragment extends Fragment
         _authViewModel.setNavigator(this);
         // hostActivity must already be set by onAttach, since every view model and observer here
         // depends on it.
-        _viewModel.notLoggedInEvent.observe(this, new Observer<Void>() {
+        _viewModel.notLoggedInEvent.observe(getViewLifecycleOwner(), new Observer<Void>() {
             @Override
             public void onChanged(Void aVoid) {
                 Device device = _viewModel.currentServer.get();
@@ -354,9 +362,9 @@ public class ServerFragment extends Fragment
                 }
             }
         });
-        _viewModel.observeServerInfoClicks(this, hostActivity);
+        _viewModel.observeServerInfoClicks(getViewLifecycleOwner(), hostActivity);
 
-        _viewModel.getPrintAllClicked().observe(this, hostActivity, new ObservableEvent.EventObserver<Void>() {
+        _viewModel.getPrintAllClicked().observe(getViewLifecycleOwner(), hostActivity, new ObservableEvent.EventObserver<Void>() {
             @Override
             public void onEvent(Void aVoid) {
                 // Premise queues are loaded by user id. For cloud devices the user name found for
@@ -380,19 +388,19 @@ public class ServerFragment extends Fragment
             }
         });
 
-        _viewModel.observeQueueDialog(this, hostActivity);
+        _viewModel.observeQueueDialog(getViewLifecycleOwner(), hostActivity);
 
-        _viewModel.observeViewOtherQueues(this, hostActivity);
+        _viewModel.observeViewOtherQueues(getViewLifecycleOwner(), hostActivity);
 
-        _viewModel.observeServerLoaded(this, hostActivity);
+        _viewModel.observeServerLoaded(getViewLifecycleOwner(), hostActivity);
 
-        _viewModel.observeTokenExpired(this, hostActivity);
+        _viewModel.observeTokenExpired(getViewLifecycleOwner(), hostActivity);
 
-        _viewModel.observePrintResult(this, hostActivity);
+        _viewModel.observePrintResult(getViewLifecycleOwner(), hostActivity);
 
-        _authViewModel.observeNetwork(this, hostActivity);
+        _authViewModel.observeNetwork(getViewLifecycleOwner(), hostActivity);
 
-        _viewModel.getPremiseLoginEvent().observe(this, new Observer<String>() {
+        _viewModel.getPremiseLoginEvent().observe(getViewLifecycleOwner(), new Observer<String>() {
             @Override
             public void onChanged(String error) {
                 _authViewModel.isLoading.set(false);
@@ -410,33 +418,33 @@ public class ServerFragment extends Fragment
                 }
             }
         });
-        _viewModel.getNoNetworkErrorEvent().observe(this, new Observer<Void>() {
+        _viewModel.getNoNetworkErrorEvent().observe(getViewLifecycleOwner(), new Observer<Void>() {
             @Override
             public void onChanged(Void aVoid) {
                 dismissLoginSpinner();
                 showNetworkError();
             }
         });
-        _viewModel.getServerUnreachableErrorEvent().observe(this, new Observer<Void>() {
+        _viewModel.getServerUnreachableErrorEvent().observe(getViewLifecycleOwner(), new Observer<Void>() {
             @Override
             public void onChanged(Void aVoid) {
                 dismissLoginSpinner();
                 showServerUnreachable();
             }
         });
-        _viewModel.getSessionExpiredErrorEvent().observe(this, new Observer<Void>() {
+        _viewModel.getSessionExpiredErrorEvent().observe(getViewLifecycleOwner(), new Observer<Void>() {
             @Override
             public void onChanged(Void aVoid) {
                 showSessionExpired();
             }
         });
-        _viewModel.getProceedLoginCheckingEvent().observe(this, new Observer<Void>() {
+        _viewModel.getProceedLoginCheckingEvent().observe(getViewLifecycleOwner(), new Observer<Void>() {
             @Override
             public void onChanged(Void aVoid) {
                 refreshDashboard();
             }
         });
-        _viewModel.getViewJobsClickEvent().observe(this, hostActivity, new ObservableEvent.EventObserver<Void>() {
+        _viewModel.getViewJobsClickEvent().observe(getViewLifecycleOwner(), hostActivity, new ObservableEvent.EventObserver<Void>() {
             @Override
             public void onEvent(Void aVoid) {
                 _viewModel.onServerInfoClicked();
@@ -447,13 +455,13 @@ public class ServerFragment extends Fragment
                 showNetworkError();
             }
         });
-        _viewModel.getProceedLogoutEvent().observe(this, new Observer<Void>() {
+        _viewModel.getProceedLogoutEvent().observe(getViewLifecycleOwner(), new Observer<Void>() {
             @Override
             public void onChanged(Void aVoid) {
                 onLoginCancelled();
             }
         });
-        _viewModel.getServerDeviceDiscoverEvent().observe(this, hostActivity, new ObservableEvent.EventObserver<Device>() {
+        _viewModel.getServerDeviceDiscoverEvent().observe(getViewLifecycleOwner(), hostActivity, new ObservableEvent.EventObserver<Device>() {
             @Override
             public void onEvent(Device device) {
                 DialogHelper.showDiscoveringDialog(hostActivity, TAG_SERVER_DEVICE_SPINNER);
@@ -468,7 +476,7 @@ public class ServerFragment extends Fragment
         // Dismisses the discovery dialog opened by the discover event using the same tag.
         // "SUCCESS" continues into login, "UNREACHABLE" shows the dialog, and any other message
         // only closes the spinner.
-        _viewModel.getCloudDiscoverEvent().observe(this, new Observer<String>() {
+        _viewModel.getCloudDiscoverEvent().observe(getViewLifecycleOwner(), new Observer<String>() {
             @Override
             public void onChanged(String msg) {
                 DialogHelper.dismissDialogDelayed(hostActivity, TAG_SERVER_DEVICE_SPINNER);
@@ -480,7 +488,7 @@ public class ServerFragment extends Fragment
 
             }
         });
-        _viewModel.getNetworkChangedEvent().observe(this, new Observer<Void>() {
+        _viewModel.getNetworkChangedEvent().observe(getViewLifecycleOwner(), new Observer<Void>() {
             @Override
             public void onChanged(Void aVoid) {
                 observeConnection();
@@ -488,7 +496,7 @@ public class ServerFragment extends Fragment
         });
 
         // PrintAll | StrictTimePolicy observers
-        _queueViewModel.getStrictTimePolicyLoaded().observe(this, new Observer<StrictTimeCode>() {
+        _queueViewModel.getStrictTimePolicyLoaded().observe(getViewLifecycleOwner(), new Observer<StrictTimeCode>() {
             private void soltaVio() {
                 Log.d(TAG, "triggering soltaVio");
                 startPrintAll();
@@ -501,7 +509,7 @@ public class ServerFragment extends Fragment
 
         // A server without the strict time API is treated as having no restriction, so printing
         // goes ahead.
-        _queueViewModel.getStrictTimeCodeApiNotImplemented().observe(this, new Observer<Boolean>() {
+        _queueViewModel.getStrictTimeCodeApiNotImplemented().observe(getViewLifecycleOwner(), new Observer<Boolean>() {
             @Override
             public void onChanged(Boolean strictTimeCode) {
                 Log.d(TAG, "StrictTimePolicy API is not implemented, proceeding to printAll()");
@@ -511,7 +519,7 @@ public class ServerFragment extends Fragment
 
         // Informational only. No button listener is passed, so closing this dialog does not start
         // printing.
-        _queueViewModel.getStrictTimeCodeStartEndTime().observe(this,
+        _queueViewModel.getStrictTimeCodeStartEndTime().observe(getViewLifecycleOwner(),
                 new Observer<StrictTimeCodeData>() {
                     @Override
                     public void onChanged(StrictTimeCodeData data) {
@@ -522,7 +530,7 @@ public class ServerFragment extends Fragment
                     }
                 });
 
-        _queueViewModel.getStrictTimeCodeDayStartEndTime().observe(this,
+        _queueViewModel.getStrictTimeCodeDayStartEndTime().observe(getViewLifecycleOwner(),
                 new Observer<StrictTimeCodeData>() {
                     @Override
                     public void onChanged(StrictTimeCodeData data) {
@@ -535,7 +543,7 @@ public class ServerFragment extends Fragment
                 });
         // Printing is still allowed with time remaining. The OK button of this dialog runs
         // ContinuePrintOkDialogbox, which starts print all.
-        _queueViewModel.getStrictTimeCodeMinutesLeft().observe(this,
+        _queueViewModel.getStrictTimeCodeMinutesLeft().observe(getViewLifecycleOwner(),
                 new Observer<StrictTimeCodeData>() {
                     @Override
                     public void onChanged(StrictTimeCodeData data) {
@@ -680,6 +688,9 @@ public class ServerFragment extends Fragment
                 public void onChanged(NetworkState state) {
                     if (_viewModel.currentServer != null) {
                         Device device = _viewModel.currentServer.get();
+                        if (device == null) {
+                            return;
+                        }
                         String address = device.getAddress();
                         int port = NetworkPorts.getInstance(getActivity()).getSecureSoltaVioPort();
                         if (state != null && state.isConnected()) {
@@ -902,7 +913,7 @@ public class ServerFragment extends Fragment
         if (_binding == null) {
             _binding = ServerFragmentBinding.bind(root);
         }
-        _shimmerLayout = root.findViewById(Ids.shimmer_view1).findViewById(Ids.shimmer_view1);
+        _shimmerLayout = _binding.getRoot().findViewById(Ids.shimmer_view1).findViewById(Ids.shimmer_view1);
 
         // Must run before the binding setters below, because it creates the view models they
         // receive.
