@@ -518,6 +518,8 @@ public class ServerInfoViewModel extends DeviceInfoViewModel implements TextEmpt
                                             result.add(user);
                                         }
                                     }
+                                } else {
+                                    result.addAll(items);
                                 }
                             }
 
