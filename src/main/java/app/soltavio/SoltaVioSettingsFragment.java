@@ -32,6 +32,7 @@ public class SoltaVioSettingsFragment extends Fragment {
     private DeleteAfterPrintSettingViewModel _vmDeleteAfterPrint;
     private SoltaVioViewModel _viewModel;
     private FragmentActivity _fragmentActivity;
+    private Observable.OnPropertyChangedCallback _deleteAfterPrintCallback;
 
     public SoltaVioSettingsFragment() {}
 
@@ -63,12 +64,13 @@ public class SoltaVioSettingsFragment extends Fragment {
         _vmDeleteAfterPrint = getDeleteAfterPrintViewModel(_fragmentActivity);
         _viewModel.setDeleteAfterPrint(_vmDeleteAfterPrint.deleteAfterPrint.get());
         // Keep the print release view model in sync with the delete-after-print setting
-        _vmDeleteAfterPrint.deleteAfterPrint.addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
+        _deleteAfterPrintCallback = new Observable.OnPropertyChangedCallback() {
             @Override
             public void onPropertyChanged(Observable sender, int propertyId) {
                 _viewModel.setDeleteAfterPrint(_vmDeleteAfterPrint.deleteAfterPrint.get());
             }
-        });
+        };
+        _vmDeleteAfterPrint.deleteAfterPrint.addOnPropertyChangedCallback(_deleteAfterPrintCallback);
     }
 
     @Override
@@ -89,5 +91,14 @@ public class SoltaVioSettingsFragment extends Fragment {
         _binding.setViewModel(_viewModel);
         _binding.setDeleteAfterPrintViewModel(_vmDeleteAfterPrint);
         return _binding.getRoot();
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (_deleteAfterPrintCallback != null) {
+            _vmDeleteAfterPrint.deleteAfterPrint.removeOnPropertyChangedCallback(_deleteAfterPrintCallback);
+            _deleteAfterPrintCallback = null;
+        }
+        super.onDestroyView();
     }
 }
