@@ -208,7 +208,6 @@ public class SourcesViewModel extends AndroidViewModel {
         else {
             selectionState.setValue(true);
         }
-        selectionState.call();
     }
 
     /**
