@@ -149,7 +149,7 @@ public class FeatureBenefitFragment extends Fragment
 
     private ArrayList<Integer> getBenefitLayouts()
     {
-        // Order sets slide order. There are exactly two entries, and ViewPagerAdapter.getCount returns 2.
+        // Order sets slide order. ViewPagerAdapter.getCount returns one page per entry.
         ArrayList<Integer> viewResources = new ArrayList<>();
         viewResources.add(LayoutIds.stream_line_printing_view);
         viewResources.add(LayoutIds.print_anywhere_view);

@@ -21,8 +21,8 @@ public class ViewPagerAdapter extends FragmentPagerAdapter
 
     @Override
     public int getCount() {
-        // Returns 2 whatever the size of layouts.
-        return 2;
+        // Returns one page per entry in layouts.
+        return layouts.size();
     }
 
     @Override
