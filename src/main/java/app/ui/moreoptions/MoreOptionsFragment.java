@@ -7,6 +7,9 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import androidx.databinding.Observable;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -44,6 +47,8 @@ public class MoreOptionsFragment extends Fragment {
     private StapleViewModel _vmStaple;
     private HolePunchViewModel _vmHolePunch;
     private OutputBinSettingViewModel _vmOutputBin;
+    private final List<Observable> _observed = new ArrayList<>();
+    private final List<Observable.OnPropertyChangedCallback> _callbacks = new ArrayList<>();
 
     /**
      * Passes the stored held-job type and credentials. The result comes back under
@@ -106,6 +111,12 @@ public class MoreOptionsFragment extends Fragment {
         return ViewModelProviders.of(activity, factory).get(MoreOptionsViewModel.class);
     }
 
+    private void addCallback(Observable observable, Observable.OnPropertyChangedCallback callback) {
+        observable.addOnPropertyChangedCallback(callback);
+        _observed.add(observable);
+        _callbacks.add(callback);
+    }
+
     private void bindViewModels() {
         // copies starts at -1 in MoreOptionsViewModel, so unless it has been written since, the
         // page range receives -1 as its page count.
@@ -120,7 +131,7 @@ public class MoreOptionsFragment extends Fragment {
             _vmPageRange.selectAllPages();
         }
 
-        _vmMoreOptions.iconEvent.observe(this, new Observer<Integer>() {
+        _vmMoreOptions.iconEvent.observe(getViewLifecycleOwner(), new Observer<Integer>() {
             @Override
             public void onChanged(Integer resId) {
                 if (resId != null) {
@@ -134,7 +145,7 @@ public class MoreOptionsFragment extends Fragment {
         _vmColor.cloudEnabled.set(_vmMoreOptions.colorEnabled.get());
         // The seeding set above runs before this callback is registered, so it does not echo back.
         // Later toggles copy the value into the more-options model and redraw the icon.
-        _vmColor.cloudEnabled.addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
+        addCallback(_vmColor.cloudEnabled, new Observable.OnPropertyChangedCallback() {
             @Override
             public void onPropertyChanged(Observable sender, int propertyId) {
                 _vmMoreOptions.colorEnabled.set(_vmColor.cloudEnabled.get());
@@ -148,20 +159,20 @@ public class MoreOptionsFragment extends Fragment {
 
         // The printer's default and supported pages-per-side values arrive through the
         // more-options model once device details are applied, and are forwarded here.
-        _vmMoreOptions.pagesPerSideSetting.addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
+        addCallback(_vmMoreOptions.pagesPerSideSetting, new Observable.OnPropertyChangedCallback() {
             @Override
             public void onPropertyChanged(Observable sender, int propertyId) {
                 _vmPagesPerSide.defaultValue.set(_vmMoreOptions.pagesPerSideSetting.get());
             }
         });
 
-        _vmMoreOptions.pagesPerSideSupport.addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
+        addCallback(_vmMoreOptions.pagesPerSideSupport, new Observable.OnPropertyChangedCallback() {
             @Override
             public void onPropertyChanged(Observable sender, int propertyId) {
                 _vmPagesPerSide.setPrinterSupportedValues(_vmMoreOptions.pagesPerSideSupport.get());
             }
         });
-        _vmPagesPerSide.selectedValue.addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
+        addCallback(_vmPagesPerSide.selectedValue, new Observable.OnPropertyChangedCallback() {
             @Override
             public void onPropertyChanged(Observable sender, int propertyId) {
                 _vmMoreOptions.pagesPerSide.set(_vmPagesPerSide.selectedValue.get());
@@ -172,7 +183,7 @@ public class MoreOptionsFragment extends Fragment {
         // Seeded before the listener is attached, for the same reason as pages per side.
         _vmOrientation.updateOrientation(_vmMoreOptions.orientation.get());
 
-        _vmOrientation.orientation.addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
+        addCallback(_vmOrientation.orientation, new Observable.OnPropertyChangedCallback() {
             @Override
             public void onPropertyChanged(Observable sender, int i) {
                 _vmMoreOptions.orientation.set(_vmOrientation.orientation.get());
@@ -181,14 +192,14 @@ public class MoreOptionsFragment extends Fragment {
         });
 
         // Fired by onBriroTiaClicked in the view model.
-        _vmMoreOptions.navigateEvent.observe(this, new Observer<Void>() {
+        _vmMoreOptions.navigateEvent.observe(getViewLifecycleOwner(), new Observer<Void>() {
             @Override
             public void onChanged(Void aVoid) {
                 launchBriroTiaAction();
             }
         });
 
-        _vmPageRange.pageRangeLabel.addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
+        addCallback(_vmPageRange.pageRangeLabel, new Observable.OnPropertyChangedCallback() {
             @Override
             public void onPropertyChanged(Observable sender, int propertyId) {
                 _vmMoreOptions.pageRange.set(_vmPageRange.pageRangeLabel.get());
@@ -196,14 +207,14 @@ public class MoreOptionsFragment extends Fragment {
         });
 
         // The dialog follows the loading flag in both directions.
-        _vmMoreOptions.loading.addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
+        addCallback(_vmMoreOptions.loading, new Observable.OnPropertyChangedCallback() {
             @Override
             public void onPropertyChanged(Observable sender, int propertyId) {
                 updateProgressDialog();
             }
         });
 
-        _vmMoreOptions.loaded.addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
+        addCallback(_vmMoreOptions.loaded, new Observable.OnPropertyChangedCallback() {
             @Override
             public void onPropertyChanged(Observable sender, int propertyId) {
                 // loadDevice sets loaded to false first. Only the change to true rebuilds the
@@ -246,7 +257,7 @@ public class MoreOptionsFragment extends Fragment {
 
         // Staple and hole punch require the upper bin. Any value other than OFF moves the output
         // bin to UPPER, which the output-bin listener accepts without resetting anything.
-        _vmStaple.selectedValue.addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
+        addCallback(_vmStaple.selectedValue, new Observable.OnPropertyChangedCallback() {
             @Override
             public void onPropertyChanged(Observable sender, int propertyId) {
                 String selectedStapleValue = _vmStaple.getSelectedKey();
@@ -257,7 +268,7 @@ public class MoreOptionsFragment extends Fragment {
             }
         });
 
-        _vmHolePunch.selectedValue.addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
+        addCallback(_vmHolePunch.selectedValue, new Observable.OnPropertyChangedCallback() {
             @Override
             public void onPropertyChanged(Observable sender, int propertyId) {
                 String holePunchSetting = _vmHolePunch.getSelectedKey();
@@ -270,7 +281,7 @@ public class MoreOptionsFragment extends Fragment {
 
         // The reverse of the staple and hole-punch rule. Any bin other than UPPER forces both back
         // to OFF, and those listeners then leave the bin unchanged.
-        _vmOutputBin.outputBin.addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
+        addCallback(_vmOutputBin.outputBin, new Observable.OnPropertyChangedCallback() {
             @Override
             public void onPropertyChanged(Observable sender, int propertyId) {
                 String selectedOutputBinSetting = _vmOutputBin.getSelectedKey();
@@ -367,6 +378,11 @@ public class MoreOptionsFragment extends Fragment {
     @Override
     public void onDestroyView() {
         FileLogger.verbose(TAG, "");
+        for (int i = 0; i < _observed.size(); i++) {
+            _observed.get(i).removeOnPropertyChangedCallback(_callbacks.get(i));
+        }
+        _observed.clear();
+        _callbacks.clear();
 
         super.onDestroyView();
     }
