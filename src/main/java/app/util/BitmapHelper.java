@@ -21,8 +21,9 @@ public final class BitmapHelper {
         // Scale down to the maximum size if either dimension is too large
         if (bitmapHeight > MAX_HEIGHT || bitmapWidth > MAX_WIDTH) {
 
-            int viewHeight = MAX_HEIGHT;
-            int viewWidth = MAX_WIDTH;
+            float scale = Math.min((float) MAX_HEIGHT / bitmapHeight, (float) MAX_WIDTH / bitmapWidth);
+            int viewHeight = Math.max(1, Math.round(bitmapHeight * scale));
+            int viewWidth = Math.max(1, Math.round(bitmapWidth * scale));
 
             Bitmap newBitmap = Bitmap.createScaledBitmap(originalBitmap, viewWidth, viewHeight, true);
             return newBitmap;
