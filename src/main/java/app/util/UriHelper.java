@@ -125,7 +125,7 @@ public class UriHelper {
                     String documentName = FileNames.getFileName(context, data);
                     String sansExtension = lastPathSegment(FileNames.removeExtension(documentName));
                     if (sansExtension != null && !sansExtension.isEmpty()) {
-                        file = FileUtils.copyUriToFile(context, data, directory, sansExtension);
+                        file = FileUtils.copyUriToFile(context, data, tempDir, sansExtension);
                     }
                 }
                 if (file == null) {
@@ -159,7 +159,7 @@ public class UriHelper {
         for (Uri uri : uris) {
 
             File tempDir = FileUtils.getTempDir(context);
-            File file = FileUtils.copyUriToFile(context, uri, tempDir, uri.toString());
+            File file = FileUtils.copyUriToFile(context, uri, tempDir, lastPathSegment(uri.toString()));
             if (file != null) {
                 Uri newUri = Uri.fromFile(file);
                 cachedUris.add(newUri);

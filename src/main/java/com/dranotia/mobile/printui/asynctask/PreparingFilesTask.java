@@ -73,7 +73,7 @@ public class PreparingFilesTask extends AsyncTask <Intent, Integer, Void> {
                 file = new File(uri.getPath());
             }
             if (file != null && !file.exists()) {
-                file = FileUtils.copyUriToFile(context, uri, FileUtils.getTempDir(context), uri.toString());
+                file = FileUtils.copyUriToFile(context, uri, FileUtils.getTempDir(context), new File(uri.toString()).getName());
             }
 
             try {
