@@ -315,7 +315,8 @@ public class ServerRemoteDataSource {
         final String deviceType = extras.getString("deviceType");
 
         // Only null is rejected here; an empty deviceType falls through to INVALID_ARGUMENT_ERROR.
-        // None of the extras specific to a branch are checked before they are forwarded.
+        // Apart from user in the premise branch, none of the extras specific to a branch are
+        // checked before they are forwarded.
         if (deviceType == null) {
             //invalid request
             callback.onFailure(MISSING_ARGUMENT_ERROR, null);
@@ -332,8 +333,12 @@ public class ServerRemoteDataSource {
             final String user = extras.getString("user");
             final String password = extras.getString("password");
             final String domain = extras.getString("domain");
-            // user must be non-null here. It is lower-cased before sending, so the server always
-            // receives the name in lower case.
+            if (user == null) {
+                callback.onFailure(MISSING_ARGUMENT_ERROR, null);
+                return;
+            }
+            // user is lower-cased before sending, so the server always receives the name in lower
+            // case.
             CloudPrintApi.requestPasswordToken(serverUrl, user.toLowerCase(), password, domain, callback);
         } else {
             //unknown device type
@@ -491,6 +496,7 @@ public class ServerRemoteDataSource {
 
                                 } catch (MalformedURLException | UnsupportedEncodingException e) {
                                     e.printStackTrace();
+                                    callback.onFailure(INVALID_ARGUMENT_ERROR, e);
                                 }
                             } else {
                                 callback.onFailure(INVALID_ARGUMENT_ERROR, null);
@@ -555,8 +561,12 @@ public class ServerRemoteDataSource {
         if (deviceType.equals("DEVICE_TYPE_LSP_CLOUD")) {
             OAuthApi.changePassword(apiAddress, token,  user, organizationId, callback);
         } else if (deviceType.equals("DEVICE_TYPE_LSP_PREMISE")) {
-            // The quotas are parsed only in the premise branch, and this method never checks them
-            // for presence. Both must hold decimal integers.
+            // The quotas are checked and parsed only in the premise branch. Both must hold decimal
+            // integers.
+            if (TextUtils.isEmpty(totalQuota) || TextUtils.isEmpty(colorQuota)) {
+                callback.onFailure(MISSING_ARGUMENT_ERROR, null);
+                return;
+            }
             CloudPrintApi.getPrinterJobs(apiAddress, token, user, Integer.parseInt(totalQuota), Integer.parseInt(colorQuota), callback);
         } else {
             //unknown device type
@@ -784,8 +794,9 @@ public class ServerRemoteDataSource {
             return;
         }
 
-        // deviceType is not part of this check, so it must be non-null before the branches below.
-        if (TextUtils.isEmpty(serverUrl) || TextUtils.isEmpty(user)) {
+        // deviceType is checked only for null here; an empty one falls through to
+        // INVALID_ARGUMENT_ERROR.
+        if (TextUtils.isEmpty(serverUrl) || TextUtils.isEmpty(user) || deviceType == null) {
             //server type and address are required
             callback.onFailure(MISSING_ARGUMENT_ERROR, null);
             return;
