@@ -215,6 +215,10 @@ public class FinancialDocumentCaptureManager extends SurfaceView implements
 	private void doSurfaceChanged(int w, int h) {
 		// The preview is stopped before any size or parameter change. It is restarted only when a
 		// pass reaches startPreview below.
+		if (mCamera == null) {
+			mCamera = Camera.open(mCameraId);
+			disableShutterSound();
+		}
 		mCamera.stopPreview();
 		Parameters parms = mCamera.getParameters();
 
@@ -233,6 +237,7 @@ public class FinancialDocumentCaptureManager extends SurfaceView implements
 			pictureSize = determinePictureSize(bestFit);
 
 			setImageFormatForPreviewFrames(ImageFormat.YV12);
+			parms = mCamera.getParameters();
 
 			if (DEBUG) {
 				Log.v(TAG, "Desired Preview Size - w: " + w + ", h: " + h);
@@ -248,7 +253,10 @@ public class FinancialDocumentCaptureManager extends SurfaceView implements
 			mSurfaceConfiguring = needsToStopPreview;
 
 			// A new overlay view is created and added to the parent on every pass that selects
-			// sizes, including retries.
+			// sizes, including retries. The previous overlay is removed first.
+			if (mFoundSquareView != null) {
+				((ViewGroup) mParentView).removeView(mFoundSquareView);
+			}
 			mFoundSquareView = mFinancialDocumentPreviewCallback.setupPreview(mActivity, mPreviewScaleFactor,
 					mPictureSize, mPreviewSize, this);
 
@@ -507,7 +515,9 @@ public class FinancialDocumentCaptureManager extends SurfaceView implements
 		for (Integer sformat : supportedPreviewFormats) {
 			if (sformat == imageFormat) {
 				Log.d(TAG, "Switching to YV12");
-				mCamera.getParameters().setPreviewFormat(sformat);
+				Parameters parameters = mCamera.getParameters();
+				parameters.setPreviewFormat(sformat);
+				mCamera.setParameters(parameters);
 				return true;
 			} else {
 				if (sformat != ImageFormat.NV21) {
@@ -564,7 +574,10 @@ public class FinancialDocumentCaptureManager extends SurfaceView implements
 		
 		// Focusing and frame processing stop and the callback is detached before release(); the
 		// camera must not be used after release().
-		mAutoFocuser.stop();
+		if (mAutoFocuser != null) {
+			mAutoFocuser.stop();
+			mAutoFocuser = null;
+		}
 		mFinancialDocumentPreviewCallback.stopPreview();
 		mCamera.setPreviewCallback(null);
 		mCamera.release();
