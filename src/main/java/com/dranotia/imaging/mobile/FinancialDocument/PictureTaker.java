@@ -121,6 +121,7 @@ public class PictureTaker {
             rotated = cropped.clone();
         }
         cropped.i();
+        raw.i();
         return (rotated);
     }  
  
@@ -149,7 +150,7 @@ public class PictureTaker {
         mParentContext = parent;
         mFinancialDocumentCaptureManager = preview_;
         mCropCorners = cropCorners_;
-        mPictureDirectoryPath = parent.getCacheDir().getPath ()+"FinancialDocumentImages/";
+        mPictureDirectoryPath = parent.getCacheDir().getPath ()+"/FinancialDocumentImages/";
         mCheckOrientation = checkOrientation;
         
         try
