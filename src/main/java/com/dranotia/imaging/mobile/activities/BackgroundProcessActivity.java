@@ -86,11 +86,12 @@ public class BackgroundProcessActivity extends ImageEditActivity
 		}
 		else 
 		{
-			// In single mode the result code depends on the crypto loader's state for the current
+			// In single mode the result code depends on the crypto loader's state for the crypto
 			// id.
 			int resultCode = Activity.RESULT_OK;
-			Loader<Boolean> loader = getSupportLoaderManager().getLoader(currentOperation);
-			if (loader instanceof CryptoLoader && ((CryptoLoader)loader).wasOpSuccessful()) {
+			Loader<Boolean> loader = getSupportLoaderManager().getLoader(
+				(mCryptoOperation == CryptoLoader.CryptoOperation.DECRYPT_OP) ? DECRYPT_ID : ENCRYPT_ID);
+			if (loader instanceof CryptoLoader && ! ((CryptoLoader)loader).wasOpSuccessful()) {
 				resultCode = Activity.RESULT_CANCELED;
 			}
 	    	parms.saveParms();
@@ -507,6 +508,9 @@ public class BackgroundProcessActivity extends ImageEditActivity
 				{
 					parms = parmsList.get(listIndex);
 					cropMethod = parms.getCropMethod();
+					cropParams = new CropMethodParams();
+					MIUtilities.setCropAlgorithmFromString(cropParams, parms.getTuningOpt("cropAlgorithm"), true);
+					MIUtilities.configureCropParamsFromParms(cropParams, parms);
 					
 					//set up operations on the next parms
 					setupNextOperation();
