@@ -235,7 +235,7 @@ public class FPoint
 	 */
 	@Override
 	public boolean equals(Object other) {
-		if (other.getClass() == this.getClass())
+		if ((null != other) && (other.getClass() == this.getClass()))
 		{
 			FPoint fp = (FPoint)other;
 			if ((fp.x == this.x) && (fp.y == this.y))
