@@ -89,6 +89,10 @@ public abstract class ImageEditActivity extends AdvancedImagingActivity implemen
 		if(uri != null)
 		{
 		    final String path = getRealPathFromURI(uri);
+		    if (path == null) {
+		    	Log.w(tag + ".getImgPix().getPixFromUri()", "Unable to access image: no path found for " + uri);
+		    	return null;
+		    }
 		    File f = new File(path);
 		    Log.i(tag + ".getImgPix().getPixFromUri()", "f = " + f);
 		    
@@ -229,10 +233,14 @@ public abstract class ImageEditActivity extends AdvancedImagingActivity implemen
 	        Cursor cursor = getContentResolver().query(contentUri, proj, null, null, null);
 	    	String path = null;
 	        if(cursor != null) {
-	            int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-	            cursor.moveToFirst();
-	            path = cursor.getString(column_index);
-	            cursor.close();
+	            try {
+	                int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
+	                if (cursor.moveToFirst()) {
+	                    path = cursor.getString(column_index);
+	                }
+	            } finally {
+	                cursor.close();
+	            }
 	        }
 	        return path;
 		} else {
