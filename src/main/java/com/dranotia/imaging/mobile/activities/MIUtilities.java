@@ -11,6 +11,7 @@ import com.dranotia.imaging.mrc.Crop;
 import com.dranotia.imaging.mrc.CropMethodParams;
 import com.dranotia.imaging.mrc.Mrc;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -709,8 +710,8 @@ public class MIUtilities {
         }
 
         // Copy the source to the destination file
-        FileInputStream srcInputStream;
-        FileOutputStream dstOutputStream;
+        FileInputStream srcInputStream = null;
+        FileOutputStream dstOutputStream = null;
         FileChannel srcChannel;
         FileChannel dstChannel;
         // Copies the source's full size from position 0 into the destination, replacing any
@@ -741,9 +742,22 @@ public class MIUtilities {
             error = e.toString();
         } catch (NullPointerException e) {
             error = e.toString();
+        } finally {
+            closeQuietly(srcInputStream);
+            closeQuietly(dstOutputStream);
         }
 
         return error;
+    }
+
+    private static void closeQuietly(Closeable c) {
+        if (null != c) {
+            try {
+                c.close();
+            } catch (IOException e) {
+                Log.d(tag, "close failed: " + e);
+            }
+        }
     }
     
     /**
@@ -778,7 +792,7 @@ public class MIUtilities {
         // Rotations below 90 and strings shorter than 16 characters come back unchanged.
         if ((null != rv) && (16 <= rv.length()) && (90 <= rot)) {
             FPoint[] qf = FPoint.stringArrayToFPoint(quad);
-            if (qf.length < 2) {
+            if (qf.length < 4) {
                 // quad not in reasonable state, return same string
                 return quad;
             }
