@@ -20,6 +20,7 @@ import com.dranotia.imaging.mobile.activities.api.MobileImagingResult.ReturnCode
 import com.dranotia.imaging.mrc.Mrc;
 import com.dranotia.imaging.mrc.TiffSplit;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -99,7 +100,7 @@ public class MobileImaging
         //
         
         String appVersion = _parent.getActivity().getString(R.string.mobileimaging_version_name);
-        Log.d(tag,"mobile-imaging version: " + appVersion + " code=" + R.integer.mobileimaging_version_code);
+        Log.d(tag,"mobile-imaging version: " + appVersion + " code=" + _parent.getActivity().getResources().getInteger(R.integer.mobileimaging_version_code));
         
         // get the path to internal temp storage
         String outputDirPath = getOutputDirPath();
@@ -460,7 +461,7 @@ public class MobileImaging
             if (selectionEnabled) {
                 for (int i = 0; i < selectionIds.length(); i++) {
                     String currentId = selectionIds.optString(i);
-                    if ("" != currentId){
+                    if (!"".equals(currentId)){
                         parms.addSelectionId(currentId);
                     }
                 }
@@ -483,7 +484,7 @@ public class MobileImaging
             if (selectionEnabled) {
                 for (int i = 0; i < selectionIds.length(); i++) {
                     String currentId = selectionIds.optString(i);
-                    if (""!=currentId) {
+                    if (!"".equals(currentId)) {
                         parms.addSelectionId(currentId);
                     }
                 }
@@ -532,7 +533,7 @@ public class MobileImaging
                 for (int i = 0; i < selectionIds.length(); i++) 
                 {
                     String currentId = selectionIds.optString(i);
-                    if ("" != currentId) {
+                    if (!"".equals(currentId)) {
                         parms.addSelectionId(currentId);
                     }
                 }
@@ -775,7 +776,7 @@ public class MobileImaging
         String thumbUri = args.optString("thumbUri");
         // The extension is everything from the last "." of thumbUri, so "x/page.enc" gives ".enc".
         // Decrypt goes ahead only for that extension, and encrypt only for others.
-        String fileExt = thumbUri.substring(thumbUri.lastIndexOf("."),thumbUri.length());
+        String fileExt = thumbUri.lastIndexOf(".") < 0 ? "" : thumbUri.substring(thumbUri.lastIndexOf("."),thumbUri.length());
         if (!fileExt.matches(".enc")){
             Log.d(tag,"Image handle is not encrypted.");
             result.setError("Image is not encrypted.");
@@ -804,7 +805,7 @@ public class MobileImaging
         String handle = args.optString("handle");
         String cacheDir  = args.optString("cachedir");
         String thumbUri = args.optString("thumbUri");
-        String fileExt = thumbUri.substring(thumbUri.lastIndexOf("."),thumbUri.length());
+        String fileExt = thumbUri.lastIndexOf(".") < 0 ? "" : thumbUri.substring(thumbUri.lastIndexOf("."),thumbUri.length());
         if (fileExt.matches(".enc")){
             Log.d(tag,"Image handle is already encrypted.");
             result.setError("Image is already encrypted.");
@@ -907,8 +908,10 @@ public class MobileImaging
                 try
                 {
                     int pathIdx  = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-                    cursor.moveToFirst();
-                    osPicturePath = cursor.getString(pathIdx);
+                    if (cursor.moveToFirst())
+                    {
+                        osPicturePath = cursor.getString(pathIdx);
+                    }
                 } catch (IllegalArgumentException e)
                 {
                     // DATA path doesn't exist in the cursor
@@ -919,11 +922,12 @@ public class MobileImaging
                     // no file path available: read the stream contents
                     // into the original image location
                     InputStream inputStream = null;
+                    OutputStream out = null;
                     try
                     {
                         inputStream = _parent.getActivity().getContentResolver().openInputStream(contentUri);
                         Uri dstUri = outParms.getOrigUri();
-                        OutputStream out = new FileOutputStream(dstUri.getPath());
+                        out = new FileOutputStream(dstUri.getPath());
 
                         byte[] buf = new byte[1024];
                         int len;
@@ -940,6 +944,11 @@ public class MobileImaging
                     {
                         // well, that's all I can do
                     }
+                    finally
+                    {
+                        closeQuietly(out);
+                        closeQuietly(inputStream);
+                    }
                 }
                 else
                 {
@@ -950,6 +959,20 @@ public class MobileImaging
         }
 
         return realPath;
+    }
+
+    private static void closeQuietly(Closeable c)
+    {
+        if (c != null)
+        {
+            try
+            {
+                c.close();
+            } catch (IOException e)
+            {
+                // nothing more to do
+            }
+        }
     }
 
     private MobileImagingResult doConvert(JSONObject args, String outputDirPath) throws JSONException
@@ -1619,7 +1642,10 @@ public class MobileImaging
                 {
                     startCropController(parms);
                 }
-                result.setError("Selection canceled.");
+                else
+                {
+                    result.setError("Selection canceled.");
+                }
             }
             else if (requestCode == MY_FINALIZE_REQUEST)
             {
