@@ -307,7 +307,7 @@ public class MobileImagingParms implements Parcelable
 		} else if (full_path.startsWith(fileShortPrefix)) {
 			full_path = full_path.substring(fileShortPrefix.length());		
 		} else if (full_path.startsWith("/")) {
-			full_path = appendToPath(_cachedir, handle);
+			full_path = _cachedir;
 		} else {
 			full_path = appendToPath(dirPath, _cachedir);
 		}
@@ -331,7 +331,7 @@ public class MobileImagingParms implements Parcelable
 		} else if (full_path.startsWith(fileShortPrefix)) {
 			full_path = full_path.substring(fileShortPrefix.length());		
 		} else if (full_path.startsWith("/")) {
-			full_path = appendToPath(_cachedir, handle);
+			full_path = _cachedir;
 		} else {
 			full_path = appendToPath(dirPath, _cachedir);
 		}
@@ -761,8 +761,14 @@ public class MobileImagingParms implements Parcelable
 		try
 		{
 			FileOutputStream fos = new FileOutputStream(getPropsFilename());
-			outfile.store(fos, "");
-			fos.close();
+			try
+			{
+				outfile.store(fos, "");
+			}
+			finally
+			{
+				fos.close();
+			}
 		}
 		catch (IOException ex)
 		{
