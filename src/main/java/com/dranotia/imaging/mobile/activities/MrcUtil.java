@@ -141,7 +141,7 @@ public class MrcUtil {
         MIUtilities.SizeFittingParms sizeParms = util.fitToSize(parms);
 
 	    // Zero or less leaves the fitted size unscaled; thumbnails always pass 0.
-	    if(outputMaxRes > 0 ){
+	    if(outputMaxRes > 0 && sizeParms != null){
 	    	util.scaleSizeParmsForOutputRes(sizeParms, outputMaxRes);
 	    }
 
@@ -176,7 +176,7 @@ public class MrcUtil {
         // Expects "x,y". Y is negated, so "10,20" gives offX 10 and offY -20. A value that does
         // not parse resets both to 0.
         mrcOpt = parms.getTuningOpt("pdfMediaOrigin");
-        if (mrcOpt != null) {
+        if ((mrcOpt != null) && (sizeParms != null)) {
             String origin[] = mrcOpt.split(",", 2);
             if (2 == origin.length) {
             	try {
@@ -194,7 +194,7 @@ public class MrcUtil {
 
         // Thumbnails append tw,th. Final output appends fw,fh, swapped for 90 or 270 degree
         // rotation so the size follows the rotated page.
-        if (sizeParms.specifyDimensions) {
+        if ((sizeParms != null) && sizeParms.specifyDimensions) {
             if (genThumbnail) {
                 cropOpt += "," + sizeParms.tw + "," + sizeParms.th;
             } else {
@@ -209,18 +209,20 @@ public class MrcUtil {
                     offsetOpt = "-x" + sizeParms.offX + "," + sizeParms.offY;
                 }
             }
-        } else if (!genThumbnail && ((sizeParms.offX != 0f) || (sizeParms.offY != 0f))) { //if don't have size parms but have offset, fake destination parms
+        } else if (!genThumbnail && (sizeParms != null) && ((sizeParms.offX != 0f) || (sizeParms.offY != 0f))) { //if don't have size parms but have offset, fake destination parms
             cropOpt += ",0.0,0.0";
             offsetOpt = "-x" + sizeParms.offX + "," + sizeParms.offY;
         }
         // Resolution is appended twice, as X and Y, and only for final output.
-        if (!genThumbnail) {
+        if (!genThumbnail && (sizeParms != null)) {
             cropOpt += "," + sizeParms.res + "," + sizeParms.res;
         }
-        parms.setTuningOpt("estOutputHeight", Integer.toString(Math.round(sizeParms.fh)));//set estimated output height in parms
-        parms.setTuningOpt("estOutputWidth", Integer.toString(Math.round(sizeParms.fw)));//set estimated output width in parms
-        // The rounded value goes through Float.toString, so 299.6 is stored as "300.0".
-        parms.setTuningOpt("estOutputRes", Float.toString(Math.round(sizeParms.res)));//set estimated output resolution in parms
+        if (sizeParms != null) {
+            parms.setTuningOpt("estOutputHeight", Integer.toString(Math.round(sizeParms.fh)));//set estimated output height in parms
+            parms.setTuningOpt("estOutputWidth", Integer.toString(Math.round(sizeParms.fw)));//set estimated output width in parms
+            // The rounded value goes through Float.toString, so 299.6 is stored as "300.0".
+            parms.setTuningOpt("estOutputRes", Float.toString(Math.round(sizeParms.res)));//set estimated output resolution in parms
+        }
 
         // The offset option must follow the crop option it belongs to.
         opts.add(cropOpt);
