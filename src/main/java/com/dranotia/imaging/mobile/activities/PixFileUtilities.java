@@ -104,8 +104,8 @@ public class PixFileUtilities {
 
 		try {
 
-			FileOutputStream fo = new FileOutputStream(imageFileName);
-			fo.write("hello\n".getBytes());
+			FileOutputStream fo = new FileOutputStream(imageFileName, true);
+			fo.write(new byte[0]);
 			fo.close();
 
 		} catch (IOException ex) {
