@@ -115,6 +115,7 @@ public class CheckData {
 	 * @param info  Crop results containing the check analysis values.
 	 */
 	public CheckData( CropInfo info ) {
+		defaults();
 		// Values are taken only when check analysis ran with a positive detect quality; otherwise
 		// hasValidData() stays false.
 		if( info.check_set && info.detect_quality_param > 0 ) {
@@ -188,6 +189,7 @@ public class CheckData {
 		// Any parsed object counts as valid data, even with every key missing. Routing counts as
 		// analyzed only when the transit ratio is non-zero.
 		valid_data = true;
+		checkBack = checkRecoData.has( MICheckDataKeys.CHECK_INFO_SIGNATURE_RATIO ) && !checkRecoData.has( MICheckDataKeys.CHECK_INFO_MICR_QUALITY );
 		if( mTransitRatio != 0 ) {
 			analyzeRouting = true;
 		}
