@@ -60,36 +60,44 @@ public class CryptoLoader extends androidx.loader.content.AsyncTaskLoader<Boolea
             if (fileUri != null) {
                 String encryptedFileName = fileUri.getPath();
                 inputStream = new FileInputStream(encryptedFileName);
-                // This strips the 4-character ".enc" suffix that encrypt() appends. For example,
-                // "a.jpg.enc" becomes "a.jpg".
-                String decryptedFileName = encryptedFileName.substring(0,
-                        encryptedFileName.length() - 4);
-                outputStream = new FileOutputStream(decryptedFileName);
-                // encrypt() sends its IV through the cipher stream, so the first 16 bytes here are
-                // the first cipher block. In CBC mode, using that block as the IV makes the
-                // remaining blocks decrypt to the original file contents.
-                byte[] iv = new byte[16];
-                inputStream.read(iv, 0, iv.length);
-                IvParameterSpec paramSpec = new IvParameterSpec(iv);
-                Cipher cipher = Cipher.getInstance("AES/CBC/PKCS5Padding");
-                cipher.init(Cipher.DECRYPT_MODE, mKey, paramSpec);
-                cOutputStream = new CipherOutputStream(outputStream, cipher);
-                int nRead = 0;
-                byte[] buffer = new byte[8];
-                while ((nRead = inputStream.read(buffer)) != -1) {
-                    cOutputStream.write(buffer, 0, nRead);
+                outputStream = null;
+                try {
+                    // This strips the 4-character ".enc" suffix that encrypt() appends. For example,
+                    // "a.jpg.enc" becomes "a.jpg".
+                    String decryptedFileName = encryptedFileName.substring(0,
+                            encryptedFileName.length() - 4);
+                    outputStream = new FileOutputStream(decryptedFileName);
+                    // encrypt() sends its IV through the cipher stream, so the first 16 bytes here are
+                    // the first cipher block. In CBC mode, using that block as the IV makes the
+                    // remaining blocks decrypt to the original file contents.
+                    byte[] iv = new byte[16];
+                    inputStream.read(iv, 0, iv.length);
+                    IvParameterSpec paramSpec = new IvParameterSpec(iv);
+                    Cipher cipher = Cipher.getInstance("AES/CBC/PKCS5Padding");
+                    cipher.init(Cipher.DECRYPT_MODE, mKey, paramSpec);
+                    cOutputStream = new CipherOutputStream(outputStream, cipher);
+                    int nRead = 0;
+                    byte[] buffer = new byte[8];
+                    while ((nRead = inputStream.read(buffer)) != -1) {
+                        cOutputStream.write(buffer, 0, nRead);
+                    }
+                    cOutputStream.flush();
+                    cOutputStream.close();
+                    inputStream.close();
+                    // The source file is deleted only after both streams are closed. The parms are
+                    // then saved per file, so a failure on a later key leaves earlier files converted
+                    // and recorded.
+                    File inputFile = new File(encryptedFileName);
+                    inputFile.delete();
+                    outFile = new File(decryptedFileName);
+                    mParms.setUri(uriKeys[i], Uri.fromFile(outFile));
+                    mParms.saveParms();
+                } finally {
+                    inputStream.close();
+                    if (outputStream != null) {
+                        outputStream.close();
+                    }
                 }
-                cOutputStream.flush();
-                cOutputStream.close();
-                inputStream.close();
-                // The source file is deleted only after both streams are closed. The parms are
-                // then saved per file, so a failure on a later key leaves earlier files converted
-                // and recorded.
-                File inputFile = new File(encryptedFileName);
-                inputFile.delete();
-                outFile = new File(decryptedFileName);
-                mParms.setUri(uriKeys[i], Uri.fromFile(outFile));
-                mParms.saveParms();
             }
         }
     }
@@ -108,34 +116,42 @@ public class CryptoLoader extends androidx.loader.content.AsyncTaskLoader<Boolea
             if (fileUri != null) {
                 String decryptedFileName = fileUri.getPath();
                 inputStream = new FileInputStream(decryptedFileName);
-                // decrypt() relies on this exact 4-character suffix to recover the original name.
-                String encryptedFileName = decryptedFileName + ".enc";
-                outputStream = new FileOutputStream(encryptedFileName);
-                // A new random IV is made for every file, so identical images do not give
-                // identical ciphertext.
-                SecureRandom srand = SecureRandom.getInstance("SHA1PRNG");
-                byte[] iv = new byte[16];
-                srand.nextBytes(iv);
-                IvParameterSpec paramSpec = new IvParameterSpec(iv);
-                Cipher cipher = Cipher.getInstance("AES/CBC/PKCS5Padding");
-                cipher.init(Cipher.ENCRYPT_MODE, mKey, paramSpec);
-                cOutputStream = new CipherOutputStream(outputStream, cipher);
-                cOutputStream.write(iv, 0, iv.length);
-                int nRead = 0;
-                byte[] buffer = new byte[8];
-                while ((nRead = inputStream.read(buffer)) != -1) {
-                    cOutputStream.write(buffer, 0, nRead);
+                outputStream = null;
+                try {
+                    // decrypt() relies on this exact 4-character suffix to recover the original name.
+                    String encryptedFileName = decryptedFileName + ".enc";
+                    outputStream = new FileOutputStream(encryptedFileName);
+                    // A new random IV is made for every file, so identical images do not give
+                    // identical ciphertext.
+                    SecureRandom srand = SecureRandom.getInstance("SHA1PRNG");
+                    byte[] iv = new byte[16];
+                    srand.nextBytes(iv);
+                    IvParameterSpec paramSpec = new IvParameterSpec(iv);
+                    Cipher cipher = Cipher.getInstance("AES/CBC/PKCS5Padding");
+                    cipher.init(Cipher.ENCRYPT_MODE, mKey, paramSpec);
+                    cOutputStream = new CipherOutputStream(outputStream, cipher);
+                    cOutputStream.write(iv, 0, iv.length);
+                    int nRead = 0;
+                    byte[] buffer = new byte[8];
+                    while ((nRead = inputStream.read(buffer)) != -1) {
+                        cOutputStream.write(buffer, 0, nRead);
+                    }
+                    cOutputStream.flush();
+                    cOutputStream.close();
+                    inputStream.close();
+                    // Each plain file is replaced by its encrypted copy, and the parms are saved after
+                    // every file. If a later file fails, the earlier ones stay encrypted and recorded.
+                    File inputFile = new File(decryptedFileName);
+                    inputFile.delete();
+                    outFile = new File(encryptedFileName);
+                    mParms.setUri(uriKeys[i], Uri.fromFile(outFile));
+                    mParms.saveParms();
+                } finally {
+                    inputStream.close();
+                    if (outputStream != null) {
+                        outputStream.close();
+                    }
                 }
-                cOutputStream.flush();
-                cOutputStream.close();
-                inputStream.close();
-                // Each plain file is replaced by its encrypted copy, and the parms are saved after
-                // every file. If a later file fails, the earlier ones stay encrypted and recorded.
-                File inputFile = new File(decryptedFileName);
-                inputFile.delete();
-                outFile = new File(encryptedFileName);
-                mParms.setUri(uriKeys[i], Uri.fromFile(outFile));
-                mParms.saveParms();
             }
         }
     }
