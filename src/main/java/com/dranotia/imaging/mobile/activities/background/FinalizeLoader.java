@@ -205,7 +205,8 @@ public class FinalizeLoader extends androidx.loader.content.AsyncTaskLoader<Bool
                 String imageUri = img.optString("uri", null);
                 if (imageUri != null) {
                     if (imageUri.startsWith("file://") || imageUri.startsWith("/")) {
-                        arga.add(Uri.decode(imageUri));
+                        arga.add(imageUri.startsWith("file://")
+                                ? Uri.parse(imageUri).getPath() : Uri.decode(imageUri));
                     } else {
                         Log.d(tag,"Ignoring unknown uri for clone image " + imageUri);
                     }
