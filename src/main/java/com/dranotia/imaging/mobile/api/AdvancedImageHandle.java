@@ -255,8 +255,8 @@ public class AdvancedImageHandle extends AdvancedImageResult
 
 		try {
 			JSONObject json = this.getJSON();
-			result = new SelectionResult(json.getString(uriStr), json.getString(widthStr),
-					json.getString(heightStr), json.getString(scaleStr),json.getString(cropStr), 
+			result = new SelectionResult(json.getString(uriStr), json.getString(heightStr),
+					json.getString(widthStr), json.getString(scaleStr),json.getString(cropStr), 
 					json.getString(promptStr),  json.getString(helpStr), json.getString(textValueStr) );
 		} catch (JSONException e) {
 			Log.d("JSONException", e + "");
@@ -398,8 +398,8 @@ public class AdvancedImageHandle extends AdvancedImageResult
 		if (thumbnailInfo == null)  {
 		try {
 			thumbnailInfo = new ThumbnailInfo(jsonResult.getString("thumbUri"), jsonResult.getString("thumbHeight"),
-					jsonResult.getString("thumbWidth"), jsonResult.optString("estOutputHeight"),
-					jsonResult.optString("estOutputWidth"), jsonResult.getString("thumbScale"));
+					jsonResult.getString("thumbWidth"), jsonResult.optString("estOutputHeight", null),
+					jsonResult.optString("estOutputWidth", null), jsonResult.getString("thumbScale"));
 		} catch (JSONException e) {
 			Log.d("JSONException", "getThumbnailInfo()" + e.toString());
 		}
@@ -417,6 +417,8 @@ public class AdvancedImageHandle extends AdvancedImageResult
 	public boolean isEncrypted() {
 		// Example: "img.jpg.enc" gives ".enc" and true. Only the text after the last dot counts.
 		String path = getTuningValue("thumbUri");
+		if (path == null || path.lastIndexOf(".") < 0)
+			return false;
 		String suffix = path.substring(path.lastIndexOf("."), path.length());
 
 		if (suffix.matches(ENCRYPT_SUFFIX))
