@@ -65,6 +65,7 @@ public class AdvancedImagingActivity
 	 */
 	@Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
+		super.onActivityResult(requestCode, resultCode, data);
 		api().parseActivityResult(requestCode, resultCode, data);
 	}
 }
