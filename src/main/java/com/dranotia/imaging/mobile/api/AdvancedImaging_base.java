@@ -64,6 +64,7 @@ public class AdvancedImaging_base implements DisklessCaptureListener
 			{
                 _callback = config.getCallback();
                 _batchCallback = config.getBatchcallback();
+                _disklessCallback = config.getDisklessCallback();
 
 				Activity activity = _parent.getActivity();
 				// The fragment reports back through captureFinished. With any other activity it
