@@ -284,7 +284,9 @@ public class CaptureActivity extends AdvancedImagingActivity implements
 			@Override
 			public void onClick(View v)
 			{
-				Log.d(tag, "cameraSelectVis="+cameraSelectBtn.getVisibility());
+				if(cameraSelectBtn != null) {
+					Log.d(tag, "cameraSelectVis="+cameraSelectBtn.getVisibility());
+				}
 
 				if(flashList != null) {
 					if(flashList.getVisibility() == View.VISIBLE) 
@@ -483,12 +485,12 @@ public class CaptureActivity extends AdvancedImagingActivity implements
 			
 			});
 		}
-		// Bar progress is raw. The labels show the threshold divided by 1000 and the damping
+		// Bar progress is raw. The labels show the threshold divided by 1000 and (100 - damping)
 		// divided by 10.
 		motionBar.setProgress(mCapture.getMotionThreshold());
 		dampBar.setProgress(mCapture.getDamping());
 		motionBarValueTextView.setText(String.format("%.4f", mCapture.getMotionThreshold()/1000.0));
-		dampBarValueTextView.setText(String.format("%.4f", mCapture.getDamping()/10.0));
+		dampBarValueTextView.setText(String.format("%.4f", (100-mCapture.getDamping())/10.0));
 		dampBar.setOnSeekBarChangeListener(this);
 		motionBar.setOnSeekBarChangeListener(this);
 		
@@ -1330,7 +1332,8 @@ public class CaptureActivity extends AdvancedImagingActivity implements
 			myRotate flipRot = new myRotate(currRotation, newRotation, myRotate.RELATIVE_TO_SELF, 0.5f, myRotate.RELATIVE_TO_SELF, 0.5f, null) ;
 			flashIcon.startAnimation(flipRot);
 			advMenuBtn.startAnimation(flipRot);
-			cameraSelectBtn.startAnimation(flipRot);
+			if(cameraSelectBtn != null)
+				cameraSelectBtn.startAnimation(flipRot);
 			flashIcon.setVisibility(View.VISIBLE);
       	  // After a camera switch, re-apply the mode the user picked, by position in the rebuilt
       	  // list.
@@ -1397,7 +1400,7 @@ public class CaptureActivity extends AdvancedImagingActivity implements
               if(startItem >= 0) {
               	flashList.setSelection(startItem);
             	mCapture.updateFlash(flashModeList.get(startItem).mode);
-              	flashIcon.setImageResource(flashArray[startItem]);
+              	flashIcon.setImageResource(flashIconFor(flashModeList.get(startItem).mode));
               }
           		}
         	
@@ -1414,7 +1417,7 @@ public class CaptureActivity extends AdvancedImagingActivity implements
                       mCapture.updateFlash(flashModeList.get(position).mode);
                       flashListTriangle.setVisibility(View.GONE);
                       flashList.setVisibility(View.GONE);
-                      flashIcon.setImageResource(flashArray[position]);
+                      flashIcon.setImageResource(flashIconFor(flashModeList.get(position).mode));
                     }
 
 		} );
@@ -1430,6 +1433,17 @@ public class CaptureActivity extends AdvancedImagingActivity implements
       }
     }
     
+    private int flashIconFor(FlashModeEnum mode)
+    {
+    	switch( mode )
+    	{
+    	  case eFLASH_AUTO: return flashArray[0];
+    	  case eFLASH_ON: return flashArray[1];
+    	  case eTORCH_ON: return flashArray[3];
+    	  default: return flashArray[2];
+    	}
+    }
+
     private String[] populateFlashStringArray()
     {
     	String [] flashItems = new String[flashModeList.size()];
@@ -1685,7 +1699,7 @@ public class CaptureActivity extends AdvancedImagingActivity implements
 			TextView tv = (TextView) row.findViewById(R.id.flashMode);
 			tv.setText(flashModeList.get(position).toString());
 			ImageView iv = (ImageView) row.findViewById(R.id.icon);
-			iv.setImageResource(flashArray[position]);
+			iv.setImageResource(flashIconFor(flashModeList.get(position).mode));
 			return row;
 		}
 	}
