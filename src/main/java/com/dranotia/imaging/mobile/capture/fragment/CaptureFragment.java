@@ -513,12 +513,13 @@ public class CaptureFragment extends Fragment implements SensorEventListener, Pr
     if ((picSaved) && (bytesSaved > 0))
     {
       Log.d(tag, "Attempting to get image data from " + savePath);
-      File mediaFile = new File(savePath.toString());
+      File mediaFile = new File(savePath.getPath());
       if (mediaFile.exists())
       {
+        FileInputStream fis = null;
         try
         {
-          FileInputStream fis = new FileInputStream(mediaFile);
+          fis = new FileInputStream(mediaFile);
           byte[] data = new byte[bytesSaved];
           Log.d(tag, "Reading " + bytesSaved + " bytes");
           fis.read(data);
@@ -536,6 +537,20 @@ public class CaptureFragment extends Fragment implements SensorEventListener, Pr
           Log.e(tag, "Encountered IOException while attempting to read data from " + mediaFile.getAbsolutePath());
           e.printStackTrace();
           return null;
+        }
+        finally
+        {
+          if (fis != null)
+          {
+            try
+            {
+              fis.close();
+            }
+            catch (IOException e)
+            {
+              // already closed or unable to close
+            }
+          }
         }
       }
       else
@@ -738,8 +753,14 @@ public class CaptureFragment extends Fragment implements SensorEventListener, Pr
         }
         FileOutputStream fileOut = new FileOutputStream(file);
 
-        fileOut.write(data);
-        fileOut.close();
+        try
+        {
+          fileOut.write(data);
+        }
+        finally
+        {
+          fileOut.close();
+        }
         success = true;
         Log.d(tag, "wrote bytes: " + data.length);
         bytesSaved = data.length;
@@ -1422,7 +1443,7 @@ public class CaptureFragment extends Fragment implements SensorEventListener, Pr
       return;
     } // end if
 
-    // Runs once, on the first parsed frame. Both corner sets get the frame size and a matrix
+    // Runs on the first parsed frame after the corner views are created. Both corner sets get the frame size and a matrix
     // scaling frame pixels to displayed pixels.
     if (!cropParamsSet)
     {
@@ -1742,6 +1763,7 @@ public class CaptureFragment extends Fragment implements SensorEventListener, Pr
         mFrameLayout.addView(cornerView);
         routingView = new CornerSquare(mContext);
         mFrameLayout.addView(routingView);
+        cropParamsSet = false;
 
         // Marked started only after the overlay views exist.
         mCameraUtil.setPreviewStarted(true);
@@ -2511,6 +2533,8 @@ public class CaptureFragment extends Fragment implements SensorEventListener, Pr
       {
         // Unsupported document type for autotrigger; turn off for this type.
         autoTriggerEnabled = false;
+        cropPreviewEnabled = false;
+        mCameraUtil.setPreviewMode(PreviewMode.NormalPreview);
       } // end if
     } // end if
 
