@@ -41,9 +41,13 @@ class GLPreviewFrame {
 
     GLPreviewFrame() {
         mProgram = GLES20.glCreateProgram();
-        GLES20.glAttachShader(mProgram, shader(GLES20.GL_VERTEX_SHADER, VERTEX_SHADER));
-        GLES20.glAttachShader(mProgram, shader(GLES20.GL_FRAGMENT_SHADER, FRAGMENT_SHADER));
+        int vertexShader = shader(GLES20.GL_VERTEX_SHADER, VERTEX_SHADER);
+        int fragmentShader = shader(GLES20.GL_FRAGMENT_SHADER, FRAGMENT_SHADER);
+        GLES20.glAttachShader(mProgram, vertexShader);
+        GLES20.glAttachShader(mProgram, fragmentShader);
         GLES20.glLinkProgram(mProgram);
+        GLES20.glDeleteShader(vertexShader);
+        GLES20.glDeleteShader(fragmentShader);
     }
 
     private static FloatBuffer buffer(float[] values) {
@@ -71,7 +75,11 @@ class GLPreviewFrame {
     }
 
     void setWhiteBalanceMatrix(float[] matrix) {
-        System.arraycopy(matrix, 0, mColorMatrix, 0, 9);
+        for (int r = 0; r < 3; r++) {
+            for (int c = 0; c < 3; c++) {
+                mColorMatrix[c * 3 + r] = matrix[r * 3 + c];
+            }
+        }
     }
 
     void draw(float[] stMatrix, int textureId) {
@@ -79,7 +87,7 @@ class GLPreviewFrame {
         GLES20.glActiveTexture(GLES20.GL_TEXTURE0);
         GLES20.glBindTexture(GLES11Ext.GL_TEXTURE_EXTERNAL_OES, textureId);
         GLES20.glUniformMatrix4fv(GLES20.glGetUniformLocation(mProgram, "uTexMatrix"), 1, false, stMatrix, 0);
-        GLES20.glUniformMatrix3fv(GLES20.glGetUniformLocation(mProgram, "uColorMatrix"), 1, true, mColorMatrix, 0);
+        GLES20.glUniformMatrix3fv(GLES20.glGetUniformLocation(mProgram, "uColorMatrix"), 1, false, mColorMatrix, 0);
         int pos = GLES20.glGetAttribLocation(mProgram, "aPosition");
         int tc = GLES20.glGetAttribLocation(mProgram, "aTextureCoord");
         GLES20.glEnableVertexAttribArray(pos);
