@@ -670,12 +670,27 @@ public class CropActivity extends ImageEditActivity implements View.OnTouchListe
 		if(mCorners.linesAreCrossed())
 			mCorners.flipPoints();
 
-		newPointMap.put(oldPointMap.remove(tl), POINT.TOP_LEFT);
-		newPointMap.put(oldPointMap.remove(tr), POINT.TOP_RIGHT);
-		newPointMap.put(oldPointMap.remove(bl), POINT.BOTTOM_LEFT);
-		newPointMap.put(oldPointMap.remove(br), POINT.BOTTOM_RIGHT);
+		newPointMap.put(removeNearest(oldPointMap, mCorners.viewTopLeft()), POINT.TOP_LEFT);
+		newPointMap.put(removeNearest(oldPointMap, mCorners.viewTopRight()), POINT.TOP_RIGHT);
+		newPointMap.put(removeNearest(oldPointMap, mCorners.viewBottomLeft()), POINT.BOTTOM_LEFT);
+		newPointMap.put(removeNearest(oldPointMap, mCorners.viewBottomRight()), POINT.BOTTOM_RIGHT);
 
 		return newPointMap;
+    }
+
+    /**
+     * Removes and returns the label of the point nearest to p: a corner set in view coordinates
+     * comes back through unit coordinates, so it need not equal its old view point exactly.
+     */
+    private static POINT removeNearest(Map<FPoint, POINT> points, FPoint p)
+    {
+    	FPoint nearest = null;
+    	for (FPoint q : points.keySet())
+    	{
+    		if (nearest == null || Math.hypot(q.x - p.x, q.y - p.y) < Math.hypot(nearest.x - p.x, nearest.y - p.y))
+    			nearest = q;
+    	}
+    	return points.remove(nearest);
     }
 
 
@@ -856,14 +871,14 @@ public class CropActivity extends ImageEditActivity implements View.OnTouchListe
 		imgView = (ImageView) this.findViewById(R.id.cropImageView);
 		imgView.setImageDrawable(new ColorDrawable(Color.BLACK));
 
-		configureButtonsAndMenus();
-
 		enableToggleBtn = true;
 		String showControlCropModeStr = parms.getTuningOpt("showControlCropMode");
 		if(showControlCropModeStr != null)
 		{
 			enableToggleBtn = Boolean.parseBoolean(showControlCropModeStr);
 		}
+
+		configureButtonsAndMenus();
 
 		toggleCropAlgorithms = false;
 		String toggleAlgStr = parms.getTuningOpt("enableCropmodeAlgorithmToggle");
@@ -1231,6 +1246,7 @@ public class CropActivity extends ImageEditActivity implements View.OnTouchListe
 	public void onSaveInstanceState(Bundle outState)
 	{
 		Log.d(tag, "onSaveInstanceState()");
+		super.onSaveInstanceState(outState);
 
 		if(cropAvailable) {
 			String cropCorners;
@@ -2169,6 +2185,9 @@ public class CropActivity extends ImageEditActivity implements View.OnTouchListe
 			imgView.setImageBitmap(bmp);
 			// account for view height so that display is visible on screen (just in case)
 			imgView.setMaxHeight(bmp.getHeight());
+		} else if ( ipixScaled != null && ! ipixScaled.h() ) {
+			ipixScaled.recycle();
+			ipixScaled = null;
 		}
 
 		// Touches are taken from textView, not from the overlay.

@@ -227,6 +227,7 @@ public class WhiteBalanceActivity extends ImageEditActivity implements
 	@Override
 	public void onSaveInstanceState(Bundle outState) {
 		Log.d(tag, "onSaveInstanceState()");
+		super.onSaveInstanceState(outState);
 		// Read back in onCreate through LabColor(String).
 		outState.putString("currentColor", wheel.getCurrentColor().toString());
 	}
