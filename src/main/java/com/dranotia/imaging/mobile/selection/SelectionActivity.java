@@ -121,6 +121,7 @@ public class SelectionActivity extends ImageEditActivity
 		if (!WriteFile.writeImpliedFormat(region, file, 90, false))
 		{
 			Log.e(tag, "Could not write " + file);
+			region.recycle();
 			returnToCaller(Activity.RESULT_CANCELED);
 			return;
 		}
