@@ -130,6 +130,10 @@ public class WhiteBalanceActivity extends ImageEditActivity implements
 		} catch (OutOfMemoryError e) {
 			Log.e(tag, "Unable to display captured image pix: Out of memory");
 			e.printStackTrace();
+			if (ipixScaled != null) {
+				ipixScaled.i();
+				ipixScaled = null;
+			}
 		}
 		if (bmpSrc == null) {
 			Log.e(tag, "Cannot convert to Bitmap");
@@ -194,7 +198,7 @@ public class WhiteBalanceActivity extends ImageEditActivity implements
 			if (wheel != null) {
 				wheel.invalidate();
 			}
-			if (null != bmpSrc && null != bmpDst) {
+			if (null != bmpSrc && null != bmpDst && null == process) {
 				if (bmpDst != null) {
 					// destroy the old one
 					for (int i = 0; i < bmpDst.length; i++) {
@@ -206,7 +210,7 @@ public class WhiteBalanceActivity extends ImageEditActivity implements
 					bmpDst[i] = bmpSrc.copy(Bitmap.Config.ARGB_8888, true);
 				}
 				// rewrite image view
-				this.myImageViewImage.setImageBitmap(bmpDst[0]);
+				this.myImageViewImage.setImageBitmap(bmpDst[1 - bmpDstUnused]);
 			}
 			return true;
 		default:
