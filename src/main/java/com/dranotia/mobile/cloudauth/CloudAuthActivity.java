@@ -235,4 +235,13 @@ public class CloudAuthActivity extends ConfigActivity implements Callback, Cloud
             loadAuthPage(authUrl);
         }
     }
+
+    @Override
+    protected void onDestroy() {
+        // The client is shared: a newer sign-in screen may already have set itself as listener.
+        if (webViewClient != null && webViewClient.getListener() == this) {
+            webViewClient.setListener(null);
+        }
+        super.onDestroy();
+    }
 }

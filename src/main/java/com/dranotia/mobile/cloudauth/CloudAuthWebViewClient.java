@@ -54,4 +54,8 @@ public class CloudAuthWebViewClient extends WebViewClient {
     public void setListener(Listener listener) {
         this.listener = listener;
     }
+
+    Listener getListener() {
+        return listener;
+    }
 }
