@@ -55,6 +55,7 @@ public class ConfigActivity extends AppCompatActivity {
     private Bundle _restrictionsBundle;
     private boolean _isHandlingConfigFile = false;
     private boolean _isHandlingAppConfigForWork = false; // handling managed config or App config from MDM
+    private Observable.OnPropertyChangedCallback _secureWindowCallback;
     protected void setHandlingConfigFile(boolean isHandlingConfigFile){
         _isHandlingConfigFile = isHandlingConfigFile;
     }
@@ -90,8 +91,8 @@ public class ConfigActivity extends AppCompatActivity {
     /**
      * The update runs on a single-thread executor, but get() waits for it, so the caller blocks
      * until updateConfigFile returns. When the file changed, the handling flag stays set while
-     * CONFIG_FILE_ACTION processes it. It is cleared only when nothing changed, so onResume does
-     * not start a second read.
+     * CONFIG_FILE_ACTION processes it. It is cleared when nothing changed or the update failed, so
+     * onResume does not start a second read while one is pending.
      */
     private void readExternalConfig() {
         ExecutorService executorService = Executors.newSingleThreadExecutor();
@@ -116,6 +117,7 @@ public class ConfigActivity extends AppCompatActivity {
         } catch (Exception e) {
             e.printStackTrace();
             FileLogger.verbose(TAG, "Exception occurred during readExternalConfig.");
+            setHandlingConfigFile(false);
         }
         // The catch does not rethrow, so the executor is shut down on both the success and the
         // exception path.
@@ -225,12 +227,13 @@ public class ConfigActivity extends AppCompatActivity {
             registerRestrictionReceiver();
         }
         // Upon updates to the secure window flag, apply the change
-        configViewModel.secureWindowSupported.addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
+        _secureWindowCallback = new Observable.OnPropertyChangedCallback() {
             @Override
             public void onPropertyChanged(Observable observable, int propertyId) {
                 applySecureFlag();
             }
-        });
+        };
+        configViewModel.secureWindowSupported.addOnPropertyChangedCallback(_secureWindowCallback);
         // The view model can outlive a recreated activity. These resets let a new instance prompt
         // again.
         configViewModel.setDenyPermissionShown(false);
@@ -244,7 +247,8 @@ public class ConfigActivity extends AppCompatActivity {
         configViewModel.setDenyPermissionShown(false);
         configViewModel.setRequestPermissionShown(false);
         setHandlingConfigFile(false);
-        if (_enableAppConfig) {
+        configViewModel.secureWindowSupported.removeOnPropertyChangedCallback(_secureWindowCallback);
+        if (_enableAppConfig || _restrictionReceiver != null) {
             // The field is nulled so a repeated call does not unregister the same receiver twice.
             if (_restrictionReceiver != null) {
                 getApplicationContext().unregisterReceiver(_restrictionReceiver);
