@@ -349,6 +349,7 @@ public class ConfigFileActivity extends ConfigActivity {
             getApplicationContext().unregisterReceiver(_configReceiver);
         }
         cancelLoadingRunnable();
+        dismissLoadingDialog();
     }
 
 }
