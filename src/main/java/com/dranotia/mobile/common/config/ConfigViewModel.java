@@ -369,7 +369,7 @@ public class ConfigViewModel extends AndroidViewModel {
         // get jobs support from the config
         String configJobsSupported = _configRepository.getConfigSetting("supports-jobs");
         // Opt-out: only the exact string "false" turns jobs off. "False" or "no" leave them on.
-        if (configJobsSupported.equals("false")) {
+        if ("false".equals(configJobsSupported)) {
             jobsSupported.set(false);
         } else {
             jobsSupported.set(true);
