@@ -119,7 +119,7 @@ public abstract class DiscoveryAsyncTask extends AsyncTask<Bundle, Integer, Inte
 
             FileLogger.info("Discovery", "discovery exception = " + e.getMessage());
 
-            String message = e.getMessage();
+            String message = String.valueOf(e.getMessage());
 
             // These strings are the IllegalArgumentException messages thrown by
             // HostDiscoveryRunnable.validateHost: 2 for a missing host, 3 for an invalid URI, 1
