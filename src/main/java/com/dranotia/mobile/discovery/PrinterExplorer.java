@@ -46,7 +46,7 @@ import org.json.JSONStringer;
 public class PrinterExplorer extends HostDiscoveryRunnable implements RequestDispatcher.ResponseListener {
   private static final String TAG = "PrinterExplorer";
 
-  private PrinterAttributesResponse printerAttributesResponse = null;
+  private volatile PrinterAttributesResponse printerAttributesResponse = null;
   private String pjlDiscoveryMode;
   private int _rawPrintPort;
   private int _ippPort;
@@ -378,7 +378,7 @@ public class PrinterExplorer extends HostDiscoveryRunnable implements RequestDis
     else if (pjlDiscoveryMode.equals("IDLE")) {
       // IDLE mode runs PJL discovery when the state is 3 (idle), the message mentions "idle", or
       // there is no message.
-      mustUseDiscovery = (printerState.contains("3") || printerStateMessage.contains("idle") || TextUtils.isEmpty(printerStateMessage));
+      mustUseDiscovery = (printerState.contains("3") || TextUtils.isEmpty(printerStateMessage) || printerStateMessage.contains("idle"));
       FileLogger.verbose(TAG, String.format("PJL discovery on '%s' state for %s", printerStateMessage, mustUseDiscovery));
     }
     else if (pjlDiscoveryMode.equals("PROCESSING")) {
@@ -706,7 +706,9 @@ public class PrinterExplorer extends HostDiscoveryRunnable implements RequestDis
       runPjlDiscovery(printerState, printerStateMessage);
 
       // Attempt to add the serial number and MAC address
-      addCgiBinDetails(host);
+      int schemeEnd = host.indexOf("://");
+      int pathStart = host.indexOf('/', schemeEnd < 0 ? 0 : schemeEnd + 3);
+      addCgiBinDetails(pathStart < 0 ? host : host.substring(0, pathStart + 1));
       // A thread interrupted during discovery reports failure even though extras has been filled.
       return !Thread.currentThread().isInterrupted();
     }
