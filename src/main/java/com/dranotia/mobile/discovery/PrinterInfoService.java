@@ -4,11 +4,9 @@ import android.app.Service;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
-import android.os.HandlerThread;
 import android.os.IBinder;
 import android.os.Message;
 import android.os.Messenger;
-import android.os.Process;
 import android.os.RemoteException;
 
 import app.log.FileLogger;
@@ -66,8 +64,6 @@ public class PrinterInfoService extends Service implements RequestDispatcher.Res
 
     private void startDiscoveryTimer ()
     {
-
-        new HandlerThread("PrinterInfoServiceThread", Process.THREAD_PRIORITY_BACKGROUND).start();
 
         // Each bind starts with an empty list, so nothing is sent until a client supplies an
         // address.
@@ -165,14 +161,14 @@ public class PrinterInfoService extends Service implements RequestDispatcher.Res
 
         FileLogger.verbose(TAG,"error = " + exception.getMessage());
 
-        // Errors reply with state -1 and reason "unreachable". The address is always the first in
-        // the list, whichever host failed.
+        // Errors reply with state -1 and reason "unreachable". The address is the failing
+        // request's printer URI.
         PrinterInfo printerInfo = new PrinterInfo();
         printerInfo.setPrinterState(-1);
         printerInfo.setPrinterStateReason("unreachable");
-        if (strAddressList.size() > 0) {
+        if (request instanceof GetPrinterAttributesRequest) {
 
-            printerInfo.setPrinterAddress(strAddressList.get(0));
+            printerInfo.setPrinterAddress(((GetPrinterAttributesRequest) request).getPrinterUri().toString());
         }
 
         sendReply (printerInfo);
@@ -284,7 +280,7 @@ public class PrinterInfoService extends Service implements RequestDispatcher.Res
 
             // Only what == 1 is handled. obj must be a String address, and the latest sender's
             // replyTo replaces any earlier one as the reply target.
-            if (msg.what == 1) {
+            if (msg.what == 1 && service != null) {
 
                 String strAddress = (String) msg.obj;
 
