@@ -27,8 +27,8 @@ public class ServerExplorer
 {
 	private static final String TAG = "ServerExplorer";
 
-	private boolean _discoveringCloud = false;
-	private boolean _discoveringPremise = false;
+	private volatile boolean _discoveringCloud = false;
+	private volatile boolean _discoveringPremise = false;
 	private boolean _hasFoundServer = false;
 
 	public ServerExplorer(DiscoveryAsyncTask task, Bundle extras)
@@ -239,9 +239,10 @@ public class ServerExplorer
 			}
 			catch (InterruptedException e)
 			{
-				// An interrupt during a sleep is only printed; the loop keeps polling every 250 ms
-				// until both flags clear.
+				// An interrupt during a sleep restores the interrupt status and reports no server.
 				e.printStackTrace();
+				Thread.currentThread().interrupt();
+				return false;
 			}
 		}
 
