@@ -42,8 +42,8 @@ public class ImagingClient implements ImagingClientApi, MobileImagingActivityInt
     }
 
     public void convertAndSubmit(Context context, ImagingJob job, final ResultCallback callback) {
-        // The listener reads this field on completion, so a second call before the first finishes
-        // sends the first result to the newer callback.
+        // This field holds the most recent callback; each listener reports to the callback passed
+        // with its own call.
         _callback = callback;
         FileLogger.verbose(TAG, "mrcversion=" + _miClientApi.getMrcVersion());
 
@@ -66,9 +66,9 @@ public class ImagingClient implements ImagingClientApi, MobileImagingActivityInt
             @Override
             public void onResult(boolean isSuccess) {
                 if (isSuccess) {
-                    _callback.onSuccess(outputPath);
+                    callback.onSuccess(outputPath);
                 } else {
-                    _callback.onError("Error: file conversion failure.");
+                    callback.onError("Error: file conversion failure.");
                 }
             }
         });
