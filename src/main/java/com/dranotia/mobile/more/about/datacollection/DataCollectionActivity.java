@@ -53,11 +53,13 @@ public class DataCollectionActivity extends ConfigActivity
 
         setupToolbar();
 
-        DataCollectionFragment whatsNewFragment = findOrCreateViewFragment();
-
-        // Runs on every onCreate, including recreation, and adds a fresh fragment instance each
-        // time.
-        FragmentNavigator.addFragmentToActivity(getSupportFragmentManager(),whatsNewFragment, Id.fragment_container);
+        // Adds a fresh fragment instance only on first creation; on recreation the fragment
+        // manager restores the existing one.
+        if (savedInstanceState == null)
+        {
+            DataCollectionFragment whatsNewFragment = findOrCreateViewFragment();
+            FragmentNavigator.addFragmentToActivity(getSupportFragmentManager(),whatsNewFragment, Id.fragment_container);
+        }
     }
 
     //--------------------------------------------------------------------------
