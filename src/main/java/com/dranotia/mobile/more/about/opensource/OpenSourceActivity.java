@@ -55,8 +55,11 @@ public class OpenSourceActivity extends ConfigActivity
 
         OpenSourceFragment whatsNewFragment = findOrCreateViewFragment();
 
-        // Runs on every onCreate, including recreation, and adds a fresh fragment each time.
-        FragmentNavigator.addFragmentToActivity(getSupportFragmentManager(),whatsNewFragment, Id.fragment_container);
+        // Adds the fragment only on first creation; after recreation the restored one is kept.
+        if (savedInstanceState == null)
+        {
+            FragmentNavigator.addFragmentToActivity(getSupportFragmentManager(),whatsNewFragment, Id.fragment_container);
+        }
     }
 
     //--------------------------------------------------------------------------
