@@ -47,10 +47,12 @@ public class ManageDevicesActivity extends ConfigActivity
 
         setupToolbar();
 
-        ManageDevicesFragment mManageDeviceFragment = findOrCreateViewFragment();
-
-        // Adds a new fragment on every onCreate, including recreation.
-        FragmentNavigator.addFragmentToActivity(getSupportFragmentManager(), mManageDeviceFragment, Id.fragment_container1);
+        // Adds a new fragment only when the container does not already hold one restored on recreation.
+        if (getSupportFragmentManager().findFragmentById(Id.fragment_container1) == null)
+        {
+            ManageDevicesFragment mManageDeviceFragment = findOrCreateViewFragment();
+            FragmentNavigator.addFragmentToActivity(getSupportFragmentManager(), mManageDeviceFragment, Id.fragment_container1);
+        }
 
     }
     //--------------------------------------------------------------------------

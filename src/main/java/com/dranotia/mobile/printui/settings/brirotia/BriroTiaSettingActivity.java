@@ -61,7 +61,10 @@ public class BriroTiaSettingActivity extends ConfigActivity
   private void setupFragment() {
     FileLogger.info(TAG, "");
     setupToolbar();
-    FragmentNavigator.addFragmentToActivity(getSupportFragmentManager(), createFragment(), AppIds.fragment_container1);
+    // A fragment restored on recreation is kept; a new one is added only to an empty container.
+    if (getSupportFragmentManager().findFragmentById(AppIds.fragment_container1) == null) {
+      FragmentNavigator.addFragmentToActivity(getSupportFragmentManager(), createFragment(), AppIds.fragment_container1);
+    }
   }
 
   @Override

@@ -61,7 +61,9 @@ public class BriroTiaUsernameActivity extends ConfigActivity
   private void setupFragment() {
     FileLogger.info(TAG, "");
     setupToolbar();
-    FragmentNavigator.addFragmentToActivity(getSupportFragmentManager(), createFragment(), AppIds.fragment_container1);
+    if (getSupportFragmentManager().findFragmentById(AppIds.fragment_container1) == null) {
+      FragmentNavigator.addFragmentToActivity(getSupportFragmentManager(), createFragment(), AppIds.fragment_container1);
+    }
   }
 
   @Override
