@@ -53,10 +53,13 @@ public class WhatsNewActivity extends ConfigActivity
 
         setupToolbar();
 
-        WhatsNewFragment whatsNewFragment = findOrCreateViewFragment();
+        if (savedInstanceState == null)
+        {
+            WhatsNewFragment whatsNewFragment = findOrCreateViewFragment();
 
-        // Runs on every onCreate, including recreation, and adds a fresh fragment each time.
-        FragmentNavigator.addFragmentToActivity(getSupportFragmentManager(),whatsNewFragment, Id.fragment_container);
+            // Runs only on first creation; on recreation the restored fragment is kept.
+            FragmentNavigator.addFragmentToActivity(getSupportFragmentManager(),whatsNewFragment, Id.fragment_container);
+        }
     }
 
     //--------------------------------------------------------------------------
