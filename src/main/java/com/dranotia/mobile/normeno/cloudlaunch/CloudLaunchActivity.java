@@ -80,9 +80,12 @@ public class CloudLaunchActivity extends ConfigActivity
 
         setContentView(LayoutIds.cloud_launch_activity);
 
-        CloudLaunchFragment cloudLaunchFragment = findOrCreateViewFragment();
+        if (savedInstanceState == null)
+        {
+            CloudLaunchFragment cloudLaunchFragment = findOrCreateViewFragment();
 
-        FragmentNavigator.addFragmentToActivity(getSupportFragmentManager(),cloudLaunchFragment, IdRes.fragment_container);
+            FragmentNavigator.addFragmentToActivity(getSupportFragmentManager(),cloudLaunchFragment, IdRes.fragment_container);
+        }
 
 
         // Runs after the fragment is added; both use the one activity-scoped view model.
