@@ -63,6 +63,7 @@ public class ImportDataActivity extends ConfigActivity {
     private void dismissImportProgress() {
         if (_importProgress != null) {
             _importProgress.dismiss();
+            _importProgress = null;
         }
     }
 
@@ -98,6 +99,8 @@ public class ImportDataActivity extends ConfigActivity {
             } catch (ActivityNotFoundException anfe) {
                 FileLogger.warningException(TAG, "Unable to locate 2.x export activity", anfe);
                 unregisterConfigReceiver();
+                dismissImportProgress();
+                showErrorDialog(getString(StringResources.import_failed_message));
             }
 
 
@@ -180,6 +183,7 @@ public class ImportDataActivity extends ConfigActivity {
     }
 
     private void registerConfigReceiver() {
+        unregisterConfigReceiver();
         IntentFilter intentFilter = new IntentFilter();
         // RECEIVER_NOT_EXPORTED below means only broadcasts from this app reach the receiver.
         intentFilter.addAction("com.dranotia.mobile.print.intent.ACTION_PROCESSING_STARTED");
@@ -249,8 +253,8 @@ public class ImportDataActivity extends ConfigActivity {
     }
 
     /**
-     * The dialog is created once. Later calls only replace its message, and the field is never
-     * reset to null.
+     * The dialog is created when none is held. Later calls only replace its message until
+     * dismissImportProgress resets the field to null.
      */
     private void showImportProgress(final int messageId) {
         if (_importProgress == null) {
