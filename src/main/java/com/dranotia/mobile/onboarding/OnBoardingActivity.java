@@ -35,6 +35,7 @@ public class OnBoardingActivity extends ConfigActivity {
 
     private OnBoardingViewModel _viewModel ;
     private PermissionHelper _permissions = null;
+    private final Handler _handler = new Handler();
 
     public static OnBoardingViewModel getViewModel(final FragmentActivity activity) {
         return ViewModelProviders.of(activity, OnBoardingViewModelFactory.getInstance(activity.getApplication())).get(OnBoardingViewModel.class);
@@ -48,7 +49,8 @@ public class OnBoardingActivity extends ConfigActivity {
         Log.d(TAG, "setNextView: ");
 
         final OnBoardingActivity activity = this;
-        new Handler().postDelayed(new Runnable() {
+        _handler.removeCallbacksAndMessages(null);
+        _handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 try {
@@ -111,6 +113,12 @@ public class OnBoardingActivity extends ConfigActivity {
             FileLogger.verbose(TAG, "onRequestPermissionResult: Permission " + permissions[0] + "was " + grantResults[0]);
             navigateToNextScreen();
         }
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        _handler.removeCallbacksAndMessages(null);
     }
 
     @Override
