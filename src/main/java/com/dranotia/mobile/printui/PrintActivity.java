@@ -74,6 +74,7 @@ public class PrintActivity extends ConfigActivity implements UriListener, Prepar
     private TextView progressTitle, progressSubText;
 
     private PreparingFilesTask preparingFilesTask;
+    private Observable.OnPropertyChangedCallback _progressCallback;
     private final String PHOTOS = "Photos";
     private boolean isMultiFile = false;
 
@@ -122,6 +123,7 @@ public class PrintActivity extends ConfigActivity implements UriListener, Prepar
         // The service is stopped here as well as in onPause, so stopping must tolerate being
         // repeated.
         _vmDevice.stopPrinterInfoService();
+        _vmDevice.deviceCapabilityFlags.removeOnPropertyChangedCallback(_progressCallback);
         super.onDestroy();
     }
 
@@ -230,7 +232,7 @@ public class PrintActivity extends ConfigActivity implements UriListener, Prepar
         });
 
 
-        _vmDevice.deviceCapabilityFlags.addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback()
+        _progressCallback = new Observable.OnPropertyChangedCallback()
         {
 
             @Override
@@ -238,7 +240,8 @@ public class PrintActivity extends ConfigActivity implements UriListener, Prepar
             {
                 updateProgressCounter();
             }
-        });
+        };
+        _vmDevice.deviceCapabilityFlags.addOnPropertyChangedCallback(_progressCallback);
 
 
         _vmDevice.getFetchingDataDoneEvent().observe(this, new Observer<Void>()
@@ -466,6 +469,7 @@ public class PrintActivity extends ConfigActivity implements UriListener, Prepar
         catch (ActivityNotFoundException e)
         {
             Toast.makeText(this, StringResources.feature_error, Toast.LENGTH_SHORT).show();
+            loadDestinationDevice("");
         }
     }
 
@@ -769,6 +773,11 @@ public class PrintActivity extends ConfigActivity implements UriListener, Prepar
             _vmDevice.setFilePaths(filePaths);
             _vmDevice.setFileTypes(fileTypes);
 
+            loadDestinationDevice("");
+        }
+        else if (IMAGE_TO_PDF_REQUEST == requestCode)
+        {
+            FileLogger.verbose(TAG, "IMAGE_TO_PDF_REQUEST failed");
             loadDestinationDevice("");
         }
         else
