@@ -485,6 +485,8 @@ public class SoltaVioViewModel extends AndroidViewModel implements PrinterInfoCl
 
         if(_documentList == null || _documentList.size() == 0) {
             FileLogger.verbose(TAG, "No documents for print release!");
+            releasingDoneEvent.call();
+            printing.set(false);
             return;
         }
 
