@@ -32,9 +32,12 @@ public class BriroTiaUsernameActivity extends ConfigActivity
   {
     FileLogger.info(TAG, "");
     _viewModel = obtainViewModel(this);
-    // Runs on every onCreate, including recreation after a configuration change. There it replaces
-    // any edit held in the retained view model with the stored username.
-    _viewModel.username.set(_viewModel.getUsername());
+    // Runs on every onCreate. The stored username is loaded only into a fresh view model, so an
+    // edit held in the retained view model survives a configuration change.
+    if (_viewModel.username.get() == null)
+    {
+      _viewModel.username.set(_viewModel.getUsername());
+    }
   }
 
   public static BriroTiaUsernameViewModel obtainViewModel(FragmentActivity activity)
