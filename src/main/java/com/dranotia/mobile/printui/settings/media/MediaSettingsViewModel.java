@@ -233,11 +233,12 @@ public class MediaSettingsViewModel extends AndroidViewModel implements MediaPar
     }
 
     /**
-     * Appends to _paperTrays without clearing it. "TRAY1,MPFEEDER" gives two lookups. A tray is
+     * Replaces the contents of _paperTrays. "TRAY1,MPFEEDER" gives two lookups. A tray is
      * kept only when both its size and its type are non-null.
      */
     private void parseAcceptedTrays(String trays)
     {
+        _paperTrays.clear();
         if (trays == null)
         {
             return;
