@@ -90,11 +90,17 @@ public class MediaTrayActivity extends ConfigActivity
     /**
      * Hands the selection back as the activity result. parseSelection must run first because the
      * getters read the fields it sets. With AUTO selected, the actual tray, size and type are the
-     * printer defaults. Assumes a DetailedListItem is selected.
+     * printer defaults. With no item selected, the activity finishes as cancelled.
      */
     @Override
     public void onBackPressed()
     {
+        int position = _itemViewModel.getSelectedPosition();
+        if (position < 0 || position >= _itemViewModel.getItemCount()) {
+            setResult(RESULT_CANCELED);
+            finish();
+            return;
+        }
         DetailedListItem item = (DetailedListItem)_itemViewModel.getSelectedItem();
 
         _viewModel.parseSelection(item.getValue());
