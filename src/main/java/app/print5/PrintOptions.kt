@@ -126,7 +126,7 @@ val manualPaperSize: String get() = LMANUALPAPERSIZE
 val manualPaperType: String get() = LMANUALPAPERTYPE
 val mpFeederPaperType: String get() = LMPFEEDERPAPERTYPE
 /**
- * The getters are sorted by name as text, which puts optionalOutBin10Name through 14Name ahead of
+ * The getters are sorted by name as text, which puts optionalOutBin10Name through 15Name ahead of
  * 1Name. Their order has no effect on behaviour.
  */
 val optionalOutBin10Name: String get() = LOPTIONALOUTBIN10NAME
@@ -134,6 +134,7 @@ val optionalOutBin11Name: String get() = LOPTIONALOUTBIN11NAME
 val optionalOutBin12Name: String get() = LOPTIONALOUTBIN12NAME
 val optionalOutBin13Name: String get() = LOPTIONALOUTBIN13NAME
 val optionalOutBin14Name: String get() = LOPTIONALOUTBIN14NAME
+val optionalOutBin15Name: String get() = LOPTIONALOUTBIN15NAME
 val optionalOutBin1Name: String get() = LOPTIONALOUTBIN1NAME
 val optionalOutBin2Name: String get() = LOPTIONALOUTBIN2NAME
 val optionalOutBin3Name: String get() = LOPTIONALOUTBIN3NAME

@@ -196,7 +196,7 @@ public class OutputBinSettingViewModel extends AndroidViewModel implements Strin
 			break;
 		case "OPTIONALOUTBIN15":
 			printerDefName = "OPTIONALOUTBIN" + "15";
-			outBinName = _gson.fromJson(_printerPjlDetails.getOptionalOutBin5Name(), PjlVariable.class);
+			outBinName = _gson.fromJson(_printerPjlDetails.getOptionalOutBin15Name(), PjlVariable.class);
 			break;
 		}	
 		
@@ -248,7 +248,7 @@ public class OutputBinSettingViewModel extends AndroidViewModel implements Strin
 
 	/**
 	 * Checked state compares labels, so two keys sharing a label would both show as checked.
-	 * Throws if outputBin holds null.
+	 * Nothing is checked if outputBin holds null.
 	 */
 	public ArrayList<DetailedListItem> getItems() {
 		final ArrayList<DetailedListItem> items = new ArrayList<DetailedListItem>();
@@ -279,7 +279,7 @@ public class OutputBinSettingViewModel extends AndroidViewModel implements Strin
 	}
 
 	private boolean isSelected(final String value) {
-		return outputBin.get().equals(value);
+		return value.equals(outputBin.get());
 	}
 
 	protected void setOutputBin(final String value) {
