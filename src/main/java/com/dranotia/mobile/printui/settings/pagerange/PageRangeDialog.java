@@ -179,7 +179,7 @@ public class PageRangeDialog extends BaseDialogFragment implements BaseDialogFra
         llHelpView.setVisibility(isError ? View.GONE : View.VISIBLE);
 
         int color = isError ? ColorRes.status_error : ColorRes.accent;
-        etPageRange.getBackground().setColorFilter(getResources().getColor(color), PorterDuff.Mode.SRC_OUT);
+        etPageRange.getBackground().setColorFilter(getResources().getColor(color), PorterDuff.Mode.SRC_ATOP);
     }
 
     @Override
