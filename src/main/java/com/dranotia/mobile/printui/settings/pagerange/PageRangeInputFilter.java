@@ -34,9 +34,12 @@ public class PageRangeInputFilter implements InputFilter {
             }
 
             if (ch == '0') {
-                // A '0' is kept only if the existing text ends in a digit, whatever the cursor
-                // position. Pasting "10" into an empty field keeps only "1".
-                if (TextUtils.isEmpty(dest) || !Character.isDigit(dest.charAt(dest.length()-1))) {
+                // A '0' is kept only if the character before it in the inserted text is a digit,
+                // or, for the first inserted character, if the existing text ends in a digit.
+                boolean prevIsDigit = k > start
+                        ? Character.isDigit(result.charAt(k - 1))
+                        : !TextUtils.isEmpty(dest) && Character.isDigit(dest.charAt(dest.length()-1));
+                if (!prevIsDigit) {
                     result.delete(k, k + 1);
                     k--;
                     end--;
@@ -54,7 +57,7 @@ public class PageRangeInputFilter implements InputFilter {
             return "";
         }
 
-        // A true result rejects the dash. The decision is based on the first dash in the text:
+        // A true result rejects the dash. The decision is based on the last dash in the text:
         // "1-2" refuses another '-', but "1-2,3" accepts one.
         if (isValidRangeDash(source, dest)) {
             return "";
@@ -101,7 +104,7 @@ public class PageRangeInputFilter implements InputFilter {
         String destStr = dest.toString();
 
         // The dest string doesn't contain '-'
-        int dashIndex = destStr.indexOf('-');
+        int dashIndex = destStr.lastIndexOf('-');
         if (dashIndex == -1) {
             return false;
         }
