@@ -49,6 +49,7 @@ public class PageRangeSettingView extends LinearLayout implements PageRangeDialo
         // The null check on _binding keeps the layout from being inflated twice into this view.
         if (inflater != null && _binding == null) {
             _binding = PageRangeSettingBinding.inflate(inflater, this, true);
+            setupListeners();
         }
     }
 
@@ -97,8 +98,8 @@ public class PageRangeSettingView extends LinearLayout implements PageRangeDialo
     @SuppressLint("ClickableViewAccessibility")
     protected void onFinishInflate() {
         super.onFinishInflate();
-        // Android calls onFinishInflate only when this view is inflated from XML, so only then
-        // does a click open the dialog.
+        // Android calls onFinishInflate only when this view is inflated from XML; the click
+        // listener is also attached when the binding is inflated, so clicks work either way.
         setupListeners();
     }
 
