@@ -60,6 +60,8 @@ public class NetworkSearchWorker extends Worker implements WifiAddressProvider {
             startDiscovery(_wifiAddressProvider.getWifiAddress());
         } catch (IOException | InterruptedException e) {
             FileLogger.verbose(TAG, "error " + e.getMessage());
+        } finally {
+            stopDiscovery();
         }
         FileLogger.verbose(TAG, "network search end...");
         return Result.success();
