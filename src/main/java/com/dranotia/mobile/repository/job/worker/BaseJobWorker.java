@@ -108,15 +108,17 @@ abstract class BaseJobWorker extends Worker {
                     @Override
                     public void onDevices(List<Device> data) {
                         destinationDevice = data.get(0);
-                        doJob();
+                        if (!job.getType().equals("LSP_QUICK_RELEASE") || TextUtils.isEmpty(currentJob.getSourceId())) {
+                            doJob();
+                        }
                     }
 
                     @Override
                     public void onEmpty() {
                         FileLogger.info(TAG, "no destination device, deleted?");
-                        // A quick-release job continues on the source path, so a missing
+                        // A quick-release job with a source continues on the source path, so a missing
                         // destination neither fails the job nor finishes the work here.
-                        if (job.getType().equals("LSP_QUICK_RELEASE")) {
+                        if (job.getType().equals("LSP_QUICK_RELEASE") && !TextUtils.isEmpty(currentJob.getSourceId())) {
                             return;
                         }
                         failJob(currentJob, "No destination device", 0);
