@@ -57,8 +57,13 @@ public class QuickReleaseWorker extends BaseJobWorker {
         serverClient.submitPremise(getApplicationContext(), options, jobIds, new JsonCallback() {
             @Override
             public void onResponse(Response<JsonElement> response) {
-                // Any response counts as success, and the body is not inspected. The released flag
+                // Any successful response counts as success, and the body is not inspected. The released flag
                 // is set after the work is finished.
+                if (!response.isSuccessful()) {
+                    failJob(job, "Error Quick Release", 0);
+                    finishWork(ListenableWorker.Result.failure());
+                    return;
+                }
                 markJobCompleted(job);
                 finishWork(ListenableWorker.Result.success());
 
