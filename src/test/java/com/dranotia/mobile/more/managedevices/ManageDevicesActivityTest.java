@@ -2,6 +2,7 @@ package com.dranotia.mobile.more.managedevices;
 
 import static com.dranotia.mobile.AppTestHost.await;
 import static com.dranotia.mobile.AppTestHost.awaitNext;
+import static com.dranotia.mobile.AppTestHost.find;
 import static com.dranotia.mobile.AppTestHost.intent;
 import static com.dranotia.mobile.AppTestHost.shows;
 import static com.dranotia.mobile.AppTestHost.start;
@@ -11,6 +12,10 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import android.content.Intent;
+
+import androidx.databinding.DataBindingUtil;
+
+import about.DeviceItemBinding;
 
 import app.data.DevicesRepository;
 import app.device.Device;
@@ -63,6 +68,22 @@ public class ManageDevicesActivityTest {
             // the device database outlives the test
             devices.deleteDevice(printer.getId());
             devices.deleteDevice(server.getId());
+        }
+    }
+
+    @Test
+    public void rowShowsTheNameInItsNameViewAndTheAddressInItsAddressView() throws Exception {
+        Application app = AppTestHost.setUp();
+        DevicesRepository devices = RepositoryModule.provideDeviceRepository(app);
+        Device printer = saved(devices, "127.0.0.1:9", "Named printer", "DEVICE_TYPE_PRINTER");
+        try {
+            ManageDevicesActivity screen = start(ManageDevicesActivity.class, intent(".MANAGE_DEVICES_ACTION"));
+            await(() -> shows(screen, "Named printer"));
+            DeviceItemBinding row = DataBindingUtil.findBinding(find(screen.getWindow().getDecorView(), "Named printer"));
+            assertEquals("Named printer", row.deviceName.getText().toString());
+            assertEquals(printer.getAddress(), row.deviceAddress.getText().toString());
+        } finally {
+            devices.deleteDevice(printer.getId());
         }
     }
 }
