@@ -163,6 +163,24 @@ public class ServerRepositoryTest {
     }
 
     @Test
+    public void profileRefusedAfterEveryRefreshEndsTheSession() {
+        AtomicReference<Object> signedIn = new AtomicReference<>();
+        repository.unregisterDevice(context, login("premise-6", "password"), into(signedIn));
+        await(signedIn);
+        // the account is closed on the server: its tokens still refresh, but the profile is refused
+        server.users.remove("user");
+
+        AtomicReference<Object> activated = new AtomicReference<>();
+        repository.activateDevice(context, login("premise-6", "password"), into(activated));
+
+        assertEquals(401, await(activated).code());
+        server.addUser("user", "password");
+        AtomicReference<Object> again = new AtomicReference<>();
+        repository.unregisterDevice(context, login("premise-6", "password"), into(again));
+        assertTrue(await(again).isSuccessful());
+    }
+
+    @Test
     public void deletedDocumentLeavesQueue() {
         AtomicReference<Object> signedIn = new AtomicReference<>();
         repository.unregisterDevice(context, login("premise-5", "password"), into(signedIn));
