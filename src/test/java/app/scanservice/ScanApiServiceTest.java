@@ -135,6 +135,17 @@ public class ScanApiServiceTest {
     }
 
     @Test
+    public void legacyScannerGoneBeforeTheScanAnswersAnError() throws Exception {
+        printer.scanner.legacy = true;
+        ScanApiService api = create();
+        ScanProfile.Builder builder = profile();
+        printer.stop();
+        ScanResponse<String> response = scan(api, builder, new Collect());
+        assertEquals(ScanCode.generalError, response.getStatus());
+        api.cancel();
+    }
+
+    @Test
     public void busyScannerAnswersDeviceBusy() throws Exception {
         ScanApiService api = create();
         printer.scanner.busy = true;
