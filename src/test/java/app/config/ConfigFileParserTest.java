@@ -50,6 +50,15 @@ public class ConfigFileParserTest {
     }
 
     @Test
+    public void otherChildrenBeforeTheKnownKeysAreSkipped() throws Exception {
+        ConfigSet set = parse("<config><cloud-config><region>eu</region><data-center>us</data-center></cloud-config>"
+                + "<saas-server-config><note/><auth-url>https://auth</auth-url></saas-server-config></config>");
+
+        assertEquals("us", set.getCloudConfigList().get(0).getValue());
+        assertEquals("https://auth", set.getSaasConfigList().get(0).getValue());
+    }
+
+    @Test
     public void aBrokenFileIsReportedAsInvalid() throws Exception {
         try {
             parse("<config><settings><supports-web>true</settings></config>");
