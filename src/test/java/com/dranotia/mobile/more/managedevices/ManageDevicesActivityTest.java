@@ -86,4 +86,22 @@ public class ManageDevicesActivityTest {
             devices.deleteDevice(printer.getId());
         }
     }
+
+    @Test
+    public void savingAServerKeepsTheUsersNickname() throws Exception {
+        Application app = AppTestHost.setUp();
+        DevicesRepository devices = RepositoryModule.provideDeviceRepository(app);
+        Device server = new Device("http://127.0.0.1:9/", "Office release", "DEVICE_TYPE_LSP_PREMISE", "{}", false, false, 0);
+        server.setSerialNumber("");
+        server.setMacAddress("");
+        devices.saveDevice(server);
+        try {
+            await(() -> AppTestHost.devices(app, "DEVICE_TYPE_LSP_PREMISE").stream().anyMatch(d -> d.getId().equals(server.getId())));
+            Device stored = AppTestHost.devices(app, "DEVICE_TYPE_LSP_PREMISE").stream()
+                    .filter(d -> d.getId().equals(server.getId())).findFirst().get();
+            assertEquals("Office release", stored.getName());
+        } finally {
+            devices.deleteDevice(server.getId());
+        }
+    }
 }
