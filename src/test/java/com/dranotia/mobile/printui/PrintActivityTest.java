@@ -307,6 +307,24 @@ public class PrintActivityTest {
         assertEquals("alice", job.get("USERNAME"));
     }
 
+    @Test
+    public void theTwoSidedScreenTakesAChoiceAfterItIsTurned() throws Exception {
+        AppTestHost.selectPrinter(app, printer);
+        PrintDeviceBinding screen = openPrintScreen();
+        waitUntilPrintable();
+
+        TwoSidedSettingBinding twoSidedRow = DataBindingUtil.getBinding(screen.twoSidedSettingView.getChildAt(0));
+        twoSidedRow.content.performClick();
+        ActivityController<DuplexSettingActivity> twoSided = Robolectric.buildActivity(DuplexSettingActivity.class,
+                shadowOf(activity).getNextStartedActivity()).setup().recreate();
+        DuplexSettingFragmentBinding options = DataBindingUtil.getBinding(
+                twoSided.get().getSupportFragmentManager().findFragmentById(AppIds.fragment_container1).getView());
+        options.optionThreeContainer.performClick(); // on, long edge
+        twoSided.get().onBackPressed();
+
+        assertEquals(app.getString(R.string.on_long_edge), shadowOf(twoSided.get()).getResultIntent().getStringExtra("selectedTwoSided"));
+    }
+
     /** Picks the item at the position in the list dialog that a more-options setting opens. */
     private void choose(MoreOptionsActivity screen, Class<? extends View> setting, int position) {
         View row = find(screen.getWindow().getDecorView(), setting);
