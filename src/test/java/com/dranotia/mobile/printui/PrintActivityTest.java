@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
@@ -323,6 +324,24 @@ public class PrintActivityTest {
         twoSided.get().onBackPressed();
 
         assertEquals(app.getString(R.string.on_long_edge), shadowOf(twoSided.get()).getResultIntent().getStringExtra("selectedTwoSided"));
+    }
+
+    @Test
+    public void aJobNameWithoutAnExtensionIsRenamedAsTyped() throws Exception {
+        AppTestHost.selectPrinter(app, printer);
+        openPrintScreen("letter");
+        waitUntilPrintable();
+        assertEquals("letter", PrintActivity.getPreviewViewModel(activity).jobName.get());
+
+        PrintActivity.getPreviewViewModel(activity).onEditClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog rename = ((DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("editDialogTag")).getDialog();
+        EditText name = rename.findViewById(AppIds.edit_job_name);
+        assertEquals("letter", name.getText().toString());
+        name.setText("report");
+        rename.findViewById(AppIds.save_edit).performClick();
+
+        assertEquals("report", PrintActivity.getPreviewViewModel(activity).jobName.get());
     }
 
     /** Picks the item at the position in the list dialog that a more-options setting opens. */
