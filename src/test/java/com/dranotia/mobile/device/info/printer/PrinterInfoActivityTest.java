@@ -38,7 +38,9 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboMenuItem;
 
 import printer.supplies.PrinterSupplies;
@@ -90,6 +92,18 @@ public class PrinterInfoActivityTest {
         tap(screen.getWindow().getDecorView(), app.getString(R.string.btn_test_page));
         await(() -> !printer.getJobs().isEmpty());
         assertEquals(1, printer.getJobs().size());
+    }
+
+    @Test
+    public void theStateStillUpdatesAfterThePrinterInfoScreenIsPausedAndResumed() throws Exception {
+        Intent intent = intent(".PRINTER_INFO_ACTION").putExtra("DEVICE_ID", saved.getId()).putExtra("DEVICE_TYPE", saved.getType());
+        ActivityController<PrinterInfoActivity> controller = Robolectric.buildActivity(PrinterInfoActivity.class, intent).setup();
+        PrinterInfoActivity screen = controller.get();
+        await(() -> shows(screen, app.getString(R.string.printer_state_ready)));
+
+        controller.pause().resume();
+        printer.state = 5;
+        assertTrue(await(() -> shows(screen, app.getString(R.string.printer_state_stopped))));
     }
 
     @Test
