@@ -18,6 +18,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.RadioButton;
+import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.databinding.DataBindingUtil;
@@ -180,6 +181,15 @@ public class PrintActivityTest {
             names.add(PjlJobSettings.of(job).get("JOBNAME"));
         }
         assertTrue(names.toString(), names.containsAll(List.of("first.pdf", "second.pdf")));
+    }
+
+    @Test
+    public void severalPrintableFilesKeepTheirPreview() throws Exception {
+        AppTestHost.selectPrinter(app, printer);
+        openPrintScreen("first.pdf", "second.pdf");
+        waitUntilPrintable();
+        View preview = activity.getSupportFragmentManager().findFragmentById(AppIds.fragment_container2).getView();
+        assertEquals(View.VISIBLE, find(preview, RelativeLayout.class).getVisibility());
     }
 
     /** Runs a started activity and those it starts for a result, as the system would; returns it finished. */
