@@ -88,6 +88,18 @@ public class QueueActivityTest {
     }
 
     @Test
+    public void aServerErrorOnTheUserInfoStillEndsTheRefresh() throws Exception {
+        Device source = AppTestHost.premiseServer(app, server);
+        // the server no longer knows the signed-in user by name, so it answers the user info with an error
+        server.users.put("user", server.addUser("other", "secret"));
+        Intent intent = new Intent(app, QueueActivity.class);
+        intent.putExtra("deviceId", source.getId());
+        intent.putExtra("queueId", "user");
+        View screen = Robolectric.buildActivity(QueueActivity.class, intent).setup().get().getWindow().getDecorView();
+        waitFor(() -> find(screen, "user (0 Jobs)") != null);
+    }
+
+    @Test
     public void aDelegatorsQueueListsHerHeldDocuments() throws Exception {
         server.users.get("user").delegators.add(server.addUser("alice", "secret"));
         server.hold("alice", "minutes.pdf", "%PDF-1.4 a".getBytes(StandardCharsets.US_ASCII));
