@@ -233,6 +233,29 @@ public class PrintActivityTest {
     }
 
     @Test
+    public void aCancelledTiffConversionStillLoadsThePrinter() throws Exception {
+        AppTestHost.selectPrinter(app, printer);
+        openPrintScreen("letter.pdf", "3pages.tiff");
+        ShadowActivity.IntentForResult[] imaging = new ShadowActivity.IntentForResult[1];
+        waitFor(() -> imaging[0] != null && imaging[0].requestCode == 6
+                || (imaging[0] = shadowOf(activity).getNextStartedActivityForResult()) != null && imaging[0].requestCode == 6);
+        // the user leaves the image-to-PDF screen without converting
+        shadowOf(activity).receiveResult(imaging[0].intent, Activity.RESULT_CANCELED, null);
+
+        waitUntilPrintable();
+    }
+
+    @Test
+    public void theTrayScreenWithNoTraySelectedClosesOnBack() {
+        // no printer details: only AUTO is listed, and the stored tray is not among the rows
+        Intent open = new Intent(app, MediaTrayActivity.class).putExtra("EXTRA_SELECTED_TRAY", "TRAY1");
+        MediaTrayActivity trays = Robolectric.buildActivity(MediaTrayActivity.class, open).setup().get();
+        trays.onBackPressed();
+
+        assertTrue(trays.isFinishing());
+    }
+
+    @Test
     public void aPdfWithTheDefaultSettingsReachesAnOlderPrinterAsItIs() throws Exception {
         printer.firmware = "SI.1.0.0"; // takes PDF only with its default settings
         AppTestHost.selectPrinter(app, printer);
