@@ -78,4 +78,11 @@ public class PageRangeDialogTest {
         assertNull(chosen[0]);
         assertEquals(activity.getString(StringResources.page_range_beyond_error_text), error());
     }
+
+    @Test
+    public void aPastedTenKeepsItsZero() {
+        enter("10");
+        assertNull(chosen[0]);
+        assertEquals(activity.getString(StringResources.page_range_beyond_error_text), error());
+    }
 }
