@@ -348,6 +348,28 @@ public class ImagingScreensTest {
 
     AdvancedImageHandle.SelectionResult total = results.get(0).getSelectionResult("total");
     assertEquals("Mark the total", total.promptStr);
-    assertNotNull(read(total.uri));
+    // the whole landscape page is marked
+    BufferedImage region = read(total.uri);
+    assertNotNull(region);
+    assertEquals(region.getWidth(), total.width);
+    assertEquals(region.getHeight(), total.height);
+  }
+
+  @Test
+  public void cancelledSelectionGoesBackToTheCrop() throws Exception {
+    AdvancedImageCaptureConfig config = api.createCaptureFromUri(pageUri());
+    config.setSelectionEnabled(true);
+    config.addSelection("total", "Mark the total", "The amount to pay");
+    CropActivity crop = openCrop(config);
+    crop.findViewById(R.id.crop_finish).performClick();
+    finish(crop);
+
+    SelectionActivity selection = next(SelectionActivity.class);
+    selection.onBackPressed();
+    finish(selection);
+
+    // the crop opens again and the capture goes on: no result yet
+    next(CropActivity.class);
+    assertTrue(results.isEmpty());
   }
 }
