@@ -142,6 +142,21 @@ public class LegacyImportTest {
     }
 
     @Test
+    public void aLegacyAppWithoutItsExportScreenShowsTheFailure() {
+        installLegacyApp("2.12.0");
+        ImportDataActivity screen = start(ImportDataActivity.class, new Intent());
+        shadowOf(app).checkActivities(true);
+        try {
+            tap(screen, R.string.import_data_btn);
+        } finally {
+            shadowOf(app).checkActivities(false);
+        }
+
+        assertNull(screen.getSupportFragmentManager().findFragmentByTag("import_data"));
+        assertEquals(app.getString(R.string.import_failed_title), dialogTitle(screen));
+    }
+
+    @Test
     public void theOnboardingImportScreenImportsAndOpensTheDashboard() {
         installLegacyApp("2.12.0");
         ImportDataActivity screen = start(ImportDataActivity.class, new Intent());
