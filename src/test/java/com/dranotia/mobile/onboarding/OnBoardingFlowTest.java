@@ -7,6 +7,7 @@ import static com.dranotia.mobile.AppTestHost.start;
 import static com.dranotia.mobile.AppTestHost.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -24,6 +25,7 @@ import com.dranotia.mobile.lxkprint.R;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import app.repository.CommonRepository;
@@ -78,6 +80,14 @@ public class OnBoardingFlowTest {
         intent = next();
         assertEquals(DashboardActivity.class.getName(), intent.getComponent().getClassName());
         start(DashboardActivity.class, intent);
+    }
+
+    @Test
+    public void leavingTheSplashBeforeItsDelayOpensNoScreen() {
+        Robolectric.buildActivity(OnBoardingActivity.class,
+                app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())).setup().pause().stop();
+        idle(1);
+        assertNull(next());
     }
 
     @Test
