@@ -3,6 +3,7 @@ package com.dranotia.mobile.more.managedevices;
 import static com.dranotia.mobile.AppTestHost.await;
 import static com.dranotia.mobile.AppTestHost.awaitNext;
 import static com.dranotia.mobile.AppTestHost.find;
+import static com.dranotia.mobile.AppTestHost.idle;
 import static com.dranotia.mobile.AppTestHost.intent;
 import static com.dranotia.mobile.AppTestHost.shows;
 import static com.dranotia.mobile.AppTestHost.start;
@@ -18,6 +19,7 @@ import androidx.databinding.DataBindingUtil;
 import about.DeviceItemBinding;
 
 import app.data.DevicesRepository;
+import app.devices.ManageDevicesFragment;
 import app.device.Device;
 import app.di.RepositoryModule;
 
@@ -26,7 +28,9 @@ import com.dranotia.mobile.device.info.printer.PrinterInfoActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 /** Manage devices (.MANAGE_DEVICES_ACTION): the saved printers and servers are listed, and a row opens its info screen. */
 @RunWith(RobolectricTestRunner.class)
@@ -42,6 +46,18 @@ public class ManageDevicesActivityTest {
         device.setState(10);
         devices.updateDevice(device);
         return device;
+    }
+
+    @Test
+    public void aRecreatedScreenHoldsOneList() {
+        AppTestHost.setUp();
+        ActivityController<ManageDevicesActivity> screen =
+                Robolectric.buildActivity(ManageDevicesActivity.class, intent(".MANAGE_DEVICES_ACTION")).setup();
+        // a rotation recreates the screen from its saved state
+        screen.recreate();
+        idle();
+        assertEquals(1, screen.get().getSupportFragmentManager().getFragments().stream()
+                .filter(fragment -> fragment instanceof ManageDevicesFragment).count());
     }
 
     @Test
