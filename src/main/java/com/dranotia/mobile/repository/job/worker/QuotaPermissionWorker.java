@@ -154,6 +154,10 @@ public class QuotaPermissionWorker extends BaseJobWorker {
 							finishWork(Result.success());
 						}
 					}
+				} else {
+					FileLogger.logUnfiltered(TAG, "Response body is empty. Error code: " + response.code());
+					failJob(job, "Error Checking Quota: getUserInfo", 2);
+					finishWork(Result.failure());
 				}
 			} else if(response.code() == 409) {
 				// HTTP 409 means no quota is configured, so quota is marked disabled and the job
@@ -221,6 +225,10 @@ public class QuotaPermissionWorker extends BaseJobWorker {
 						failJob(job, "Error Checking Quota Permission", 2);
 						finishWork(Result.failure());
 					}
+				} else {
+					FileLogger.logUnfiltered(TAG, "Response body is empty. Error code: " + response.code());
+					failJob(job, "Error Checking Quota Permission", 2);
+					finishWork(Result.failure());
 				}
 			} else {
 				FileLogger.logUnfiltered(TAG, "Response is NOT successful. Error code: " + response.code());
