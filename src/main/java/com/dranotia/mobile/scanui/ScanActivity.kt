@@ -179,7 +179,7 @@ class ScanActivity : AppCompatActivity(), BaseDialogFragment.ButtonListener {
         // leaves the navigation graph's start screen in place.
         scanSource = intent.getStringExtra("scan_source")
 
-        scanSource?.let { source ->
+        if (savedInstanceState == null) scanSource?.let { source ->
             when (source) {
                 "PHOTOS" -> launchPhotoGallery()
                 "CAMERA" -> launchCamera()
@@ -306,6 +306,7 @@ class ScanActivity : AppCompatActivity(), BaseDialogFragment.ButtonListener {
     }
 
     private fun observeConnection() {
+        connectionLiveData.removeObservers(this)
         connectionLiveData.observe(this) {
             if (it == null) return@observe
             // Connectivity changes are ignored while loading or busy; only a lost connection
