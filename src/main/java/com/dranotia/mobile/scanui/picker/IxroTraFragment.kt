@@ -17,6 +17,7 @@ import app.scan.binding.FragmentScanSelectBinding
 import app.device.Device
 import app.devicelist.DeviceListAdapter
 import app.devicelist.DeviceRowListener
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import intent.launcher.ActivityLauncherIntent
 import app.resources6.ScanViewModel
@@ -37,6 +38,8 @@ class IxroTraFragment : Fragment(), DeviceRowListener {
     private val pickerViewModel: IxroTraViewModel by viewModels { createScanViewModel() }
 
     private lateinit var binding: FragmentScanSelectBinding
+
+    private var uiStateJob: Job? = null
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -61,7 +64,8 @@ class IxroTraFragment : Fragment(), DeviceRowListener {
     override fun onResume() {
         super.onResume()
         pickerViewModel.start()
-        lifecycleScope.launch {
+        uiStateJob?.cancel()
+        uiStateJob = lifecycleScope.launch {
             this@IxroTraFragment.whenStarted {
                 pickerViewModel.uiState.collect { value ->
                     when {
