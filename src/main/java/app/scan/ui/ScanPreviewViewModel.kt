@@ -62,7 +62,7 @@ class ScanPreviewViewModel(private val configRepository: ConfigRepository) : Vie
     val cameraUri: Uri?
         get() = _cameraUri
 
-    fun setImagingRequestListener(listener: NameSelectionListener) {
+    fun setImagingRequestListener(listener: NameSelectionListener?) {
         this.imagingRequestListener = listener
     }
 

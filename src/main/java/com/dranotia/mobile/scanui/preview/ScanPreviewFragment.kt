@@ -136,6 +136,7 @@ class ScanPreviewFragment : Fragment(), NameSelectionListener {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        viewModel.setImagingRequestListener(null)
         _binding = null
     }
 
@@ -404,6 +405,7 @@ class ScanPreviewFragment : Fragment(), NameSelectionListener {
                 }
             } catch (e: Exception) {
                 FileLogger.warning(TAG, "Error: ${e.localizedMessage}")
+                Toast.makeText(context, StringResources.feature_error, Toast.LENGTH_SHORT).show()
             }
         }
         else {
