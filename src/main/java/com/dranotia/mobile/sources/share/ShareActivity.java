@@ -313,6 +313,9 @@ public class ShareActivity extends ConfigActivity {
                     // screen again.
                     isConfigFile = false;
                     launchConfigFile(_uri);
+                } else if (_viewModel == null) {
+                    // Not initialised yet; the pending delayed init handles the shared intent.
+                    return;
                 } else if (_viewModel.isSetupComplete()) {
                     printUris(_viewModel.getPrintFileUris());
                 } else {
