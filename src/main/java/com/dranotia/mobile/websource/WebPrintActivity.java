@@ -116,7 +116,10 @@ public class WebPrintActivity extends ConfigActivity
 
     // The view model must exist before loadSharedText, which writes the URL into it.
     _viewModel = obtainViewModel(this);
-    loadSharedText();
+    if (_viewModel.getUrl().get() == null)
+    {
+      loadSharedText();
+    }
     initToolbar();
   }
 
