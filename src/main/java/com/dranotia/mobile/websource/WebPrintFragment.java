@@ -135,6 +135,12 @@ public class WebPrintFragment extends Fragment implements WebClipCallback,
 
 	private WebClipPages _cache;
 
+	private Observable.OnPropertyChangedCallback _urlCallback;
+
+	private LiveData<List<WebHistory>> _historyLiveData;
+
+	private Observer<List<WebHistory>> _historyObserver;
+
 	@Override
 	public void onHttpAuthRequest(WebView view, HttpAuthHandler handler, String host, String realm) {
 		// Reuse the stored credentials if the handler allows it, otherwise
@@ -430,6 +436,10 @@ public class WebPrintFragment extends Fragment implements WebClipCallback,
 					public void onUrisLoaded(ArrayList<Uri> uriList) {
 						// An empty or missing URI list means there is nothing to print.
 						if (uriList == null || uriList.size() <= 0) {
+							hideProgressDialog();
+							restoreWebViewLayout();
+							if (getActivity() != null)
+								Toast.makeText(getActivity(), ResourceIds.WebPagePrint_Error_GeneratingPreview, Toast.LENGTH_SHORT).show();
 							return;
 						}
 						// Stop if the fragment is no longer attached
@@ -459,6 +469,10 @@ public class WebPrintFragment extends Fragment implements WebClipCallback,
 					}
 				});
 			task.execute();
+		} else {
+			hideProgressDialog();
+			Toast.makeText(getActivity(), ResourceIds.WebPagePrint_Error_GeneratingPreview, Toast.LENGTH_SHORT).show();
+			restoreWebViewLayout();
 		}
 	}
 
@@ -587,7 +601,7 @@ public class WebPrintFragment extends Fragment implements WebClipCallback,
 			}
 		});
 
-		_viewModel.getUrl().addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
+		_viewModel.getUrl().addOnPropertyChangedCallback(_urlCallback = new Observable.OnPropertyChangedCallback() {
 			@Override
 			public void onPropertyChanged(Observable s, int v) {
 				FileLogger.verbose(TAG, "onPropertyChanged Intent URL: " + _viewModel.getUrl().get());
@@ -604,8 +618,10 @@ public class WebPrintFragment extends Fragment implements WebClipCallback,
 		_viewModel.loadHistory(new WebHistoryCallbacks.HistoryClearCallback() {
 			@Override
 			public void onHistoryLoaded(LiveData<List<WebHistory>> liveData) {
-				// This observer is tied to the activity's lifecycle, not the fragment's.
-				liveData.observe(getActivity(), new Observer<List<WebHistory>>() {
+				// This observer is tied to the activity's lifecycle, not the fragment's, and is
+				// removed in onDestroyView.
+				_historyLiveData = liveData;
+				liveData.observe(getActivity(), _historyObserver = new Observer<List<WebHistory>>() {
 
 					@Override
 					public void onChanged(List<WebHistory> webHistories) {
@@ -716,6 +732,20 @@ public class WebPrintFragment extends Fragment implements WebClipCallback,
 	public void onResume() {
 		super.onResume();
 		appInForeground = true;
+	}
+
+	@Override
+	public void onDestroyView() {
+		super.onDestroyView();
+		if (_urlCallback != null) {
+			_viewModel.getUrl().removeOnPropertyChangedCallback(_urlCallback);
+			_urlCallback = null;
+		}
+		if (_historyLiveData != null && _historyObserver != null) {
+			_historyLiveData.removeObserver(_historyObserver);
+			_historyObserver = null;
+			_historyLiveData = null;
+		}
 	}
 
 	private final TextView.OnEditorActionListener _onAddressChangedEditorActionListener = new TextView.OnEditorActionListener() {
@@ -1144,8 +1174,7 @@ public class WebPrintFragment extends Fragment implements WebClipCallback,
 				if (printableMimeTypes.contains(mimetype)) {
 					try {
 						Intent i = new Intent(Intent.ACTION_VIEW);
-						i.setType(mimetype);
-						i.setData(Uri.parse(url));
+						i.setDataAndType(Uri.parse(url), mimetype);
 						// With NO_HISTORY, the viewer activity is not kept in the back stack once
 						// the user leaves it.
 						i.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
