@@ -210,9 +210,9 @@ public class GetWebClipCacheTask extends AsyncTask<Integer, Void, WebClipPages> 
 
                 Log.d(TAG, "The new scollstartIndex [" + proposedScrollStartIndex + "] is higher than the last fit [" + totalCaptures + "]");
 
-                _webView.scrollTo(0, totalCaptures);
+                scrollWebViewTo(0, totalCaptures);
             } else {
-                _webView.scrollTo(0, proposedScrollStartIndex);
+                scrollWebViewTo(0, proposedScrollStartIndex);
             }
 
             // The unclamped start is stored even when the scroll was clamped. computeCropInfo
@@ -408,9 +408,23 @@ public class GetWebClipCacheTask extends AsyncTask<Integer, Void, WebClipPages> 
         // match the scale used for the captures.
         zoomOutWebView(10);
 
-        _webView.scrollTo(0, 0);
-        _webView.setVerticalScrollBarEnabled(false);
-        _webView.setHorizontalScrollBarEnabled(false);
+        _latchWebView = new CountDownLatch(1);
+
+        _context.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                _webView.scrollTo(0, 0);
+                _webView.setVerticalScrollBarEnabled(false);
+                _webView.setHorizontalScrollBarEnabled(false);
+                _latchWebView.countDown();
+            }
+        });
+
+        try {
+            _latchWebView.await();
+        } catch (InterruptedException e) {
+            e.printStackTrace();
+        }
 
         WebClipPages webClip = new WebClipPages(getDomainAddress(), _capturesPerPage, _paperSize.y, _paperSize.x);
         webClip.setMargin(_margin);
