@@ -20,7 +20,6 @@ import ui.resources.ViewIds;
  */
 public class HistoryAdapter extends ArrayAdapter<String> {
     List<String> allItems;
-    ArrayList<String> filteredItems = new ArrayList<>();
     private LayoutInflater layoutInflater;
 
     public HistoryAdapter(Context context, int resourceId, List<String> list) {
@@ -61,9 +60,9 @@ public class HistoryAdapter extends ArrayAdapter<String> {
         protected FilterResults performFiltering(CharSequence searchText) {
 
             if (searchText != null) {
-                // The same list instance is reused for every result and handed to publishResults,
+                // A new list is built for every result and handed to publishResults,
                 // which copies it through addAll.
-                filteredItems.clear();
+                ArrayList<String> filteredItems = new ArrayList<>();
 
                 for (String item : allItems) {
                     // Case-insensitive substring match using the default locale.
