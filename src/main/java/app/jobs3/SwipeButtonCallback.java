@@ -197,9 +197,9 @@ public abstract class SwipeButtonCallback extends ItemTouchHelper.SimpleCallback
 
 		// Cached buttons for other rows are dropped so they are rebuilt on their next draw.
 		buttonsBuffer.clear();
-		// Half the total button width, e.g. 2 buttons give 250 * 2 * 0.5 = 250; m() returns this
-		// value.
-		swipeThreshold = BUTTON_WIDTH * (buttons.size() * 0.5f);
+		// Half the total button width over the item width, e.g. 2 buttons on a 1000-pixel item give
+		// 250 * 2 * 0.5 / 1000 = 0.25; m() returns this value.
+		swipeThreshold = BUTTON_WIDTH * (buttons.size() * 0.5f) / viewHolder.itemView.getWidth();
 		recoverSwipedItems();
 	}
 

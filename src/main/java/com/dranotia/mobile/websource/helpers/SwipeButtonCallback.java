@@ -38,8 +38,8 @@ public abstract class SwipeButtonCallback extends ItemTouchHelper.SimpleCallback
      */
     private int swipedPos = -1;
     /**
-     * Measured in pixels. After each completed swipe in B it becomes half the total button width,
-     * and m returns it.
+     * A fraction of the item width. After each completed swipe in B it becomes half the total
+     * button width divided by the item width, and m returns it.
      */
     private float swipeThreshold = 0.5f;
 
@@ -249,8 +249,8 @@ public abstract class SwipeButtonCallback extends ItemTouchHelper.SimpleCallback
 
         float  buttonWidthWithoutPadding = BUTTON_WIDTH * context.getResources().getDisplayMetrics().scaledDensity;
         // Two buttons at scaledDensity 2 are 176 pixels each, giving a threshold of 0.5 * 2 * 176
-        // = 176.
-        swipeThreshold = 0.5f * buttons.size() * buttonWidthWithoutPadding;
+        // / 1080 = 0.16 on a 1080-pixel item.
+        swipeThreshold = 0.5f * buttons.size() * buttonWidthWithoutPadding / viewHolder.itemView.getWidth();
         recoverPendingItems();
     }
 
