@@ -123,6 +123,7 @@ public class WebClipPages implements Parcelable
 		dest.writeInt(_logicalPageHeight);
 		dest.writeInt(_logicalPageWidth);
 		dest.writeFloat(_scale);
+		dest.writeInt(_margin);
 	}
 
 	// constructor
@@ -141,6 +142,7 @@ public class WebClipPages implements Parcelable
 		_logicalPageHeight = in.readInt();
 		_logicalPageWidth = in.readInt();
 		_scale = in.readFloat();
+		_margin = in.readInt();
 
 		_webCache = newWebClipCache(_mode);
 	}
@@ -324,6 +326,9 @@ public class WebClipPages implements Parcelable
 			}
 			else
 			{
+				int pageIndex = _captureCount / _capturesPerPage;
+				WebPrintFiles.getPageFile(pageIndex, context).delete();
+				WebPrintFiles.getPreviewFile(pageIndex, context).delete();
 				_captureCount++;
 			}
 		}
