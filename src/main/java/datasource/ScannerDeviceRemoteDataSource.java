@@ -19,9 +19,6 @@ import executors.AppExecutors;
 
 import network.NetworkInfoSource;
 
-import errors.ScanException;
-
-import scan.ScanCode;
 import scan.ScanResponse;
 import scan.ScanSetting;
 
@@ -81,20 +78,10 @@ public class ScannerDeviceRemoteDataSource implements ScannerRepository
 			Object result = scanApi
 					.scan(builder.build(), listener, new ScanApiCallback<ScanResponse<String>>(
 							(response, error) -> deliverResult(callback, response, error), _appExecutors));
-			// The value scan returns right away is checked too. An invalid one is reported to the
-			// listener, separately from the callback.
+			// The value scan returns right away is passed to the callback, as a later one is.
 			if (result instanceof ScanResponse)
 			{
-				ScanResponse<String> scanResponse = (ScanResponse<String>) result;
-				if (!scanResponse.isDataValid())
-				{
-					Throwable ex = scanResponse.getException();
-					FileLogger.warningException(TAG, ex.getMessage(), new Exception(ex));
-					ScanCode responseCode = scanResponse.getStatus();
-					// The code is the enum position of the status, so reordering ScanCode changes
-					// the codes reported.
-					listener.onScanError(new ScanException(responseCode.ordinal(), ex));
-				}
+				deliverResult(callback, (ScanResponse<String>) result, null);
 			}
 		}
 		catch (Exception ex)
@@ -180,8 +167,9 @@ public class ScannerDeviceRemoteDataSource implements ScannerRepository
 			// leaves scanApi null.
 			scanApi = null;
 
-			// Creation completes asynchronously, on the callback executor, through onScanApiReady.
-			new ScanApiService.Factory(device.getAddress()).create(device.getScanOptions(),
+			// Creation completes through onScanApiReady, on the callback executor or, when create
+			// returns its result right away, here.
+			Object result = new ScanApiService.Factory(device.getAddress()).create(device.getScanOptions(),
 					new ScanApiCallback<>(new ResultCallback<ScanResponse<ScanApiService>>()
 					{
 						@Override
@@ -190,6 +178,10 @@ public class ScannerDeviceRemoteDataSource implements ScannerRepository
 							onScanApiReady(callback, device, ScannerDeviceRemoteDataSource.this, response, ex);
 						}
 					}, _appExecutors));
+			if (result instanceof ScanResponse)
+			{
+				onScanApiReady(callback, device, this, (ScanResponse<ScanApiService>) result, null);
+			}
 		}
 		catch (Exception ex)
 		{
@@ -205,7 +197,7 @@ public class ScannerDeviceRemoteDataSource implements ScannerRepository
 	private void onScanApiReady(ResultCallback<ScannerRepository> callback, Device device,
 			ScannerRepository scanner, ScanResponse<ScanApiService> response, Throwable ex)
 	{
-		if (!response.isDataValid())
+		if (response == null || !response.isDataValid())
 		{
 			callback.onResult(null, ex);
 			return;
