@@ -95,7 +95,7 @@ public class SearchDeviceFragment extends Fragment
         _viewModel = obtainViewModel(requireActivity());
         _fragBinding.setViewModel(_viewModel);
 
-        _viewModel.getClickDeviceRowEvent().observe(this, new Observer<String>(){
+        _viewModel.getClickDeviceRowEvent().observe(this.getViewLifecycleOwner(), new Observer<String>(){
             @Override
             public void onChanged(String deviceAddress) {
                 FileLogger.verbose(TAG, "getClickDeviceRowEvent");
@@ -161,14 +161,14 @@ public class SearchDeviceFragment extends Fragment
             }
         });
 
-        _viewModel.getLaunchWifiSettingEvent().observe(this, new Observer<Void>(){
+        _viewModel.getLaunchWifiSettingEvent().observe(this.getViewLifecycleOwner(), new Observer<Void>(){
             @Override
             public void onChanged(Void result) {
                 openWifiSettings();
             }
         });
 
-        _viewModel.getReloadSearchFragmentEvent().observe(this, new Observer<Void>(){
+        _viewModel.getReloadSearchFragmentEvent().observe(this.getViewLifecycleOwner(), new Observer<Void>(){
             @Override
             public void onChanged(Void result) {
                 // A reload returns to the initial state: nothing is shown and import is enabled.
@@ -193,7 +193,7 @@ public class SearchDeviceFragment extends Fragment
     }
 
     private void observeDevices() {
-        _viewModel.getNetworkSearchHelper().getNetDevices().observe(this, new Observer<List<Device>>(){
+        _viewModel.getNetworkSearchHelper().getNetDevices().observe(this.getViewLifecycleOwner(), new Observer<List<Device>>(){
             @Override
             public void onChanged(List<Device> devices) {
                 // A null or empty list leaves the views as they are. The empty view is shown only
