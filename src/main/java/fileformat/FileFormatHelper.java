@@ -119,6 +119,9 @@ public class FileFormatHelper {
         int dot = name.lastIndexOf('.');
         File jpg = new File(src.getParentFile(), (dot > 0 ? name.substring(0, dot) : name) + ".jpg");
         Bitmap bitmap = BitmapFactory.decodeFile(source);
+        if (bitmap == null) {
+            return src;
+        }
         try (FileOutputStream out = new FileOutputStream(jpg)) {
             if (bitmap != null) {
                 bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);

@@ -477,9 +477,10 @@ public class PrintDeviceViewModel extends AndroidViewModel implements JsonEncode
             case "BMP_TO_JPG":
                 String bmpSrc = printJob.getFile();
                 File jpgFile = fileFormatHelper.convertToJpg(bmpSrc);
-                String jpgPath = jpgFile.getPath();
-                printJob.setFile(jpgPath);
-                printJob.setMimetype("image/jpeg");
+                if (!jpgFile.equals(new File(bmpSrc))) {
+                    printJob.setFile(jpgFile.getPath());
+                    printJob.setMimetype("image/jpeg");
+                }
                 conversionDone.post(printJob);
                 break;
         }
