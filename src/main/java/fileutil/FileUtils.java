@@ -67,12 +67,12 @@ public class FileUtils {
      * Copies the content behind uri into output/<current millis>/<name>. The name comes from the
      * provider, or is defaultName plus an extension from the MIME type when the provider name is
      * empty. Returns null when opening fails, when the timestamp directory already exists or
-     * cannot be made, or when the name escapes it.
+     * cannot be made, when the name escapes it, or when the copy fails.
      */
     public static File copyUriToFile(Context context, Uri uri, File output,
             String defaultName) {
 
-        InputStream source;
+        InputStream source = null;
         File outputFile;
         try {
             ContentResolver cr = context.getContentResolver();
@@ -91,12 +91,16 @@ public class FileUtils {
             // Example: output "/f/out" at time 123456 gives "/f/out/123456". A second call within
             // the same millisecond finds that directory and returns null.
             File tempDirectory = new File(output, time + "");
-            if (tempDirectory.exists())
+            if (tempDirectory.exists()) {
+                closeQuietly(source);
                 return null;
+            }
 
             boolean isCreated = tempDirectory.mkdir();
-            if (!isCreated)
+            if (!isCreated) {
+                closeQuietly(source);
                 return null;
+            }
 
             // The provider name may contain separators or "..". Names that resolve outside
             // tempDirectory are rejected, and the empty directory just created is removed.
@@ -109,6 +113,7 @@ public class FileUtils {
             }
         } catch (Exception e) {
             FileLogger.verbose(TAG, "Could not copy uri to file");
+            closeQuietly(source);
             return null;
         }
 
@@ -119,14 +124,27 @@ public class FileUtils {
                 outputFile.delete();
 
             if (outputFile.createNewFile()) {
-                copyStream(source, outputFile);
+                if (copyStream(source, outputFile))
+                    return outputFile;
+            } else {
+                closeQuietly(source);
             }
-            return outputFile;
         } catch (Exception e) {
             FileLogger.verbose(TAG, "Could not copy uri to file");
+            closeQuietly(source);
         }
 
-        return outputFile;
+        return null;
+    }
+
+    private static void closeQuietly(InputStream stream) {
+        if (stream == null)
+            return;
+        try {
+            stream.close();
+        } catch (IOException e) {
+            FileLogger.verbose(TAG, "Could not close input stream");
+        }
     }
 
     /**
@@ -354,6 +372,8 @@ public class FileUtils {
 
             File parent;
             outputFile = copyUriToFile(context, uri, outputDirectory, "output");
+            if (outputFile == null)
+                return null;
             parent = temp.getParentFile();
             temp.delete();
             if (parent.listFiles().length == 0) {

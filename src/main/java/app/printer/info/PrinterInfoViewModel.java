@@ -131,7 +131,7 @@ public class PrinterInfoViewModel extends DeviceInfoViewModel implements Printer
             outFile = inFile;
         }
 
-        return outFile.getPath();
+        return outFile != null ? outFile.getPath() : filePath;
     }
 
     public PrinterInfoViewModel(Application application, DevicesRepository devicesRepository, JobRepository jobsRepository,

@@ -50,7 +50,7 @@ public class WebPrintFiles
 
 	/**
 	 * Copies each page to a new file under cacheDir/web_clips and returns file URIs. A page that
-	 * throws is skipped, so the list can be shorter than the page count.
+	 * throws or fails to copy is skipped, so the list can be shorter than the page count.
 	 */
 	public static ArrayList<Uri> exportPages(Context context, WebClipPages pages)
 	{
@@ -80,9 +80,10 @@ public class WebPrintFiles
 				// createTempFile adds a unique part to the name, so pages never overwrite each
 				// other.
 				File file = File.createTempFile("web" + "_" + i, ".png", outputDir);
-				FileUtils.copyStream(pageStream, file);
-				Uri uri = Uri.fromFile(file);
-				uris.add(uri);
+				if (FileUtils.copyStream(pageStream, file))
+				{
+					uris.add(Uri.fromFile(file));
+				}
 			} catch (IOException e)
 			{
 				e.printStackTrace();
