@@ -55,6 +55,8 @@ public class GroupJobsFragment extends Fragment {
     protected void observeViewModels() {
         _groupJobsViewModel = obtainGroupJobsViewModel(activity);
         _normeNoViewModel = obtainNormeNoViewModel(activity);
+        _groupJobsViewModel.getServerError().removeObservers(this);
+        _groupJobsViewModel.getGroupJobsEvent().removeObservers(this);
         _groupJobsViewModel.getServerError().observe(this, aVoid -> {
 
         });
@@ -84,7 +86,11 @@ public class GroupJobsFragment extends Fragment {
                         launchIntent.putExtra("queueUserIdentityId", _groupJobsViewModel.userName.get());
                         launchIntent.putExtra("EXTRA_GROUP_FOR_QUICK_RELEASE", true);
                         // The request code ties the result back to onActivityResult.
-                        launchIntent.startActivityForResult(".QUEUE_ACTION", REQUEST_QUEUE_FOR_QUICK_RELEASE);
+                        try {
+                            launchIntent.startActivityForResult(".QUEUE_ACTION", REQUEST_QUEUE_FOR_QUICK_RELEASE);
+                        } catch (ActivityNotFoundException ignored) {
+                            Toast.makeText(GroupJobsFragment.this.getActivity(), StringResources.feature_error, Toast.LENGTH_SHORT).show();
+                        }
                     }
                 });
                 _groupJobsViewModel.loadUserProfile(device);
@@ -127,6 +133,7 @@ public class GroupJobsFragment extends Fragment {
                 ArrayList<String> documentIdsList = data.getStringArrayListExtra("EXTRA_DOCUMENT_IDS");
                 FileLogger.logUnfiltered(TAG, "Received documents for Quick Release: " + documentIdsList.toString());
                 // The observer is registered before the send so the success event is not missed.
+                _groupJobsViewModel.getSuccessfullySentJob().removeObservers(this);
                 _groupJobsViewModel.getSuccessfullySentJob().observe(this, aVoid -> {
                     AppCompatActivity activity = (AppCompatActivity) getActivity();
                     if (activity != null) {
