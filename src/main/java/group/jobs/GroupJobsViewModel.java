@@ -67,7 +67,8 @@ public class GroupJobsViewModel extends AndroidViewModel {
                 JsonElement body = response.body();
                 // An empty body leaves userName unchanged, so a waiting userName listener does not
                 // fire.
-                if (body == null) {
+                if (!response.isSuccessful() || body == null) {
+                    notifyServerError();
                     return;
                 }
 
