@@ -96,9 +96,14 @@ private static final Map<String, String>
 	{
 		try
 		{
-			// An action missing from the map yields null here; only ClassNotFoundException is
-			// turned into ActivityNotFoundException.
-			Class<?> targetActivity = Class.forName(activityActionToClassMap.get(action));
+			// An action missing from the map, like a class that cannot be loaded, is reported as
+			// ActivityNotFoundException.
+			String className = activityActionToClassMap.get(action);
+			if (className == null)
+			{
+				throw new ActivityNotFoundException("No activity mapped for action " + action);
+			}
+			Class<?> targetActivity = Class.forName(className);
 			// The component combines the context's package with the loaded class.
 			return super.setComponent(new ComponentName(context, targetActivity));
 		}
