@@ -138,7 +138,8 @@ public class CollectionReader extends Attribute {
       if (valueType.equals(Tags.TAG_55)) {
         cntBeginCollects--;
         // Removes the comma left after the last member before closing.
-        jsonBuilder.deleteCharAt(jsonBuilder.length()-1);
+        if (jsonBuilder.charAt(jsonBuilder.length()-1) == ',')
+          jsonBuilder.deleteCharAt(jsonBuilder.length()-1);
         jsonBuilder.append("}");
         // The end tag is followed by two lengths, both read and ignored.
         Short readShort = StreamReader.readShort(in);
@@ -159,7 +160,7 @@ public class CollectionReader extends Attribute {
   }
   
   /**
-   * Several string-like tags all go through TextListAttribute. Unknown tags are only printed.
+   * Several string-like tags all go through TextListAttribute. Unknown tags are skipped.
    */
   protected void appendMember(String memberName, Byte valueType,
       BufferedInputStream in) throws IOException, ProtocolException {    
@@ -186,6 +187,8 @@ public class CollectionReader extends Attribute {
       appendDateTimeMember(memberName, valueType, in);
     } else {
       System.out.println("UNKNOWN: " + valueType + " for " + memberName);
+      StreamReader.readString(in, StreamReader.readShort(in)); // name
+      StreamReader.readString(in, StreamReader.readShort(in)); // value
     }
   }
   
