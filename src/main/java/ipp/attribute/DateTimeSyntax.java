@@ -29,12 +29,12 @@ public class DateTimeSyntax extends Attribute {
   public DateTimeSyntax(Byte type, BufferedInputStream input) 
       throws ProtocolException, IOException {
     // The caller has already consumed the member tag, and the date fields follow the name and the
-    // date tag. A failure does not reset the stream.
+    // 2-byte value length. A failure does not reset the stream.
     input.mark(Integer.MAX_VALUE);
     ProtocolException pe = new ProtocolException("invalid attribute","invalid");
     readString(input);
     values = new ArrayList<>();
-    if (!Tags.TAG_49.equals(StreamReader.readByte(input)))
+    if (11 != StreamReader.readShort(input))
       throw pe;
     // Field order is a 2-byte year, then month, day, hour, minutes, seconds, deci-seconds,
     // direction, UTC hours and UTC minutes.
