@@ -43,7 +43,7 @@ public class PageRanges extends RangeAttribute {
         if (delim == null || delim.isEmpty()) {
           pageCount++;
           addPair(start, start);
-        } else {
+        } else if (sectionMatch.group(3) != null) {
           Integer stop = Integer.parseInt(sectionMatch.group(3));
           addPair(start, stop);
           // A reversed range still counts one page: "5-2" adds max(0, -3) + 1 = 1, while "2-5"
