@@ -98,9 +98,13 @@ public class PrinterUri extends ListAttribute {
   
   @Override
   public String toString() {
-    // The scheme is always written as http, whatever was parsed, and port 631 is left out.
+    // A uri that failed to parse is returned as given. Otherwise the scheme is always written as
+    // http, whatever was parsed, and port 631 or -1 is left out.
+    if (rawUri != null) {
+      return rawUri;
+    }
     return "http://" + host +
-        ((631 == port) ? "" : ":" + port ) +
+        ((631 == port || -1 == port) ? "" : ":" + port ) +
         ((path == null) ? "" : 
               ( path.startsWith("/") ? path : "/" + path ) );
   }
