@@ -77,13 +77,14 @@ public class StringMapAttribute extends Attribute {
 
                     putValue(builder.toString(), builder2.toString());
 
-                    // Continue while the next record is an extra value: skip its tag and name
-                    // length, then read its key and value next pass.
+                    // Continue while the next record is an extra value: skip its tag, name
+                    // length and map length, then read its key and value next pass.
                     if (! StreamReader.isEmptyRecord(input))
                          break;
 
                     StreamReader.readByte(input); // value-tag
                     StreamReader.readShort(input); // name-length (0)
+                    StreamReader.readShort(input); // map length
                }
 
           }
