@@ -65,6 +65,7 @@ public class PrintManager {
                 // getLength can return AssetFileDescriptor.UNKNOWN_LENGTH (-1) when the provider
                 // does not know the size. That value reaches PjlJob unchanged.
                 long jobDataLength = assetFileDescriptor.getLength();
+                assetFileDescriptor.close();
                 jobDataStream = new PjlJob(is, jobDataLength);
             }
             FileLogger.logUnfiltered(TAG, "");
