@@ -88,14 +88,15 @@ class IxroTraViewModel (
                 break
             }
         }
+        val otherHeaderAt = rowItems.size
         for (deviceInList in devices) {
             if (isSelectedDevice(deviceInList)) {
                 continue
             }
 
-            // With the selected pair present, the list holds two rows, so the other-devices header
-            // is added once, before the first remaining device.
-            if (!rowItems.isEmpty() && rowItems.size <= 2) {
+            // The other-devices header is added once, right after any selected pair and before
+            // the first remaining device.
+            if (rowItems.size == otherHeaderAt) {
                 rowItems.add(createHeaderRow(otherDevicesHeader))
             }
 
