@@ -60,8 +60,14 @@ class KeyVault
         if (keyFile.exists())
         {
             FileInputStream fis = new FileInputStream(keyFile);
-            keyStore.load(fis, password);
-            fis.close();
+            try
+            {
+                keyStore.load(fis, password);
+            }
+            finally
+            {
+                fis.close();
+            }
         }
         else
         {
@@ -76,8 +82,14 @@ class KeyVault
     {
         // Overwrites the whole file with the current store.
         FileOutputStream fos = new FileOutputStream(keyFile);
-        keyStore.store(fos, password);
-        fos.close();
+        try
+        {
+            keyStore.store(fos, password);
+        }
+        finally
+        {
+            fos.close();
+        }
     }
 
     private void storeKey(SecretKey key, KeyStore keyStore, char[] password)
