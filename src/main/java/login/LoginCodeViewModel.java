@@ -64,9 +64,9 @@ public class LoginCodeViewModel extends AndroidViewModel
     @SuppressLint("DefaultLocale")
     private String formatTimer(long millis)
     {
-        // Minutes within the hour, and seconds as total seconds minus whole minutes. For example,
+        // Whole minutes, and seconds as total seconds minus whole minutes. For example,
         // 90,500 ms gives 1 minute and 90 - 60 = 30 seconds, shown as "01:30".
-        long minutes = TimeUnit.MILLISECONDS.toMinutes(millis) - TimeUnit.HOURS.toMinutes(TimeUnit.MILLISECONDS.toHours(millis));
+        long minutes = TimeUnit.MILLISECONDS.toMinutes(millis);
         String hms = String.format("%02d:%02d",
                 minutes,
                 TimeUnit.MILLISECONDS.toSeconds(millis) - TimeUnit.MINUTES.toSeconds(minutes));
@@ -166,7 +166,7 @@ public class LoginCodeViewModel extends AndroidViewModel
                             String loginCode = loginCodeResponse.getFormattedAccessCode();
                             int duration = loginCodeResponse.getAccessCodeDuration();
 
-                            // An empty code leaves loading on and raises no error.
+                            // An empty code is treated as a server error.
                             if (!TextUtils.isEmpty(loginCode))
                             {
                                 hideLoading();
@@ -174,6 +174,10 @@ public class LoginCodeViewModel extends AndroidViewModel
                                 // The fragment splits this string on commas, so both sides must
                                 // stay free of them.
                                 startTimerEvent.setValue(loginCode + "," + duration);
+                            }
+                            else
+                            {
+                                showServerError();
                             }
                         }
                         catch (Exception e)
