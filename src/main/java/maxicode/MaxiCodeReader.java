@@ -55,9 +55,6 @@ public final class MaxiCodeReader implements Reader {
       throws NotFoundException, ChecksumException, FormatException {
     // Note that MaxiCode reader effectively always assumes PURE_BARCODE mode
     // and can't detect it in an image
-    if (hints == null || !hints.containsKey(DecodeHintType.PURE_BARCODE)) {
-        throw NotFoundException.getNotFoundInstance();
-    }
     BitMatrix matrix = sampleMatrix(image.getBlackMatrix());
 
     DecoderResult decoderResult = decoder.decode(matrix, hints);
