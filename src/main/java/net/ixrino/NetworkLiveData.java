@@ -119,6 +119,7 @@ public class NetworkLiveData extends LiveData<NetworkState> {
 
         for (Network network: connectivityManager.getAllNetworks()) {
             NetworkInfo networkInfo = connectivityManager.getNetworkInfo(network);
+            if (networkInfo == null) continue;
 
             if (networkInfo.getType() == ConnectivityManager.TYPE_WIFI) {
                 isWifiConnected |= networkInfo.isConnected();
