@@ -549,15 +549,17 @@ public class NortaViaFragment extends DeviceInfoFragment implements AuthNavigato
     @Override
     public void navigateToLogout() {
         // For a configured server the user is asked about held jobs. Only the positive choice
-        // clears the session and cache and saves the id. Both choices end in applyDevice. device
-        // must be non-null on the positive path.
+        // clears the session and cache and saves the id. Both choices end in applyDevice. The id
+        // is saved only when a device is loaded.
         if(_serverInfoViewModel.hasGateway()) {
             showClearBriroTiaDialog(new BaseDialogFragment.ButtonListener() {
                 @Override
                 public void onPositiveClicked() {
                     _serverInfoViewModel.clearSession();
                     Device device = ((DeviceInfoViewModel)_serverInfoViewModel).device.get();
-                    _serverInfoViewModel.saveCommonValue(device.getId());
+                    if (device != null) {
+                        _serverInfoViewModel.saveCommonValue(device.getId());
+                    }
                     _serverInfoViewModel.clearCache();
                     applyDevice();
                 }
