@@ -13,13 +13,10 @@ public class OpenSourceViewModel extends AndroidViewModel
 {
     private static final String TAG = "OpenSourceModel";
 
-
-    private WebView webView;
-
     public void loadNotices(View view)
     {
         // This throws if the given view has no child with this id.
-        webView = view.findViewById(Id.openSourceWebView);
+        WebView webView = view.findViewById(Id.openSourceWebView);
         // A plain WebViewClient keeps link navigation inside this WebView instead of handing it to
         // another app.
         webView.setWebViewClient(new WebViewClient());
