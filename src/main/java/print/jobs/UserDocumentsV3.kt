@@ -23,7 +23,7 @@ data class UserDocumentsV3(
      */
     fun toUserDocumentsResponse(userId: String) =
         app.print.UserDocuments(
-            count = content!!.size,
+            count = content?.size ?: 0,
             embedded = toDocumentList(userId)
         )
 }
