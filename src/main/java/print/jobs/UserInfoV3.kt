@@ -21,7 +21,7 @@ data class UserInfoV3(
             domain = null,
             email = userId,
             enterpriseId = userIdentityId,
-            jobCount = documents?.size.toString(),
+            jobCount = (documents?.size ?: 0).toString(),
             userId = userIdentityId
         ))
         delegators?.forEach { delegator ->
