@@ -25,6 +25,7 @@ public class PrinterInfoClient
     private final Context _context;
     private ServiceConnection _connection;
     private boolean _bound;
+    private boolean _bindRequested;
     private Messenger _service = null;
     private Messenger replyMessenger = new Messenger(new ReplyHandler());
 
@@ -125,7 +126,7 @@ public class PrinterInfoClient
         // Bind in run once mode.
         infoIntent.putExtra("RUN_ONCE", true);
 
-        _context.bindService(infoIntent, _connection, Context.BIND_AUTO_CREATE);
+        _bindRequested = _context.bindService(infoIntent, _connection, Context.BIND_AUTO_CREATE);
     }
 
     public void unbind()
@@ -134,9 +135,10 @@ public class PrinterInfoClient
             return;
         }
 
-        if (_bound) {
+        if (_bound || _bindRequested) {
             _context.unbindService(_connection);
             _bound = false;
+            _bindRequested = false;
         }
     }
 
