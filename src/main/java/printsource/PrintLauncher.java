@@ -32,7 +32,7 @@ public class PrintLauncher {
             intent.putParcelableArrayListExtra("uris", source.getInputData());
             intent.startActivity(".PRINT_ACTION");
         } catch (ActivityNotFoundException e) {
-            Toast.makeText(activity, StringResourceIds.feature_error, Toast.LENGTH_SHORT).show();
+            Toast.makeText(activity != null ? activity : _activity, StringResourceIds.feature_error, Toast.LENGTH_SHORT).show();
         }
     }
 }
