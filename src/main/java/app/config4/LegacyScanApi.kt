@@ -151,7 +151,10 @@ class LegacyScanApi(private val printer: String) : ScanApiService {
             "SCANTYPE=4&NAME=${name}" //  Scan to Profile
         val response0 = doRequest("${url}post", "POST", paramData)
         Log.i(TAG, "doRequest: $response0")
-        if (!response0.isSuccessful) return ScanResponse.fromResponse(response0)
+        if (!response0.isSuccessful) {
+            cancel()
+            return ScanResponse.fromResponse(response0)
+        }
 
         /*
                Collects params and parameter values for the scan request
@@ -204,7 +207,8 @@ class LegacyScanApi(private val printer: String) : ScanApiService {
         val paramData1 = scanParams.toQueryString()
         val response = doRequest("${url1}post", "POST", paramData1)
         // device.parseResponse needs device from chooseSettings().
-        return if (response.isSuccessful) device.parseResponse(response) else ScanResponse.fromResponse(response)
+        return (if (response.isSuccessful) device.parseResponse(response) else ScanResponse.fromResponse(response))
+            .also { if (!it.isDataValid()) cancel() }
     }
 
     /**

@@ -119,9 +119,11 @@ class MojaScanApi(private val printer: String) : ScanApiService {
             if (response.isSuccessful) {
                 ScanResponse.success(response)
             } else {
+                cancel()
                 ScanResponse.failure(response)
             }
         } catch (e: Exception) {
+            cancel()
             ScanResponse.exception(e)
         }
     }
