@@ -2,6 +2,7 @@ package com.dranotia.mobile.scanui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -301,5 +302,15 @@ public class ScanActivityTest {
         waitUntil(() -> nav(activity).getCurrentDestination().getId() == R.id.ScanPreviewFragment);
         RecyclerView grid = activity.findViewById(NavActionIds.grid_scan_items);
         assertEquals(2, grid.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void recreatingThePhotoSessionDoesNotOpenThePickerAgain() {
+        ActivityController<ScanActivity> controller = start("PHOTOS");
+        assertEquals(Intent.ACTION_PICK, shadowOf(controller.get()).getNextStartedActivityForResult().intent.getAction());
+
+        controller.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(shadowOf(controller.get()).getNextStartedActivityForResult());
     }
 }
