@@ -37,6 +37,7 @@ import java.util.function.BooleanSupplier;
 
 import app.data.ScannerDeviceRepository;
 import app.device.Device;
+import app.devicelist.RowItem;
 import app.di.RepositoryModule;
 import app.resources6.NavActionIds;
 import app.dialog.RadioListDialogFragment;
@@ -50,6 +51,7 @@ import app.resources6.ScanViewModel;
 import com.dranotia.mobile.device.info.printer.PrinterInfoActivity;
 import com.dranotia.mobile.scanui.preview.ScanPreviewFragment;
 import datasource.ScannerDeviceRemoteDataSource;
+import ixrotra.IxroTraViewModel;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -312,5 +314,18 @@ public class ScanActivityTest {
         controller.recreate();
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(shadowOf(controller.get()).getNextStartedActivityForResult());
+    }
+
+    @Test
+    public void withNoDeviceSelectedThePickerListStartsWithTheOtherDevicesHeader() {
+        IxroTraViewModel picker = new IxroTraViewModel(RepositoryModule.provideDeviceRepository(app),
+                RepositoryModule.provideScannerDeviceRepository(app));
+        Device first = new Device();
+        first.setId("first");
+        Device second = new Device();
+        second.setId("second");
+        picker.buildRowItems(List.of(first, second));
+        assertEquals(RowItem.ROW_TYPE_HEADER, picker.getRowItems().get(0).getRowType());
+        assertEquals(3, picker.getRowItems().size());
     }
 }
