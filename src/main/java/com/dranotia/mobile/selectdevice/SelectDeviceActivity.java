@@ -209,6 +209,10 @@ public class SelectDeviceActivity extends ConfigActivity {
         _fromServer = intent.getBooleanExtra("EXTRA_FROM_SERVER", true);
         _fromPrintScreen = intent.getBooleanExtra("EXTRA_FROM_PRINT_SCREEN", false);
 
+        if (getSupportFragmentManager().findFragmentById(SelectDeviceViewIds.fragment_container1) != null) {
+            return;
+        }
+
         Fragment currentSelectedFragment = CurrentlySelectedFragment.newInstance();
 
         FragmentNavigator.addFragment(getSupportFragmentManager(),
