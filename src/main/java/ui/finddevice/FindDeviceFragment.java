@@ -124,6 +124,13 @@ public class FindDeviceFragment extends DeviceInfoFragment implements NetworkAdd
     private AuthNavigator _authNavigator = this;
     FragmentActivity activity;
 
+    private final Observable.OnPropertyChangedCallback _menuFlagsCallback = new Observable.OnPropertyChangedCallback() {
+        @Override
+        public void onPropertyChanged(Observable observable, int i) {
+            _viewModel.buildMenuItems();
+        }
+    };
+
     /**
      * Scoped to the activity, so every caller passing the same activity gets the same
      * AuthViewModel instance.
@@ -344,40 +351,15 @@ public class FindDeviceFragment extends DeviceInfoFragment implements NetworkAdd
                 });
 
         // Rebuild the menu items when any of these flags change
-        _viewModel.qrScanEnabled.addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
-            @Override
-            public void onPropertyChanged(Observable observable, int i) {
-                _viewModel.buildMenuItems();
-            }
-        });
+        _viewModel.qrScanEnabled.addOnPropertyChangedCallback(_menuFlagsCallback);
 
-        _viewModel.manualAddEnabled.addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
-            @Override
-            public void onPropertyChanged(Observable observable, int i) {
-                _viewModel.buildMenuItems();
-            }
-        });
+        _viewModel.manualAddEnabled.addOnPropertyChangedCallback(_menuFlagsCallback);
 
-        _viewModel.importEnabled.addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
-            @Override
-            public void onPropertyChanged(Observable observable, int i) {
-                _viewModel.buildMenuItems();
-            }
-        });
+        _viewModel.importEnabled.addOnPropertyChangedCallback(_menuFlagsCallback);
 
-        _viewModel.networkSearchEnabled.addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
-            @Override
-            public void onPropertyChanged(Observable observable, int i) {
-                _viewModel.buildMenuItems();
-            }
-        });
+        _viewModel.networkSearchEnabled.addOnPropertyChangedCallback(_menuFlagsCallback);
 
-        _viewModel.hasCloudDevice.addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
-            @Override
-            public void onPropertyChanged(Observable observable, int i) {
-                _viewModel.buildMenuItems();
-            }
-        });
+        _viewModel.hasCloudDevice.addOnPropertyChangedCallback(_menuFlagsCallback);
 
         _viewModel.getUnsupportedDeviceEvent().observe(this, new Observer<Void>() {
             @Override
@@ -780,6 +762,8 @@ public class FindDeviceFragment extends DeviceInfoFragment implements NetworkAdd
 
     @Override
     public void showNetworkError() {
+        dialogTitle = getString(StringResources.network_error);
+        dialogMsg = getString(StringResources.network_error_msg);
         showNetworkErrorDialog();
     }
 
@@ -958,7 +942,7 @@ public class FindDeviceFragment extends DeviceInfoFragment implements NetworkAdd
                     Fragment fragment = getActivity().getSupportFragmentManager()
                             .findFragmentByTag(TAG_ADD_DEVICE_SPINNER);
                     if (fragment != null) {
-                        ((DialogFragment) fragment).dismiss();
+                        ((DialogFragment) fragment).dismissAllowingStateLoss();
                     }
                 }
             }
@@ -1049,6 +1033,16 @@ public class FindDeviceFragment extends DeviceInfoFragment implements NetworkAdd
         _binding.setViewModel(_viewModel);
         _viewModel.cloudEnabled.set(_supportCloud);
         return _binding.getRoot();
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        _viewModel.qrScanEnabled.removeOnPropertyChangedCallback(_menuFlagsCallback);
+        _viewModel.manualAddEnabled.removeOnPropertyChangedCallback(_menuFlagsCallback);
+        _viewModel.importEnabled.removeOnPropertyChangedCallback(_menuFlagsCallback);
+        _viewModel.networkSearchEnabled.removeOnPropertyChangedCallback(_menuFlagsCallback);
+        _viewModel.hasCloudDevice.removeOnPropertyChangedCallback(_menuFlagsCallback);
     }
 
     @Override
