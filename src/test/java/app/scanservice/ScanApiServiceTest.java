@@ -3,6 +3,7 @@ package app.scanservice;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
@@ -20,6 +21,8 @@ import java.util.concurrent.TimeUnit;
 import javax.imageio.ImageIO;
 
 import app.config4.LegacyScanApi;
+import app.device.Device;
+import app.di.RepositoryModule;
 import errors.ScanException;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
@@ -28,6 +31,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import scan.ScanCode;
 import scan.ScanResponse;
 import scan.moja.MojaScanApi;
@@ -162,5 +166,21 @@ public class ScanApiServiceTest {
         ScanResponse<String> response = scan(api, builder, new Collect());
         assertEquals(ScanCode.deviceNotOnSameSubnet, response.getStatus());
         assertTrue(printer.scanner.getScans().isEmpty());
+    }
+
+    @Test
+    public void aFailureInTheFoundScannersCallbackReachesTheCallback() throws Exception {
+        Device device = new Device("127.0.0.1:" + printer.getIppPort(), "Printer", "DEVICE_TYPE_PRINTER", "{}", false, true, 0);
+        List<Throwable> errors = new CopyOnWriteArrayList<>();
+        RepositoryModule.provideScannerDeviceRepository(RuntimeEnvironment.getApplication())
+                .findScanner(device, (scanner, error) -> {
+                    if (scanner != null) throw new IllegalStateException("no settings");
+                    errors.add(error);
+                });
+        for (int i = 0; i < 2000 && errors.isEmpty(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        assertEquals("no settings", errors.get(0).getMessage());
     }
 }
