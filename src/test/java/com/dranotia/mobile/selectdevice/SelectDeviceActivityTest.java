@@ -15,6 +15,7 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 import app.data.DevicesRepository;
 import app.device.Device;
+import app.res.MoreDevicesFragment;
 import app.di.RepositoryModule;
 import org.junit.After;
 import org.junit.Before;
@@ -22,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import standin.PrinterStandIn;
 import com.dranotia.mobile.AppTestHost;
@@ -108,5 +110,17 @@ public class SelectDeviceActivityTest {
     assertTrue(screen.isFinishing());
     assertEquals(Activity.RESULT_OK, shadow.getResultCode());
     assertEquals(lab.getId(), shadow.getResultIntent().getStringExtra("EXTRA_DEVICE_ID"));
+  }
+
+  @Test
+  public void aRecreatedScreenShowsTheSavedListOnce() throws Exception {
+    Device office = savedPrinter("127.0.0.1:" + officeStandIn.getIppPort(), "Office printer");
+    Intent intent = AppTestHost.intent(".SELECT_DEVICE_ACTION")
+        .putExtra("EXTRA_CURRENT_SELECTED_ID", office.getId()).putExtra("EXTRA_FROM_SERVER", false);
+    ActivityController<SelectDeviceActivity> controller = Robolectric.buildActivity(SelectDeviceActivity.class, intent).setup();
+    controller.recreate();
+    AppTestHost.idle();
+    assertEquals(1, controller.get().getSupportFragmentManager().getFragments().stream()
+        .filter(f -> f instanceof MoreDevicesFragment).count());
   }
 }
