@@ -38,7 +38,9 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import standin.PrinterStandIn;
 
@@ -141,5 +143,21 @@ public class FindDeviceActivityTest {
         printer.stop();
         FindDeviceActivity screen = typeAddress("127.0.0.1:" + port);
         assertNotNull(awaitDialog(screen, "manual_error_dialog"));
+    }
+
+    @Test
+    public void leavingForTheInfoScreenRightAfterDiscoveryDoesNotCrash() throws Exception {
+        ActivityController<FindDeviceActivity> controller =
+                Robolectric.buildActivity(FindDeviceActivity.class, intent(".FIND_DEVICE_ACTION")).setup();
+        FindDeviceActivity screen = controller.get();
+        tap(screen.getWindow().getDecorView(), app.getString(R.string.dialog_title_enter_network_address));
+        AlertDialog dialog = awaitDialog(screen, "network_add_dialog");
+        ((EditText) dialog.findViewById(R.id.et_network_address)).setText("127.0.0.1:" + printer.getIppPort());
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        assertEquals(PrinterInfoActivity.class.getName(), awaitNext().getComponent().getClassName());
+
+        // the info screen covers this one before the spinner's delayed dismiss comes due
+        controller.pause().stop();
+        AppTestHost.idle(1);
     }
 }
