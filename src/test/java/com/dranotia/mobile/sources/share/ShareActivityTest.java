@@ -116,6 +116,20 @@ public class ShareActivityTest {
     }
 
     @Test
+    public void aGrantArrivingBeforeTheDelayedStartStillOpensThePrintScreen() throws Exception {
+        setupDone(true);
+        Uri pdf = file("doc.pdf", "%PDF-1.4\n");
+        Intent intent = new Intent(Intent.ACTION_SEND).setType("application/pdf").putExtra(Intent.EXTRA_STREAM, pdf)
+                .setClass(app, ShareActivity.class);
+        ShareActivity activity = Robolectric.buildActivity(ShareActivity.class, intent).setup().get();
+        activity.onRequestPermissionsResult(3, new String[] {Manifest.permission.READ_EXTERNAL_STORAGE},
+                new int[] {android.content.pm.PackageManager.PERMISSION_GRANTED});
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
+        Intent print = shadowOf(activity).getNextStartedActivity();
+        assertEquals("com.dranotia.mobile.printui.PrintActivity", print.getComponent().getClassName());
+    }
+
+    @Test
     public void aSharedConfigurationFileOpensTheConfigScreen() throws Exception {
         setupDone(true);
         Uri config = file("settings.lmpcf", "<config/>");
