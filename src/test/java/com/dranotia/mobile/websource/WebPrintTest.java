@@ -133,4 +133,16 @@ public class WebPrintTest {
         assertTrue(files.size() > 0 && new File(files.get(0)).length() > 0);
         assertEquals("image/png", print.getStringArrayListExtra("EXTRA_MIME_TYPES").get(0));
     }
+
+    @Test
+    public void aCaptureWithNoPageClosesTheProgressDialog() throws Exception {
+        openAndLoad(url(server, "page1.html"));
+        web.performNoPageLoadClientCallbacks();
+        ((ViewGroup) activity.findViewById(R.id.web_fragment_bottom_view)).getChildAt(0).performClick();
+        WebPrintFragment fragment = (WebPrintFragment) activity.getSupportFragmentManager()
+                .findFragmentById(R.id.web_print_fragment);
+        waitFor(() -> !fragment.capturing);
+        assertTrue(activity.getSupportFragmentManager().getFragments().stream()
+                .noneMatch(f -> f instanceof app.dialog.ProgressDialogFragment));
+    }
 }
