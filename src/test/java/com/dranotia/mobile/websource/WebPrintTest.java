@@ -145,4 +145,13 @@ public class WebPrintTest {
         assertTrue(activity.getSupportFragmentManager().getFragments().stream()
                 .noneMatch(f -> f instanceof app.dialog.ProgressDialogFragment));
     }
+
+    @Test
+    public void aPrintableDownloadOpensAViewerForItsType() throws Exception {
+        openAndLoad(url(server, "page1.html"));
+        web.getDownloadListener().onDownloadStart(url(server, "doc.pdf"), "", "", "application/pdf", 10);
+        Intent view = shadowOf(activity).getNextStartedActivity();
+        assertEquals(url(server, "doc.pdf"), view.getDataString());
+        assertEquals("application/pdf", view.getType());
+    }
 }
