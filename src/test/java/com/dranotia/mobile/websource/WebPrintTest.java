@@ -154,4 +154,15 @@ public class WebPrintTest {
         assertEquals(url(server, "doc.pdf"), view.getDataString());
         assertEquals("application/pdf", view.getType());
     }
+
+    @Test
+    public void anAddressPickedFromHistoryOutlivesARotation() throws Exception {
+        String page2 = url(server, "page2.html");
+        org.robolectric.android.controller.ActivityController<WebPrintActivity> screen = Robolectric.buildActivity(
+                WebPrintActivity.class, new Intent(RuntimeEnvironment.getApplication(), WebPrintActivity.class)
+                        .putExtra(Intent.EXTRA_TEXT, url(server, "page1.html"))).setup();
+        screen.get().onActivityResult(1001, android.app.Activity.RESULT_OK, new Intent().putExtra("EXTRA_WEB_URL", page2));
+        screen.recreate();
+        assertEquals(page2, WebPrintActivity.obtainViewModel(screen.get()).getUrl().get());
+    }
 }
