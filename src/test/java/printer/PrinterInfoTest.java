@@ -5,6 +5,11 @@ import static org.junit.Assert.assertEquals;
 import app.ipp.PrinterAttributesResponse;
 import app.net.http.HttpConnector;
 import ipp.attribute.PrinterUri;
+import java.io.BufferedInputStream;
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.DataOutputStream;
+import java.io.IOException;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -47,5 +52,37 @@ public class PrinterInfoTest {
   public void stateOutsideIdleToStoppedIsNotKept() throws Exception {
     printer.state = 7;
     assertEquals(Integer.valueOf(-1), ask().getPrinterState());
+  }
+
+  private final ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+  private final DataOutputStream out = new DataOutputStream(bytes);
+
+  /** Writes one record: tag, name, value (chars as bytes). */
+  private void put(int tag, String name, String value) throws IOException {
+    out.writeByte(tag);
+    out.writeShort(name.length());
+    out.writeBytes(name);
+    out.writeShort(value.length());
+    out.writeBytes(value);
+  }
+
+  /** A reply whose printer group holds the records put, then printer-location "Hall". */
+  private PrinterAttributesResponse reply() throws Exception {
+    put(0x41, "printer-location", "Hall");
+    out.writeByte(0x03);
+    ByteArrayOutputStream all = new ByteArrayOutputStream();
+    all.write(new byte[] {1, 1, 0, 0, 0, 0, 0, 1, 0x04}); // version, status, request id, group
+    all.write(bytes.toByteArray());
+    return new PrinterAttributesResponse(
+        new BufferedInputStream(new ByteArrayInputStream(all.toByteArray())));
+  }
+
+  @Test
+  public void collectionWithOnlyAnUnreadMemberStaysWellFormed() throws Exception {
+    put(0x34, "media-col-default", "");
+    put(0x4A, "", "media-info");
+    put(0x36, "", "\0\2en\0\10A4 plain");
+    put(0x37, "", "");
+    assertEquals("{media-col-default:[{}]}", reply().getAttributeValue("media-col-default"));
   }
 }
