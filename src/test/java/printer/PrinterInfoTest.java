@@ -85,4 +85,14 @@ public class PrinterInfoTest {
     put(0x37, "", "");
     assertEquals("{media-col-default:[{}]}", reply().getAttributeValue("media-col-default"));
   }
+
+  @Test
+  public void dateTimeMemberOfCollectionIsRead() throws Exception {
+    put(0x34, "job-history", "");
+    put(0x4A, "", "date-time-at-completed");
+    put(0x31, "", "\7\u00ea\14\21\15\5\0\0+\0\0");
+    put(0x37, "", "");
+    assertEquals("{job-history:[{date-time-at-completed:2026-12-17T13:05:00+0000}]}",
+        reply().getAttributeValue("job-history"));
+  }
 }
