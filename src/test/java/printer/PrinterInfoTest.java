@@ -95,4 +95,11 @@ public class PrinterInfoTest {
     assertEquals("{job-history:[{date-time-at-completed:2026-12-17T13:05:00+0000}]}",
         reply().getAttributeValue("job-history"));
   }
+
+  @Test
+  public void multiValuedNameWithLanguageKeepsLaterAttributes() throws Exception {
+    put(0x36, "marker-names", "\0\2en\0\5Black");
+    put(0x36, "", "\0\2en\0\4Cyan");
+    assertEquals("Hall", reply().getAttributeValue("printer-location"));
+  }
 }
