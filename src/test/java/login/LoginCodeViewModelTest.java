@@ -1,5 +1,6 @@
 package login;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
@@ -50,5 +51,15 @@ public class LoginCodeViewModelTest {
 
         assertTrue(started.get(), started.get().matches("\\d{3}-\\d{3},5"));
         assertTrue(viewModel.codeShown.get());
+    }
+
+    @Test
+    public void codeOfAnHourOrMoreCountsDownInMinutesAndSeconds() {
+        LoginCodeViewModel viewModel = new LoginCodeViewModel(app, servers, RepositoryModule.provideConfigRepository(app));
+
+        viewModel.startCountdown(61);
+        viewModel.cancelCountdown();
+
+        assertEquals("Code expires in 61:00", viewModel.timer.get());
     }
 }
