@@ -15,6 +15,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.dranotia.mobile.AppTestHost;
+import com.google.gson.Gson;
 import com.dranotia.mobile.lxkprint.R;
 
 import org.junit.After;
@@ -28,6 +29,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.nio.charset.StandardCharsets;
 
 import app.device.Device;
+import print.jobs.UserDocumentsV3;
 import standin.ServerStandIn;
 
 /** The queue of held documents: listed from the release server, all selected and deleted. */
@@ -114,5 +116,12 @@ public class QueueActivityTest {
         waitFor(() -> find(screen, "minutes.pdf") != null);
         assertNull(find(screen, "report.pdf"));
         waitFor(() -> find(screen, "alice (1 Job)") != null);
+    }
+
+    @Test
+    public void aCloudDocumentListWithoutContentIsEmpty() {
+        UserDocumentsV3 documents = new Gson().fromJson("{}", UserDocumentsV3.class);
+
+        assertTrue(documents.toUserDocumentsResponse("user").getEmbedded().getPrintdocs().isEmpty());
     }
 }
