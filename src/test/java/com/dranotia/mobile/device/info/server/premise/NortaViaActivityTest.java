@@ -29,6 +29,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import app.device.Device;
 import app.di.RepositoryModule;
+import nortavia.NortaViaFragment;
 import standin.ServerStandIn;
 
 /** On-premise server info (.PREMISE_INFO_ACTION) against the server stand-in. */
@@ -107,5 +108,21 @@ public class NortaViaActivityTest {
 
         waitFor(() -> find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), app.getString(R.string.error_incorrect_login)) != null);
         assertNotNull(login);
+    }
+
+    @Test
+    public void signingOutBeforeTheServerHasLoadedClearsHeldJobsWithoutCrashing() {
+        premise.setId("premise-" + UUID.randomUUID());
+        NortaViaActivity activity = open();
+        RepositoryModule.provideLocalDeviceRepository(app).saveBriroTiaOption("PIN");
+        RepositoryModule.provideLocalDeviceRepository(app).saveBriroTiaPin("1234");
+        NortaViaFragment fragment = (NortaViaFragment) activity.getSupportFragmentManager().getFragments().stream()
+                .filter(NortaViaFragment.class::isInstance).findFirst().get();
+
+        fragment.onRetry();
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), app.getString(R.string.clear_held_job_dialog_msg)) != null);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+
+        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
     }
 }
