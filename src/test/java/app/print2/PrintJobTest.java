@@ -2,6 +2,7 @@ package app.print2;
 
 import static com.dranotia.mobile.AppTestHost.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 
@@ -113,5 +114,14 @@ public class PrintJobTest {
         waitForPrinted();
         byte[] doc = PjlJobSettings.of(printer.getJobs().get(0)).payload();
         assertEquals("%!PS", new String(doc, 0, 4, StandardCharsets.ISO_8859_1));
+    }
+
+    @Test
+    public void aJobWhoseCopyFailsKeepsItsDocument() throws Exception {
+        // a plain file where the output directory belongs, so the copy has nowhere to go
+        assertTrue(new File(app.getFilesDir(), "output").createNewFile());
+        submit(printerDevice("CXTPP.081.234"), 1, "OFF", "true", "");
+
+        assertTrue(new File(app.getCacheDir(), "doc.pdf").exists());
     }
 }
