@@ -123,9 +123,7 @@ public class FileFormatHelper {
             return src;
         }
         try (FileOutputStream out = new FileOutputStream(jpg)) {
-            if (bitmap != null) {
-                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
-            }
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
         } catch (IOException e) {
             return src;
         }

@@ -470,9 +470,7 @@ public class WebPrintFragment extends Fragment implements WebClipCallback,
 				});
 			task.execute();
 		} else {
-			hideProgressDialog();
-			Toast.makeText(getActivity(), ResourceIds.WebPagePrint_Error_GeneratingPreview, Toast.LENGTH_SHORT).show();
-			restoreWebViewLayout();
+			onFatalError(null);
 		}
 	}
 
