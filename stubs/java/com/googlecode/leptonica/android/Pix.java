@@ -1,5 +1,6 @@
 // Stand-in for the native leptonica Pix (liblept cannot be had here). A Pix holds its pixels in a
-// java.awt BufferedImage; the member names mix leptonica's own and the short names the code uses.
+// java.awt BufferedImage. The members have tess-two's names; isRecycled, which tess-two lacks, tells
+// whether recycle was called.
 package com.googlecode.leptonica.android;
 
 import java.awt.image.BufferedImage;
@@ -34,32 +35,12 @@ public class Pix {
         return depth;
     }
 
-    /** Same as getWidth. */
-    public int g() {
-        return getWidth();
-    }
-
-    /** Same as getHeight. */
-    public int e() {
-        return getHeight();
-    }
-
-    /** Same as getDepth. */
-    public int b() {
-        return getDepth();
-    }
-
     public void recycle() {
         recycled = true;
     }
 
-    /** Same as recycle. */
-    public void i() {
-        recycle();
-    }
-
     /** Whether recycle was called. */
-    public boolean h() {
+    public boolean isRecycled() {
         return recycled;
     }
 

@@ -73,8 +73,8 @@ public class PictureTaker {
                 BackgroundRemoval bgr = new BackgroundRemoval(dataRGB32,100);
                 corrected = bgr.corrected();
                 FinancialDocumentInfo.getInstance().setCroppedPix(corrected);
-                dataInPix.i();
-                dataRGB32.i();
+                dataInPix.recycle();
+                dataRGB32.recycle();
             }
             else
             {
@@ -120,8 +120,8 @@ public class PictureTaker {
             Log.d(TAG, "ROBIN: inverted orientation");
             rotated = cropped.clone();
         }
-        cropped.i();
-        raw.i();
+        cropped.recycle();
+        raw.recycle();
         return (rotated);
     }  
  

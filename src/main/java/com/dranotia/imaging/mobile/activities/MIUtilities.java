@@ -441,8 +441,8 @@ public class MIUtilities {
 
     	int dw = Math.min(mW, mH);
 		int dl = Math.max(mW, mH);
-		int pw = sourcePix.g();		
-		int ph = sourcePix.e();
+		int pw = sourcePix.getWidth();		
+		int ph = sourcePix.getHeight();
 		final int MINDISPLAY = 720;
 		final float UPSCALE = 0.8f;
 		
@@ -478,7 +478,7 @@ public class MIUtilities {
 		if (scaleToFit < UPSCALE) {
 			Log.d(tag, "scale down from " + pw + "x" + ph + " for display " + dl + "x" + dw + " scale=" + scaleToFit);
 			displayPix = Scale.b(sourcePix, dispW, dispH, Scale.c_2.FIT_SHRINK, Scale.b_2.PixScaleSmooth);
-			Log.d(tag, "scaled down to " + displayPix.g() + "x" + displayPix.e());
+			Log.d(tag, "scaled down to " + displayPix.getWidth() + "x" + displayPix.getHeight());
 		} else {
 			// Returning a clone rather than sourcePix lets callers handle both branches' results
 			// alike.
@@ -681,7 +681,7 @@ public class MIUtilities {
         float sharpness = Mrc.measureSharpness(imagePix , true, tlx, tly, width, height);                // measure the sharpness based on the pixel data
         Log.d(tag, "measured sharpness is " + sharpness + " for region@" + tlx + "," + tly + " " + width + "x" + height);
         
-        Log.d(tag, "original pix dims are " + imagePix.g() + "x" + imagePix.e());
+        Log.d(tag, "original pix dims are " + imagePix.getWidth() + "x" + imagePix.getHeight());
         
         boolean rv = false;
         if ((0.0f <= sharpness) && (null != tuningOptSharp)) {

@@ -1329,8 +1329,8 @@ public class MobileImaging
         //
         if (null != pix)
         {
-            parms.setOrigHeight(pix.e());
-            parms.setOrigWidth(pix.g());
+            parms.setOrigHeight(pix.getHeight());
+            parms.setOrigWidth(pix.getWidth());
 
             // make a version for on-screen presentation -
             // smaller size (so transits faster) and native viewable type (JPEG)
@@ -1339,18 +1339,18 @@ public class MobileImaging
             // thumbScale is the value stored as orig width divided by the value stored as scaled
             // width, as a float; 3000 / 750 gives 4.0. It is taken before rotation, so it holds
             // for either orientation.
-            float thumbScale = pix.g();
+            float thumbScale = pix.getWidth();
             Pix scaledPix = MIUtilities.createScaledPixForDisplay(display, pix);
             
             // Sharpness is measured on the full-size pix only when neither crop nor autocrop will
-            // run later, and it must come before pix.i() is called.
+            // run later, and it must come before pix.recycle() is called.
             if (!parms.getCropEnabled() && !parms.getAutocropEnabled() && parms.getMeasuresharpEnabled())
             {
                 MIUtilities.measureSharpness(parms, "sharpnessMetric", pix);
             }
-            pix.i();
+            pix.recycle();
             
-            int intScale = scaledPix.g();
+            int intScale = scaledPix.getWidth();
             // If the scaled width is not positive, the scale and the scaled size keep their
             // previous values.
             if (intScale > 0)
@@ -1358,7 +1358,7 @@ public class MobileImaging
                 thumbScale = thumbScale / intScale;
                 parms.setThumbScale(thumbScale);
                 parms.setScaledWidth(intScale);
-                parms.setScaledHeight(scaledPix.e());
+                parms.setScaledHeight(scaledPix.getHeight());
             }
             
             // apply rotation and write out the scaled version
@@ -1368,7 +1368,7 @@ public class MobileImaging
             if (picRotation > 0)
             {
                Pix rotatedPix = PixFileUtilities.getRotatedImage(scaledPix, picRotation);
-                scaledPix.i();
+                scaledPix.recycle();
                 scaledPix = rotatedPix;
             }
             
@@ -1376,10 +1376,10 @@ public class MobileImaging
             Uri scaledUri = parms.getScaledUri();
 
             // Thumb and crop sizes are taken after rotation, so they match the file written.
-            parms.setThumbWidth(scaledPix.g());
-            parms.setThumbHeight(scaledPix.e());
-            parms.setCropWidth(scaledPix.g());
-            parms.setCropHeight(scaledPix.e());
+            parms.setThumbWidth(scaledPix.getWidth());
+            parms.setThumbHeight(scaledPix.getHeight());
+            parms.setCropWidth(scaledPix.getWidth());
+            parms.setCropHeight(scaledPix.getHeight());
             
             boolean scaleSuccess = false;
             // The scaled URI is replaced by the one the save returns. Success needs the scaled
@@ -1397,7 +1397,7 @@ public class MobileImaging
             	success = scaleSuccess;
             }
             
-            scaledPix.i();
+            scaledPix.recycle();
         }
         
         return success;

@@ -58,11 +58,11 @@ public class PixFileUtilities {
 			return false;
 
 		Pix rotatedPix = getRotatedImage(pix, degree);
-		pix.i();
+		pix.recycle();
 		// Writes back to the same path, except that a non-8/24/32-bit image at a .jpg path is
 		// saved as .png beside it. Returns true once the read succeeded, whatever the save result.
 		new PixFileUtilities().saveImageToJpeg(f.getPath(), rotatedPix);
-		rotatedPix.i();
+		rotatedPix.recycle();
 
 		return true;
 	}
@@ -84,7 +84,7 @@ public class PixFileUtilities {
 		Log.d(tag + ".saveImageToJpeg()", "Trying to save the file to "
 				+ picturePath);
 
-		int bitdepth = pixInput.b();
+		int bitdepth = pixInput.getDepth();
 		// The path must contain a '.'; otherwise lastIndexOf gives -1 and substring throws.
 		int endindex = picturePath.lastIndexOf(".");
 		String ext = picturePath.substring(picturePath.lastIndexOf("."))

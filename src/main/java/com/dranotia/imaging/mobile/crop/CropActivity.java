@@ -554,14 +554,14 @@ public class CropActivity extends ImageEditActivity implements View.OnTouchListe
 
 	/**
 	 * Crops pixOrig with corners in image coordinates. Returns null when pixOrig is null, when
-	 * pixOrig.h() is true, or when cropMethod is neither mode.
+	 * pixOrig.isRecycled() is true, or when cropMethod is neither mode.
 	 */
 	private Pix getCroppedPix(Pix pixOrig, FPoint topLeft, FPoint bottomLeft, FPoint bottomRight, FPoint topRight, CropMethod cropMethod)
 	{
 		Log.d(tag,"getCroppedPix()  THREAD=" + Thread.currentThread().getId() );
 
 		Pix pixCropped = null;
-		if ( (pixOrig != null) && ! pixOrig.h() ) {
+		if ( (pixOrig != null) && ! pixOrig.isRecycled() ) {
 			if(cropMethod == CropMethod.RECTANGULAR)
 			{
 				// get outer x and y
@@ -1197,7 +1197,7 @@ public class CropActivity extends ImageEditActivity implements View.OnTouchListe
 				TOUCH_PROXIMITY_SMALL : TOUCH_PROXIMITY_LARGE;
 
 		// if ipixScaled has already been created, assign scaled width and scaled height
-		if(ipixScaled != null && ! ipixScaled.h()) {
+		if(ipixScaled != null && ! ipixScaled.isRecycled()) {
 
 	        scaledWidth = ipixScaled.getWidth();
 	        scaledHeight = ipixScaled.getHeight();
@@ -1447,7 +1447,7 @@ public class CropActivity extends ImageEditActivity implements View.OnTouchListe
         String croppedCornerLocations = null;
 
 		ipixScaled = getImgPix(initiator, PreviewType.SCALED);
-		if ( (ipixScaled == null) || ipixScaled.h() ) {
+		if ( (ipixScaled == null) || ipixScaled.isRecycled() ) {
 			Log.e(tag, "Cannot access image");
 			setResult(RESULT_CANCELED);
 			recycle();
@@ -1631,7 +1631,7 @@ public class CropActivity extends ImageEditActivity implements View.OnTouchListe
 			bmp.recycle();
 			bmp = null;
 		}
-		if ( ipixScaled != null && ! ipixScaled.h() ) {
+		if ( ipixScaled != null && ! ipixScaled.isRecycled() ) {
 			ipixScaled.recycle();
 			ipixScaled = null;
 		}
@@ -2166,7 +2166,7 @@ public class CropActivity extends ImageEditActivity implements View.OnTouchListe
 		if (bmp == null || bmp.isRecycled()) {
 			try {
 				bmp = WriteFile.writeBitmap(ipixScaled);
-				if( ipixScaled != null && ! ipixScaled.h() ) {
+				if( ipixScaled != null && ! ipixScaled.isRecycled() ) {
 				ipixScaled.recycle();
 				ipixScaled = null;
 			}
@@ -2185,7 +2185,7 @@ public class CropActivity extends ImageEditActivity implements View.OnTouchListe
 			imgView.setImageBitmap(bmp);
 			// account for view height so that display is visible on screen (just in case)
 			imgView.setMaxHeight(bmp.getHeight());
-		} else if ( ipixScaled != null && ! ipixScaled.h() ) {
+		} else if ( ipixScaled != null && ! ipixScaled.isRecycled() ) {
 			ipixScaled.recycle();
 			ipixScaled = null;
 		}

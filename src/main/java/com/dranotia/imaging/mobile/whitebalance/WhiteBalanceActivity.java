@@ -116,7 +116,7 @@ public class WhiteBalanceActivity extends ImageEditActivity implements
 			_savedColor = new LabColor(savedColorString);
 		}
 		ipixScaled = getImgPix(initiator, ImageEditActivity.PreviewType.UNCORRECTED_THUMBNAIL);
-		if (ipixScaled == null || ipixScaled.h()) {
+		if (ipixScaled == null || ipixScaled.isRecycled()) {
 			Log.e(tag, "Cannot access image");
 			setResult(Activity.RESULT_CANCELED);
 			finish();
@@ -125,13 +125,13 @@ public class WhiteBalanceActivity extends ImageEditActivity implements
 
 		try {
 			bmpSrc = WriteFile.writeBitmap(ipixScaled);
-			ipixScaled.i();
+			ipixScaled.recycle();
 			ipixScaled = null;
 		} catch (OutOfMemoryError e) {
 			Log.e(tag, "Unable to display captured image pix: Out of memory");
 			e.printStackTrace();
 			if (ipixScaled != null) {
-				ipixScaled.i();
+				ipixScaled.recycle();
 				ipixScaled = null;
 			}
 		}

@@ -45,9 +45,9 @@ public class ConvertThumbnailLoader extends androidx.loader.content.AsyncTaskLoa
         // The dimensions are only updated when the written thumbnail can be read back.
         if (thumb != null)
         {
-            parms.setThumbHeight(thumb.e());
-            parms.setThumbWidth(thumb.g());
-            thumb.i();
+            parms.setThumbHeight(thumb.getHeight());
+            parms.setThumbWidth(thumb.getWidth());
+            thumb.recycle();
         }
 
         // Boolean.parseBoolean gives false for a missing option, so absent keys turn both settings

@@ -71,8 +71,8 @@ public class CropLoader extends androidx.loader.content.AsyncTaskLoader<Boolean>
             mResult = true;
             return mResult;
         }
-        mImgWidth = mImagePix.g();
-        mImgHeight = mImagePix.e();
+        mImgWidth = mImagePix.getWidth();
+        mImgHeight = mImagePix.getHeight();
 
         if (mMethod == CropMethod.RECTANGULAR) {
             boundingBox = Crop.getCropBox(mImagePix,threshes);
@@ -99,8 +99,8 @@ public class CropLoader extends androidx.loader.content.AsyncTaskLoader<Boolean>
             if (boundingBox == null) {
                 Log.i(tag, "Defaulting to cropping the entire image");
                 boundingBox =
-                        new Box(0, 0, mImagePix.g(),
-                                mImagePix.e());
+                        new Box(0, 0, mImagePix.getWidth(),
+                                mImagePix.getHeight());
             }
             Point ulPt = new Point(boundingBox.c(), boundingBox.d());
             Point llPt = new Point(boundingBox.c(),
@@ -146,7 +146,7 @@ public class CropLoader extends androidx.loader.content.AsyncTaskLoader<Boolean>
         mUnitCropCorners[2] = crpCnrs.unitBottomRight();
         mUnitCropCorners[3] = crpCnrs.unitTopRight();
         // Free up image memory
-        mImagePix.i();
+        mImagePix.recycle();
         mResult = true;
         return mResult;
     }

@@ -329,7 +329,7 @@ public class CaptureFragment extends Fragment implements SensorEventListener, Pr
               {
                 picTaken = false;
               } // end if
-              scaledPix.i();
+              scaledPix.recycle();
             } // end if
 
             // The entry is added even when the scaled copy failed. picTaken carries that failure
@@ -415,8 +415,8 @@ public class CaptureFragment extends Fragment implements SensorEventListener, Pr
     }
     else
     {
-      mParms.setOrigHeight(origPix.e());
-      mParms.setOrigWidth(origPix.g());
+      mParms.setOrigHeight(origPix.getHeight());
+      mParms.setOrigWidth(origPix.getWidth());
       Pix scaledPix = MIUtilities.createScaledPixForDisplay(display, origPix);
       // Sharpness is measured on the full-resolution image, and only when crop and autocrop are
       // both off and measuresharp is on.
@@ -428,34 +428,34 @@ public class CaptureFragment extends Fragment implements SensorEventListener, Pr
       // Capture target measurements and adjust for rotation
       if (mParms != null)
       {
-        float origW = origPix.g();
-        int postDispW = scaledPix.g();
+        float origW = origPix.getWidth();
+        int postDispW = scaledPix.getWidth();
         if (0 < postDispW)
         {
           // Ratio of the full-size to the scaled g() value, e.g. 4000 / 1000 = 4.0. Skipped when
           // the scaled value is 0, which would store an infinite scale.
           mParms.setThumbScale(origW / postDispW);
           mParms.setScaledWidth(postDispW);
-          mParms.setScaledHeight(scaledPix.e());
+          mParms.setScaledHeight(scaledPix.getHeight());
         } // end if
         // Crop height is taken before the rotation below. A quarter turn swaps the two dimensions,
         // so 90 and 270 use g() instead of e().
         if ((0 == picRotation) || (180 == picRotation))
         {
-          mParms.setCropHeight(scaledPix.e());
+          mParms.setCropHeight(scaledPix.getHeight());
         }
         else
         {
-          mParms.setCropHeight(scaledPix.g());
+          mParms.setCropHeight(scaledPix.getWidth());
         } // end if
       } // end if
-      origPix.i();
+      origPix.recycle();
 
       // Rotate scaled image if rotation needed
       if (0 < picRotation)
       {
         Pix rotatedImage = getRotatedImage(scaledPix, picRotation);
-        scaledPix.i();
+        scaledPix.recycle();
         scaledPix = rotatedImage;
       } // end if
 
