@@ -30,7 +30,7 @@ public class Crop {
         float[] q = whole(page, w, h);
         fill(info.xArray, info.yArray, q, 1, 1);
         Box size = getCropOutputSize(1, 1, 1, q[0], q[1], q[2], q[3], q[4], q[5], q[6], q[7]);
-        info.aspectRatio = size.a() == 0 ? 0 : (float) size.b() / size.a();
+        info.aspectRatio = size.getHeight() == 0 ? 0 : (float) size.getWidth() / size.getHeight();
         return page != null;
     }
 
@@ -141,7 +141,7 @@ public class Crop {
     public static Pix cropCorners(Pix pix, float x0, float y0, float x1, float y1, float x2, float y2, float x3, float y3) {
         int w = pix.getWidth(), h = pix.getHeight();
         Box size = getCropOutputSize(1, 1, 1, x0, y0, x1, y1, x2, y2, x3, y3);
-        int outW = Math.max(1, size.b()), outH = Math.max(1, size.a());
+        int outW = Math.max(1, size.getWidth()), outH = Math.max(1, size.getHeight());
         // the homography taking the unit square's (0,0), (1,0), (0,1), (1,1) to the four corners:
         // x = (a u + b v + x0) / (g u + k v + 1), y = (d u + e v + y0) / (g u + k v + 1)
         double sx = x0 - x1 + x3 - x2, sy = y0 - y1 + y3 - y2;

@@ -11,24 +11,12 @@ public class Box {
         this.h = h;
     }
 
-    /** x */
-    public int c() {
+    public int getX() {
         return x;
     }
 
-    /** y */
-    public int d() {
+    public int getY() {
         return y;
-    }
-
-    /** width */
-    public int b() {
-        return w;
-    }
-
-    /** height */
-    public int a() {
-        return h;
     }
 
     public int getWidth() {

@@ -112,11 +112,11 @@ public class MIUtilities {
                 Log.d("fitToSize", "fix your code; crop box is null");      // make sure oBox has dimensions, otherwise crash occurs
                 return null;
             }
-            Log.d("fitToSize", "cropOutputSize " + oBox.b() + "x" + oBox.a() + " / orig " + parms.getOrigWidth() + "x" + parms.getOrigHeight());
+            Log.d("fitToSize", "cropOutputSize " + oBox.getWidth() + "x" + oBox.getHeight() + " / orig " + parms.getOrigWidth() + "x" + parms.getOrigHeight());
             
             // Get the short-edge and long-edge lengths from the cropped output size
-            int se = Math.min(oBox.b(), oBox.a());
-            int le = Math.max(oBox.b(), oBox.a());
+            int se = Math.min(oBox.getWidth(), oBox.getHeight());
+            int le = Math.max(oBox.getWidth(), oBox.getHeight());
             
             // Determine the aspect ratio expected in the final image
             float ar;
@@ -125,15 +125,15 @@ public class MIUtilities {
                 ar = tw / th;
             } else {
                 // use the aspect ratio of the cropped area within the original image
-                ar = ((float) oBox.b()) / ((float) oBox.a());
+                ar = ((float) oBox.getWidth()) / ((float) oBox.getHeight());
             }
             
             // compute bounds on short and long edge lengths where we bound to the scaled image dimensions
-            FPoint clipBox = boundedFit(ar, new FPoint(sRes, sResHi), new FPoint(sBox.b(), sBox.a()));
+            FPoint clipBox = boundedFit(ar, new FPoint(sRes, sResHi), new FPoint(sBox.getWidth(), sBox.getHeight()));
             sizeParms.th = clipBox.y;
             sizeParms.tw = clipBox.x;
             
-            Log.d("fitToSize", "ar=" + ar + " cb=" + oBox.b() + "x" + oBox.a() + " se=" + se + " le=" + le);
+            Log.d("fitToSize", "ar=" + ar + " cb=" + oBox.getWidth() + "x" + oBox.getHeight() + " se=" + se + " le=" + le);
             
             // clip long edge if so indicated
             if ((longEdgeConstraint > 0) && (le > longEdgeConstraint)) {
@@ -151,7 +151,7 @@ public class MIUtilities {
             } else if (someOrAllRequired) {
                 // if a long edge max was not specified and the dimensions were specified, then make sure there are enough pixels to
                 // .. make the full-size image required
-                FPoint clipBox2 = boundedFit(ar, new FPoint(oRes, oResHi), new FPoint(oBox.b(), oBox.a()));
+                FPoint clipBox2 = boundedFit(ar, new FPoint(oRes, oResHi), new FPoint(oBox.getWidth(), oBox.getHeight()));
                 se = Math.round(Math.min(clipBox2.x, clipBox2.y));
                 le = Math.round(Math.max(clipBox2.x, clipBox2.y));
             }
@@ -266,7 +266,7 @@ public class MIUtilities {
         cropBox = MIUtilities.getCropOutputSize(parms, parms.getOrigWidth(), parms.getOrigHeight());        
         // This orientation comes from the crop as it lands in the rotated original, and it drives
         // AUTO_ROTATE below.
-        boolean isPortrait = (cropBox.b() < cropBox.a());
+        boolean isPortrait = (cropBox.getWidth() < cropBox.getHeight());
         
         // Load various sizes from the tuning options
         PageSize pdfMediaSize = PageSizeEnum.parse(parms.getTuningOpt("pdfMediaSize"));
@@ -354,9 +354,9 @@ public class MIUtilities {
                 }
                 
                 // scale the resulting box so that it fits inside the desired parameters
-                float s = Math.max(((float) cropBox.b()) / boxW, ((float) cropBox.a()) / boxH);
-                float outH = ((float) cropBox.a()) / s;
-                float outW = ((float) cropBox.b()) / s;
+                float s = Math.max(((float) cropBox.getWidth()) / boxW, ((float) cropBox.getHeight()) / boxH);
+                float outH = ((float) cropBox.getHeight()) / s;
+                float outW = ((float) cropBox.getWidth()) / s;
 
                 sizeParams.offX = (tw - outW) / 2.0f;
                 // offY is negated and offX is not, the same convention the offset step at the end

@@ -102,13 +102,13 @@ public class CropLoader extends androidx.loader.content.AsyncTaskLoader<Boolean>
                         new Box(0, 0, mImagePix.getWidth(),
                                 mImagePix.getHeight());
             }
-            Point ulPt = new Point(boundingBox.c(), boundingBox.d());
-            Point llPt = new Point(boundingBox.c(),
-                    boundingBox.d() + boundingBox.a());
-            Point lrPt = new Point(boundingBox.c() + boundingBox.b(),
-                    boundingBox.d() + boundingBox.a());
-            Point urPt = new Point(boundingBox.c() + boundingBox.b(),
-                    boundingBox.d());
+            Point ulPt = new Point(boundingBox.getX(), boundingBox.getY());
+            Point llPt = new Point(boundingBox.getX(),
+                    boundingBox.getY() + boundingBox.getHeight());
+            Point lrPt = new Point(boundingBox.getX() + boundingBox.getWidth(),
+                    boundingBox.getY() + boundingBox.getHeight());
+            Point urPt = new Point(boundingBox.getX() + boundingBox.getWidth(),
+                    boundingBox.getY());
             // The array order here must match the index order that the unit corners are read in
             // below.
             quadCorners = new Point[] { ulPt, llPt, lrPt, urPt };
