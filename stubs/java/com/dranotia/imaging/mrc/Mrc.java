@@ -196,7 +196,7 @@ public class Mrc {
     /** Re-encodes the first len bytes of a JPEG at the given quality; argv may hold -E rotation. */
     public static byte[] jpegToJpeg(byte[] jpeg, int len, int quality, String[] argv) {
         try {
-            Pix pix = ReadFile.b(java.util.Arrays.copyOf(jpeg, len));
+            Pix pix = ReadFile.readMem(java.util.Arrays.copyOf(jpeg, len));
             if (pix == null) {
                 return null;
             }

@@ -27,13 +27,8 @@ public class ReadFile {
         }
     }
 
-    /** Same as readFile. */
-    public static Pix a(File file) {
-        return readFile(file);
-    }
-
     /** Decodes an encoded image held in memory. */
-    public static Pix b(byte[] encoded) {
+    public static Pix readMem(byte[] encoded) {
         try {
             BufferedImage image = ImageIO.read(new ByteArrayInputStream(encoded));
             return image == null ? null : new Pix(image);
@@ -46,7 +41,7 @@ public class ReadFile {
      * Sniffs a file: the low 16 bits hold the format code (0 when unknown), the high bits the
      * number of pages.
      */
-    public static CountAndFormat c(File file) {
+    public static CountAndFormat sniffFile(File file) {
         return new CountAndFormat(sniff(file));
     }
 

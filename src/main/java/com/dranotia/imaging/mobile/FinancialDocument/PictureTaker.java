@@ -89,7 +89,7 @@ public class PictureTaker {
 
     public Pix cropImage(byte[] data)
     {
-        Pix raw = ReadFile.b(data);
+        Pix raw = ReadFile.readMem(data);
         
         Point inCorners[] = Crop.getCorners(raw,CropMethodParams.CropAlgorithm.CROP_USING_CHECKMODE);
            

@@ -210,7 +210,7 @@ public class MobileImaging
         List<String> pathList = new Vector<String>();
         String errorString = null;
         
-        CountAndFormat sniffResult = ReadFile.c(new File(inPath));
+        CountAndFormat sniffResult = ReadFile.sniffFile(new File(inPath));
         Log.d(tag, "sniff result: format=" + sniffResult.getCount() + " pageCount=" + sniffResult.getFormat());
         int pageCount = sniffResult.getFormat();
         
@@ -573,7 +573,7 @@ public class MobileImaging
                 // to determine the file type
                 // import image
                 
-                sniffResult = ReadFile.c(new File(imgRealPath));
+                sniffResult = ReadFile.sniffFile(new File(imgRealPath));
                 Log.d("MobileImaging.doCapture", "sniff result: format=" + sniffResult.getCount() + " pageCount=" + sniffResult.getFormat());
                 int sniffPageCount = sniffResult.getFormat();
                 String outPath = parms.getOrigUri().getPath();
@@ -1322,7 +1322,7 @@ public class MobileImaging
         
         // leptonica will read in JPEGs and PNGs
         final File inFile = new File(path);
-        final Pix pix = ReadFile.a(inFile);
+        final Pix pix = ReadFile.readFile(inFile);
         
         // sometimes its possible that the image is gone; if we have read an image
         // through leptonica then proceed to save in JPEG type for web rendering

@@ -41,7 +41,7 @@ public class ConvertThumbnailLoader extends androidx.loader.content.AsyncTaskLoa
         String outputImage = parms.getThumbUri().getPath();
         MrcUtil.thumbnailMaker(parms,inputImage, outputImage, MrcUtil.CleanOverride.FROM_PARMS);
 
-        Pix thumb = ReadFile.a(new File(outputImage));
+        Pix thumb = ReadFile.readFile(new File(outputImage));
         // The dimensions are only updated when the written thumbnail can be read back.
         if (thumb != null)
         {

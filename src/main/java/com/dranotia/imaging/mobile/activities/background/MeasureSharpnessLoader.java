@@ -29,7 +29,7 @@ public class MeasureSharpnessLoader extends androidx.loader.content.AsyncTaskLoa
      */
     private void measureSharpness(MobileImagingParms parms) {
         String inputImage = parms.getOrigUri().getPath();
-        Pix inputPix = ReadFile.a(new File(inputImage));
+        Pix inputPix = ReadFile.readFile(new File(inputImage));
         if (inputPix != null) {
             Log.d("MeasureSharpnessLoader","starting sharpness measurement");
             // The measurement is passed the "sharpnessMetric" key along with the parms.

@@ -407,7 +407,7 @@ public class CaptureFragment extends Fragment implements SensorEventListener, Pr
     Display display = getActivity().getWindowManager().getDefaultDisplay();
 
     // Read into full resolution pix
-    Pix origPix = ReadFile.b(picData);
+    Pix origPix = ReadFile.readMem(picData);
     if (origPix == null)
     {
       Log.e(tag, "null origPix");
