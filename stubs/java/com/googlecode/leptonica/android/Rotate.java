@@ -25,18 +25,13 @@ public class Rotate {
         return new Pix(out, pix.getDepth());
     }
 
-    /** Same as rotateOrth. */
-    public static Pix d(Pix pix, int quads) {
-        return rotateOrth(pix, quads);
-    }
-
     /** Turns by the given degrees, rounded to quarter turns. */
     public static Pix rotate(Pix pix, float degrees) {
         return rotateOrth(pix, Math.round(degrees / 90f));
     }
 
     /** Half a turn. */
-    public static Pix c(Pix pix) {
+    public static Pix rotate180(Pix pix) {
         return rotateOrth(pix, 2);
     }
 }

@@ -473,17 +473,17 @@ public class CaptureFragment extends Fragment implements SensorEventListener, Pr
     if (degrees == 90)
     {
       Log.d(tag, "Rotating 90 degrees counter-clockwise");
-      resultPix = Rotate.d(image, -1);
+      resultPix = Rotate.rotateOrth(image, -1);
     }
     else if (degrees == 180)
     {
       Log.d(tag, "Rotating 180 degrees");
-      resultPix = Rotate.c(image);
+      resultPix = Rotate.rotate180(image);
     }
     else if (degrees == 270)
     {
       Log.d(tag, "Rotating 90 degrees clockwise");
-      resultPix = Rotate.d(image, 1);
+      resultPix = Rotate.rotateOrth(image, 1);
     }
     else
     {
