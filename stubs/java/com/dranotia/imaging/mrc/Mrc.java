@@ -133,7 +133,7 @@ public class Mrc {
         }
         Pix out = Crop.cropCorners(pix, f[0] * w, f[1] * h, f[6] * w, f[7] * h, f[2] * w, f[3] * h, f[4] * w, f[5] * h);
         if (f.length >= 10 && f[8] >= 1 && f[9] >= 1) {
-            out = com.googlecode.leptonica.android.Scale.b(out, Math.round(f[8]), Math.round(f[9]), com.googlecode.leptonica.android.Scale.ScaleType.FILL, com.googlecode.leptonica.android.Scale.b_2.PixScaleSmooth);
+            out = com.googlecode.leptonica.android.Scale.scaleToSize(out, Math.round(f[8]), Math.round(f[9]), com.googlecode.leptonica.android.Scale.ScaleType.FILL, com.googlecode.leptonica.android.Scale.ScaleMethod.PixScaleSmooth);
         }
         return out;
     }

@@ -8,18 +8,11 @@ import java.awt.image.BufferedImage;
 public class Scale {
     public enum ScaleType { FILL, FIT, FIT_SHRINK }
 
-    /** The ScaleType constants under their other name. */
-    public static final class c_2 {
-        public static final ScaleType FILL = ScaleType.FILL;
-        public static final ScaleType FIT = ScaleType.FIT;
-        public static final ScaleType FIT_SHRINK = ScaleType.FIT_SHRINK;
-    }
-
     /** The resampling used. */
-    public enum b_2 { PixScaleSmooth, PixScaleAreaMap }
+    public enum ScaleMethod { PixScaleSmooth, PixScaleAreaMap }
 
     /** Scales pix into a w x h box as the type says. */
-    public static Pix b(Pix pix, int w, int h, ScaleType type, b_2 method) {
+    public static Pix scaleToSize(Pix pix, int w, int h, ScaleType type, ScaleMethod method) {
         float sx = (float) w / pix.getWidth(), sy = (float) h / pix.getHeight();
         if (type == ScaleType.FIT || type == ScaleType.FIT_SHRINK) {
             float s = Math.min(sx, sy);

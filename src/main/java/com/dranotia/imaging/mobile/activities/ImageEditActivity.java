@@ -160,7 +160,7 @@ public abstract class ImageEditActivity extends AdvancedImagingActivity implemen
 		if((pix.getHeight() < dispsize.y) && (pix.getWidth() < dispsize.x)) {
 			Log.d(tag + ".getImgPix()", "upscale pix from " + pix.getWidth() + "x" + pix.getHeight()
 				+ " to fit in display " + dispsize.x + "x" + dispsize.y);
-			Pix resizedPix = Scale.b(pix, dispsize.x, dispsize.y, Scale.ScaleType.FIT, Scale.b_2.PixScaleSmooth);
+			Pix resizedPix = Scale.scaleToSize(pix, dispsize.x, dispsize.y, Scale.ScaleType.FIT, Scale.ScaleMethod.PixScaleSmooth);
 			pix.recycle();
 			pix = resizedPix;
 		}

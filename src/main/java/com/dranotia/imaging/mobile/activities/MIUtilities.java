@@ -477,7 +477,7 @@ public class MIUtilities {
 		// shrinks.
 		if (scaleToFit < UPSCALE) {
 			Log.d(tag, "scale down from " + pw + "x" + ph + " for display " + dl + "x" + dw + " scale=" + scaleToFit);
-			displayPix = Scale.b(sourcePix, dispW, dispH, Scale.c_2.FIT_SHRINK, Scale.b_2.PixScaleSmooth);
+			displayPix = Scale.scaleToSize(sourcePix, dispW, dispH, Scale.ScaleType.FIT_SHRINK, Scale.ScaleMethod.PixScaleSmooth);
 			Log.d(tag, "scaled down to " + displayPix.getWidth() + "x" + displayPix.getHeight());
 		} else {
 			// Returning a clone rather than sourcePix lets callers handle both branches' results

@@ -2331,7 +2331,7 @@ public class CropActivity extends ImageEditActivity implements View.OnTouchListe
 			if (variableCleanEnabled) {
 				int desiredWidth = Math.round(sizeParms.tw);
 				int desiredHeight = Math.round(sizeParms.th);
-				Pix tpix = Scale.b(pixCropped, desiredWidth, desiredHeight, Scale.c_2.FILL, Scale.b_2.PixScaleSmooth);
+				Pix tpix = Scale.scaleToSize(pixCropped, desiredWidth, desiredHeight, Scale.ScaleType.FILL, Scale.ScaleMethod.PixScaleSmooth);
 				pixCropped.recycle();
 				pixCropped = tpix;
 			}
