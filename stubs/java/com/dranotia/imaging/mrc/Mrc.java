@@ -129,7 +129,7 @@ public class Mrc {
         }
         int w = pix.getWidth(), h = pix.getHeight();
         if (crop.startsWith("-T")) {
-            return com.googlecode.leptonica.android.Clip.a(pix, Math.round(f[0] * w), Math.round(f[1] * h), Math.max(1, Math.round(f[2] * w)), Math.max(1, Math.round(f[3] * h)));
+            return com.googlecode.leptonica.android.Clip.clipRectangle(pix, Math.round(f[0] * w), Math.round(f[1] * h), Math.max(1, Math.round(f[2] * w)), Math.max(1, Math.round(f[3] * h)));
         }
         Pix out = Crop.cropCorners(pix, f[0] * w, f[1] * h, f[6] * w, f[7] * h, f[2] * w, f[3] * h, f[4] * w, f[5] * h);
         if (f.length >= 10 && f[8] >= 1 && f[9] >= 1) {

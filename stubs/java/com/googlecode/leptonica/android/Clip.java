@@ -5,7 +5,7 @@ import java.awt.image.BufferedImage;
 
 public class Clip {
     /** Copies the rectangle x, y, w, h (kept inside the image) into a new Pix. */
-    public static Pix a(Pix pix, int x, int y, int w, int h) {
+    public static Pix clipRectangle(Pix pix, int x, int y, int w, int h) {
         x = Math.max(0, x);
         y = Math.max(0, y);
         w = Math.max(1, Math.min(w, pix.getWidth() - x));

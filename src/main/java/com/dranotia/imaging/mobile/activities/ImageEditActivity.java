@@ -184,7 +184,7 @@ public abstract class ImageEditActivity extends AdvancedImagingActivity implemen
 					lty = (int)(height * ltCrop[0].y);
 					rbx = (int)(width * ltCrop[1].x);
 					rby = (int)(height * ltCrop[1].y);
-					clippedPix = Clip.a(pix, ltx, lty, rbx, rby);
+					clippedPix = Clip.clipRectangle(pix, ltx, lty, rbx, rby);
 				} 
 			}
 			else

@@ -578,7 +578,7 @@ public class CropActivity extends ImageEditActivity implements View.OnTouchListe
 				int height = (int)(maxY-minY);
 
 				Log.i(tag, "Cropping to "+width+"x"+height+"@"+left+","+top);
-				pixCropped = Clip.a(pixOrig, left, top, width, height);
+				pixCropped = Clip.clipRectangle(pixOrig, left, top, width, height);
 
 			}
 			else if(cropMethod == CropMethod.PERSPECTIVE)

@@ -115,7 +115,7 @@ public class SelectionActivity extends ImageEditActivity
 		RectF r = selectionView.getSelection();
 		int w = pixThumb.getWidth(), h = pixThumb.getHeight();
 		int x = (int) (r.left * w), y = (int) (r.top * h);
-		Pix region = Clip.a(pixThumb, x, y, Math.max(1, (int) (r.right * w) - x), Math.max(1, (int) (r.bottom * h) - y));
+		Pix region = Clip.clipRectangle(pixThumb, x, y, Math.max(1, (int) (r.right * w) - x), Math.max(1, (int) (r.bottom * h) - y));
 		String fileName = MIKeys.SELECTIONKEY_PREFIX + id + ".jpg";
 		File file = new File(parms.createUri(fileName).getPath());
 		if (!WriteFile.writeImpliedFormat(region, file, 90, false))
