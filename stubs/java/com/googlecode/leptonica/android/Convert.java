@@ -5,7 +5,7 @@ import java.awt.image.BufferedImage;
 
 public class Convert {
     /** Converts to 32 bits per pixel. */
-    public static Pix a(Pix pix) {
+    public static Pix convertTo32(Pix pix) {
         BufferedImage out = new BufferedImage(pix.getWidth(), pix.getHeight(), BufferedImage.TYPE_INT_ARGB);
         out.getGraphics().drawImage(pix.getImage(), 0, 0, null);
         return new Pix(out, 32);

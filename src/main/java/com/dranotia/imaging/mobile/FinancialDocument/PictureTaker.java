@@ -69,7 +69,7 @@ public class PictureTaker {
             {
                 Log.wtf(TAG, "PICTURE WAS TAKEN SUCCESSFULLY");
                 dataInPix = cropImage(data);
-                dataRGB32 = Convert.a(dataInPix);
+                dataRGB32 = Convert.convertTo32(dataInPix);
                 BackgroundRemoval bgr = new BackgroundRemoval(dataRGB32,100);
                 corrected = bgr.corrected();
                 FinancialDocumentInfo.getInstance().setCroppedPix(corrected);
