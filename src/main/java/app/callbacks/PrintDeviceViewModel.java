@@ -1147,7 +1147,7 @@ public class PrintDeviceViewModel extends AndroidViewModel implements JsonEncode
         Set<Map.Entry<String, String>> entrySet = data.entrySet();
         Iterator<Map.Entry<String, String>> iter = entrySet.iterator();
         while (iter.hasNext()) {
-            Map.Entry<String, String> entry = (Map.Entry<String, String>) iter.next();
+            Map.Entry<String, String> entry = iter.next();
             try {
                 // A pair that fails to serialize is skipped and the rest are kept. With org.json,
                 // a null value leaves its key out.

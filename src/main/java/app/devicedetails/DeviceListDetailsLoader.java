@@ -70,7 +70,7 @@ public class DeviceListDetailsLoader {
                     }
 
                     if (stateView.getDeviceId().equals(device.getId())) {
-                        final ImageView imageView = (ImageView) stateView.getImageViewReference().get();
+                        final ImageView imageView = stateView.getImageViewReference().get();
                         // A cleared weak reference means the view is gone; it is skipped.
                         if (imageView != null) {
                             Handler mainHandler = new Handler(Looper.getMainLooper());
@@ -137,7 +137,7 @@ public class DeviceListDetailsLoader {
                     }
 
                     if (stateView.getDeviceId().equals(device.getId())) {
-                        final TextView textView = (TextView) stateView.getTextViewReference().get();
+                        final TextView textView = stateView.getTextViewReference().get();
                         if (textView != null) {
                             Handler mainHandler = new Handler(Looper.getMainLooper());
                             mainHandler.post(new Runnable() {

@@ -115,7 +115,7 @@ public class NetworkAddressDialog extends DialogFragment {
 	public AlertDialog onCreateDialog(Bundle savedInstanceState)
 	{
 		// Inflate the layout for the dialog
-		View convertView = (View) LayoutInflater.from(getActivity()).inflate(LayoutIds.dialog_network_address, null);
+		View convertView = LayoutInflater.from(getActivity()).inflate(LayoutIds.dialog_network_address, null);
 		AppCompatEditText editText   = convertView.findViewById(ViewIds.et_network_address);
 		Bundle bundle = getArguments();
 		if ( bundle != null ) {
