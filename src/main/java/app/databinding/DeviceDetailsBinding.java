@@ -308,7 +308,7 @@ public class DeviceDetailsBinding extends CloudInfoFragBinding implements Positi
 		switch ( id ) {
 			case 1 :
 				// localize variables for thread safety
-				ServerInfoViewModel cloudInfo = ( ServerInfoViewModel ) this.mCloudInfo;
+				ServerInfoViewModel cloudInfo = this.mCloudInfo;
 				boolean cloudInfoJavaLangObjectNull = false;
 				
 				
@@ -319,7 +319,7 @@ public class DeviceDetailsBinding extends CloudInfoFragBinding implements Positi
 				break;
 			case 2 :
 				// localize variables for thread safety
-				ServerInfoViewModel cloudInfo2 = ( ServerInfoViewModel ) this.mCloudInfo;
+				ServerInfoViewModel cloudInfo2 = this.mCloudInfo;
 				boolean cloudInfoJavaLangObjectNull2 = false;
 				
 				
@@ -330,7 +330,7 @@ public class DeviceDetailsBinding extends CloudInfoFragBinding implements Positi
 				break;
 			case 3 :
 				// localize variables for thread safety
-				ServerInfoViewModel cloudInfo3 = ( ServerInfoViewModel ) this.mCloudInfo;
+				ServerInfoViewModel cloudInfo3 = this.mCloudInfo;
 				boolean cloudInfoJavaLangObjectNull3 = false;
 				
 				
@@ -352,7 +352,7 @@ public class DeviceDetailsBinding extends CloudInfoFragBinding implements Positi
 				break;
 			case 5 :
 				// localize variables for thread safety
-				ServerInfoViewModel cloudInfo5 = ( ServerInfoViewModel ) this.mCloudInfo;
+				ServerInfoViewModel cloudInfo5 = this.mCloudInfo;
 				boolean cloudInfoJavaLangObjectNull5 = false;
 				
 				

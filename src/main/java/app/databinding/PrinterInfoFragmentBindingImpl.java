@@ -684,7 +684,7 @@ public class PrinterInfoFragmentBindingImpl extends NortaViaBinding implements I
                 if (premiseViewModelJobQueue != null) {
                     // getValue() is null until the LiveData has been given a value, and the list
                     // binding then receives null.
-                    jobQueueValue = (List<User>) premiseViewModelJobQueue.getValue();
+                    jobQueueValue = premiseViewModelJobQueue.getValue();
                 } else {
                     jobQueueValue = null;
                 }

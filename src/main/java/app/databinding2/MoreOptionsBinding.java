@@ -77,7 +77,7 @@ public class MoreOptionsBinding extends MoreOptionsFragBinding implements Indexe
     public MoreOptionsBinding(DataBindingComponent bindingComponent, View root) {
         // 26 is the size of the bindings array. Slots 0 to 18 hold bound views and slots 19 to 25
         // come from sViewsWithIds.
-        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 26, (ViewDataBinding.IncludedLayouts)null, (SparseIntArray)sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 26, (ViewDataBinding.IncludedLayouts)null, sViewsWithIds));
     }
 
     private MoreOptionsBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {

@@ -66,6 +66,6 @@ public abstract class ActivityScanBinding extends ViewDataBinding {
   @Deprecated
   public static ActivityScanBinding inflate(LayoutInflater inflater,
       Object component) {
-    return (ActivityScanBinding)ViewDataBinding.<ActivityScanBinding>inflateInternal(inflater, AppLayouts.activity_scan, null, false, component);
+    return ViewDataBinding.<ActivityScanBinding>inflateInternal(inflater, AppLayouts.activity_scan, null, false, component);
   }
 }

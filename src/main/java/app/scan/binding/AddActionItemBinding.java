@@ -49,7 +49,6 @@ public abstract class AddActionItemBinding extends ViewDataBinding {
   @Deprecated
   public static AddActionItemBinding inflate(LayoutInflater inflater,
       ViewGroup root, boolean attachToRoot, Object component) {
-    // The cast narrows the generic result to this binding type for the add_action_item layout.
-    return (AddActionItemBinding)ViewDataBinding.<AddActionItemBinding>inflateInternal(inflater, AppLayouts.add_action_item, root, attachToRoot, component);
+    return ViewDataBinding.<AddActionItemBinding>inflateInternal(inflater, AppLayouts.add_action_item, root, attachToRoot, component);
   }
 }

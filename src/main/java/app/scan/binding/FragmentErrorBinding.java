@@ -64,7 +64,6 @@ public abstract class FragmentErrorBinding extends ViewDataBinding {
   @Deprecated
   public static FragmentErrorBinding inflate(LayoutInflater inflater,
       ViewGroup root, boolean attachToRoot, Object component) {
-    // The cast narrows the generic result to this binding type for the fragment_error layout.
-    return (FragmentErrorBinding)ViewDataBinding.<FragmentErrorBinding>inflateInternal(inflater, AppLayouts.fragment_error, root, attachToRoot, component);
+    return ViewDataBinding.<FragmentErrorBinding>inflateInternal(inflater, AppLayouts.fragment_error, root, attachToRoot, component);
   }
 }
