@@ -351,7 +351,7 @@ public class FinancialDocumentPreviewCallback implements PreviewCallback,
 
 		mCropCorners = new CropCorners();
 
-		Intent intent = (Intent) parentActivity.getIntent();
+		Intent intent = parentActivity.getIntent();
 		mCropPoint = new FPoint((float) 0.0, (float) 0.0);
 		// Null when the launching intent has no "parms" extra.
 		mMobileImagingParameters = intent

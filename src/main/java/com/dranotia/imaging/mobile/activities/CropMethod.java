@@ -28,8 +28,8 @@ public enum CropMethod {
 	public static CropMethod parse(String cropMethodString) {
 		CropMethod retVal = PERSPECTIVE;
 		if(null != cropMethodString){
-			if ((CropMethod) stringVals.get(cropMethodString) != null) {
-				retVal = (CropMethod) stringVals.get(cropMethodString);
+			if (stringVals.get(cropMethodString) != null) {
+				retVal = stringVals.get(cropMethodString);
 			}
 		}
 		return retVal;

@@ -7,7 +7,6 @@ import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.ViewModelProviders;
 
 import app.device.Device;
-import app.devices2.DeviceInfoViewModel;
 import app.dialog.BaseDialogFragment;
 import app.dialog.ButtonDialogFragment;
 import app.log.FileLogger;
@@ -78,7 +77,7 @@ public class PrinterInfoActivity extends BaseInfoActivity
   {
     FileLogger.logUnfiltered(TAG, "user initiated delete = " + userInitiated);
     // get the viewmodel to get the deviceId
-    Device device = ((DeviceInfoViewModel) viewModel).device.get();
+    Device device = viewModel.device.get();
     if (device != null)
     {
       if (userInitiated)
@@ -144,7 +143,7 @@ public class PrinterInfoActivity extends BaseInfoActivity
   public void onBackPressed()
   {
     //Check to see if device has been saved
-    Device device = ((DeviceInfoViewModel) viewModel).device.get();
+    Device device = viewModel.device.get();
     if (device != null)
     {
       if(device.getState() == 0){

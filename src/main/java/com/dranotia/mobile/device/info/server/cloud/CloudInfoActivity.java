@@ -6,7 +6,6 @@ import androidx.lifecycle.ViewModelProviders;
 
 import app.auth.AuthViewModel;
 import app.device.Device;
-import app.devices2.DeviceInfoViewModel;
 import app.log.FileLogger;
 import app.normeno.NormeNoViewModel;
 import navigation.FragmentNavigator;
@@ -32,7 +31,7 @@ public class CloudInfoActivity extends BaseInfoActivity {
         // The flag is cleared first so a later onResume does not repeat the delete.
         _loggingOut = false;
         // get the viewmodel to get the deviceId
-        Device device = ((DeviceInfoViewModel)viewModel).device.get();
+        Device device = viewModel.device.get();
         if (device != null) {
             viewModel.deleteDevice(device.getId());
             FileLogger.logUnfiltered(TAG, "device deleted");
@@ -70,7 +69,7 @@ public class CloudInfoActivity extends BaseInfoActivity {
         FileLogger.logUnfiltered(TAG, "user initiated delete = " + userInitiated);
 
         // get the viewmodel to get the deviceId
-        Device device = ((DeviceInfoViewModel)viewModel).device.get();
+        Device device = viewModel.device.get();
         if (device != null)
         {
             final String id = device.getId();

@@ -49,7 +49,7 @@ public class NortaViaActivity extends BaseInfoActivity {
 
         // The device is read before deleting. When it is null nothing is deleted, but the activity
         // still closes.
-        Device device = ((DeviceInfoViewModel) viewModel).device.get();
+        Device device = viewModel.device.get();
 
         if (device != null) {
 
@@ -76,7 +76,7 @@ public class NortaViaActivity extends BaseInfoActivity {
     protected void initConfigViewModel() {
         ViewModelFactory factory = ViewModelFactory.getInstance(getApplication());
         // viewModel and _serverInfoViewModel are requested for the same class from the same
-        // factory. Both are cast to DeviceInfoViewModel elsewhere, so NortaViaViewModel must be
+        // factory. Both are used as DeviceInfoViewModel elsewhere, so NortaViaViewModel must be
         // one.
         viewModel = ViewModelProviders.of(this, factory).get(NortaViaViewModel.class);
         _authViewModel = ViewModelProviders.of(this, factory).get(AuthViewModel.class);
@@ -101,7 +101,7 @@ public class NortaViaActivity extends BaseInfoActivity {
             userInitiated = true;
         }
 
-        Device device = ((DeviceInfoViewModel) viewModel).device.get();
+        Device device = viewModel.device.get();
 
         if (device != null) {
 
