@@ -109,7 +109,7 @@ public class ServerRemoteDataSource {
      * so a call that only yields a Void response can still answer a JsonCallback.
      */
     private Response<JsonElement> parseTokenResponse(String response) {
-        return Response.success((JsonElement) new Gson().fromJson(response, JsonElement.class));
+        return Response.success(new Gson().fromJson(response, JsonElement.class));
     }
 
     /**

@@ -64,14 +64,14 @@ public class CollectionReader extends Attribute {
   private void appendRangeMember(String memberName, Byte memberType, BufferedInputStream input) throws IOException, ProtocolException {
     RangeAttribute value = new RangeAttribute(memberType, input);
     // The range is printed by Arrays.toString, for example "[1, 5]".
-    String tmpValue = Arrays.toString((Integer[]) value.values.get(0));
+    String tmpValue = Arrays.toString(value.values.get(0));
     if (!tmpValue.isEmpty())
       jsonBuilder.append(memberName).append(":").append(tmpValue).append(",");
   }
   
   private void appendIntegerArrayMember(String memberName, Byte memberType, BufferedInputStream input) throws IOException, ProtocolException {
     ResolutionAttribute value = new ResolutionAttribute(memberType, input);
-    String tmpValue = Arrays.toString((Integer[]) value.values.get(0));
+    String tmpValue = Arrays.toString(value.values.get(0));
     if (!tmpValue.isEmpty())
       jsonBuilder.append(memberName).append(":").append(tmpValue).append(",");
   }
