@@ -54,79 +54,79 @@ public class DuplexSettingsBinding extends DuplexSettingFragmentBinding implemen
     private long mDirtyFlags;
 
     @Override
-    public final void onItemClick(int i, View view) {
+    public final void onItemClick(int sourceId, View view) {
         DuplexSettingViewModel viewModel = this.viewModel;
-        boolean z = false;
-        boolean z2 = true;
-        switch (i) {
+        boolean viewModelSet = false;
+        boolean hasViewModel = true;
+        switch (sourceId) {
             case 1:
                 if (viewModel != null) {
-                    z = true;
+                    viewModelSet = true;
                 }
-                if (z) {
+                if (viewModelSet) {
                     viewModel.setDuplexMode(0);
                     return;
                 }
                 return;
             case 2:
                 if (viewModel != null) {
-                    z = true;
+                    viewModelSet = true;
                 }
-                if (z) {
+                if (viewModelSet) {
                     viewModel.setDuplexMode(0);
                     return;
                 }
                 return;
             case 3:
                 if (viewModel == null) {
-                    z2 = false;
+                    hasViewModel = false;
                 }
-                if (z2) {
+                if (hasViewModel) {
                     viewModel.setDuplexMode(1);
                     return;
                 }
                 return;
             case 4:
                 if (viewModel == null) {
-                    z2 = false;
+                    hasViewModel = false;
                 }
-                if (z2) {
+                if (hasViewModel) {
                     viewModel.setDuplexMode(1);
                     return;
                 }
                 return;
             case 5:
                 if (viewModel != null) {
-                    z = true;
+                    viewModelSet = true;
                 }
-                if (z) {
+                if (viewModelSet) {
                     viewModel.setDuplexMode(2);
                     return;
                 }
                 return;
             case 6:
                 if (viewModel != null) {
-                    z = true;
+                    viewModelSet = true;
                 }
-                if (z) {
+                if (viewModelSet) {
                     viewModel.setDuplexMode(2);
                     return;
                 }
                 return;
             case 7:
                 if (viewModel != null) {
-                    z = true;
+                    viewModelSet = true;
                 }
-                if (z) {
+                if (viewModelSet) {
                     viewModel.setDuplexMode(3);
                     return;
                 }
                 return;
             case 8:
                 if (viewModel != null) {
-                    z = true;
+                    viewModelSet = true;
                 }
-                if (z) {
+                if (viewModelSet) {
                     viewModel.setDuplexMode(3);
                     return;
                 }
@@ -141,10 +141,10 @@ public class DuplexSettingsBinding extends DuplexSettingFragmentBinding implemen
         this(dataBindingComponent, view, ViewDataBinding.mapBindings(dataBindingComponent, view, 17, sIncludes, sViewsWithIds));
     }
 
-    private DuplexSettingsBinding(DataBindingComponent dataBindingComponent, View view, Object[] objArr) {
+    private DuplexSettingsBinding(DataBindingComponent dataBindingComponent, View view, Object[] bindings) {
         // The 2 is the number of observable slots: 0 for duplexMode and 1 for usePrinterDefaults.
         // The slot numbers must match updateRegistration and onFieldChange.
-        super(dataBindingComponent, view, 2, (LinearLayout) objArr[12], (LinearLayout) objArr[0], (ImageView) objArr[2], (RadioButton) objArr[9], (TextView) objArr[15], (LinearLayout) objArr[8], (ImageView) objArr[1], (LinearLayout) objArr[6], (RadioButton) objArr[7], (TextView) objArr[14], (LinearLayout) objArr[4], (RadioButton) objArr[5], (TextView) objArr[13], (ImageView) objArr[3], (LinearLayout) objArr[10], (RadioButton) objArr[11], (TextView) objArr[16]);
+        super(dataBindingComponent, view, 2, (LinearLayout) bindings[12], (LinearLayout) bindings[0], (ImageView) bindings[2], (RadioButton) bindings[9], (TextView) bindings[15], (LinearLayout) bindings[8], (ImageView) bindings[1], (LinearLayout) bindings[6], (RadioButton) bindings[7], (TextView) bindings[14], (LinearLayout) bindings[4], (RadioButton) bindings[5], (TextView) bindings[13], (ImageView) bindings[3], (LinearLayout) bindings[10], (RadioButton) bindings[11], (TextView) bindings[16]);
         // All bits are set while the parent constructor runs. invalidateAll then narrows them to the
         // full-rebind bit.
         this.mDirtyFlags = -1;
@@ -220,21 +220,21 @@ public class DuplexSettingsBinding extends DuplexSettingFragmentBinding implemen
     }
 
     @Override
-    protected boolean onFieldChange(int i, Object obj, int i2) {
-        switch (i) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
             case 0:
-                return onChangeSelectedValue((ObservableField) obj, i2);
+                return onChangeSelectedValue((ObservableField) object, fieldId);
             case 1:
-                return onChangeSelectedFlag((ObservableField) obj, i2);
+                return onChangeSelectedFlag((ObservableField) object, fieldId);
             default:
                 return false;
         }
     }
 
-    private boolean onChangeSelectedValue(ObservableField<Integer> observableField, int i) {
+    private boolean onChangeSelectedValue(ObservableField<Integer> observableField, int fieldId) {
         // Only whole-field change notifications mark the binding dirty. Notifications for a
         // specific property return false.
-        if (i != BR._all) {
+        if (fieldId != BR._all) {
             return false;
         }
         synchronized (this) {
@@ -243,8 +243,8 @@ public class DuplexSettingsBinding extends DuplexSettingFragmentBinding implemen
         return true;
     }
 
-    private boolean onChangeSelectedFlag(ObservableField<Boolean> observableField, int i) {
-        if (i != BR._all) {
+    private boolean onChangeSelectedFlag(ObservableField<Boolean> observableField, int fieldId) {
+        if (fieldId != BR._all) {
             return false;
         }
         synchronized (this) {
@@ -255,126 +255,126 @@ public class DuplexSettingsBinding extends DuplexSettingFragmentBinding implemen
 
     @Override
     protected void executeBindings() {
-        long j;
-        int i;
-        int i2;
-        int i3;
-        int i4;
-        boolean z7;
-        boolean z8;
-        boolean z9;
-        boolean z10;
-        boolean z11;
+        long dirtyFlags;
+        int optionFiveContainerVisibility;
+        int optionThreeIconVisibility;
+        int optionOneIconVisibility;
+        int optionTwoIconVisibility;
+        boolean usePrinterDefaults;
+        boolean isLongEdge;
+        boolean isShortEdge;
+        boolean isOff;
+        boolean isPrinterDefaults;
         long j2;
         long j3;
         long j4;
         // The flags are taken and cleared together. A change made during this pass sets fresh
         // bits, which triggers a later pass.
         synchronized (this) {
-            j = this.mDirtyFlags;
+            dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0;
         }
         DuplexSettingViewModel duplexSettingViewModel = this.viewModel;
         // Mask 13 covers bits 1, 4 and 8, which affect duplexMode. Mask 14 covers bits 2, 4 and 8,
         // which affect usePrinterDefaults.
-        if ((j & 15) != 0) {
-            if ((j & 13) != 0) {
+        if ((dirtyFlags & 15) != 0) {
+            if ((dirtyFlags & 13) != 0) {
                 ObservableField<Integer> observableField = duplexSettingViewModel != null ? duplexSettingViewModel.duplexMode : null;
                 updateRegistration(0, observableField);
                 // A null view model or an empty field unboxes to 0. In that case mode 0 is shown
                 // and optionThreeRadio is checked.
                 int safeUnboxInteger = ViewDataBinding.safeUnbox(observableField != null ? observableField.get() : null);
                 // the selected duplex mode (0..3) decides which option is checked
-                z8 = safeUnboxInteger == 2;
-                z9 = safeUnboxInteger == 3;
-                z10 = safeUnboxInteger == 1;
-                z11 = safeUnboxInteger == 0;
-                if ((j & 13) != 0) {
-                    if (z8) {
-                        j = j | 32768 | 524288;
+                isLongEdge = safeUnboxInteger == 2;
+                isShortEdge = safeUnboxInteger == 3;
+                isOff = safeUnboxInteger == 1;
+                isPrinterDefaults = safeUnboxInteger == 0;
+                if ((dirtyFlags & 13) != 0) {
+                    if (isLongEdge) {
+                        dirtyFlags = dirtyFlags | 32768 | 524288;
                     } else {
-                        j = j | 16384 | 262144;
+                        dirtyFlags = dirtyFlags | 16384 | 262144;
                     }
                 }
-                if ((j & 13) != 0) {
-                    if (z9) {
-                        j = j | 2048 | 131072;
+                if ((dirtyFlags & 13) != 0) {
+                    if (isShortEdge) {
+                        dirtyFlags = dirtyFlags | 2048 | 131072;
                     } else {
-                        j = j | 1024 | 65536;
+                        dirtyFlags = dirtyFlags | 1024 | 65536;
                     }
                 }
-                if ((j & 13) != 0) {
-                    if (z10) {
-                        j = j | 512 | 8192;
+                if ((dirtyFlags & 13) != 0) {
+                    if (isOff) {
+                        dirtyFlags = dirtyFlags | 512 | 8192;
                     } else {
-                        j = j | 256 | 4096;
+                        dirtyFlags = dirtyFlags | 256 | 4096;
                     }
                 }
-                if ((j & 13) != 0) {
-                    if (z11) {
-                        j4 = j | 128;
+                if ((dirtyFlags & 13) != 0) {
+                    if (isPrinterDefaults) {
+                        j4 = dirtyFlags | 128;
                         j3 = 128;
                     } else {
-                        j4 = j | 64;
+                        j4 = dirtyFlags | 64;
                         j3 = 64;
                     }
-                    j = j4 | j3;
+                    dirtyFlags = j4 | j3;
                 }
                 // 0 is View.VISIBLE and 8 is View.GONE. For example, mode 2 shows optionOneIcon
                 // and hides optionTwoIcon and optionThreeIcon.
-                i3 = z8 ? 0 : 8;
-                i2 = z9 ? 0 : 8;
-                i4 = z10 ? 0 : 8;
+                optionOneIconVisibility = isLongEdge ? 0 : 8;
+                optionThreeIconVisibility = isShortEdge ? 0 : 8;
+                optionTwoIconVisibility = isOff ? 0 : 8;
             } else {
                 // This branch runs when only usePrinterDefaults changed. These values go unused
                 // because the radio and icon updates are also gated by mask 13.
-                i3 = 0;
-                i2 = 0;
-                i4 = 0;
-                z8 = false;
-                z9 = false;
-                z10 = false;
-                z11 = false;
+                optionOneIconVisibility = 0;
+                optionThreeIconVisibility = 0;
+                optionTwoIconVisibility = 0;
+                isLongEdge = false;
+                isShortEdge = false;
+                isOff = false;
+                isPrinterDefaults = false;
             }
-            if ((j & 14) != 0) {
+            if ((dirtyFlags & 14) != 0) {
                 ObservableField<Boolean> observableField2 = duplexSettingViewModel != null ? duplexSettingViewModel.usePrinterDefaults : null;
                 updateRegistration(1, observableField2);
                 // A null value unboxes to false, which hides optionFiveContainer.
-                z7 = ViewDataBinding.safeUnbox(observableField2 != null ? observableField2.get() : null);
-                if ((j & 14) != 0) {
-                    if (z7) {
-                        j2 = j | 32;
-                        j = j2;
+                usePrinterDefaults = ViewDataBinding.safeUnbox(observableField2 != null ? observableField2.get() : null);
+                if ((dirtyFlags & 14) != 0) {
+                    if (usePrinterDefaults) {
+                        j2 = dirtyFlags | 32;
+                        dirtyFlags = j2;
                     } else {
-                        j2 = j | 16;
-                        j = j2;
+                        j2 = dirtyFlags | 16;
+                        dirtyFlags = j2;
                     }
                 }
-                i = z7 ? 0 : 8;
+                optionFiveContainerVisibility = usePrinterDefaults ? 0 : 8;
             } else {
-                i = 0;
+                optionFiveContainerVisibility = 0;
             }
         } else {
-            z8 = false;
-            z9 = false;
-            z10 = false;
-            z11 = false;
-            i3 = 0;
-            i4 = 0;
-            i = 0;
-            i2 = 0;
+            isLongEdge = false;
+            isShortEdge = false;
+            isOff = false;
+            isPrinterDefaults = false;
+            optionOneIconVisibility = 0;
+            optionTwoIconVisibility = 0;
+            optionFiveContainerVisibility = 0;
+            optionThreeIconVisibility = 0;
         }
-        if ((j & 13) != 0) {
-            this.optionOneIcon.setVisibility(i3);
-            CompoundButtonBindingAdapter.setChecked(this.optionOneRadio, z8);
-            this.optionTwoIcon.setVisibility(i4);
-            CompoundButtonBindingAdapter.setChecked(this.optionTwoRadio, z10);
-            CompoundButtonBindingAdapter.setChecked(this.optionThreeRadio, z11);
-            this.optionThreeIcon.setVisibility(i2);
-            CompoundButtonBindingAdapter.setChecked(this.optionFourRadio, z9);
+        if ((dirtyFlags & 13) != 0) {
+            this.optionOneIcon.setVisibility(optionOneIconVisibility);
+            CompoundButtonBindingAdapter.setChecked(this.optionOneRadio, isLongEdge);
+            this.optionTwoIcon.setVisibility(optionTwoIconVisibility);
+            CompoundButtonBindingAdapter.setChecked(this.optionTwoRadio, isOff);
+            CompoundButtonBindingAdapter.setChecked(this.optionThreeRadio, isPrinterDefaults);
+            this.optionThreeIcon.setVisibility(optionThreeIconVisibility);
+            CompoundButtonBindingAdapter.setChecked(this.optionFourRadio, isShortEdge);
         }
         // Listeners are attached only on a full rebind, not on every data change.
-        if ((j & 8) != 0) {
+        if ((dirtyFlags & 8) != 0) {
             // Radio and container pairs by mode: mode 2 is optionOneRadio and
             // optionThreeContainer, mode 1 is optionTwoRadio and optionFourContainer, mode 0 is
             // optionThreeRadio and optionFiveContainer, and mode 3 is optionFourRadio and
@@ -388,8 +388,8 @@ public class DuplexSettingsBinding extends DuplexSettingFragmentBinding implemen
             this.optionSixContainer.setOnClickListener(this.mCallback32);
             this.optionFourRadio.setOnClickListener(this.mCallback33);
         }
-        if ((j & 14) != 0) {
-            this.optionFiveContainer.setVisibility(i);
+        if ((dirtyFlags & 14) != 0) {
+            this.optionFiveContainer.setVisibility(optionFiveContainerVisibility);
         }
     }
 }
