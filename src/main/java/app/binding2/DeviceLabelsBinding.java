@@ -76,7 +76,7 @@ public class DeviceLabelsBinding extends PrinterItemBinding implements ClickHand
     }
 
     @Override
-    public final void onItemClick(int view, View callBackArg_0) {
+    public final void onItemClick(int sourceId, View callBackArg_0) {
         // localize variables for thread safety
         // printerHandler
         DeviceModel printerHandler = this.printerHandler;

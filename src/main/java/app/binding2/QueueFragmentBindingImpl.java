@@ -66,11 +66,11 @@ public class QueueFragmentBindingImpl extends QueueFragmentBinding implements Cl
     }
 
     @Override
-    public final void onItemClick(int view, View callBackArg_0) {
+    public final void onItemClick(int sourceId, View callBackArg_0) {
         int id;
         boolean viewModelJavaLangObjectNull;
         QueueViewModel viewModel_;
-        id = view;
+        id = sourceId;
         switch (id) {
 
             // Each case re-reads the viewModel field, so a click while no model is set does

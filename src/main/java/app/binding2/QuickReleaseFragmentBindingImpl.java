@@ -60,7 +60,7 @@ public class QuickReleaseFragmentBindingImpl extends QuickReleaseFragmentBinding
     }
 
     @Override
-    public final void onItemClick(int view, View callBackArg_0) {
+    public final void onItemClick(int sourceId, View callBackArg_0) {
         // localize variables for thread safety
         // viewModel != null
         boolean viewModelJavaLangObjectNull = false;

@@ -96,36 +96,36 @@ public class DeviceDetailsBinding extends CloudInfoFragBinding implements Positi
     }
 
 	@Override
-	protected boolean onFieldChange(int localFieldId, Object obj, int fieldId) {
+	protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
 		// Local field ids 0..12 match the registration ids used in executeBindings, and field id n
 		// marks dirty bit 1 << n. Unknown ids request no rebind.
 		switch ( localFieldId ) {
 			case 0 :
-				return onChangePolling((ObservableBoolean) obj, fieldId);
+				return onChangePolling((ObservableBoolean) object, fieldId);
 			case 1 :
-				return onChangeUserName((ObservableField<String>) obj, fieldId);
+				return onChangeUserName((ObservableField<String>) object, fieldId);
 			case 2 :
-				return onChangeDevice((ObservableField<Device>) obj, fieldId);
+				return onChangeDevice((ObservableField<Device>) object, fieldId);
 			case 3 :
-				return onChangeAccountName((ObservableField<String>) obj, fieldId);
+				return onChangeAccountName((ObservableField<String>) object, fieldId);
 			case 4 :
-				return onChangeIsCloud((ObservableBoolean) obj, fieldId);
+				return onChangeIsCloud((ObservableBoolean) object, fieldId);
 			case 5 :
-				return onChangeConnected((ObservableBoolean) obj, fieldId);
+				return onChangeConnected((ObservableBoolean) object, fieldId);
 			case 6 :
-				return onChangeQueuesVisible((ObservableBoolean) obj, fieldId);
+				return onChangeQueuesVisible((ObservableBoolean) object, fieldId);
 			case 7 :
-				return onChangeLoggedIn((ObservableBoolean) obj, fieldId);
+				return onChangeLoggedIn((ObservableBoolean) object, fieldId);
 			case 8 :
-				return onChangeStatusVisible((ObservableBoolean) obj, fieldId);
+				return onChangeStatusVisible((ObservableBoolean) object, fieldId);
 			case 9 :
-				return onChangeBusy((ObservableBoolean) obj, fieldId);
+				return onChangeBusy((ObservableBoolean) object, fieldId);
 			case 10 :
-				return onChangeDataCenterClickable((ObservableBoolean) obj, fieldId);
+				return onChangeDataCenterClickable((ObservableBoolean) object, fieldId);
 			case 11 :
-				return onChangeUsers((androidx.lifecycle.MutableLiveData<List<User>>) obj, fieldId);
+				return onChangeUsers((androidx.lifecycle.MutableLiveData<List<User>>) object, fieldId);
 			case 12 :
-				return onChangeEditable((ObservableBoolean) obj, fieldId);
+				return onChangeEditable((ObservableBoolean) object, fieldId);
 		}
 		return false;
 	}

@@ -56,49 +56,49 @@ public abstract class BriroTiaFragmentBinding extends ViewDataBinding {
      * Arguments are assigned to fields strictly by position. A subclass that passes views out of
      * order silently binds the wrong widgets, since several neighbouring parameters share a type.
      */
-    protected BriroTiaFragmentBinding(Object obj, View view, int i, LinearLayout linearLayout, RadioButton radioButton, TextView textView, LinearLayout linearLayout2, TextView textView2, TextView textView3, LinearLayout linearLayout3, LinearLayout linearLayout4, LinearLayout linearLayout5, LinearLayout linearLayout6, LinearLayout linearLayout7, RadioButton radioButton2, TextView textView4, LinearLayout linearLayout8, TextView textView5, TextView textView6, LinearLayout linearLayout9, RadioButton radioButton3, TextView textView7, LinearLayout linearLayout10, RadioButton radioButton4, TextView textView8, LinearLayout linearLayout11, TextView textView9, TextView textView10, LinearLayout linearLayout12, RadioButton radioButton5, TextView textView11) {
-        super(obj, view, i);
-        this.duplexOptions = linearLayout;
-        this.offRadioButton = radioButton;
-        this.printerSettingsTextView = textView;
-        this.offLayout = linearLayout2;
-        this.offTextView = textView2;
-        this.longEdgeTextView = textView3;
-        this.longEdgeLayout = linearLayout3;
-        this.shortEdgeLayout = linearLayout4;
-        this.printerSettingsLayout = linearLayout5;
-        this.duplexLayout = linearLayout6;
-        this.sidesLayout = linearLayout7;
-        this.longEdgeRadioButton = radioButton2;
-        this.shortEdgeRadioButton = textView4;
-        this.shortEdgeOption = linearLayout8;
-        this.shortEdgeTextView = textView5;
-        this.duplexSummaryTextView = textView6;
-        this.twoSidedLayout = linearLayout9;
-        this.flipRadioButton = radioButton3;
-        this.flipTextView = textView7;
-        this.flipOptionLayout = linearLayout10;
-        this.tumbleRadioButton = radioButton4;
-        this.tumbleTextView = textView8;
-        this.tumbleLayout = linearLayout11;
-        this.pinTextView = textView9;
-        this.pinTitleTextView = textView10;
-        this.pinLayout = linearLayout12;
-        this.pinRadioButton = radioButton5;
-        this.pinSummaryTextView = textView11;
+    protected BriroTiaFragmentBinding(Object _bindingComponent, View _root, int _localFieldCount, LinearLayout duplexOptions, RadioButton offRadioButton, TextView printerSettingsTextView, LinearLayout offLayout, TextView offTextView, TextView longEdgeTextView, LinearLayout longEdgeLayout, LinearLayout shortEdgeLayout, LinearLayout printerSettingsLayout, LinearLayout duplexLayout, LinearLayout sidesLayout, RadioButton longEdgeRadioButton, TextView shortEdgeRadioButton, LinearLayout shortEdgeOption, TextView shortEdgeTextView, TextView duplexSummaryTextView, LinearLayout twoSidedLayout, RadioButton flipRadioButton, TextView flipTextView, LinearLayout flipOptionLayout, RadioButton tumbleRadioButton, TextView tumbleTextView, LinearLayout tumbleLayout, TextView pinTextView, TextView pinTitleTextView, LinearLayout pinLayout, RadioButton pinRadioButton, TextView pinSummaryTextView) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.duplexOptions = duplexOptions;
+        this.offRadioButton = offRadioButton;
+        this.printerSettingsTextView = printerSettingsTextView;
+        this.offLayout = offLayout;
+        this.offTextView = offTextView;
+        this.longEdgeTextView = longEdgeTextView;
+        this.longEdgeLayout = longEdgeLayout;
+        this.shortEdgeLayout = shortEdgeLayout;
+        this.printerSettingsLayout = printerSettingsLayout;
+        this.duplexLayout = duplexLayout;
+        this.sidesLayout = sidesLayout;
+        this.longEdgeRadioButton = longEdgeRadioButton;
+        this.shortEdgeRadioButton = shortEdgeRadioButton;
+        this.shortEdgeOption = shortEdgeOption;
+        this.shortEdgeTextView = shortEdgeTextView;
+        this.duplexSummaryTextView = duplexSummaryTextView;
+        this.twoSidedLayout = twoSidedLayout;
+        this.flipRadioButton = flipRadioButton;
+        this.flipTextView = flipTextView;
+        this.flipOptionLayout = flipOptionLayout;
+        this.tumbleRadioButton = tumbleRadioButton;
+        this.tumbleTextView = tumbleTextView;
+        this.tumbleLayout = tumbleLayout;
+        this.pinTextView = pinTextView;
+        this.pinTitleTextView = pinTitleTextView;
+        this.pinLayout = pinLayout;
+        this.pinRadioButton = pinRadioButton;
+        this.pinSummaryTextView = pinSummaryTextView;
     }
 
     /**
      * Uses the default DataBindingComponent. The boolean says whether the inflated view is
      * attached to viewGroup.
      */
-    public static BriroTiaFragmentBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
-        return inflate(layoutInflater, viewGroup, z, DataBindingUtil.getDefaultComponent());
+    public static BriroTiaFragmentBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToRoot) {
+        return inflate(layoutInflater, viewGroup, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
-    public static BriroTiaFragmentBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z, Object obj) {
-        return (BriroTiaFragmentBinding) ViewDataBinding.inflateInternal(layoutInflater, AppLayouts.held_job_frag, viewGroup, z, obj);
+    public static BriroTiaFragmentBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToRoot, Object component) {
+        return (BriroTiaFragmentBinding) ViewDataBinding.inflateInternal(layoutInflater, AppLayouts.held_job_frag, viewGroup, attachToRoot, component);
     }
 
     /**

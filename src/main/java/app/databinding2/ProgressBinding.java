@@ -47,11 +47,11 @@ public class ProgressBinding extends ProgressLayoutBinding {
         this(dataBindingComponent, view, ViewDataBinding.mapBindings(dataBindingComponent, view, 8, sIncludes, sViewsWithIds));
     }
 
-    private ProgressBinding(DataBindingComponent dataBindingComponent, View view, Object[] objArr) {
+    private ProgressBinding(DataBindingComponent dataBindingComponent, View view, Object[] bindings) {
         // One observable slot, 0, used for the loading flag.
-        super(dataBindingComponent, view, 1, (FrameLayout) objArr[5], (FrameLayout) objArr[6], (FrameLayout) objArr[7], (RelativeLayout) objArr[1], (ProgressBar) objArr[2], (TextView) objArr[3], (ScrollView) objArr[4]);
+        super(dataBindingComponent, view, 1, (FrameLayout) bindings[5], (FrameLayout) bindings[6], (FrameLayout) bindings[7], (RelativeLayout) bindings[1], (ProgressBar) bindings[2], (TextView) bindings[3], (ScrollView) bindings[4]);
         this.mDirtyFlags = -1;
-        this.mboundView0 = (LinearLayout) objArr[0];
+        this.mboundView0 = (LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
         this.progressLayout.setTag(null);
         setRootTag(view);
@@ -101,18 +101,18 @@ public class ProgressBinding extends ProgressLayoutBinding {
     }
 
     @Override
-    protected boolean onFieldChange(int i, Object obj, int i2) {
-        switch (i) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
             case 0:
-                return onChangeEnabled((ObservableBoolean) obj, i2);
+                return onChangeEnabled((ObservableBoolean) object, fieldId);
             default:
                 return false;
         }
     }
 
-    private boolean onChangeEnabled(ObservableBoolean observableBoolean, int i) {
+    private boolean onChangeEnabled(ObservableBoolean observableBoolean, int fieldId) {
         // Only whole-field change notifications mark the binding dirty.
-        if (i != BR._all) {
+        if (fieldId != BR._all) {
             return false;
         }
         synchronized (this) {
@@ -123,39 +123,39 @@ public class ProgressBinding extends ProgressLayoutBinding {
 
     @Override
     protected void executeBindings() {
-        int i;
+        int progressLayoutVisibility;
         long j;
-        long j2;
+        long dirtyFlags;
         // The flags are taken and cleared together, so changes during this pass schedule another
         // one.
         synchronized (this) {
-            j2 = this.mDirtyFlags;
+            dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0;
         }
         SoltaVioViewModel soltaVioViewModel = this.job;
-        if ((j2 & 7) != 0) {
+        if ((dirtyFlags & 7) != 0) {
             ObservableBoolean observableBoolean = soltaVioViewModel != null ? soltaVioViewModel.loading : null;
             updateRegistration(0, observableBoolean);
             // A null job or a null loading field counts as false.
-            boolean z = observableBoolean != null ? observableBoolean.get() : false;
-            if ((j2 & 7) != 0) {
-                if (z) {
-                    j = j2 | 16;
-                    j2 = j;
+            boolean loading = observableBoolean != null ? observableBoolean.get() : false;
+            if ((dirtyFlags & 7) != 0) {
+                if (loading) {
+                    j = dirtyFlags | 16;
+                    dirtyFlags = j;
                 } else {
-                    j = j2 | 8;
-                    j2 = j;
+                    j = dirtyFlags | 8;
+                    dirtyFlags = j;
                 }
             }
-            boolean z2 = z;
+            boolean z2 = loading;
             // 0 is View.VISIBLE and 8 is View.GONE. With loading false, the progress layout is
             // removed from the layout.
-            i = z2 ? 0 : 8;
+            progressLayoutVisibility = z2 ? 0 : 8;
         } else {
-            i = 0;
+            progressLayoutVisibility = 0;
         }
-        if ((j2 & 7) != 0) {
-            this.progressLayout.setVisibility(i);
+        if ((dirtyFlags & 7) != 0) {
+            this.progressLayout.setVisibility(progressLayoutVisibility);
         }
     }
 }

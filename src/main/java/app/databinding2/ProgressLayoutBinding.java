@@ -32,15 +32,15 @@ public abstract class ProgressLayoutBinding extends ViewDataBinding {
      * Subclasses must pass views in this exact parameter order, because each one is assigned to
      * the field of the same position.
      */
-    protected ProgressLayoutBinding(Object obj, View view, int i, FrameLayout frameLayout, FrameLayout frameLayout2, FrameLayout frameLayout3, RelativeLayout relativeLayout, ProgressBar progressBar2, TextView textView, ScrollView scrollView) {
-        super(obj, view, i);
-        this.fragmentContainer1 = frameLayout;
-        this.fragmentContainer2 = frameLayout2;
-        this.fragmentContainer3 = frameLayout3;
-        this.progressLayout = relativeLayout;
-        this.progressBar = progressBar2;
-        this.progressTitle = textView;
-        this.printScrollView = scrollView;
+    protected ProgressLayoutBinding(Object _bindingComponent, View _root, int _localFieldCount, FrameLayout fragmentContainer1, FrameLayout fragmentContainer2, FrameLayout fragmentContainer3, RelativeLayout progressLayout, ProgressBar progressBar, TextView progressTitle, ScrollView printScrollView) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.fragmentContainer1 = fragmentContainer1;
+        this.fragmentContainer2 = fragmentContainer2;
+        this.fragmentContainer3 = fragmentContainer3;
+        this.progressLayout = progressLayout;
+        this.progressBar = progressBar;
+        this.progressTitle = progressTitle;
+        this.printScrollView = printScrollView;
     }
 
     /**

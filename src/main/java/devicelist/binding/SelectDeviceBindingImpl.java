@@ -95,7 +95,7 @@ public class SelectDeviceBindingImpl extends SelectDeviceBinding implements Inde
     }
 
     @Override
-    protected boolean onFieldChange(int fieldId, Object obj, int useLocalField) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 

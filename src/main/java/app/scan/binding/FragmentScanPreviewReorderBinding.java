@@ -47,7 +47,7 @@ public abstract class FragmentScanPreviewReorderBinding extends ViewDataBinding 
    * The implementation also takes null. With no view model the grid gets a null list and the
    * delete button is disabled.
    */
-  public abstract void setViewModel(@NonNull ScanPreviewViewModel i);
+  public abstract void setViewModel(@NonNull ScanPreviewViewModel viewModel);
 
   @NonNull
   public static FragmentScanPreviewReorderBinding inflate(@NonNull LayoutInflater inflater,
