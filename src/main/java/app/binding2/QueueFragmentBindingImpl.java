@@ -67,11 +67,9 @@ public class QueueFragmentBindingImpl extends QueueFragmentBinding implements Cl
 
     @Override
     public final void onItemClick(int sourceId, View callBackArg_0) {
-        int id;
         boolean viewModelJavaLangObjectNull;
         QueueViewModel viewModel_;
-        id = sourceId;
-        switch (id) {
+        switch (sourceId) {
 
             // Each case re-reads the viewModel field, so a click while no model is set does
             // nothing.

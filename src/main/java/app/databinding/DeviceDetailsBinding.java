@@ -426,16 +426,11 @@ public class DeviceDetailsBinding extends CloudInfoFragBinding implements Positi
 				// no-user-name layout and hides the user name layout.
 				boolean userNameEmpty = TextUtils.isEmpty(userName);
 				if (userNameDirty != 0) {
-					long firstFlags;
-					long secondFlag;
 					if (userNameEmpty) {
-						firstFlags = dirtyFlags | 0x2000000000L;
-						secondFlag = 2199023255552L;
+						dirtyFlags |= 0x2000000000L | 2199023255552L;
 					} else {
-						firstFlags = dirtyFlags | 0x1000000000L;
-						secondFlag = 1099511627776L;
+						dirtyFlags |= 0x1000000000L | 1099511627776L;
 					}
-					dirtyFlags = firstFlags | secondFlag;
 				}
 				userNameVisibility = userNameEmpty ? 8 : 0;
 				noUserNameVisibility = userNameEmpty ? 0 : 8;
@@ -509,16 +504,11 @@ public class DeviceDetailsBinding extends CloudInfoFragBinding implements Positi
 				updateRegistration(7, loggedInField);
 				boolean loggedIn = loggedInField != null ? loggedInField.get() : false;
 				if (loggedInDirty != 0) {
-					long firstFlags;
-					long secondFlag;
 					if (loggedIn) {
-						firstFlags = dirtyFlags | 0x200000000L;
-						secondFlag = 549755813888L;
+						dirtyFlags |= 0x200000000L | 549755813888L;
 					} else {
-						firstFlags = dirtyFlags | 0x100000000L;
-						secondFlag = 274877906944L;
+						dirtyFlags |= 0x100000000L | 274877906944L;
 					}
-					dirtyFlags = firstFlags | secondFlag;
 				}
 				// Logged in shows accountLayout, boundLayout21 and queuesLayout. Logged out shows
 				// boundLayout17, boundLayout20 and boundLayout23.

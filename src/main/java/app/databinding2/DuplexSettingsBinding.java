@@ -265,9 +265,6 @@ public class DuplexSettingsBinding extends DuplexSettingFragmentBinding implemen
         boolean isShortEdge;
         boolean isOff;
         boolean isPrinterDefaults;
-        long j2;
-        long j3;
-        long j4;
         // The flags are taken and cleared together. A change made during this pass sets fresh
         // bits, which triggers a later pass.
         synchronized (this) {
@@ -312,13 +309,10 @@ public class DuplexSettingsBinding extends DuplexSettingFragmentBinding implemen
                 }
                 if ((dirtyFlags & 13) != 0) {
                     if (isPrinterDefaults) {
-                        j4 = dirtyFlags | 128;
-                        j3 = 128;
+                        dirtyFlags |= 128;
                     } else {
-                        j4 = dirtyFlags | 64;
-                        j3 = 64;
+                        dirtyFlags |= 64;
                     }
-                    dirtyFlags = j4 | j3;
                 }
                 // 0 is View.VISIBLE and 8 is View.GONE. For example, mode 2 shows optionOneIcon
                 // and hides optionTwoIcon and optionThreeIcon.
@@ -343,11 +337,9 @@ public class DuplexSettingsBinding extends DuplexSettingFragmentBinding implemen
                 usePrinterDefaults = ViewDataBinding.safeUnbox(observableField2 != null ? observableField2.get() : null);
                 if ((dirtyFlags & 14) != 0) {
                     if (usePrinterDefaults) {
-                        j2 = dirtyFlags | 32;
-                        dirtyFlags = j2;
+                        dirtyFlags |= 32;
                     } else {
-                        j2 = dirtyFlags | 16;
-                        dirtyFlags = j2;
+                        dirtyFlags |= 16;
                     }
                 }
                 optionFiveContainerVisibility = usePrinterDefaults ? 0 : 8;

@@ -699,16 +699,11 @@ public class PrinterStatusBinding extends PrintDeviceBinding implements IndexedC
                     isDeviceSelected = false;
                 }
                 if (deviceSelectedDirty != 0L) {
-                    long selectedFlags;
-                    long visibilityFlag;
                     if (isDeviceSelected) {
-                        selectedFlags = dirtyFlags | 0x8000000000L;
-                        visibilityFlag = 9007199254740992L;
+                        dirtyFlags |= 0x8000000000L | 9007199254740992L;
                     } else {
-                        selectedFlags = dirtyFlags | 0x4000000000L;
-                        visibilityFlag = 4503599627370496L;
+                        dirtyFlags |= 0x4000000000L | 4503599627370496L;
                     }
-                    dirtyFlags = selectedFlags | visibilityFlag;
                 }
                 // One flag drives two views in opposite directions. With a device selected,
                 // printerStatusDetails shows and copyContainer is gone, and otherwise the reverse.
@@ -877,16 +872,11 @@ public class PrinterStatusBinding extends PrintDeviceBinding implements IndexedC
                     isPrintEnabled = false;
                 }
                 if (printEnabledDirty != 0L) {
-                    long enabledFlags;
-                    long visibilityFlag;
                     if (isPrintEnabled) {
-                        enabledFlags = dirtyFlags | 0x80000000L;
-                        visibilityFlag = 137438953472L;
+                        dirtyFlags |= 0x80000000L | 137438953472L;
                     } else {
-                        enabledFlags = dirtyFlags | 0x40000000L;
-                        visibilityFlag = 68719476736L;
+                        dirtyFlags |= 0x40000000L | 68719476736L;
                     }
-                    dirtyFlags = enabledFlags | visibilityFlag;
                 }
                 // isPrintEnabled also toggles a pair: copyIncrementButton shows when it is true
                 // and printButton when it is false. Exactly one of them is visible after this

@@ -124,7 +124,6 @@ public class ProgressBinding extends ProgressLayoutBinding {
     @Override
     protected void executeBindings() {
         int progressLayoutVisibility;
-        long j;
         long dirtyFlags;
         // The flags are taken and cleared together, so changes during this pass schedule another
         // one.
@@ -140,17 +139,14 @@ public class ProgressBinding extends ProgressLayoutBinding {
             boolean loading = observableBoolean != null ? observableBoolean.get() : false;
             if ((dirtyFlags & 7) != 0) {
                 if (loading) {
-                    j = dirtyFlags | 16;
-                    dirtyFlags = j;
+                    dirtyFlags |= 16;
                 } else {
-                    j = dirtyFlags | 8;
-                    dirtyFlags = j;
+                    dirtyFlags |= 8;
                 }
             }
-            boolean z2 = loading;
             // 0 is View.VISIBLE and 8 is View.GONE. With loading false, the progress layout is
             // removed from the layout.
-            progressLayoutVisibility = z2 ? 0 : 8;
+            progressLayoutVisibility = loading ? 0 : 8;
         } else {
             progressLayoutVisibility = 0;
         }
