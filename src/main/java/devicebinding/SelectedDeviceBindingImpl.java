@@ -419,9 +419,8 @@ public class SelectedDeviceBindingImpl extends SelectedDeviceBinding {
 				if ((dirtyFlags & 0x30001L) != 0L)
 					dirtyFlags |= value ? 0x200000L : 0x100000L;
 				visible = !value ? false : true;
-				// 0 and 8 are View.VISIBLE and View.GONE. A null state or observable yields false,
-				// so the view is gone.
-				statusLayoutVisibility = visible ? 0 : 8;
+				// A null state or observable yields false, so the view is gone.
+				statusLayoutVisibility = visible ? View.VISIBLE : View.GONE;
 			}
 			
 			if ((dirtyFlags & 0x30002L) != 0L) {
@@ -444,7 +443,7 @@ public class SelectedDeviceBindingImpl extends SelectedDeviceBinding {
 				if ((dirtyFlags & 0x30004L) != 0L)
 					dirtyFlags |= value ? 0x20000000L : 0x10000000L;
 				visible = !value ? false : true;
-				progressVisibility = visible ? 0 : 8;
+				progressVisibility = visible ? View.VISIBLE : View.GONE;
 			}
 			if ((dirtyFlags & 0x30008L) != 0L) {
 				Device selectedDevice = null;
@@ -479,7 +478,7 @@ public class SelectedDeviceBindingImpl extends SelectedDeviceBinding {
 				if ((dirtyFlags & 0x30020L) != 0L)
 					dirtyFlags |= value ? 0x8000000L : 0x4000000L;
 				visible = !value ? false : true;
-				inkContainerVisibility = visible ? 0 : 8;
+				inkContainerVisibility = visible ? View.VISIBLE : View.GONE;
 			}
 			if ((dirtyFlags & 0x30040L) != 0L) {
 				boolean visible = false;
@@ -493,7 +492,7 @@ public class SelectedDeviceBindingImpl extends SelectedDeviceBinding {
 				if ((dirtyFlags & 0x30040L) != 0L)
 					dirtyFlags |= value ? 0x80000L : 0x40000L;
 				visible = !value ? false : true;
-				firstProgressLayoutVisibility = visible ? 0 : 8;
+				firstProgressLayoutVisibility = visible ? View.VISIBLE : View.GONE;
 			}
 			if ((dirtyFlags & 0x30080L) != 0L) {
 				boolean visible = false;
@@ -507,7 +506,7 @@ public class SelectedDeviceBindingImpl extends SelectedDeviceBinding {
 				if ((dirtyFlags & 0x30080L) != 0L)
 					dirtyFlags |= value ? 0x2000000L : 0x1000000L;
 				visible = !value ? false : true;
-				deviceMatchedVisibility = visible ? 0 : 8;
+				deviceMatchedVisibility = visible ? View.VISIBLE : View.GONE;
 			}
 			if ((dirtyFlags & 0x30100L) != 0L) {
 				boolean visible = false;
@@ -521,7 +520,7 @@ public class SelectedDeviceBindingImpl extends SelectedDeviceBinding {
 				if ((dirtyFlags & 0x30100L) != 0L)
 					dirtyFlags |= value ? 0x80000000L : 0x40000000L;
 				visible = !value ? false : true;
-				deviceRelativeLayoutVisibility = visible ? 0 : 8;
+				deviceRelativeLayoutVisibility = visible ? View.VISIBLE : View.GONE;
 			}
 			if ((dirtyFlags & 0x30200L) != 0L) {
 				ObservableField<String> observable = null;
@@ -543,7 +542,7 @@ public class SelectedDeviceBindingImpl extends SelectedDeviceBinding {
 				if ((dirtyFlags & 0x30400L) != 0L)
 					dirtyFlags |= value ? 0x800000L : 0x400000L;
 				visible = !value ? false : true;
-				lastLayoutVisibility = visible ? 0 : 8;
+				lastLayoutVisibility = visible ? View.VISIBLE : View.GONE;
 			}
 			if ((dirtyFlags & 0x30800L) != 0L) {
 

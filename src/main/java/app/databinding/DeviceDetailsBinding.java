@@ -413,7 +413,7 @@ public class DeviceDetailsBinding extends CloudInfoFragBinding implements Positi
 					dirtyFlags |= polling ? 134217728L : 67108864L;
 				}
 				// Polling hides this layout, and it shows again when polling stops.
-				pollingVisibility = polling ? 8 : 0;
+				pollingVisibility = polling ? View.GONE : View.VISIBLE;
 			} else {
 				pollingVisibility = 0;
 			}
@@ -432,8 +432,8 @@ public class DeviceDetailsBinding extends CloudInfoFragBinding implements Positi
 						dirtyFlags |= 0x1000000000L | 1099511627776L;
 					}
 				}
-				userNameVisibility = userNameEmpty ? 8 : 0;
-				noUserNameVisibility = userNameEmpty ? 0 : 8;
+				userNameVisibility = userNameEmpty ? View.GONE : View.VISIBLE;
+				noUserNameVisibility = userNameEmpty ? View.VISIBLE : View.GONE;
 			} else {
 				userNameVisibility = 0;
 				noUserNameVisibility = 0;
@@ -472,9 +472,8 @@ public class DeviceDetailsBinding extends CloudInfoFragBinding implements Positi
 				if ((dirtyFlags & 0xc014L) != 0) {
 					dirtyFlags |= isCloud ? 0x80000000L : 0x40000000L;
 				}
-				// 8 is View.GONE and 0 is View.VISIBLE. The cloud image is hidden for non-cloud
-				// devices.
-				cloudVisibility = ((dirtyFlags & 0xc010L) != 0 && !isCloud) ? 8 : 0;
+				// The cloud image is hidden for non-cloud devices.
+				cloudVisibility = ((dirtyFlags & 0xc010L) != 0 && !isCloud) ? View.GONE : View.VISIBLE;
 			} else {
 				isCloud = false;
 				cloudVisibility = 0;
@@ -494,7 +493,7 @@ public class DeviceDetailsBinding extends CloudInfoFragBinding implements Positi
 				if (queuesDirty != 0) {
 					dirtyFlags |= queuesVisible ? 524288L : 262144L;
 				}
-				queuesVisibility = !queuesVisible ? 8 : 0;
+				queuesVisibility = !queuesVisible ? View.GONE : View.VISIBLE;
 			} else {
 				queuesVisibility = 0;
 			}
@@ -512,8 +511,8 @@ public class DeviceDetailsBinding extends CloudInfoFragBinding implements Positi
 				}
 				// Logged in shows accountLayout, boundLayout21 and queuesLayout. Logged out shows
 				// boundLayout17, boundLayout20 and boundLayout23.
-				loggedOutVisibility = loggedIn ? 8 : 0;
-				loggedInVisibility = !loggedIn ? 8 : 0;
+				loggedOutVisibility = loggedIn ? View.GONE : View.VISIBLE;
+				loggedInVisibility = !loggedIn ? View.GONE : View.VISIBLE;
 			} else {
 				loggedOutVisibility = 0;
 				loggedInVisibility = 0;
@@ -526,7 +525,7 @@ public class DeviceDetailsBinding extends CloudInfoFragBinding implements Positi
 				if (statusDirty != 0) {
 					dirtyFlags |= statusVisible ? 0x200000L : 0x100000L;
 				}
-				statusVisibility = !statusVisible ? 8 : 0;
+				statusVisibility = !statusVisible ? View.GONE : View.VISIBLE;
 			} else {
 				statusVisibleField = null;
 				statusVisible = false;
@@ -540,7 +539,7 @@ public class DeviceDetailsBinding extends CloudInfoFragBinding implements Positi
 				if (busyDirty != 0) {
 					dirtyFlags |= busy ? 8388608L : 4194304L;
 				}
-				busyVisibility = !busy ? 8 : 0;
+				busyVisibility = !busy ? View.GONE : View.VISIBLE;
 			} else {
 				busyVisibility = 0;
 			}
@@ -570,7 +569,7 @@ public class DeviceDetailsBinding extends CloudInfoFragBinding implements Positi
 					dirtyFlags |= editable ? 34359738368L : 17179869184L;
 				}
 				// Only an editable device shows the details panel and the title icon.
-				editableVisibility = editable ? 0 : 8;
+				editableVisibility = editable ? View.VISIBLE : View.GONE;
 			} else {
 				editableVisibility = 0;
 			}
@@ -639,7 +638,7 @@ public class DeviceDetailsBinding extends CloudInfoFragBinding implements Positi
 			if (iconDirty != 0) {
 				dirtyFlags |= statusVisible ? 536870912L : 268435456L;
 			}
-			iconLayoutVisibility = statusVisible ? 0 : 8;
+			iconLayoutVisibility = statusVisible ? View.VISIBLE : View.GONE;
 		} else {
 			iconLayoutVisibility = 0;
 		}

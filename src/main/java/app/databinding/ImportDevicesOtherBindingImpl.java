@@ -174,7 +174,7 @@ public class ImportDevicesOtherBindingImpl extends FindDeviceFragBinding {
     
             // 0xe = 0x2 (flag changed) | 0x4 | 0x8.
             flagMask = 0xe;
-            int visibility = 0;
+            int visibility = View.VISIBLE;
             if ((dirtyFlags & flagMask) != 0) {
                 if (viewModel != null) {
                     networkSearchEnabledModel = viewModel.networkSearchEnabled;
@@ -190,9 +190,8 @@ public class ImportDevicesOtherBindingImpl extends FindDeviceFragBinding {
                 if ((dirtyFlags & flagMask) != 0) {
                     dirtyFlags |= enabled ? 0x20 : 0x10;
                 }
-                // 8 is View.GONE and the default 0 is View.VISIBLE.
                 if (!enabled) {
-                    visibility = 8;
+                    visibility = View.GONE;
                 }
             }
 

@@ -153,8 +153,8 @@ public class DeleteAfterPrintBindingImpl extends SoltaVioDeviceSettingsBinding  
                     dirtyFlags |= 0x10L;
                 }
             }
-                // read viewModel.showDocumentList.get() ? 0 : 8
-                DeleteAfterPrintIsVisible = ((DeleteAfterPrintGet)) ? (0) : (8);
+                // read viewModel.showDocumentList.get() ? View.VISIBLE : View.GONE
+                DeleteAfterPrintIsVisible = ((DeleteAfterPrintGet)) ? (View.VISIBLE) : (View.GONE);
         }
         // Mask 0xc: only a new setting model or a full refresh reaches the view, and null is
         // passed through.
@@ -162,7 +162,6 @@ public class DeleteAfterPrintBindingImpl extends SoltaVioDeviceSettingsBinding  
 
             this.deleteAfterPrintView.setViewModel(_deleteAfterPrintViewModel);
         }
-        // Visibility 0 is View.VISIBLE and 8 is View.GONE.
         if ((dirtyFlags & 0xbL) != 0) {
 
             this.containerLayout.setVisibility(DeleteAfterPrintIsVisible);

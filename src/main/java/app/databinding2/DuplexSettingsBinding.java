@@ -314,11 +314,11 @@ public class DuplexSettingsBinding extends DuplexSettingFragmentBinding implemen
                         dirtyFlags |= 64;
                     }
                 }
-                // 0 is View.VISIBLE and 8 is View.GONE. For example, mode 2 shows optionOneIcon
-                // and hides optionTwoIcon and optionThreeIcon.
-                optionOneIconVisibility = isLongEdge ? 0 : 8;
-                optionThreeIconVisibility = isShortEdge ? 0 : 8;
-                optionTwoIconVisibility = isOff ? 0 : 8;
+                // For example, mode 2 shows optionOneIcon and hides optionTwoIcon and
+                // optionThreeIcon.
+                optionOneIconVisibility = isLongEdge ? View.VISIBLE : View.GONE;
+                optionThreeIconVisibility = isShortEdge ? View.VISIBLE : View.GONE;
+                optionTwoIconVisibility = isOff ? View.VISIBLE : View.GONE;
             } else {
                 // This branch runs when only usePrinterDefaults changed. These values go unused
                 // because the radio and icon updates are also gated by mask 13.
@@ -342,7 +342,7 @@ public class DuplexSettingsBinding extends DuplexSettingFragmentBinding implemen
                         dirtyFlags |= 16;
                     }
                 }
-                optionFiveContainerVisibility = usePrinterDefaults ? 0 : 8;
+                optionFiveContainerVisibility = usePrinterDefaults ? View.VISIBLE : View.GONE;
             } else {
                 optionFiveContainerVisibility = 0;
             }

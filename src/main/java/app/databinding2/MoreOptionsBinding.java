@@ -498,12 +498,11 @@ public class MoreOptionsBinding extends MoreOptionsFragBinding implements Indexe
                     dirtyFlags |= enabled ? 4398046511104L : 2199023255552L;
                 }
 
-                // A missing duplex view model or observable reads as false, which hides the row. 8
-                // is View.GONE and 0 is View.VISIBLE.
+                // A missing duplex view model or observable reads as false, which hides the row.
                 if (!enabled) {
-                    briroTiaVisibility = 8;
+                    briroTiaVisibility = View.GONE;
                 } else {
-                    briroTiaVisibility = 0;
+                    briroTiaVisibility = View.VISIBLE;
                 }
             } else {
                 // Used only under the same mask that skipped this block, so this default never
@@ -533,9 +532,9 @@ public class MoreOptionsBinding extends MoreOptionsFragBinding implements Indexe
                 }
 
                 if (!enabled) {
-                    pageRangeVisibility = 8;
+                    pageRangeVisibility = View.GONE;
                 } else {
-                    pageRangeVisibility = 0;
+                    pageRangeVisibility = View.VISIBLE;
                 }
             } else {
                 pageRangeVisibility = 0;
@@ -563,9 +562,9 @@ public class MoreOptionsBinding extends MoreOptionsFragBinding implements Indexe
                 }
 
                 if (!enabled) {
-                    holePunchVisibility = 8;
+                    holePunchVisibility = View.GONE;
                 } else {
-                    holePunchVisibility = 0;
+                    holePunchVisibility = View.VISIBLE;
                 }
             } else {
                 holePunchVisibility = 0;
@@ -610,9 +609,9 @@ public class MoreOptionsBinding extends MoreOptionsFragBinding implements Indexe
                 }
 
                 if (!enabled) {
-                    orientationVisibility = 8;
+                    orientationVisibility = View.GONE;
                 } else {
-                    orientationVisibility = 0;
+                    orientationVisibility = View.VISIBLE;
                 }
             } else {
                 orientationVisibility = 0;
@@ -640,9 +639,9 @@ public class MoreOptionsBinding extends MoreOptionsFragBinding implements Indexe
                 }
 
                 if (!visible) {
-                    briroTiaDetailsVisibility = 8;
+                    briroTiaDetailsVisibility = View.GONE;
                 } else {
-                    briroTiaDetailsVisibility = 0;
+                    briroTiaDetailsVisibility = View.VISIBLE;
                 }
             } else {
                 briroTiaDetailsVisibility = 0;
@@ -670,9 +669,9 @@ public class MoreOptionsBinding extends MoreOptionsFragBinding implements Indexe
                 }
 
                 if (!enabled) {
-                    outputBinVisibility = 8;
+                    outputBinVisibility = View.GONE;
                 } else {
-                    outputBinVisibility = 0;
+                    outputBinVisibility = View.VISIBLE;
                 }
             } else {
                 outputBinVisibility = 0;
@@ -700,9 +699,9 @@ public class MoreOptionsBinding extends MoreOptionsFragBinding implements Indexe
                 }
 
                 if (!enabled) {
-                    pagesPerSideVisibility = 8;
+                    pagesPerSideVisibility = View.GONE;
                 } else {
-                    pagesPerSideVisibility = 0;
+                    pagesPerSideVisibility = View.VISIBLE;
                 }
             } else {
                 pagesPerSideVisibility = 0;
@@ -730,9 +729,9 @@ public class MoreOptionsBinding extends MoreOptionsFragBinding implements Indexe
                 }
 
                 if (!enabled) {
-                    stapleVisibility = 8;
+                    stapleVisibility = View.GONE;
                 } else {
-                    stapleVisibility = 0;
+                    stapleVisibility = View.VISIBLE;
                 }
             } else {
                 stapleVisibility = 0;
@@ -760,9 +759,9 @@ public class MoreOptionsBinding extends MoreOptionsFragBinding implements Indexe
                 }
 
                 if (!enabled) {
-                    colorVisibility = 8;
+                    colorVisibility = View.GONE;
                 } else {
-                    colorVisibility = 0;
+                    colorVisibility = View.VISIBLE;
                 }
             } else {
                 colorVisibility = 0;
@@ -789,7 +788,7 @@ public class MoreOptionsBinding extends MoreOptionsFragBinding implements Indexe
                     dirtyFlags |= enabled ? 4194304L : 2097152L;
                 }
 
-                twoSidedVisibility = enabled ? 0 : 8;
+                twoSidedVisibility = enabled ? View.VISIBLE : View.GONE;
             } else {
                 twoSidedVisibility = 0;
             }

@@ -338,8 +338,8 @@ public class PrintPreviewFragmentBindingImpl extends PrintPreviewFragmentBinding
                 if ((dirtyFlags & 0xC01L) != 0) {
                     dirtyFlags |= empty ? 0x200000000L : 0x100000000L;
                 }
-                // 8 and 0 are View.GONE and View.VISIBLE. A null or empty title hides valueView.
-                titleVisibility = empty ? 8 : 0;
+                // A null or empty title hides valueView.
+                titleVisibility = empty ? View.GONE : View.VISIBLE;
             }
             if ((dirtyFlags & 0xC02L) != 0) {
                 ObservableField<SpannableString> viewModelSpannableTitle = (viewModel != null) ? viewModel.suggestion : null;
@@ -349,7 +349,7 @@ public class PrintPreviewFragmentBindingImpl extends PrintPreviewFragmentBinding
                 if ((dirtyFlags & 0xC02L) != 0) {
                     dirtyFlags |= empty ? 0x2000000L : 0x1000000L;
                 }
-                spannableTitleVisibility = empty ? 8 : 0;
+                spannableTitleVisibility = empty ? View.GONE : View.VISIBLE;
             }
             if ((dirtyFlags & 0xC04L) != 0) {
                 ObservableField<String> viewModelSubtitle = (viewModel != null) ? viewModel.message : null;
@@ -360,10 +360,10 @@ public class PrintPreviewFragmentBindingImpl extends PrintPreviewFragmentBinding
                     dirtyFlags |= empty ? 0x800000L : 0x400000L;
                     dirtyFlags |= empty ? 0x80000L : 0x40000L;
                 }
-                subtitleVisibility = empty ? 8 : 0;
+                subtitleVisibility = empty ? View.GONE : View.VISIBLE;
                 // This is an inverse pair. With no subtitle, mboundView1 (the clickable row) shows
                 // and mboundView3 hides. With a subtitle it is the reverse.
-                noSubtitleVisibility = empty ? 0 : 8;
+                noSubtitleVisibility = empty ? View.VISIBLE : View.GONE;
             }
             if ((dirtyFlags & 0xC08L) != 0) {
                 ObservableField<String> viewModelJobName = (viewModel != null) ? viewModel.jobName : null;
@@ -400,7 +400,7 @@ public class PrintPreviewFragmentBindingImpl extends PrintPreviewFragmentBinding
                 if ((dirtyFlags & 0xC40L) != 0) {
                     dirtyFlags |= empty ? 0x200000L : 0x100000L;
                 }
-                spannedTextVisibility = empty ? 8 : 0;
+                spannedTextVisibility = empty ? View.GONE : View.VISIBLE;
             }
             if ((dirtyFlags & 0xC80L) != 0) {
                 ObservableBoolean viewModelHidePreview = (viewModel != null) ? viewModel.isErrorVisible : null;
@@ -409,7 +409,7 @@ public class PrintPreviewFragmentBindingImpl extends PrintPreviewFragmentBinding
                 if ((dirtyFlags & 0xC80L) != 0) {
                     dirtyFlags |= viewModelHidePreviewValue ? 0x2000L : 0x1000L;
                 }
-                previewVisibility = viewModelHidePreviewValue ? 8 : 0;
+                previewVisibility = viewModelHidePreviewValue ? View.GONE : View.VISIBLE;
             }
             if ((dirtyFlags & 0xD00L) != 0) {
                 ObservableBoolean viewModelVisible = (viewModel != null) ? viewModel.isMessageVisible : null;
@@ -419,7 +419,7 @@ public class PrintPreviewFragmentBindingImpl extends PrintPreviewFragmentBinding
                     dirtyFlags |= viewModelVisibleValue ? 0x8000000L : 0x4000000L;
                 }
                 // The logic is inverted: visible false, or no model, makes the root GONE.
-                rootVisibility = !viewModelVisibleValue ? 8 : 0;
+                rootVisibility = !viewModelVisibleValue ? View.GONE : View.VISIBLE;
             }
             if ((dirtyFlags & 0xE00L) != 0) {
                 ObservableBoolean viewModelShowImage = (viewModel != null) ? viewModel.isPreviewLoaded : null;
@@ -431,8 +431,8 @@ public class PrintPreviewFragmentBindingImpl extends PrintPreviewFragmentBinding
                 }
                 // showImage true shows imageView and hides iconTextView and mboundView12. False
                 // swaps them.
-                iconVisibility = viewModelShowImageValue ? 8 : 0;
-                imageVisibility = viewModelShowImageValue ? 0 : 8;
+                iconVisibility = viewModelShowImageValue ? View.GONE : View.VISIBLE;
+                imageVisibility = viewModelShowImageValue ? View.VISIBLE : View.GONE;
             }
         }
 

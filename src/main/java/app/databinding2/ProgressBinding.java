@@ -144,9 +144,8 @@ public class ProgressBinding extends ProgressLayoutBinding {
                     dirtyFlags |= 8;
                 }
             }
-            // 0 is View.VISIBLE and 8 is View.GONE. With loading false, the progress layout is
-            // removed from the layout.
-            progressLayoutVisibility = loading ? 0 : 8;
+            // With loading false, the progress layout is removed from the layout.
+            progressLayoutVisibility = loading ? View.VISIBLE : View.GONE;
         } else {
             progressLayoutVisibility = 0;
         }

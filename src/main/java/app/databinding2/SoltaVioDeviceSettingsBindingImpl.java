@@ -287,8 +287,8 @@ public class SoltaVioDeviceSettingsBindingImpl extends SoltaVioDeviceBinding imp
                         selectedDeviceName = selectedDeviceValue.getName();
                     }
                 }
-            // 0 and 8 are View.VISIBLE and View.GONE. Exactly one of the radio group and the
-            // printer layout shows: the radio group when hasPrinter is true.
+            // Exactly one of the radio group and the printer layout shows: the radio group when
+            // hasPrinter is true.
             if ((dirtyFlags & 0x64L) != 0) {
                 if (viewModel != null) {
                     // read viewModel.hasPrinter
@@ -310,10 +310,10 @@ public class SoltaVioDeviceSettingsBindingImpl extends SoltaVioDeviceBinding imp
                             dirtyFlags |= 0x200L;
                     }
                 }
-                    // read viewModel.hasPrinter.get() ? 0 : 8
-                    deviceRadioGroupVISIBLEGONE = ((printerListHasPrinter)) ? (0) : (8);
-                    // read viewModel.hasPrinter.get() ? 8 : 0
-                    printerLayoutVISIBLEGONE = ((printerListHasPrinter)) ? (8) : (0);
+                    // read viewModel.hasPrinter.get() ? View.VISIBLE : View.GONE
+                    deviceRadioGroupVISIBLEGONE = ((printerListHasPrinter)) ? (View.VISIBLE) : (View.GONE);
+                    // read viewModel.hasPrinter.get() ? View.GONE : View.VISIBLE
+                    printerLayoutVISIBLEGONE = ((printerListHasPrinter)) ? (View.GONE) : (View.VISIBLE);
             }
             // The cancel button shows only while hasDocuments is true.
             if ((dirtyFlags & 0x68L) != 0) {
@@ -335,8 +335,8 @@ public class SoltaVioDeviceSettingsBindingImpl extends SoltaVioDeviceBinding imp
                             dirtyFlags |= 0x800L;
                     }
                 }
-                    // read viewModel.hasDocuments.get() ? 0 : 8
-                    cancelButtonVisibility = ((selectedDeviceHasDocuments)) ? (0) : (8);
+                    // read viewModel.hasDocuments.get() ? View.VISIBLE : View.GONE
+                    cancelButtonVisibility = ((selectedDeviceHasDocuments)) ? (View.VISIBLE) : (View.GONE);
             }
             // The confirm button shows only while noDocuments is true.
             if ((dirtyFlags & 0x70L) != 0) {
@@ -358,8 +358,8 @@ public class SoltaVioDeviceSettingsBindingImpl extends SoltaVioDeviceBinding imp
                             dirtyFlags |= 0x2000L;
                     }
                 }
-                    // read viewModel.noDocuments.get() ? 0 : 8
-                    confirmButtonVisibility = ((noDocumentsGet)) ? (0) : (8);
+                    // read viewModel.noDocuments.get() ? View.VISIBLE : View.GONE
+                    confirmButtonVisibility = ((noDocumentsGet)) ? (View.VISIBLE) : (View.GONE);
             }
         }
         if ((dirtyFlags & 0x64L) != 0) {

@@ -124,7 +124,7 @@ public class CurrentlySelectedFragBindingImpl extends CurrentlySelectedFragBindi
       Device dev = null;
       ObservableBoolean isVisible = null;
       SelectDeviceViewModel vm = this.viewModel;
-      visibility = 0;
+      visibility = View.VISIBLE;
       if ((dirtyFlags & 15L) != 0L)
       {
          // 13 is bits 1, 4 and 8, so the list is rebound when the device data, the view model or
@@ -161,7 +161,7 @@ public class CurrentlySelectedFragBindingImpl extends CurrentlySelectedFragBindi
                dirtyFlags |= isVisibleFlag ? 32L : 16L;
 
             if (!isVisibleFlag)
-               visibility = 8;
+               visibility = View.GONE;
          }
       }
 
