@@ -8,14 +8,14 @@ public class CountAndFormat {
     }
 
     /**
-     * The low 16 bits hold the count and the higher bits the format; 0x00030005 gives count 5 and
-     * format 3.
+     * The low 16 bits hold the format and the higher bits the count; 0x00030005 gives format 5 and
+     * count 3.
      */
-    public int getCount() {
+    public int getFormat() {
         return mCountAndFormat & 0x0000FFFF;
     }
 
-    public int getFormat() {
+    public int getCount() {
         return mCountAndFormat >> 16;
     }
 }

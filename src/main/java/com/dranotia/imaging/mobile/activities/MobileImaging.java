@@ -211,8 +211,8 @@ public class MobileImaging
         String errorString = null;
         
         CountAndFormat sniffResult = ReadFile.sniffFile(new File(inPath));
-        Log.d(tag, "sniff result: format=" + sniffResult.getCount() + " pageCount=" + sniffResult.getFormat());
-        int pageCount = sniffResult.getFormat();
+        Log.d(tag, "sniff result: format=" + sniffResult.getFormat() + " pageCount=" + sniffResult.getCount());
+        int pageCount = sniffResult.getCount();
         
         // Output names are numbered from 000. For example, base "scan" with 3 pages gives
         // scan-000.tif, scan-001.tif and scan-002.tif. Paths are built before the output directory
@@ -574,8 +574,8 @@ public class MobileImaging
                 // import image
                 
                 sniffResult = ReadFile.sniffFile(new File(imgRealPath));
-                Log.d("MobileImaging.doCapture", "sniff result: format=" + sniffResult.getCount() + " pageCount=" + sniffResult.getFormat());
-                int sniffPageCount = sniffResult.getFormat();
+                Log.d("MobileImaging.doCapture", "sniff result: format=" + sniffResult.getFormat() + " pageCount=" + sniffResult.getCount());
+                int sniffPageCount = sniffResult.getCount();
                 String outPath = parms.getOrigUri().getPath();
                 
                 // The page count decides the path. More than one page splits into one parms set
@@ -686,7 +686,7 @@ public class MobileImaging
                 result.setContinue();
             }
             else
-            if ( (sniffResult == null) || (sniffResult.getCount() == 0) )
+            if ( (sniffResult == null) || (sniffResult.getFormat() == 0) )
             {
                 Log.e("MobileImaging.doCapture", "Image file sniff failed; unknown format");
                 result.setError("Unknown image file format");
@@ -694,7 +694,7 @@ public class MobileImaging
             else
             {
                 // fail only if this is a jpg & EXIF metadata read failed
-                if (sniffResult.getCount() == 2 && !setPicRotationFromExif(parms))
+                if (sniffResult.getFormat() == 2 && !setPicRotationFromExif(parms))
                 {
                     Log.e("MobileImaging.doCapture", "ExifInterface failed for " + uriStr);
                     result.setError("ExifInterface could not read image from uri " + uriStr);
