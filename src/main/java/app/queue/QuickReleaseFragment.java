@@ -459,7 +459,7 @@ public class QuickReleaseFragment extends Fragment implements ManualIpDialog.Lis
         FileLogger.verbose(TAG, "Activity result");
         super.onActivityResult(requestCode, resultCode, data);
         // request code used by the QR scanner
-        if (requestCode == 49374) {
+        if (requestCode == IntentIntegrator.REQUEST_CODE) {
             IntentResult result = IntentIntegrator.parseActivityResult(requestCode, resultCode, data);
             if (result != null) {
                 if (result.getContents() != null) {

@@ -855,7 +855,7 @@ public class FindDeviceFragment extends DeviceInfoFragment implements NetworkAdd
         boolean startLogin = false;
         // Results for this request code are parsed by IntentIntegrator. A null result or null contents,
         // as after a cancelled scan, is ignored.
-        if (requestCode == 49374) {
+        if (requestCode == IntentIntegrator.REQUEST_CODE) {
             IntentResult scanResult = IntentIntegrator.parseActivityResult(requestCode, resultCode, data);
             if (scanResult != null && scanResult.getContents() != null) {
                 // The default search is skipped before the scanned contents are handed on.
