@@ -116,9 +116,9 @@ public class BackgroundProcessActivity extends ImageEditActivity
 		currentOperation = IDLE_ID;
 		switch (previousOperation)
 		{
-			// Id 22 is the thumbnail step. onCreateLoader has no branch for it and falls through
-			// to ConvertThumbnailLoader.
-			case 22: // thumbnail conversion
+			// onCreateLoader has no branch for the thumbnail step and falls through to
+			// ConvertThumbnailLoader.
+			case CREATE_THUMB_ID: // thumbnail conversion
 			case ENCRYPT_ID:
 			case DECRYPT_ID:
 			case DISKLESS_ID:
@@ -134,14 +134,14 @@ public class BackgroundProcessActivity extends ImageEditActivity
 				}
 				else if (mCreateThumbEnabled)
 				{
-					currentOperation = 22;
+					currentOperation = CREATE_THUMB_ID;
 				}
 				break;
 									
 			case MEASURESHARP_ID:
 				if (mCreateThumbEnabled)
 				{
-					currentOperation = 22;
+					currentOperation = CREATE_THUMB_ID;
 				}
 				break;
 				
@@ -159,7 +159,7 @@ public class BackgroundProcessActivity extends ImageEditActivity
 				}
 				else if (mCreateThumbEnabled)
 				{
-					currentOperation = 22;
+					currentOperation = CREATE_THUMB_ID;
 				}
 				else if (mCryptoOperation == CryptoLoader.CryptoOperation.ENCRYPT_OP)
 				{

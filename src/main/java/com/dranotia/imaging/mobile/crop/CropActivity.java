@@ -2506,7 +2506,7 @@ public class CropActivity extends ImageEditActivity implements View.OnTouchListe
 	public void onLoadFinished(Loader<Boolean> loader, Boolean data){
 		Log.d(tag, "onLoadFinished() = " + data);
 		// Loader 22 belongs to the superclass; every other id is treated as the crop loader.
-		if(22 == loader.getId()){
+		if(CREATE_THUMB_ID == loader.getId()){
 			super.onLoadFinished(loader, data);
 		} else {
 			waitingForCrop = false;
