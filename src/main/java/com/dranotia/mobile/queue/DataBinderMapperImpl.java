@@ -33,12 +33,11 @@ public class DataBinderMapperImpl extends DataBinderMapper
 
 	static
 	{
-		// Each value must equal the matching LAYOUT_ constant used in the switch below.
-		INTERNAL_LAYOUT_ID_LOOKUP.put(LayoutRes.add_printer_entry_item, 1);
-		INTERNAL_LAYOUT_ID_LOOKUP.put(LayoutRes.document_item, 2);
-		INTERNAL_LAYOUT_ID_LOOKUP.put(LayoutRes.printer_item, 3);
-		INTERNAL_LAYOUT_ID_LOOKUP.put(LayoutRes.queue_frag, 4);
-		INTERNAL_LAYOUT_ID_LOOKUP.put(LayoutRes.quick_release_fragment, 5);
+		INTERNAL_LAYOUT_ID_LOOKUP.put(LayoutRes.add_printer_entry_item, LAYOUT_ADDPRINTERENTRYITEM);
+		INTERNAL_LAYOUT_ID_LOOKUP.put(LayoutRes.document_item, LAYOUT_DOCUMENTITEM);
+		INTERNAL_LAYOUT_ID_LOOKUP.put(LayoutRes.printer_item, LAYOUT_PRINTERITEM);
+		INTERNAL_LAYOUT_ID_LOOKUP.put(LayoutRes.queue_frag, LAYOUT_QUEUEFRAG);
+		INTERNAL_LAYOUT_ID_LOOKUP.put(LayoutRes.quick_release_fragment, LAYOUT_QUICKRELEASEFRAGMENT);
 	}
 
 	@Override
