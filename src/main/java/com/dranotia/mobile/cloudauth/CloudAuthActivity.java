@@ -109,7 +109,7 @@ public class CloudAuthActivity extends ConfigActivity implements Callback, Cloud
 
         final Intent data = IntentSources.newIntent();
         data.putExtra("EXTRA_ERROR_MSG", error);
-        _self.setResult(1, data);
+        _self.setResult(Activity.RESULT_FIRST_USER, data);
         _self.finish();
     }
 
@@ -201,7 +201,7 @@ public class CloudAuthActivity extends ConfigActivity implements Callback, Cloud
         final Intent data = IntentSources.newIntent();
         data.putExtra("EXTRA_ERROR_MSG", message);
         data.putExtra("EXTRA_ERR_CODE", errorCode);
-        _self.setResult(1, data);
+        _self.setResult(Activity.RESULT_FIRST_USER, data);
         _self.finish();
     }
 

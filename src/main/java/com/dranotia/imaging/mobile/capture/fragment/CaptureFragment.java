@@ -388,11 +388,10 @@ public class CaptureFragment extends Fragment implements SensorEventListener, Pr
     Log.d(tag, "finish()");
     recycle();
 
-    int finishValue = 0;
+    int finishValue = Activity.RESULT_CANCELED;
     if (picTaken)
     {
-      // -1 is Activity.RESULT_OK and 0 is Activity.RESULT_CANCELED.
-      finishValue = -1;
+      finishValue = Activity.RESULT_OK;
     } // end if
     mImage.captureFinished(finishValue, _parmsList);
   } // end captureFinished
@@ -1914,8 +1913,7 @@ public class CaptureFragment extends Fragment implements SensorEventListener, Pr
   {
     public void run()
     { // fade in text
-      // 0 is View.VISIBLE.
-      aeaflock.setVisibility(0);
+      aeaflock.setVisibility(View.VISIBLE);
       Animation fadeIn = new AlphaAnimation(0, 1);
       fadeIn.setDuration(250);
       aeaflock.startAnimation(fadeIn);
