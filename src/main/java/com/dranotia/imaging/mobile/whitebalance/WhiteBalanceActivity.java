@@ -84,11 +84,10 @@ public class WhiteBalanceActivity extends ImageEditActivity implements
 		params.width = Math.min(p.y/2, 304);
 		labLayout.setLayoutParams(params);
 		
-		// The wheel is square, half the display height per side. The -1 passed to both rules is
-		// RelativeLayout.TRUE.
+		// The wheel is square, half the display height per side.
 		RelativeLayout.LayoutParams labWheelParams = new RelativeLayout.LayoutParams (p.y/2, p.y/2);
-		labWheelParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM,-1);
-		labWheelParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT,-1);
+		labWheelParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM,RelativeLayout.TRUE);
+		labWheelParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT,RelativeLayout.TRUE);
 		
 		wheel.setImageResource(R.drawable.lab_wheel);
 		wheel.setBackgroundColor(0x00000000);
