@@ -364,7 +364,7 @@ public class PrintPreviewViewModel extends AndroidViewModel implements BitmapDec
         // caller.
         ExifInterface exif = new ExifInterface(filePath);
         // default to normal orientation
-        int exifOrientation = exif.getAttributeInt(ExifInterface.TAG_ORIENTATION, 1);
+        int exifOrientation = exif.getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL);
 
         switch (exifOrientation) {
             case ExifInterface.ORIENTATION_ROTATE_90: // bitmap image must be turned clockwise
