@@ -12,6 +12,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.text.Spanned;
@@ -117,11 +118,11 @@ public class MoreScreensTest {
         DataCollectionActivity screen = start(DataCollectionActivity.class, new Intent());
         tap(screen, R.string.data_collection_accept_enable);
         assertEquals("On", settings.getConfigSetting("DATA_AGREEMENT"));
-        assertTrue(app.getSharedPreferences("com.google.android.gms.measurement.prefs", 0).getBoolean("measurement_enabled", false));
+        assertTrue(app.getSharedPreferences("com.google.android.gms.measurement.prefs", Context.MODE_PRIVATE).getBoolean("measurement_enabled", false));
 
         tap(screen, R.string.data_collection_accept_enable);
         assertEquals("Off", settings.getConfigSetting("DATA_AGREEMENT"));
-        assertFalse(app.getSharedPreferences("com.google.android.gms.measurement.prefs", 0).getBoolean("measurement_enabled", true));
+        assertFalse(app.getSharedPreferences("com.google.android.gms.measurement.prefs", Context.MODE_PRIVATE).getBoolean("measurement_enabled", true));
     }
 
     @Test
