@@ -89,7 +89,7 @@ public class MoreDevicesFragment extends Fragment {
 
         @Override
         public int getCount() {
-            // Must equal the number of cases handled in u, or a page would be null.
+            // Must equal the number of cases handled in getItem, or a page would be null.
             return 2;
         }
     }
