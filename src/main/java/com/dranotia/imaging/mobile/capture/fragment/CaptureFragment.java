@@ -431,14 +431,14 @@ public class CaptureFragment extends Fragment implements SensorEventListener, Pr
         int postDispW = scaledPix.getWidth();
         if (0 < postDispW)
         {
-          // Ratio of the full-size to the scaled g() value, e.g. 4000 / 1000 = 4.0. Skipped when
+          // Ratio of the full-size to the scaled width, e.g. 4000 / 1000 = 4.0. Skipped when
           // the scaled value is 0, which would store an infinite scale.
           mParms.setThumbScale(origW / postDispW);
           mParms.setScaledWidth(postDispW);
           mParms.setScaledHeight(scaledPix.getHeight());
         } // end if
         // Crop height is taken before the rotation below. A quarter turn swaps the two dimensions,
-        // so 90 and 270 use g() instead of e().
+        // so 90 and 270 use getWidth() instead of getHeight().
         if ((0 == picRotation) || (180 == picRotation))
         {
           mParms.setCropHeight(scaledPix.getHeight());
