@@ -60,10 +60,10 @@ public class ManualIpDialog extends DialogFragment {
             public void afterTextChanged(final Editable editable) {
             }
 
-            public void beforeTextChanged(final CharSequence charSequence, final int i, final int i1, final int i2) {
+            public void beforeTextChanged(final CharSequence charSequence, final int start, final int count, final int after) {
             }
 
-            public void onTextChanged(final CharSequence charSequence, final int i, final int i1, final int i2) {
+            public void onTextChanged(final CharSequence charSequence, final int start, final int before, final int count) {
                 // Whitespace-only text counts as empty and disables confirm. Any edit clears an
                 // error left by a failed validation.
                 if (charSequence.toString().trim().length() == 0) {

@@ -29,51 +29,51 @@ public class LoggerDelegate implements LogBackend
 	}
 
 	@Override
-	public void debugException(final java.lang.String arg0, final java.lang.String arg1, final java.lang.Exception arg2)
+	public void debugException(final java.lang.String tag, final java.lang.String msg, final java.lang.Exception e)
 	{
-		_log.debugException(arg0, arg1, arg2);
+		_log.debugException(tag, msg, e);
 	}
 
 	@Override
-	public void debug(final java.lang.String arg0, final java.lang.String arg1)
+	public void debug(final java.lang.String tag, final java.lang.String msg)
 	{
-		_log.debug(arg0, arg1);
+		_log.debug(tag, msg);
 	}
 
 	@Override
-	public void verbose(final java.lang.String arg0, final java.lang.String arg1)
+	public void verbose(final java.lang.String tag, final java.lang.String msg)
 	{
-		_log.verbose(arg0, arg1);
+		_log.verbose(tag, msg);
 	}
 
 	@Override
-	public void infoException(final java.lang.String arg0, final java.lang.String arg1, final java.lang.Exception arg2)
+	public void infoException(final java.lang.String tag, final java.lang.String msg, final java.lang.Exception e)
 	{
-		_log.infoException(arg0, arg1, arg2);
+		_log.infoException(tag, msg, e);
 	}
 
 	@Override
-	public void warning(final java.lang.String arg0, final java.lang.String arg1)
+	public void warning(final java.lang.String tag, final java.lang.String msg)
 	{
-		_log.warning(arg0, arg1);
+		_log.warning(tag, msg);
 	}
 
 	@Override
-	public void info(final java.lang.String arg0, final java.lang.String arg1)
+	public void info(final java.lang.String tag, final java.lang.String msg)
 	{
-		_log.info(arg0, arg1);
+		_log.info(tag, msg);
 	}
 
 	@Override
-	public void warningException(final java.lang.String arg0, final java.lang.String arg1, final java.lang.Exception arg2)
+	public void warningException(final java.lang.String tag, final java.lang.String msg, final java.lang.Exception e)
 	{
-		_log.warningException(arg0, arg1, arg2);
+		_log.warningException(tag, msg, e);
 	}
 
 	@Override
-	public void warn(final java.lang.String arg0, final java.lang.String arg1)
+	public void warn(final java.lang.String tag, final java.lang.String msg)
 	{
-		_log.warn(arg0, arg1);
+		_log.warn(tag, msg);
 	}
 
 	@Override

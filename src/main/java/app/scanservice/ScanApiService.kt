@@ -25,17 +25,17 @@ interface ScanApiService {
 
     fun isSameSubnet(printerIp: String, mobileIp: String, mask: String): Boolean {
         // A printer address may carry a port (host:port); only the host is compared.
-        val i1 = InetAddress.getByName(printerIp.substringBefore(':'))
-        val b1 = i1.address
-        val i2 = InetAddress.getByName(mobileIp)
-        val b2 = i2.address
-        val i4 = InetAddress.getByName(mask)
-        val b4 = i4.address
-        // Loops over b1's length, so b2 or b4 from a shorter address family throws
+        val printerAddress = InetAddress.getByName(printerIp.substringBefore(':'))
+        val printerBytes = printerAddress.address
+        val mobileAddress = InetAddress.getByName(mobileIp)
+        val mobileBytes = mobileAddress.address
+        val maskAddress = InetAddress.getByName(mask)
+        val maskBytes = maskAddress.address
+        // Loops over printerBytes's length, so mobileBytes or maskBytes from a shorter address family throws
         // ArrayIndexOutOfBoundsException.
-        for (i in b1.indices) {
-            val b3: Byte = (b1[i].toInt() and b4[i].toInt()).toByte()
-            if (b3 != (b4[i].toInt() and b2[i].toInt()).toByte()) return false
+        for (i in printerBytes.indices) {
+            val printerNetwork: Byte = (printerBytes[i].toInt() and maskBytes[i].toInt()).toByte()
+            if (printerNetwork != (maskBytes[i].toInt() and mobileBytes[i].toInt()).toByte()) return false
         }
         return true
     }

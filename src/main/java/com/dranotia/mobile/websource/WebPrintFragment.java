@@ -794,12 +794,12 @@ public class WebPrintFragment extends Fragment implements WebClipCallback,
 
 		builder.setOnCancelListener(new DialogInterface.OnCancelListener() {
 			@Override
-			public void onCancel(DialogInterface arg0) {
+			public void onCancel(DialogInterface dialog) {
 				// Cancelling the details dialog also returns to the choice dialog instead of
 				// answering the handler.
 				sslDialog = createUntrustedCertDialog(context, handler, error);
 				sslDialog.show();
-				arg0.dismiss();
+				dialog.dismiss();
 			}
 
 		});
@@ -1021,9 +1021,9 @@ public class WebPrintFragment extends Fragment implements WebClipCallback,
 		builder.setOnCancelListener(new DialogInterface.OnCancelListener() {
 
 			@Override
-			public void onCancel(DialogInterface arg0) {
+			public void onCancel(DialogInterface dialog) {
 				handler.cancel();
-				arg0.dismiss();
+				dialog.dismiss();
 				if (sslDialog != null) {
 					sslDialog = null;
 				}
@@ -1090,9 +1090,9 @@ public class WebPrintFragment extends Fragment implements WebClipCallback,
 		builder.setOnCancelListener(new DialogInterface.OnCancelListener() {
 
 			@Override
-			public void onCancel(DialogInterface arg0) {
+			public void onCancel(DialogInterface dialog) {
 				handler.cancel();
-				arg0.dismiss();
+				dialog.dismiss();
 				if (httpAuthDialog != null) {
 					httpAuthDialog = null;
 				}

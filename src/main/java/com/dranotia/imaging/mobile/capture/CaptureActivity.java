@@ -764,7 +764,7 @@ public class CaptureActivity extends AdvancedImagingActivity implements
         }
 
         @Override
-        public void onAnimationEnd(Animation arg0)
+        public void onAnimationEnd(Animation animation)
         {
             // This must be cleared before decrementAnimation. Otherwise the catch-up call to
             // notifyNewRotation would be rejected by its animationRunning check.
@@ -774,12 +774,12 @@ public class CaptureActivity extends AdvancedImagingActivity implements
         }
 
         @Override
-        public void onAnimationRepeat(Animation arg0)
+        public void onAnimationRepeat(Animation animation)
         {
         }
 
         @Override
-        public void onAnimationStart(Animation arg0)
+        public void onAnimationStart(Animation animation)
         {
         	 Log.d(rtag,"----- Animation starting -----     animationRunning=" + animationRunning);
         	 incrementAnimation();
