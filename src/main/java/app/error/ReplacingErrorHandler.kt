@@ -1,16 +1,15 @@
 package app.error
 
-import g0.a_2
-import g0.b_2
-import te.l_2
+import androidx.datastore.core.CorruptionException
+import androidx.datastore.core.CorruptionHandler
 import java.io.IOException
 
-class ReplacingErrorHandler<T> : b_2<T> {
+class ReplacingErrorHandler<T> : CorruptionHandler<T> {
 
-    private lateinit var produceNewData: l_2<a_2, T>
+    private lateinit var produceNewData: (CorruptionException) -> T
 
     @Throws(IOException::class)
-    override suspend fun a(ex: a_2): T {
-        return produceNewData.r(ex)
+    override suspend fun handleCorruption(ex: CorruptionException): T {
+        return produceNewData(ex)
     }
 }

@@ -1,15 +1,15 @@
 package app.error
 
-import g0.a_2
-import g0.b_2
+import androidx.datastore.core.CorruptionException
+import androidx.datastore.core.CorruptionHandler
 
 /**
  * Passes every failure on unchanged, so the caller receives the original exception.
  */
-class RethrowingErrorHandler<T> : b_2<T> {
+class RethrowingErrorHandler<T> : CorruptionHandler<T> {
 
-    @Throws(a_2::class)
-    override suspend fun a(ex: a_2): T {
+    @Throws(CorruptionException::class)
+    override suspend fun handleCorruption(ex: CorruptionException): T {
         throw ex
     }
 }
