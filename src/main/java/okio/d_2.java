@@ -8,7 +8,7 @@ import java.nio.channels.WritableByteChannel;
  * WritableByteChannel.
  */
 public interface d_2 extends Sink, WritableByteChannel {
-    d_2 A(byte[] data, int offset, int count) throws IOException;
+    d_2 write(byte[] data, int offset, int count) throws IOException;
 
     d_2 D(int value) throws IOException;
 
@@ -16,11 +16,11 @@ public interface d_2 extends Sink, WritableByteChannel {
 
     d_2 G(int value) throws IOException;
 
-    d_2 M0(byte[] data) throws IOException;
+    d_2 write(byte[] data) throws IOException;
 
     d_2 P(int value) throws IOException;
 
-    d_2 W(String string, int beginIndex, int endIndex) throws IOException;
+    d_2 writeUtf8(String string, int beginIndex, int endIndex) throws IOException;
 
     Buffer b();
 
@@ -29,13 +29,13 @@ public interface d_2 extends Sink, WritableByteChannel {
 
     d_2 i0() throws IOException;
 
-    d_2 m0(String string) throws IOException;
+    d_2 writeUtf8(String string) throws IOException;
 
     d_2 p(long value) throws IOException;
 
     d_2 u0(long value) throws IOException;
 
-    d_2 v(ByteString value) throws IOException;
+    d_2 write(ByteString value) throws IOException;
 
-    long y(Source input) throws IOException;
+    long writeAll(Source input) throws IOException;
 }

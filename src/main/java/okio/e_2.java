@@ -17,37 +17,37 @@ public interface e_2 extends Source, ReadableByteChannel {
 
     long H0() throws IOException;
 
-    e_2 I();
+    e_2 peek();
 
-    byte[] J0() throws IOException;
+    byte[] readByteArray() throws IOException;
 
-    String P0(Charset charset) throws IOException;
+    String readString(Charset charset) throws IOException;
 
     String T(long count) throws IOException;
 
-    int X(Options selection) throws IOException;
+    int select(Options selection) throws IOException;
 
     /**
-     * Deprecated; s0() returns the same type, Buffer.
+     * Deprecated; getBuffer() returns the same type, Buffer.
      */
     @Deprecated
-    Buffer b();
+    Buffer buffer();
 
-    byte[] b0(long count) throws IOException;
+    byte[] readByteArray(long count) throws IOException;
 
     int d0() throws IOException;
 
-    long e(byte value) throws IOException;
+    long indexOf(byte value) throws IOException;
 
-    ByteString e0(long count) throws IOException;
+    ByteString readByteString(long count) throws IOException;
 
-    short f0() throws IOException;
+    short readShortLe() throws IOException;
 
     void h(long count) throws IOException;
 
-    boolean h0(long offset, ByteString value) throws IOException;
+    boolean rangeEquals(long offset, ByteString value) throws IOException;
 
-    InputStream j();
+    InputStream inputStream();
 
     void k0(long count) throws IOException;
 
@@ -63,13 +63,13 @@ public interface e_2 extends Source, ReadableByteChannel {
 
     short readShort() throws IOException;
 
-    Buffer s0();
+    Buffer getBuffer();
 
-    void t(Buffer target, long count) throws IOException;
+    void readFully(Buffer target, long count) throws IOException;
 
-    long w0(Sink output) throws IOException;
+    long readAll(Sink output) throws IOException;
 
-    boolean x(long count) throws IOException;
+    boolean request(long count) throws IOException;
 
-    boolean y0() throws IOException;
+    boolean exhausted() throws IOException;
 }
