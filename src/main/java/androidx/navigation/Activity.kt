@@ -1,5 +1,3 @@
-@file:JvmName("b_2")
-
 package androidx.navigation
 
 import android.app.Activity
