@@ -286,8 +286,7 @@ public class PrinterInfoService extends Service implements RequestDispatcher.Res
 
                 //Save the reply Messenger of the client
 
-                Messenger reply = msg.replyTo;
-                service.replyMessenger = reply;
+                service.replyMessenger = msg.replyTo;
 
                 //Check if the one shot request flag set
                 //then remove the previous addresses

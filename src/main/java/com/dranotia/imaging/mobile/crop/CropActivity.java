@@ -856,8 +856,7 @@ public class CropActivity extends ImageEditActivity implements View.OnTouchListe
 		String cropLayoutIdStr = parms.getTuningOpt("cropActivityLayoutId");
 		if(null != cropLayoutIdStr) {
 			try {
-				int layoutId = Integer.parseInt(cropLayoutIdStr);
-				cropActivityLayoutId = layoutId;
+				cropActivityLayoutId = Integer.parseInt(cropLayoutIdStr);
 			} catch (NumberFormatException e) {
 				Log.e(tag,"badly formatted crop layout id " + cropLayoutIdStr);
 			}
