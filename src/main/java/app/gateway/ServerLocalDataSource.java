@@ -86,8 +86,8 @@ public class ServerLocalDataSource
         }
     }
 
-    public void deleteDeviceData(Context context, String userId) {
-        ServerPrefs.deleteDeviceData(context, userId);
+    public void deleteDeviceData(Context context, String deviceId) {
+        ServerPrefs.deleteDeviceData(context, deviceId);
     }
 
     public void fetchSettings(Context context, Bundle query, JsonCallback callback) {
@@ -151,10 +151,10 @@ public class ServerLocalDataSource
     }
 
     /**
-     * True when the access token stored for userId is non-empty.
+     * True when the access token stored for deviceId is non-empty.
      */
-    public boolean hasAccessToken(Context context, String userId) {
-        return !this.getAccessToken(context, userId).isEmpty();
+    public boolean hasAccessToken(Context context, String deviceId) {
+        return !this.getAccessToken(context, deviceId).isEmpty();
     }
 
     /**
@@ -241,58 +241,58 @@ public class ServerLocalDataSource
         }
     }
 
-    public void saveApiGatewayAddress(Context context, String homeServerUrl, String userId) {
-        ServerPrefs.saveApiGatewayAddress(context, homeServerUrl, userId);
+    public void saveApiGatewayAddress(Context context, String deviceId, String apiGatewayAddress) {
+        ServerPrefs.saveApiGatewayAddress(context, deviceId, apiGatewayAddress);
     }
 
-    public String getApiGatewayAddress(Context context, String userId) {
-        return ServerPrefs.getApiGatewayAddress(context, userId);
+    public String getApiGatewayAddress(Context context, String deviceId) {
+        return ServerPrefs.getApiGatewayAddress(context, deviceId);
     }
 
-    public void saveK8GatewayAddress(Context context, String homeServerUrl, String userId) {
-        ServerPrefs.saveK8GatewayAddress(context, homeServerUrl, userId);
+    public void saveK8GatewayAddress(Context context, String deviceId, String k8GatewayAddress) {
+        ServerPrefs.saveK8GatewayAddress(context, deviceId, k8GatewayAddress);
     }
 
-    public String getK8GatewayAddress(Context context, String userId) {
-        return ServerPrefs.getK8GatewayAddress(context, userId);
+    public String getK8GatewayAddress(Context context, String deviceId) {
+        return ServerPrefs.getK8GatewayAddress(context, deviceId);
     }
 
-    public void saveLpmGatewayAddress(Context context, String lpmGatewayAddress, String userId) {
-        ServerPrefs.saveLpmGatewayAddress(context, lpmGatewayAddress, userId);
+    public void saveLpmGatewayAddress(Context context, String deviceId, String lpmGatewayAddress) {
+        ServerPrefs.saveLpmGatewayAddress(context, deviceId, lpmGatewayAddress);
     }
 
-    public String getLpmGatewayAddress(Context context, String userId) {
-        return ServerPrefs.getLpmGatewayAddress(context, userId);
+    public String getLpmGatewayAddress(Context context, String deviceId) {
+        return ServerPrefs.getLpmGatewayAddress(context, deviceId);
     }
 
-    public void saveIdpGatewayAddress(Context context, String homeServerUrl, String userId) {
-        ServerPrefs.saveIdpGatewayAddress(context, homeServerUrl, userId);
+    public void saveIdpGatewayAddress(Context context, String deviceId, String idpGatewayAddress) {
+        ServerPrefs.saveIdpGatewayAddress(context, deviceId, idpGatewayAddress);
     }
 
-    public String getIdpGatewayAddress(Context context, String userId) {
-        return ServerPrefs.getIdpGatewayAddress(context, userId);
+    public String getIdpGatewayAddress(Context context, String deviceId) {
+        return ServerPrefs.getIdpGatewayAddress(context, deviceId);
     }
 
-    public void saveHomeServerUrl(Context context, String homeServerUrl, String userId) {
-        ServerPrefs.saveHomeServerUrl(context, homeServerUrl, userId);
+    public void saveHomeServerUrl(Context context, String deviceId, String homeServerUrl) {
+        ServerPrefs.saveHomeServerUrl(context, deviceId, homeServerUrl);
     }
 
-    public String getHomeServerUrl(Context context, String userId) {
-        return ServerPrefs.getHomeServerUrl(context, userId);
+    public String getHomeServerUrl(Context context, String deviceId) {
+        return ServerPrefs.getHomeServerUrl(context, deviceId);
     }
 
-    public void saveDataCenter(Context context, String dataCenter, String userId) {
-        ServerPrefs.saveDataCenter(context, dataCenter, userId);
+    public void saveDataCenter(Context context, String deviceId, String dataCenter) {
+        ServerPrefs.saveDataCenter(context, deviceId, dataCenter);
     }
 
     /**
      * Maps the stored data-center string to a registry gateway. Any value not listed here,
      * including "auto", keeps the auto gateway.
      */
-    public ServerGateway getGateway(Context context, String userId) {
+    public ServerGateway getGateway(Context context, String deviceId) {
         // Reads the registry's current auto gateway, so setAutoGateway changes this fallback.
         ServerGateway gateway = GatewayRegistry.getInstance().getAutoGateway();
-        String dataCenter = ServerPrefs.getDataCenter(context, userId);
+        String dataCenter = ServerPrefs.getDataCenter(context, deviceId);
 
         if (dataCenter.equals("americas")) {
             gateway = GatewayRegistry.getInstance().getAmericasGateway();
@@ -315,56 +315,56 @@ public class ServerLocalDataSource
         return gateway;
     }
 
-    public void setFederated(Context context, String userId, boolean isFederated) {
-        ServerPrefs.saveFederated(context, userId, isFederated);
+    public void setFederated(Context context, String deviceId, boolean isFederated) {
+        ServerPrefs.saveFederated(context, deviceId, isFederated);
     }
 
-    public void saveOrganizationId(Context context, String organizationId, String userId) {
-        ServerPrefs.saveOrganizationId(context, organizationId, userId);
+    public void saveOrganizationId(Context context, String deviceId, String organizationId) {
+        ServerPrefs.saveOrganizationId(context, deviceId, organizationId);
     }
 
-    public String getOrganizationId(Context context, String userId) {
-        return ServerPrefs.getOrganizationId(context, userId);
+    public String getOrganizationId(Context context, String deviceId) {
+        return ServerPrefs.getOrganizationId(context, deviceId);
     }
 
-    public void saveAccessToken(Context context, String save, String key, String userId) {
-        ServerPrefs.saveAccessToken(context, key, userId);
+    public void saveAccessToken(Context context, String deviceType, String deviceId, String accessToken) {
+        ServerPrefs.saveAccessToken(context, deviceId, accessToken);
     }
 
-    public String getAccessToken(Context context, String userId) {
-        return ServerPrefs.getAccessToken(context, userId);
+    public String getAccessToken(Context context, String deviceId) {
+        return ServerPrefs.getAccessToken(context, deviceId);
     }
 
-    public void saveRefreshToken(Context context, String save, String key, String userId) {
-        ServerPrefs.saveRefreshToken(context, key, userId);
+    public void saveRefreshToken(Context context, String deviceType, String deviceId, String refreshToken) {
+        ServerPrefs.saveRefreshToken(context, deviceId, refreshToken);
     }
 
-    public String getRefreshToken(Context context, String userId) {
-        return ServerPrefs.getRefreshToken(context, userId);
+    public String getRefreshToken(Context context, String deviceId) {
+        return ServerPrefs.getRefreshToken(context, deviceId);
     }
 
-    public void saveCode(Context context, String code, String userId) {
-        ServerPrefs.saveCode(context, code, userId);
+    public void saveCode(Context context, String deviceId, String code) {
+        ServerPrefs.saveCode(context, deviceId, code);
     }
 
-    public void saveUserId(Context context, String tenantId, String userId) {
-        ServerPrefs.saveUserId(context, tenantId, userId);
+    public void saveUserId(Context context, String deviceId, String userId) {
+        ServerPrefs.saveUserId(context, deviceId, userId);
     }
 
-    public String getUserId(Context context, String userId) {
-        return ServerPrefs.getUserId(context, userId);
+    public String getUserId(Context context, String deviceId) {
+        return ServerPrefs.getUserId(context, deviceId);
     }
 
-    public void saveUserIdentityId(Context context, String tenantId, String userId) {
-        ServerPrefs.saveUserIdentityId(context, tenantId, userId);
+    public void saveUserIdentityId(Context context, String deviceId, String userIdentityId) {
+        ServerPrefs.saveUserIdentityId(context, deviceId, userIdentityId);
     }
 
-    public String getUserIdentityId(Context context, String userId) {
-        return ServerPrefs.getUserIdentityId(context, userId);
+    public String getUserIdentityId(Context context, String deviceId) {
+        return ServerPrefs.getUserIdentityId(context, deviceId);
     }
 
-    public String getCode(Context context, String userId) {
-        return ServerPrefs.getCode(context, userId);
+    public String getCode(Context context, String deviceId) {
+        return ServerPrefs.getCode(context, deviceId);
     }
 
     public void connect(String homeServerUrl, String username, int timeoutInSeconds, final JsonCallback callback) {
@@ -394,19 +394,19 @@ public class ServerLocalDataSource
         });
     }
 
-    public String getDataCenter(Context context, String userId) {
-        return ServerPrefs.getDataCenter(context, userId);
+    public String getDataCenter(Context context, String deviceId) {
+        return ServerPrefs.getDataCenter(context, deviceId);
     }
 
-    public boolean isFederatedSupported(Context context, String userId) {
-        return ServerPrefs.getFederated(context, userId);
+    public boolean isFederatedSupported(Context context, String deviceId) {
+        return ServerPrefs.getFederated(context, deviceId);
     }
 
-    public void clearAccessToken(String userId) {
-        ServerPrefs.saveAccessToken(_weakContext.get(), userId, "");
+    public void clearAccessToken(String deviceId) {
+        ServerPrefs.saveAccessToken(_weakContext.get(), deviceId, "");
     }
 
-    public void clearRefreshToken(String userId) {
-        ServerPrefs.saveRefreshToken(_weakContext.get(), userId, "");
+    public void clearRefreshToken(String deviceId) {
+        ServerPrefs.saveRefreshToken(_weakContext.get(), deviceId, "");
     }
 }
