@@ -1003,7 +1003,7 @@ public class PrintDeviceViewModel extends AndroidViewModel implements JsonEncode
     }
 
     public String getUserName() {
-        return _commonRepo.getRegion();
+        return _commonRepo.getHeldJobPin();
     }
     public String getClientId() {
         return _commonRepo.getDeviceName();

@@ -64,9 +64,9 @@ public class CommonRepository implements ConfigDataSource {
     }
 
     @Override
-    public String getRegion() {
+    public String getHeldJobPin() {
         FileLogger.verbose(TAG, "");
-        return _localDataSource.getRegion();
+        return _localDataSource.getHeldJobPin();
     }
 
     @Override
@@ -201,11 +201,11 @@ public class CommonRepository implements ConfigDataSource {
     }
 
     public String getBriroTiaPin() {
-        return getRegion();
+        return getHeldJobPin();
     }
 
     public String getPin() {
-        return getRegion();
+        return getHeldJobPin();
     }
 
     public String getBriroTiaUsername() {

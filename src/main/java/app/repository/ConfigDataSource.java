@@ -15,7 +15,7 @@ public interface ConfigDataSource {
 
     String getDeviceName();
 
-    String getRegion();
+    String getHeldJobPin();
 
     void clearCache();
 

@@ -168,7 +168,7 @@ public class ServerInfoViewModel extends DeviceInfoViewModel implements TextEmpt
      */
     public boolean hasGateway() {
         String status = _commonRepository.getDeviceName();
-        String jwtToken = _commonRepository.getRegion();
+        String jwtToken = _commonRepository.getHeldJobPin();
         if (status.equals("OFF") || jwtToken.isEmpty()) {
             return false;
         }

@@ -69,7 +69,7 @@ public class CommonLocalDataSource implements ConfigDataSource {
     }
 
     @Override
-    public String getRegion() {
+    public String getHeldJobPin() {
         Context context = _weakContext.get();
         return _briroTiaPrefUtil.getBriroTiaPin(context);
     }

@@ -24,7 +24,7 @@ public class CommonRemoteDataSource implements ConfigDataSource {
     @Override public void setOnboardingDone(Boolean isOnboardingDone) { }
     @Override public String getAccountName() { return null; }
     @Override public String getDeviceName() { return null; }
-    @Override public String getRegion() { return null; }
+    @Override public String getHeldJobPin() { return null; }
     @Override public void clearCache() { }
     @Override public void resetState() { }
     @Override public void setAccountName(String accountName) { }
