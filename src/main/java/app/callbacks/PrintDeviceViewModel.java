@@ -1006,7 +1006,7 @@ public class PrintDeviceViewModel extends AndroidViewModel implements JsonEncode
         return _commonRepo.getHeldJobPin();
     }
     public String getClientId() {
-        return _commonRepo.getDeviceName();
+        return _commonRepo.getHeldJobOption();
     }
 
     private LiveData<List<Job>> _printJobs;

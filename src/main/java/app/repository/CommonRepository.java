@@ -58,9 +58,9 @@ public class CommonRepository implements ConfigDataSource {
     }
 
     @Override
-    public String getDeviceName() {
+    public String getHeldJobOption() {
         FileLogger.verbose(TAG, "");
-        return _localDataSource.getDeviceName();
+        return _localDataSource.getHeldJobOption();
     }
 
     @Override
@@ -137,9 +137,9 @@ public class CommonRepository implements ConfigDataSource {
     }
 
     @Override
-    public void setRegion(String region) {
+    public void setHeldJobOption(String option) {
         FileLogger.verbose(TAG, "");
-        _localDataSource.setRegion(region);
+        _localDataSource.setHeldJobOption(option);
     }
 
     @Override
@@ -193,11 +193,11 @@ public class CommonRepository implements ConfigDataSource {
 
     // The held-job (BriroTia) settings: the local source keeps them under the interface's names.
     public String getBriroTiaOption() {
-        return getDeviceName();
+        return getHeldJobOption();
     }
 
     public String getBriroTia() {
-        return getDeviceName();
+        return getHeldJobOption();
     }
 
     public String getBriroTiaPin() {
@@ -217,7 +217,7 @@ public class CommonRepository implements ConfigDataSource {
     }
 
     public void saveBriroTiaOption(String option) {
-        setRegion(option);
+        setHeldJobOption(option);
     }
 
     public void saveBriroTiaUsername(String username) {

@@ -13,7 +13,7 @@ public interface ConfigDataSource {
 
     String getAccountName();
 
-    String getDeviceName();
+    String getHeldJobOption();
 
     String getHeldJobPin();
 
@@ -41,7 +41,7 @@ public interface ConfigDataSource {
 
     Boolean isNotificationsEnabled();
 
-    void setRegion(String region);
+    void setHeldJobOption(String option);
 
     void setAddDeviceDone(Boolean isFinished);
 

@@ -167,7 +167,7 @@ public class ServerInfoViewModel extends DeviceInfoViewModel implements TextEmpt
      * False when the status is "OFF" or the auth token is empty. Both values must be non-null.
      */
     public boolean hasGateway() {
-        String status = _commonRepository.getDeviceName();
+        String status = _commonRepository.getHeldJobOption();
         String jwtToken = _commonRepository.getHeldJobPin();
         if (status.equals("OFF") || jwtToken.isEmpty()) {
             return false;

@@ -57,7 +57,7 @@ public class CommonLocalDataSource implements ConfigDataSource {
     }
 
     @Override
-    public String getDeviceName() {
+    public String getHeldJobOption() {
         Context context = _weakContext.get();
         return _briroTiaPrefUtil.getHeldSelectedOption(context);
     }
@@ -75,9 +75,9 @@ public class CommonLocalDataSource implements ConfigDataSource {
     }
 
     @Override
-    public void setRegion(String region) {
+    public void setHeldJobOption(String option) {
         Context context = _weakContext.get();
-        _briroTiaPrefUtil.saveHeldSelectedOption(context, region);
+        _briroTiaPrefUtil.saveHeldSelectedOption(context, option);
     }
 
     @Override

@@ -23,7 +23,7 @@ public class CommonRemoteDataSource implements ConfigDataSource {
 
     @Override public void setOnboardingDone(Boolean isOnboardingDone) { }
     @Override public String getAccountName() { return null; }
-    @Override public String getDeviceName() { return null; }
+    @Override public String getHeldJobOption() { return null; }
     @Override public String getHeldJobPin() { return null; }
     @Override public void clearCache() { }
     @Override public void resetState() { }
@@ -37,7 +37,7 @@ public class CommonRemoteDataSource implements ConfigDataSource {
     @Override public void setDeviceName(String deviceName) { }
     @Override public void setNotificationsEnabled(Boolean isEnabled) { }
     @Override public Boolean isNotificationsEnabled() { return null; }
-    @Override public void setRegion(String region) { }
+    @Override public void setHeldJobOption(String option) { }
     @Override public void setAddDeviceDone(Boolean isFinished) { }
     @Override public void setAuthToken(String authToken) { }
     @Override public Boolean isPrivacyAccepted() { return null; }
