@@ -125,9 +125,9 @@ public class CommonRepository implements ConfigDataSource {
     }
 
     @Override
-    public void setDeviceName(String deviceName) {
+    public void removePremiseUsername(String cloudUsername) {
         FileLogger.verbose(TAG, "");
-        _localDataSource.setDeviceName(deviceName);
+        _localDataSource.removePremiseUsername(cloudUsername);
     }
 
     @Override

@@ -35,7 +35,7 @@ public interface ConfigDataSource {
 
     void setPrivacyAccepted(Boolean isAccepted);
 
-    void setDeviceName(String deviceName);
+    void removePremiseUsername(String cloudUsername);
 
     void setNotificationsEnabled(Boolean isEnabled);
 

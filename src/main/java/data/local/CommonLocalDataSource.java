@@ -63,9 +63,9 @@ public class CommonLocalDataSource implements ConfigDataSource {
     }
 
     @Override
-    public void setDeviceName(String deviceName) {
+    public void removePremiseUsername(String cloudUsername) {
         Context context = _weakContext.get();
-        _briroTiaPrefUtil.unbindPremiseUsername(context, deviceName);
+        _briroTiaPrefUtil.unbindPremiseUsername(context, cloudUsername);
     }
 
     @Override

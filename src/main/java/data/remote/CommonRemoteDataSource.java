@@ -34,7 +34,7 @@ public class CommonRemoteDataSource implements ConfigDataSource {
     @Override public Boolean isAddDeviceDone() { return null; }
     @Override public Boolean isTermsAccepted() { return null; }
     @Override public void setPrivacyAccepted(Boolean isAccepted) { }
-    @Override public void setDeviceName(String deviceName) { }
+    @Override public void removePremiseUsername(String cloudUsername) { }
     @Override public void setNotificationsEnabled(Boolean isEnabled) { }
     @Override public Boolean isNotificationsEnabled() { return null; }
     @Override public void setHeldJobOption(String option) { }
