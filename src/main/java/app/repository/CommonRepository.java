@@ -149,9 +149,9 @@ public class CommonRepository implements ConfigDataSource {
     }
 
     @Override
-    public void setAuthToken(String authToken) {
+    public void setHeldJobPin(String pin) {
         FileLogger.verbose(TAG, "");
-        _localDataSource.setAuthToken(authToken);
+        _localDataSource.setHeldJobPin(pin);
     }
 
     @Override

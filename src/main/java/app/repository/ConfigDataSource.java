@@ -46,9 +46,9 @@ public interface ConfigDataSource {
     void setAddDeviceDone(Boolean isFinished);
 
     /**
-     * The token can only be written through this interface; there is no getter.
+     * getHeldJobPin reads the PIN back.
      */
-    void setAuthToken(String authToken);
+    void setHeldJobPin(String pin);
 
     Boolean isPrivacyAccepted();
 

@@ -185,9 +185,9 @@ public class CommonLocalDataSource implements ConfigDataSource {
     }
 
     @Override
-    public void setAuthToken(String token) {
+    public void setHeldJobPin(String pin) {
         Context context = _weakContext.get();
-        _briroTiaPrefUtil.saveBriroTiaPin(context, token);
+        _briroTiaPrefUtil.saveBriroTiaPin(context, pin);
     }
 
 

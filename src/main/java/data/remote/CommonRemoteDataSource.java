@@ -39,7 +39,7 @@ public class CommonRemoteDataSource implements ConfigDataSource {
     @Override public Boolean isNotificationsEnabled() { return null; }
     @Override public void setHeldJobOption(String option) { }
     @Override public void setAddDeviceDone(Boolean isFinished) { }
-    @Override public void setAuthToken(String authToken) { }
+    @Override public void setHeldJobPin(String pin) { }
     @Override public Boolean isPrivacyAccepted() { return null; }
     @Override public Boolean isOnboardingDone() { return null; }
     @Override public void setDataImported(Boolean isImported) { }
