@@ -458,9 +458,9 @@ public class PrintDeviceFragment extends Fragment
         if (name.isEmpty())
             name = _vmPrint.deviceAddress.get();
 
-        String clientId = _vmPrint.getClientId();
-        String deviceToken = _vmPrint.getDeviceToken();
-        String userName = _vmPrint.getUserName();
+        String holdType = _vmPrint.getHeldJobOption();
+        String holdUsername = _vmPrint.getHeldJobUsername();
+        String holdKey = _vmPrint.getHeldJobPin();
 
         // jobTitle must hold a decimal integer. Integer.parseInt throws NumberFormatException
         // otherwise, and no job is created.
@@ -481,9 +481,9 @@ public class PrintDeviceFragment extends Fragment
                 orientationInput,
                 ppsInput,
                 name,
-                clientId,
-                deviceToken,
-                userName,
+                holdType,
+                holdUsername,
+                holdKey,
                 duplexMode,
                 copies,
                 quality,

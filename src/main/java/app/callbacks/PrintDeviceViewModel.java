@@ -998,14 +998,14 @@ public class PrintDeviceViewModel extends AndroidViewModel implements JsonEncode
     public void setFragNavigator(LifecycleListener fragNav) {
         _fragNavigator = fragNav;
     }
-    public String getDeviceToken() {
+    public String getHeldJobUsername() {
         return _commonRepo.getAccountName();
     }
 
-    public String getUserName() {
+    public String getHeldJobPin() {
         return _commonRepo.getHeldJobPin();
     }
-    public String getClientId() {
+    public String getHeldJobOption() {
         return _commonRepo.getHeldJobOption();
     }
 

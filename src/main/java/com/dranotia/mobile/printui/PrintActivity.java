@@ -323,12 +323,12 @@ public class PrintActivity extends ConfigActivity implements UriListener, Prepar
 
     private void updatePrintButtonLabel()
     {
-        boolean clientIdPresent = !TextUtils.isEmpty(_vmDevice.getClientId());
-        // Held-job labelling needs a client ID that is non-empty and not "OFF", plus held-job
+        boolean heldJobOptionPresent = !TextUtils.isEmpty(_vmDevice.getHeldJobOption());
+        // Held-job labelling needs a held-job option that is non-empty and not "OFF", plus held-job
         // support and the printer type flag.
-        boolean briroTiaOn = !_vmDevice.getClientId().equals("OFF");
+        boolean briroTiaOn = !_vmDevice.getHeldJobOption().equals("OFF");
 
-        if (_vmDevice.hasBriroTiaSupport.get() && clientIdPresent && briroTiaOn && _vmDevice.isPrinterType.get())
+        if (_vmDevice.hasBriroTiaSupport.get() && heldJobOptionPresent && briroTiaOn && _vmDevice.isPrinterType.get())
             _vmDevice.printButtonText.set(getString(StringResources.btn_lbl_held_job));
         else
             _vmDevice.printButtonText.set(getString(StringResources.btn_lbl_print));
