@@ -17,7 +17,7 @@ interface JobHistoryDao {
     fun insertHistory(jobsHistory: JobHistory): Long
 
     @Query(" select count(*) from jobs_history ")
-    fun countHistory(): Int
+    fun deleteHistory(): Int
 
     // observe job history, newest first
     @Query(" select * from jobs_history order by createdAt desc  ")

@@ -200,7 +200,7 @@ public final class JobHistoryDaoImpl implements JobHistoryDao {
   }
 
   @Override
-  public int countHistory() {
+  public int deleteHistory() {
     __db.assertNotSuspendingTransaction();
     final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.acquire();
     __db.beginTransaction();

@@ -204,8 +204,7 @@ public class JobsLocalDataSource implements ScanDocumentStore {
         Runnable runnable = new Runnable() {
             @Override
             public void run() {
-                // countHistory deletes every history row.
-                _jobsHistoryDao.countHistory();
+                _jobsHistoryDao.deleteHistory();
             }
         };
         _appExecutors.diskIO().execute(runnable);
