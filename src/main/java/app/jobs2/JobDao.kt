@@ -32,11 +32,11 @@ interface JobDao {
 
     // get count
     @Query(" select count(*) from jobs where destination = :destinationId ")
-    fun countJobsForDestination(destinationId: String): Int
+    fun deleteJobsForDestination(destinationId: String): Int
 
     // jobs with status
     @Query(" select count(*) from jobs where status = :status ")
-    fun countJobsByStatus(status: Int): Int
+    fun deleteJobsByStatus(status: Int): Int
 
     //get filtered jobs data
     @Query(" select * from jobs where status = :status  order by createdAt DESC limit :limit")

@@ -1051,7 +1051,7 @@ public final class JobDaoImpl implements JobDao {
   }
 
   @Override
-  public int countJobsForDestination(final String destinationId) {
+  public int deleteJobsForDestination(final String destinationId) {
     __db.assertNotSuspendingTransaction();
     final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteJobsByDestinationId.acquire();
     if (destinationId == null) {
@@ -1230,7 +1230,7 @@ public final class JobDaoImpl implements JobDao {
   }
 
   @Override
-  public int countJobsByStatus(final int statusCode) {
+  public int deleteJobsByStatus(final int statusCode) {
     __db.assertNotSuspendingTransaction();
     final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteJobsByStatusCode.acquire();
     int _argIndex = 1;

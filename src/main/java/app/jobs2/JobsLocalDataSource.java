@@ -117,7 +117,7 @@ public class JobsLocalDataSource implements ScanDocumentStore {
         Runnable runnable = new Runnable() {
             @Override
             public void run() {
-                _jobsDao.countJobsByStatus(mode);
+                _jobsDao.deleteJobsByStatus(mode);
             }
         };
         _appExecutors.diskIO().execute(runnable);
@@ -128,7 +128,7 @@ public class JobsLocalDataSource implements ScanDocumentStore {
         Runnable runnable = new Runnable() {
             @Override
             public void run() {
-                _jobsDao.countJobsForDestination(id);
+                _jobsDao.deleteJobsForDestination(id);
             }
         };
         _appExecutors.diskIO().execute(runnable);
