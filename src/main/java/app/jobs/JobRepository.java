@@ -338,10 +338,10 @@ public class JobRepository implements ScanDocumentStore {
     }
 
     @Override
-    public void setViewMode(int index) {
+    public void deleteJobsByStatus(int status) {
         FileLogger.verbose("JOB_REPO", "");
 
-        _localDataSource.setViewMode(index);
+        _localDataSource.deleteJobsByStatus(status);
     }
 
     @Override

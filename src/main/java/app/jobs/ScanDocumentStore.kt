@@ -38,7 +38,7 @@ interface ScanDocumentStore {
 
     fun getJobNotifier(): JobNotifier
 
-    fun setViewMode(mode: Int)
+    fun deleteJobsByStatus(status: Int)
 
     /**
      * The count comes back through IntCallback rather than as a return value.

@@ -113,11 +113,11 @@ public class JobsLocalDataSource implements ScanDocumentStore {
     }
 
     @Override
-    public void setViewMode(final int mode) {
+    public void deleteJobsByStatus(final int status) {
         Runnable runnable = new Runnable() {
             @Override
             public void run() {
-                _jobsDao.deleteJobsByStatus(mode);
+                _jobsDao.deleteJobsByStatus(status);
             }
         };
         _appExecutors.diskIO().execute(runnable);

@@ -115,7 +115,7 @@ public class JobStore implements ScanDocumentStore {
     }
 
     @Override
-    public void setViewMode(int mode) {
+    public void deleteJobsByStatus(int status) {
     }
 
     @Override

@@ -307,6 +307,6 @@ public class SourcesViewModel extends AndroidViewModel {
     public void fireWebEvent() { webEvent.call(); }
 
     void setSelectedSource(String source) { selectedSource = source; }
-    void resetJobs() { _jobsRepository.setViewMode(0); }
+    void resetJobs() { _jobsRepository.deleteJobsByStatus(0); }
     Uri getCameraUri() { return _cameraUri;}
 }
