@@ -22,7 +22,7 @@ import org.json.JSONObject;
 
 /**
  * Renders pages of a PDF to JPG files through the imaging API and reports the file names and page
- * count to the callback. Early failures in doWork2 report directly. Otherwise the result arrives
+ * count to the callback. Early failures in doWork report directly. Otherwise the result arrives
  * later through finished().
  */
 public class PdfPreviewTask implements WorkTask, AdvancedImagingCallback {
@@ -43,7 +43,7 @@ public class PdfPreviewTask implements WorkTask, AdvancedImagingCallback {
     static int continueCount = 1;
     private ImagingHelper _imagingUtils;
     /**
-     * Stays -1 until doWork2 queries the document. finished() reports this value as page_count.
+     * Stays -1 until doWork queries the document. finished() reports this value as page_count.
      */
     private int pageCount = -1;
 
@@ -66,7 +66,7 @@ public class PdfPreviewTask implements WorkTask, AdvancedImagingCallback {
     }
 
     @Override
-    public void doWork2() {
+    public void doWork() {
         FileLogger.logUnfiltered(TAG, "start processPdf");
         if (_inputUri == null) {
             MobileImagingResult results = new MobileImagingResult();

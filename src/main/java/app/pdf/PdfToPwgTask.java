@@ -257,7 +257,7 @@ public class PdfToPwgTask implements WorkTask, NativeHook {
     };
 
     @Override
-    public void doWork2() {
+    public void doWork() {
         FileLogger.logUnfiltered(TAG, "start ImageToPdfTask doWork()");
 
         // A missing INPUT_FILES reports "Missing parameters", and an empty list reports "File

@@ -11,5 +11,5 @@ public interface WorkTask {
         void onResult(MobileImagingResult result);
     }
 
-    void doWork2();
+    void doWork();
 }

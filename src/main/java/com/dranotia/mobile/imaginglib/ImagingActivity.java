@@ -68,11 +68,11 @@ public class ImagingActivity extends AdvancedImagingActivity implements WorkTask
         switch (requestCode) {
             case 2:
                 // This activity is passed both as the host and as the result callback.
-                new PdfPreviewTask(this, data, api(), this).doWork2();
+                new PdfPreviewTask(this, data, api(), this).doWork();
                 break;
 
             case 3:
-                new PdfToPwgTask(this, data, api(), this).doWork2();
+                new PdfToPwgTask(this, data, api(), this).doWork();
                 break;
 
             default:
