@@ -140,96 +140,96 @@ public class CloudRepository
     }
 
     /**
-     * The local source is cleared before the remote one, and both get the same preferences name.
+     * The local source is cleared before the remote one, and both get the same device id.
      */
-    public void clearData(Context context, String sharedPreferencesName)
+    public void clearData(Context context, String deviceId)
     {
         //clearAll data for local data source
-        _localDataSource.deleteDeviceData(context, sharedPreferencesName);
+        _localDataSource.deleteDeviceData(context, deviceId);
 
         //clearAll remote data source as well
-        _remoteDataSource.clearCache(context, sharedPreferencesName);
+        _remoteDataSource.clearCache(context, deviceId);
     }
 
-    public String getRefreshToken(Context context, String sharedPreferencesName)
+    public String getRefreshToken(Context context, String deviceId)
     {
-        return _localDataSource.getRefreshToken(context, sharedPreferencesName);
+        return _localDataSource.getRefreshToken(context, deviceId);
     }
 
-    public void setRefreshToken(Context context, String sharedPreferencesName, String key, String value)
+    public void setRefreshToken(Context context, String deviceType, String deviceId, String refreshToken)
     {
-        _localDataSource.saveRefreshToken(context, sharedPreferencesName, key, value);
+        _localDataSource.saveRefreshToken(context, deviceType, deviceId, refreshToken);
     }
 
     /**
-     * A null name is ignored instead of passed on. clearAccessToken has no such check.
+     * A null id is ignored instead of passed on. clearAccessToken has no such check.
      */
-    public void clearRefreshToken(String sharedPreferencesName)
+    public void clearRefreshToken(String deviceId)
     {
-        if(sharedPreferencesName != null)
+        if(deviceId != null)
         {
-            _localDataSource.clearRefreshToken(sharedPreferencesName);
+            _localDataSource.clearRefreshToken(deviceId);
         }
     }
 
-    public void clearAccessToken(String sharedPreferencesName)
+    public void clearAccessToken(String deviceId)
     {
-        _localDataSource.clearAccessToken(sharedPreferencesName);
+        _localDataSource.clearAccessToken(deviceId);
     }
 
-    public String getToken(Context context, String sharedPreferencesName)
+    public String getToken(Context context, String deviceId)
     {
-        return _localDataSource.getAccessToken(context, sharedPreferencesName);
+        return _localDataSource.getAccessToken(context, deviceId);
     }
 
-    public void setToken(Context context, String sharedPreferencesName, String key, String value)
+    public void setToken(Context context, String deviceType, String deviceId, String accessToken)
     {
-        _localDataSource.saveAccessToken(context, sharedPreferencesName, key, value);
+        _localDataSource.saveAccessToken(context, deviceType, deviceId, accessToken);
     }
 
-    public String getLocalValue(Context context, String sharedPreferencesName)
+    public String getLocalValue(Context context, String deviceId)
     {
-        return _localDataSource.getUserId(context, sharedPreferencesName);
+        return _localDataSource.getUserId(context, deviceId);
     }
 
-    public String getCloudKey(Context context, String sharedPreferencesName)
+    public String getCloudKey(Context context, String deviceId)
     {
-        return _localDataSource.getUserIdentityId(context, sharedPreferencesName);
+        return _localDataSource.getUserIdentityId(context, deviceId);
     }
 
-    public void cacheCloudValue(Context context, String key, String value)
+    public void cacheCloudValue(Context context, String deviceId, String userIdentityId)
     {
-        _localDataSource.saveUserIdentityId(context, key, value);
+        _localDataSource.saveUserIdentityId(context, deviceId, userIdentityId);
     }
 
     /**
-     * Besides the local setting, the url is also kept as the held-job cloud username. logout
+     * Besides the local setting, the user id is also kept as the held-job cloud username. logout
      * clears that copy.
      */
-    public void storeLocalSetting(Context context, String path, String url)
+    public void storeLocalSetting(Context context, String deviceId, String userId)
     {
-        _localDataSource.saveUserId(context, path, url);
-        BriroTiaPrefs.saveCloudUsername(context, url);
+        _localDataSource.saveUserId(context, deviceId, userId);
+        BriroTiaPrefs.saveCloudUsername(context, userId);
     }
 
-    public String getClientId(Context context, String sharedPreferencesName)
+    public String getClientId(Context context, String deviceId)
     {
-        return _localDataSource.getCode(context, sharedPreferencesName);
+        return _localDataSource.getCode(context, deviceId);
     }
 
-    public String getCloudName(Context context, String sharedPreferencesName)
+    public String getCloudName(Context context, String deviceId)
     {
-        return _localDataSource.getOrganizationId(context, sharedPreferencesName);
+        return _localDataSource.getOrganizationId(context, deviceId);
     }
 
-    public ServerGateway getGatewayConfig(Context context, String name)
+    public ServerGateway getGatewayConfig(Context context, String deviceId)
     {
-        return _localDataSource.getGateway(context, name);
+        return _localDataSource.getGateway(context, deviceId);
     }
 
-    public String getDataCenter(Context context, String sharedPreferencesName)
+    public String getDataCenter(Context context, String deviceId)
     {
-        return _localDataSource.getDataCenter(context, sharedPreferencesName);
+        return _localDataSource.getDataCenter(context, deviceId);
     }
 
     /**
@@ -237,9 +237,9 @@ public class CloudRepository
      * including an empty one, falls back to the auto gateway. A null value reaches the local
      * source and then throws on equals, so no addresses are written.
      */
-    public void setDataCenter(Context context, String sharedPreferencesName, String dataCenter)
+    public void setDataCenter(Context context, String deviceId, String dataCenter)
     {
-        _localDataSource.saveDataCenter(context, sharedPreferencesName, dataCenter);
+        _localDataSource.saveDataCenter(context, deviceId, dataCenter);
 
         ServerGateway gatewayConfig;
         if (dataCenter.equals("americas"))
@@ -291,73 +291,73 @@ public class CloudRepository
         // The getters map crosswise onto the stored addresses. getLpmGateway becomes the API
         // address, getIdpGateway the home server, getApiGateway the ACIM address and getK8Gateway
         // the gateway address. Callers of getApiAddress therefore read the LPM gateway.
-        setApiAddress(context, sharedPreferencesName, gatewayConfig.getLpmGateway());
-        setHomeServer(context, sharedPreferencesName, gatewayConfig.getIdpGateway());
-        setAcimAddress(context, sharedPreferencesName, gatewayConfig.getApiGateway());
+        setApiAddress(context, deviceId, gatewayConfig.getLpmGateway());
+        setHomeServer(context, deviceId, gatewayConfig.getIdpGateway());
+        setAcimAddress(context, deviceId, gatewayConfig.getApiGateway());
         // The data centres without a separate k8s gateway serve the workflow on their api gateway.
-        setGatewayAddress(context, sharedPreferencesName, TextUtils.isEmpty(gatewayConfig.getK8Gateway()) ? gatewayConfig.getApiGateway() : gatewayConfig.getK8Gateway());
+        setGatewayAddress(context, deviceId, TextUtils.isEmpty(gatewayConfig.getK8Gateway()) ? gatewayConfig.getApiGateway() : gatewayConfig.getK8Gateway());
     }
 
-    public String getApiAddress(Context context, String sharedPreferencesName)
+    public String getApiAddress(Context context, String deviceId)
     {
-        return _localDataSource.getLpmGatewayAddress(context, sharedPreferencesName);
+        return _localDataSource.getLpmGatewayAddress(context, deviceId);
     }
 
-    public void setApiAddress(Context context, String sharedPreferencesName, String gateway)
+    public void setApiAddress(Context context, String deviceId, String gateway)
     {
-        _localDataSource.saveLpmGatewayAddress(context, sharedPreferencesName, gateway);
+        _localDataSource.saveLpmGatewayAddress(context, deviceId, gateway);
     }
 
-    public String getHomeServerUrl(Context context, String sharedPreferencesName)
+    public String getHomeServerUrl(Context context, String deviceId)
     {
-        return _localDataSource.getHomeServerUrl(context, sharedPreferencesName);
+        return _localDataSource.getHomeServerUrl(context, deviceId);
     }
 
-    public String getAcimAddress(Context context, String sharedPreferencesName)
+    public String getAcimAddress(Context context, String deviceId)
     {
-        return _localDataSource.getApiGatewayAddress(context, sharedPreferencesName);
+        return _localDataSource.getApiGatewayAddress(context, deviceId);
     }
 
-    public void setGatewayAddress(Context context, String sharedPreferencesName, String gateway)
+    public void setGatewayAddress(Context context, String deviceId, String gateway)
     {
-        _localDataSource.saveK8GatewayAddress(context, sharedPreferencesName, gateway);
+        _localDataSource.saveK8GatewayAddress(context, deviceId, gateway);
     }
 
-    public String getGatewayAddress(Context context, String sharedPreferencesName)
+    public String getGatewayAddress(Context context, String deviceId)
     {
-        return _localDataSource.getK8GatewayAddress(context, sharedPreferencesName);
+        return _localDataSource.getK8GatewayAddress(context, deviceId);
     }
 
-    public void setHomeServer(Context context, String sharedPreferencesName, String gateway)
+    public void setHomeServer(Context context, String deviceId, String gateway)
     {
-        _localDataSource.saveIdpGatewayAddress(context, sharedPreferencesName, gateway);
+        _localDataSource.saveIdpGatewayAddress(context, deviceId, gateway);
     }
 
-    public void setHomeServerUrl(Context context, String sharedPreferencesName, String homeServerUrl)
+    public void setHomeServerUrl(Context context, String deviceId, String homeServerUrl)
     {
         FileLogger.verbose(TAG, "home server url: " + homeServerUrl);
-        _localDataSource.saveHomeServerUrl(context, sharedPreferencesName, homeServerUrl);
+        _localDataSource.saveHomeServerUrl(context, deviceId, homeServerUrl);
     }
 
-    public void setAcimAddress(Context context, String sharedPreferencesName, String acimAddress)
+    public void setAcimAddress(Context context, String deviceId, String acimAddress)
     {
-        _localDataSource.saveApiGatewayAddress(context, sharedPreferencesName, acimAddress);
+        _localDataSource.saveApiGatewayAddress(context, deviceId, acimAddress);
     }
 
-    public boolean isFederatedSupported(Context context, String sharedPreferencesName)
+    public boolean isFederatedSupported(Context context, String deviceId)
     {
-        return _localDataSource.isFederatedSupported(context, sharedPreferencesName);
+        return _localDataSource.isFederatedSupported(context, deviceId);
     }
 
-    public void setCloudEnabled(Context context, String sharedPreferencesName, boolean supported)
+    public void setCloudEnabled(Context context, String deviceId, boolean supported)
     {
         FileLogger.verbose(TAG, "support federated: " + supported);
-        _localDataSource.setFederated(context, sharedPreferencesName, supported);
+        _localDataSource.setFederated(context, deviceId, supported);
     }
 
-    public void configureCloud(Context context, String key, String cloudName)
+    public void configureCloud(Context context, String deviceId, String organizationId)
     {
-        _localDataSource.saveOrganizationId(context, key, cloudName);
+        _localDataSource.saveOrganizationId(context, deviceId, organizationId);
     }
 
     /**
@@ -646,9 +646,9 @@ public class CloudRepository
         }
     }
 
-    public void saveAuthCode(Context context, String name, String code)
+    public void saveAuthCode(Context context, String deviceId, String code)
     {
-        _localDataSource.saveCode(context, name, code);
+        _localDataSource.saveCode(context, deviceId, code);
     }
 
     /**
