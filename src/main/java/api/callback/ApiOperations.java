@@ -8,7 +8,7 @@ import app.device.Device;
  */
 public interface ApiOperations{
     void clearLocalServer(String serverId);
-    void updateDataSources(Context context, String value);
+    void updateDataSources(Context context, String deviceId);
     void setRecentServer(Device device);
     void clearRecentServer(String serverId);
     void loadRecentServer(ApiService.ResultCallback resultCallback);

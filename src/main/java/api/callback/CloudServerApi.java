@@ -8,18 +8,18 @@ import android.os.Bundle;
  * through a return value.
  */
 public interface CloudServerApi {
-    String getLocalValue(Context context, String k1);
-    String getCloudValue(Context context, String k2);
+    String getLocalValue(Context context, String deviceId);
+    String getCloudValue(Context context, String deviceId);
     void syncCloud(Context context, Bundle bundle, JsonCallback callback);
     void fetchCloudStatus(Context context, Bundle bundle, JsonCallback callback);
-    String getCloudKey(Context context, String k2);
-    void configureCloud(Context context, String dictionaryKey, String value);
-    void storeLocalSetting(Context context, String key, String sk);
-    void cacheCloudValue(Context context, String key, String value);
+    String getCloudKey(Context context, String deviceId);
+    void configureCloud(Context context, String deviceId, String organizationId);
+    void storeLocalSetting(Context context, String deviceId, String userId);
+    void cacheCloudValue(Context context, String deviceId, String userIdentityId);
     /**
-     * The flag is passed on under its given name, isNightMode.
+     * The flag is stored as the device's federated setting.
      */
-    void setCloudEnabled(Context context, String dictionaryKey, boolean isNightMode);
+    void setCloudEnabled(Context context, String deviceId, boolean isFederated);
     void startPremise(Context context, Bundle bundle, JsonCallback callback);
     void stopPremise(Context context, Bundle bundle, JsonCallback callback);
     void fetchCloudInfo(Context context, Bundle bundle, JsonCallback callback);

@@ -87,33 +87,33 @@ public class ServerRepository implements ApiService {
     }
 
     @Override
-    public void storeLocalSetting(Context context, String key, String sk) {
-        _localDataSource.saveUserId(context, key, sk);
+    public void storeLocalSetting(Context context, String deviceId, String userId) {
+        _localDataSource.saveUserId(context, deviceId, userId);
     }
 
     @Override
-    public void cacheCloudValue(Context context, String key, String value) {
-        CLOUD_INSTANCE.cacheCloudValue(context, key, value);
+    public void cacheCloudValue(Context context, String deviceId, String userIdentityId) {
+        CLOUD_INSTANCE.cacheCloudValue(context, deviceId, userIdentityId);
     }
 
     @Override
-    public String getLocalValue(Context context, String k1) {
-        return _localDataSource.getUserId(context, k1);
+    public String getLocalValue(Context context, String deviceId) {
+        return _localDataSource.getUserId(context, deviceId);
     }
 
     @Override
-    public String getCloudValue(Context context, String k2) {
-        return CLOUD_INSTANCE.getApiAddress(context, k2);
+    public String getCloudValue(Context context, String deviceId) {
+        return CLOUD_INSTANCE.getApiAddress(context, deviceId);
     }
 
     @Override
-    public String getLocalCode(Context context, String k2) {
-        return _localDataSource.getCode(context, k2);
+    public String getLocalCode(Context context, String deviceId) {
+        return _localDataSource.getCode(context, deviceId);
     }
 
     @Override
-    public String getCloudCode(Context context, String k3) {
-        return CLOUD_INSTANCE.getGatewayAddress(context, k3);
+    public String getCloudCode(Context context, String deviceId) {
+        return CLOUD_INSTANCE.getGatewayAddress(context, deviceId);
     }
 
     @Override
@@ -122,8 +122,8 @@ public class ServerRepository implements ApiService {
     }
 
     @Override
-    public String getCloudName(Context context, String dictionaryKey) {
-        return CLOUD_INSTANCE.getCloudName(context, dictionaryKey);
+    public String getCloudName(Context context, String deviceId) {
+        return CLOUD_INSTANCE.getCloudName(context, deviceId);
     }
 
     @Override
@@ -132,18 +132,18 @@ public class ServerRepository implements ApiService {
     }
 
     @Override
-    public String getCloudKey(Context context, String k2) {
-        return CLOUD_INSTANCE.getCloudKey(context, k2);
+    public String getCloudKey(Context context, String deviceId) {
+        return CLOUD_INSTANCE.getCloudKey(context, deviceId);
     }
 
     @Override
-    public void saveCloudUrl(Context context, String k2, String url) {
-        CLOUD_INSTANCE.setGatewayAddress(context, k2, url);
+    public void saveCloudUrl(Context context, String deviceId, String url) {
+        CLOUD_INSTANCE.setGatewayAddress(context, deviceId, url);
     }
 
     @Override
-    public String getCloudSetting(Context context, String dictionaryKey) {
-        return CLOUD_INSTANCE.getDataCenter(context, dictionaryKey);
+    public String getCloudSetting(Context context, String deviceId) {
+        return CLOUD_INSTANCE.getDataCenter(context, deviceId);
     }
 
     @Override
@@ -152,54 +152,54 @@ public class ServerRepository implements ApiService {
     }
 
     @Override
-    public void setHomeServerUrl(Context context, String msgId, String url) {
+    public void setHomeServerUrl(Context context, String deviceId, String url) {
         FileLogger.logUnfiltered("ServerRepository", "home server url: " + url);
-        CLOUD_INSTANCE.setHomeServerUrl(context, msgId, url);
+        CLOUD_INSTANCE.setHomeServerUrl(context, deviceId, url);
     }
 
     @Override
-    public String getCloudHost(Context context, String dictionaryKey) {
-        return CLOUD_INSTANCE.getAcimAddress(context, dictionaryKey);
+    public String getCloudHost(Context context, String deviceId) {
+        return CLOUD_INSTANCE.getAcimAddress(context, deviceId);
     }
 
     @Override
-    public void setCloudUrl(Context context, String k3, String url) {
-        CLOUD_INSTANCE.setAcimAddress(context, k3, url);
+    public void setCloudUrl(Context context, String deviceId, String url) {
+        CLOUD_INSTANCE.setAcimAddress(context, deviceId, url);
     }
 
     @Override
-    public ServerGateway getCloudSession(Context context, String k3) {
-        return CLOUD_INSTANCE.getGatewayConfig(context, k3);
+    public ServerGateway getCloudSession(Context context, String deviceId) {
+        return CLOUD_INSTANCE.getGatewayConfig(context, deviceId);
     }
 
     @Override
-    public String getCloudPreference(Context context, String k3) {
-        return CLOUD_INSTANCE.getDataCenter(context, k3);
+    public String getCloudPreference(Context context, String deviceId) {
+        return CLOUD_INSTANCE.getDataCenter(context, deviceId);
     }
 
     @Override
-    public void configureCloud2(Context context, String dictionaryKey, String value) {
-        CLOUD_INSTANCE.setDataCenter(context, dictionaryKey, value);
+    public void configureCloud2(Context context, String deviceId, String dataCenter) {
+        CLOUD_INSTANCE.setDataCenter(context, deviceId, dataCenter);
     }
 
     @Override
-    public String getCloudId(Context context, String dictionaryKey) {
-        return CLOUD_INSTANCE.getToken(context, dictionaryKey);
+    public String getCloudId(Context context, String deviceId) {
+        return CLOUD_INSTANCE.getToken(context, deviceId);
     }
 
     @Override
-    public String getCloudToken(Context context, String dictionaryKey) {
-        return CLOUD_INSTANCE.getClientId(context, dictionaryKey);
+    public String getCloudToken(Context context, String deviceId) {
+        return CLOUD_INSTANCE.getClientId(context, deviceId);
     }
 
     @Override
-    public void setCloudValue(Context context, String key, String value) {
-        CLOUD_INSTANCE.setApiAddress(context, key, value);
+    public void setCloudValue(Context context, String deviceId, String value) {
+        CLOUD_INSTANCE.setApiAddress(context, deviceId, value);
     }
 
     @Override
-    public boolean hasLocalEntry(Context context, String dictionaryKey) {
-        return _localDataSource.hasAccessToken(context, dictionaryKey);
+    public boolean hasLocalEntry(Context context, String deviceId) {
+        return _localDataSource.hasAccessToken(context, deviceId);
     }
 
     @Override
@@ -209,11 +209,11 @@ public class ServerRepository implements ApiService {
 
     // passed on to both the local and the remote source
     @Override
-    public void updateDataSources(Context context, String value) {
+    public void updateDataSources(Context context, String deviceId) {
         // The local source is updated before the remote one; if the local call throws, the remote
         // source is not updated.
-        _localDataSource.deleteDeviceData(context, value);
-        _remoteDataSource.clearCache(context, value);
+        _localDataSource.deleteDeviceData(context, deviceId);
+        _remoteDataSource.clearCache(context, deviceId);
     }
 
     // recent server
@@ -280,18 +280,18 @@ public class ServerRepository implements ApiService {
     }
 
     @Override
-    public void storeCloudSetting(Context context, String key, String azEntry) {
-        CLOUD_INSTANCE.saveAuthCode(context, key, azEntry);
+    public void storeCloudSetting(Context context, String deviceId, String code) {
+        CLOUD_INSTANCE.saveAuthCode(context, deviceId, code);
     }
 
     @Override
-    public void updateDeviceConfig(Context context, String deviceType, String config, String data) {
+    public void updateDeviceConfig(Context context, String deviceType, String deviceId, String refreshToken) {
         // Here the type comes as an argument, not from a bundle; an unknown or null type stores
         // nothing.
         if ("DEVICE_TYPE_LSP_CLOUD".equalsIgnoreCase(deviceType)) {
-            CLOUD_INSTANCE.setRefreshToken(context, deviceType, config, data);
+            CLOUD_INSTANCE.setRefreshToken(context, deviceType, deviceId, refreshToken);
         } else if ("DEVICE_TYPE_LSP_PREMISE".equalsIgnoreCase(deviceType)) {
-            PREMISE_INSTANCE.saveRefreshToken(context, deviceType, config, data);
+            PREMISE_INSTANCE.saveRefreshToken(context, deviceType, deviceId, refreshToken);
         }
     }
 
@@ -348,12 +348,12 @@ public class ServerRepository implements ApiService {
     }
 
     @Override
-    public void saveDeviceConfig(Context context, String deviceType, String config, String data) {
+    public void saveDeviceConfig(Context context, String deviceType, String deviceId, String accessToken) {
         // An unknown or null type stores nothing.
         if ("DEVICE_TYPE_LSP_CLOUD".equalsIgnoreCase(deviceType)) {
-            CLOUD_INSTANCE.setToken(context, deviceType, config, data);
+            CLOUD_INSTANCE.setToken(context, deviceType, deviceId, accessToken);
         } else if ("DEVICE_TYPE_LSP_PREMISE".equalsIgnoreCase(deviceType)) {
-            PREMISE_INSTANCE.saveAccessToken(context, deviceType, config, data);
+            PREMISE_INSTANCE.saveAccessToken(context, deviceType, deviceId, accessToken);
         }
     }
 
@@ -389,8 +389,8 @@ public class ServerRepository implements ApiService {
     }
 
     @Override
-    public void resetCloud(Context context, String dictionaryKey, String value) {
-        CLOUD_INSTANCE.setHomeServer(context, dictionaryKey, value);
+    public void resetCloud(Context context, String deviceId, String value) {
+        CLOUD_INSTANCE.setHomeServer(context, deviceId, value);
     }
 
     @Override
@@ -399,8 +399,8 @@ public class ServerRepository implements ApiService {
     }
 
     @Override
-    public void configureCloud(Context context, String dictionaryKey, String value) {
-        CLOUD_INSTANCE.configureCloud(context, dictionaryKey, value);
+    public void configureCloud(Context context, String deviceId, String organizationId) {
+        CLOUD_INSTANCE.configureCloud(context, deviceId, organizationId);
     }
 
     @Override
@@ -485,7 +485,7 @@ public class ServerRepository implements ApiService {
     }
 
     @Override
-    public void setCloudEnabled(Context context, String dictionaryKey, boolean isNightMode) {
-        CLOUD_INSTANCE.setCloudEnabled(context, dictionaryKey, isNightMode);
+    public void setCloudEnabled(Context context, String deviceId, boolean isFederated) {
+        CLOUD_INSTANCE.setCloudEnabled(context, deviceId, isFederated);
     }
 }
