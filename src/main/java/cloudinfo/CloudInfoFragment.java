@@ -277,7 +277,7 @@ public class CloudInfoFragment extends DeviceInfoFragment implements AuthNavigat
 
     @Override
     public void navigateToLogout() {
-        if(_serverInfoViewModel.hasGateway())
+        if(_serverInfoViewModel.hasBriroTiaSettings())
         {
             // Both dialog buttons log out. Only the positive button clears the cache first.
             showClearBriroTiaDialog(new BaseDialogFragment.ButtonListener() {

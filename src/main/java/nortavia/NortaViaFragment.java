@@ -551,7 +551,7 @@ public class NortaViaFragment extends DeviceInfoFragment implements AuthNavigato
         // For a configured server the user is asked about held jobs. Only the positive choice
         // clears the session and cache and saves the id. Both choices end in applyDevice. The id
         // is saved only when a device is loaded.
-        if(_serverInfoViewModel.hasGateway()) {
+        if(_serverInfoViewModel.hasBriroTiaSettings()) {
             showClearBriroTiaDialog(new BaseDialogFragment.ButtonListener() {
                 @Override
                 public void onPositiveClicked() {

@@ -164,12 +164,12 @@ public class ServerInfoViewModel extends DeviceInfoViewModel implements TextEmpt
     }
 
     /**
-     * False when the status is "OFF" or the auth token is empty. Both values must be non-null.
+     * False when the held-job option is "OFF" or the PIN is empty. Both values must be non-null.
      */
-    public boolean hasGateway() {
-        String status = _commonRepository.getHeldJobOption();
-        String jwtToken = _commonRepository.getHeldJobPin();
-        if (status.equals("OFF") || jwtToken.isEmpty()) {
+    public boolean hasBriroTiaSettings() {
+        String heldJobOption = _commonRepository.getHeldJobOption();
+        String heldJobPin = _commonRepository.getHeldJobPin();
+        if (heldJobOption.equals("OFF") || heldJobPin.isEmpty()) {
             return false;
         }
         return true;

@@ -107,7 +107,7 @@ public class NortaViaActivity extends BaseInfoActivity {
 
             if (userInitiated) {
 
-                if (_serverInfoViewModel.hasGateway()) {
+                if (_serverInfoViewModel.hasBriroTiaSettings()) {
 
                     // Both buttons end in finishAfterDelete. Only the positive one first clears
                     // the session, saves the device id and clears the cache, and it does so while
@@ -139,7 +139,7 @@ public class NortaViaActivity extends BaseInfoActivity {
 
                     // take care of delete and finish
                     finishAfterDelete();
-                } // else _serverInfoViewModel.hasGateway ()
+                } // else _serverInfoViewModel.hasBriroTiaSettings ()
 
             } else {
 
