@@ -207,10 +207,10 @@ public class ServerViewModel extends AndroidViewModel {
      * Stores a data center only when one is configured or EasySaas is active; otherwise nothing is
      * written.
      */
-    private void saveServerToken(String token) {
+    private void saveDataCenter(String deviceId) {
         if (DataCenterHelper.isEasySaasUnavailable(getApplication()) || EasySaasHelper.isEasySaasAvailable(getApplication())) {
             String dataCenter = DataCenterHelper.getDataCenter(_configRepository, getApplication());
-            _serverRepo.configureCloud2(getApplication().getApplicationContext(), token, dataCenter);
+            _serverRepo.configureCloud2(getApplication().getApplicationContext(), deviceId, dataCenter);
         }
     }
 
@@ -598,7 +598,7 @@ public class ServerViewModel extends AndroidViewModel {
                         observerNetworkChangedEvent.call();
                         if (type.equals("DEVICE_TYPE_LSP_CLOUD")) {
                             // The device id is what gets passed as the token argument here.
-                            saveServerToken(data.getId());
+                            saveDataCenter(data.getId());
                         }
                         _serverLoaded.call();
                     }
