@@ -121,11 +121,11 @@ public class ServerInfoViewModel extends DeviceInfoViewModel implements TextEmpt
      * Stores cloud configuration for the device from the resolved data center, but only when one
      * of the two helper conditions holds. Otherwise nothing is written.
      */
-    private void configureEasySaas(String deviceName) {
+    private void configureEasySaas(String deviceId) {
         if (EasySaasHelper.isEasySaasAvailable(getApplication()) || DataCenterHelper.isEasySaasUnavailable(getApplication())) {
 
             String dataCenter = DataCenterHelper.getDataCenter(_configRepository, getApplication());
-            _serverRepository.configureCloud2(getApplication().getApplicationContext(), deviceName, dataCenter);
+            _serverRepository.configureCloud2(getApplication().getApplicationContext(), deviceId, dataCenter);
         }
     }
 
