@@ -184,15 +184,15 @@ public class ServerLocalDataSource
     }
 
     /**
-     * A null name leaves the stored id as it was. Unlike setRecentServer, this method has no path
+     * A null id leaves the stored id as it was. Unlike setRecentServer, this method has no path
      * that removes it.
      */
-    public void setRecentServerId(String deviceName) {
+    public void setRecentServerId(String serverId) {
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(_weakContext.get());
         SharedPreferences.Editor editor = prefs.edit();
 
-        if (deviceName != null) {
-            editor.putString(RECENT_SERVER_ID, deviceName).apply();
+        if (serverId != null) {
+            editor.putString(RECENT_SERVER_ID, serverId).apply();
             FileLogger.verbose(TAG, "replace recent server");
         }
     }
