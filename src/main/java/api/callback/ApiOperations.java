@@ -7,7 +7,7 @@ import app.device.Device;
  * Saved servers: the recent server and clearing a server's stored data.
  */
 public interface ApiOperations{
-    void clearLocalServer(String serverId);
+    void setRecentServerId(String serverId);
     void updateDataSources(Context context, String deviceId);
     void setRecentServer(Device device);
     void clearRecentServer(String serverId);

@@ -203,7 +203,7 @@ public class ServerRepository implements ApiService {
     }
 
     @Override
-    public void clearLocalServer(String serverId) {
+    public void setRecentServerId(String serverId) {
         _localDataSource.setRecentServerId(serverId);
     }
 
