@@ -39,9 +39,9 @@ class AcimProfileCallback implements JsonCallback
                 // are read without any check for absence.
                 JsonObject resourceOwnerObject = jsonObject.get("resource_owner").getAsJsonObject();
 
-                String key = resourceOwnerObject.get("uid").getAsString();
+                String userId = resourceOwnerObject.get("uid").getAsString();
                 // storeLocalSetting also writes this uid as the held-job cloud username.
-                cloudRepository.storeLocalSetting(context, deviceId, key);
+                cloudRepository.storeLocalSetting(context, deviceId, userId);
 
                 String identityId = resourceOwnerObject.get("id").getAsString();
                 // Each field is stored under deviceId: "id" through cacheCloudValue and

@@ -713,12 +713,12 @@ public class PremiseRepository {
     }
 
     /**
-     * Writes the value both to the local source and to BriroTiaPrefs. PremiseUserProfileCallback calls
-     * this with deviceId as the key and the profile's userId as the value.
+     * Writes the user id both to the local source and to BriroTiaPrefs. PremiseUserProfileCallback
+     * calls this with deviceId and the profile's userId.
      */
-    public void storeLocalSetting(Context context, String key, String value) {
-        _localDataSource.saveUserId(context, key, value);
-        BriroTiaPrefs.addPremiseUsername(context,key,value);
+    public void storeLocalSetting(Context context, String deviceId, String userId) {
+        _localDataSource.saveUserId(context, deviceId, userId);
+        BriroTiaPrefs.addPremiseUsername(context,deviceId,userId);
     }
 
     public void storeRemoteSetting(Context context, String key, String value) {

@@ -36,11 +36,11 @@ class UserProfileCallback implements JsonCallback
                 UserProfile userProfile = jsonMapper.fromJson(body, new UserProfileTypeToken(UserProfileCallback.this).getType());
 
                 // Null or empty values are stored as empty strings instead of being skipped.
-                String key = userProfile.getUserId();
+                String userId = userProfile.getUserId();
                 String homeServer = userProfile.getHomeServerUrl();
 
                 // storeLocalSetting also sets the held-job cloud username to this user id.
-                cloudRepository.storeLocalSetting(context, deviceId, (TextUtils.isEmpty(key) ? "" : key));
+                cloudRepository.storeLocalSetting(context, deviceId, (TextUtils.isEmpty(userId) ? "" : userId));
                 cloudRepository.setHomeServerUrl(context, deviceId, (TextUtils.isEmpty(homeServer) ? "" : homeServer));
                 FileLogger.verbose("CloudRepository", "response is successful.");
             }
