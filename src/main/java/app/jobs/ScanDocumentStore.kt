@@ -16,7 +16,7 @@ interface ScanDocumentStore {
 
     fun createJob(job: Job, callback: DocumentCallback)
 
-    fun deleteJob(path: String)
+    fun deleteJob(jobId: String)
 
     fun loadJobs(callback: DocumentListCallback)
 
@@ -24,7 +24,7 @@ interface ScanDocumentStore {
 
     fun getJobHistory(): LiveData<List<JobHistory>>
 
-    fun queryJobs(query: String, callback: DocumentListCallback)
+    fun queryJobs(jobId: String, callback: DocumentListCallback)
 
     fun setSearchQuery(query: String)
 

@@ -81,13 +81,13 @@ public class JobsLocalDataSource implements ScanDocumentStore {
     }
 
     @Override
-    public void deleteJob(final String folder) {
+    public void deleteJob(final String jobId) {
         Runnable runnable = new Runnable() {
             @Override
             public void run() {
-                // The folder value is passed to deleteJob on the disk thread. Nothing is reported
+                // The job id is passed to deleteJob on the disk thread. Nothing is reported
                 // back.
-                _jobsDao.deleteJob(folder);
+                _jobsDao.deleteJob(jobId);
             }
         };
         _appExecutors.diskIO().execute(runnable);
@@ -163,14 +163,14 @@ public class JobsLocalDataSource implements ScanDocumentStore {
 
     @Override
     public void fetchDocuments(final int status,
-                               final long jobId,
+                               final long limit,
                                final DocumentListCallback callback) {
         Runnable runnable = new Runnable() {
             @Override
             public void run() {
                 // Unlike loadJobs, this invokes the callback on the diskIO thread rather than
                 // posting it to mainThread.
-                final List<Job> jobs = _jobsDao.getJobsByStatus(status, jobId);
+                final List<Job> jobs = _jobsDao.getJobsByStatus(status, limit);
                 if (jobs.isEmpty()) {
                     callback.onLoadFailed();
                 } else {
@@ -211,12 +211,12 @@ public class JobsLocalDataSource implements ScanDocumentStore {
     }
 
     @Override
-    public void queryJobs(final String query,
+    public void queryJobs(final String jobId,
                                final DocumentListCallback callback) {
         Runnable runnable = new Runnable() {
             @Override
             public void run() {
-                final Job entity = _jobsDao.getJobById(query);
+                final Job entity = _jobsDao.getJobById(jobId);
                 _appExecutors.mainThread().execute(new Runnable() {
                     @Override
                     public void run() {
@@ -233,19 +233,19 @@ public class JobsLocalDataSource implements ScanDocumentStore {
     }
 
     @Override
-    public LiveData<List<Job>> observeJobs(int status, long jobId) {
+    public LiveData<List<Job>> observeJobs(int status, long limit) {
         // The DAO's LiveData is returned directly, with no executor hop.
-        return _jobsDao.observeJobsByStatus(status, jobId);
+        return _jobsDao.observeJobsByStatus(status, limit);
     }
 
     @Override
-    public LiveData<List<Job>> getFailedJobs(long jobId) {
-        return _jobsDao.observeRecentJobs(jobId);
+    public LiveData<List<Job>> getFailedJobs(long limit) {
+        return _jobsDao.observeRecentJobs(limit);
     }
 
     @Override
-    public LiveData<List<Job>> getJobs(long jobId) {
-        return _jobsDao.observeAllJobs(jobId);
+    public LiveData<List<Job>> getJobs(long limit) {
+        return _jobsDao.observeAllJobs(limit);
     }
 
     @Override

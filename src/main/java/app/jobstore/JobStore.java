@@ -66,7 +66,7 @@ public class JobStore implements ScanDocumentStore {
     }
 
     @Override
-    public void deleteJob(String path) {
+    public void deleteJob(String jobId) {
     }
 
     @Override
@@ -84,7 +84,7 @@ public class JobStore implements ScanDocumentStore {
     }
 
     @Override
-    public void queryJobs(String query, DocumentListCallback callback) {
+    public void queryJobs(String jobId, DocumentListCallback callback) {
         callback.onLoadFailed();
     }
 
