@@ -38,10 +38,10 @@ public class ConfigViewModelFactory implements ViewModelProvider.Factory {
                 if(INSTANCE == null) {
                     INSTANCE = new ConfigViewModelFactory(
                             context,
-                            ServiceProvider.getConfig(context.getApplicationContext()),
-                            ServiceProvider.getRemoteDevice(context.getApplicationContext()),
-                            ServiceProvider.getServer(context.getApplicationContext()),
-                            ServiceProvider.getDeviceJob(context.getApplicationContext())
+                            ServiceProvider.getConfigRepository(context.getApplicationContext()),
+                            ServiceProvider.getDevicesRepository(context.getApplicationContext()),
+                            ServiceProvider.getServerRepository(context.getApplicationContext()),
+                            ServiceProvider.getJobRepository(context.getApplicationContext())
                     );
                 }
             }

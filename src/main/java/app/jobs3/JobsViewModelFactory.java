@@ -28,7 +28,7 @@ public class JobsViewModelFactory implements ViewModelProvider.Factory {
 		if (INSTANCE == null) {
 			synchronized (JobsViewModelFactory.class) {
 				if (INSTANCE == null) {
-					INSTANCE = new JobsViewModelFactory(application, ServiceProvider.getDeviceRegistry(application.getApplicationContext()));
+					INSTANCE = new JobsViewModelFactory(application, ServiceProvider.getJobRepository(application.getApplicationContext()));
 				}
 			}
 		}

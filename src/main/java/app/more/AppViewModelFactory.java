@@ -44,7 +44,7 @@ public class AppViewModelFactory extends ViewModelProvider.NewInstanceFactory {
             synchronized (AppViewModelFactory.class) {
                 if (INSTANCE == null) {
                     INSTANCE = new AppViewModelFactory(application,
-                            ServiceProvider.getSessionService(application.getApplicationContext()));
+                            ServiceProvider.getConfigRepository(application.getApplicationContext()));
                 }
             }
         }

@@ -50,14 +50,14 @@ public class ViewModelFactory implements ViewModelProvider.Factory {
         if (INSTANCE == null) {
             synchronized (ViewModelFactory.class) {
                 if (INSTANCE == null) {
-                    // The arguments are positional. The network client becomes mDevicesRepository,
-                    // the device registry mJobsRepository, the scheduler mServerRepository, and
-                    // the session service mConfigRepository.
+                    // The arguments are positional. The devices repository becomes mDevicesRepository,
+                    // the job repository mJobsRepository, the server repository mServerRepository, and
+                    // the config repository mConfigRepository.
                     INSTANCE = new ViewModelFactory(application,
-                            ServiceProvider.getNetworkClient(application.getApplicationContext()),
-                            ServiceProvider.getDeviceRegistry(application.getApplicationContext()),
-                            ServiceProvider.getScheduler(application.getApplicationContext()),
-                            ServiceProvider.getSessionService(application.getApplicationContext()));
+                            ServiceProvider.getDevicesRepository(application.getApplicationContext()),
+                            ServiceProvider.getJobRepository(application.getApplicationContext()),
+                            ServiceProvider.getServerRepository(application.getApplicationContext()),
+                            ServiceProvider.getConfigRepository(application.getApplicationContext()));
                 }
             }
         }

@@ -57,11 +57,11 @@ public class ViewModelFactory implements ViewModelProvider.Factory {
                     Context context = application.getApplicationContext();
                     INSTANCE = new ViewModelFactory(
                             application,
-                            ServiceProvider.getScheduler(context),
-                            ServiceProvider.getNetworkClient(context),
-                            ServiceProvider.getSessionService(context),
+                            ServiceProvider.getServerRepository(context),
+                            ServiceProvider.getDevicesRepository(context),
+                            ServiceProvider.getConfigRepository(context),
                             ServiceProvider.getQuickReleasePrinterRepository(context),
-                            ServiceProvider.getDeviceRegistry(context));
+                            ServiceProvider.getJobRepository(context));
                 }
             }
         }

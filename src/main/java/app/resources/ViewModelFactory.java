@@ -45,10 +45,10 @@ public class ViewModelFactory implements ViewModelProvider.Factory {
                     // The four provider results fill the constructor's parameters in order:
                     // devices, server, config, jobs.
                     INSTANCE = new ViewModelFactory(application,
-                    ServiceProvider.getNetworkClient(context),
-                    ServiceProvider.getScheduler(context),
-                    ServiceProvider.getSessionService(context),
-                    ServiceProvider.getDeviceRegistry(context));
+                    ServiceProvider.getDevicesRepository(context),
+                    ServiceProvider.getServerRepository(context),
+                    ServiceProvider.getConfigRepository(context),
+                    ServiceProvider.getJobRepository(context));
                 }
             }
         }

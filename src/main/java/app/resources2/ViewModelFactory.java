@@ -66,11 +66,11 @@ public class ViewModelFactory implements ViewModelProvider.Factory {
                     // Each repository is requested with the application context, so the
                     // process-wide factory does not hold an activity context.
                     INSTANCE = new ViewModelFactory(application,
-                            ServiceProvider.getNetworkClient(application.getApplicationContext()),
-                            ServiceProvider.getDeviceRegistry(application.getApplicationContext()),
-                            ServiceProvider.getScheduler(application.getApplicationContext()),
-                            ServiceProvider.getSessionService(application.getApplicationContext()),
-                            ServiceProvider.getPrimaryService(application.getApplicationContext()));
+                            ServiceProvider.getDevicesRepository(application.getApplicationContext()),
+                            ServiceProvider.getJobRepository(application.getApplicationContext()),
+                            ServiceProvider.getServerRepository(application.getApplicationContext()),
+                            ServiceProvider.getConfigRepository(application.getApplicationContext()),
+                            ServiceProvider.getCommonRepository(application.getApplicationContext()));
                 }
             }
         }

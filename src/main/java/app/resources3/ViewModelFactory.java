@@ -96,9 +96,9 @@ public class ViewModelFactory implements ViewModelProvider.Factory {
             synchronized (ViewModelFactory.class) {
                 // Checked again under the lock because another thread may have built the instance
                 // while this one waited; without it two factories could exist. The ServiceProvider
-                // results below go to the constructor by position: device registry to
-                // jobsRepository, network client to deviceRepository, scheduler to
-                // serverRepository, session service to configRepository, primary service to
+                // results below go to the constructor by position: job repository to
+                // jobsRepository, devices repository to deviceRepository, server repository to
+                // serverRepository, config repository to configRepository, common repository to
                 // commonRepository.
                 if (INSTANCE == null) {
                     // get application context
@@ -107,11 +107,11 @@ public class ViewModelFactory implements ViewModelProvider.Factory {
                     // create factory Instance
                     INSTANCE = new ViewModelFactory(
                                 application,
-                                ServiceProvider.getDeviceRegistry(context),
-                                ServiceProvider.getNetworkClient(context),
-                                ServiceProvider.getScheduler(context),
-                                ServiceProvider.getSessionService(context),
-                                ServiceProvider.getPrimaryService(context));
+                                ServiceProvider.getJobRepository(context),
+                                ServiceProvider.getDevicesRepository(context),
+                                ServiceProvider.getServerRepository(context),
+                                ServiceProvider.getConfigRepository(context),
+                                ServiceProvider.getCommonRepository(context));
                 }
             }
         }

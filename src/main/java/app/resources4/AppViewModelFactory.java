@@ -47,8 +47,8 @@ public class AppViewModelFactory implements ViewModelProvider.Factory {
                     Context context = application.getApplicationContext();
                     // The services are passed by position, so their order must match the
                     // constructor's parameter order.
-                    INSTANCE = new AppViewModelFactory(application, ServiceProvider.getDeviceJob(context),
-                            ServiceProvider.getLocalDevice(context), ServiceProvider.getConfig(context));
+                    INSTANCE = new AppViewModelFactory(application, ServiceProvider.getJobRepository(context),
+                            ServiceProvider.getCommonRepository(context), ServiceProvider.getConfigRepository(context));
                 }
             }
         }

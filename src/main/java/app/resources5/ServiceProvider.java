@@ -19,22 +19,22 @@ public class ServiceProvider {
      * Holds no state: every getter goes straight to the module, so whether repositories are shared
      * or rebuilt is decided there.
      */
-    public static CommonRepository getLocalDevice(Context context) {
+    public static CommonRepository getCommonRepository(Context context) {
         return RepositoryModule.provideLocalDeviceRepository(context);
     }
 
-    public static ConfigRepository getConfig(Context context) {
+    public static ConfigRepository getConfigRepository(Context context) {
         return RepositoryModule.provideConfigRepository(context);
     }
 
-    public static DevicesRepository getRemoteDevice(Context context) {
+    public static DevicesRepository getDevicesRepository(Context context) {
         return RepositoryModule.provideDeviceRepository(context);
     }
 
     /**
      * The job repository is obtained through provideAccountRepository.
      */
-    public static JobRepository getDeviceJob(Context context) {
+    public static JobRepository getJobRepository(Context context) {
         return RepositoryModule.provideAccountRepository(context);
     }
 
@@ -42,31 +42,11 @@ public class ServiceProvider {
         return RepositoryModule.provideQuickReleasePrinterRepository(context);
     }
 
-    public static ServerRepository getServer(Context context) {
+    public static ServerRepository getServerRepository(Context context) {
         return RepositoryModule.provideServerRepository(context);
     }
 
     public static WebHistoryRepository getWebHistoryRepository(Context context) {
         return RepositoryModule.provideWebHistoryRepository(context);
-    }
-
-    public static CommonRepository getPrimaryService(Context context) {
-        return getLocalDevice(context);
-    }
-
-    public static ConfigRepository getSessionService(Context context) {
-        return getConfig(context);
-    }
-
-    public static DevicesRepository getNetworkClient(Context context) {
-        return getRemoteDevice(context);
-    }
-
-    public static ServerRepository getScheduler(Context context) {
-        return getServer(context);
-    }
-
-    public static JobRepository getDeviceRegistry(Context context) {
-        return getDeviceJob(context);
     }
 }

@@ -41,10 +41,10 @@ public class ServerViewModelFactory implements ViewModelProvider.Factory {
                     // Arguments are positional: server repository, job repository, devices
                     // repository, then config repository.
                     INSTANCE = new ServerViewModelFactory(application,
-                            ServiceProvider.getScheduler(context),
-                            ServiceProvider.getDeviceRegistry(context),
-                            ServiceProvider.getNetworkClient(context),
-                            ServiceProvider.getSessionService(context));
+                            ServiceProvider.getServerRepository(context),
+                            ServiceProvider.getJobRepository(context),
+                            ServiceProvider.getDevicesRepository(context),
+                            ServiceProvider.getConfigRepository(context));
                 }
             }
         }

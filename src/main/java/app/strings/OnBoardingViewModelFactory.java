@@ -49,8 +49,8 @@ public class OnBoardingViewModelFactory implements ViewModelProvider.Factory
                 if (INSTANCE == null)
                 {
                     Context context = app.getApplicationContext();
-                    INSTANCE = new OnBoardingViewModelFactory(app, ServiceProvider.getPrimaryService(context),
-                                                                ServiceProvider.getSessionService(context));
+                    INSTANCE = new OnBoardingViewModelFactory(app, ServiceProvider.getCommonRepository(context),
+                                                                ServiceProvider.getConfigRepository(context));
                 }
             }
         }

@@ -68,10 +68,10 @@ public class ViewModelFactory
 					// existing instance whatever argument they get.
 					Context context = application.getApplicationContext();
 					INSTANCE = new ViewModelFactory(application,
-						ServiceProvider.getRemoteDevice(context),
-						ServiceProvider.getDeviceJob(context),
-						ServiceProvider.getConfig(context),
-						ServiceProvider.getServer(context),
+						ServiceProvider.getDevicesRepository(context),
+						ServiceProvider.getJobRepository(context),
+						ServiceProvider.getConfigRepository(context),
+						ServiceProvider.getServerRepository(context),
 						ServiceProvider.getWebHistoryRepository(context),
 						ServiceProvider.getQuickReleasePrinterRepository(context));
 				}

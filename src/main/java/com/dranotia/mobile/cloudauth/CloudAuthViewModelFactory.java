@@ -30,7 +30,7 @@ public class CloudAuthViewModelFactory implements ViewModelProvider.Factory {
             synchronized(CloudAuthViewModelFactory.class) {
                 if (INSTANCE == null) {
                     Context appContext = application.getApplicationContext();
-                    INSTANCE = new CloudAuthViewModelFactory(application, ServiceProvider.getRemoteDevice(appContext), ServiceProvider.getServer(appContext));
+                    INSTANCE = new CloudAuthViewModelFactory(application, ServiceProvider.getDevicesRepository(appContext), ServiceProvider.getServerRepository(appContext));
                 }
             }
         }

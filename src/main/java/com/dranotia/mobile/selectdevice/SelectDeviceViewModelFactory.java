@@ -34,7 +34,7 @@ public class SelectDeviceViewModelFactory implements ViewModelProvider.Factory {
             synchronized (SelectDeviceViewModelFactory.class) {
                 if (INSTANCE == null) {
                     final Context ctx = application.getApplicationContext();
-                    DevicesRepository devicesRepository = ServiceProvider.getNetworkClient(ctx);
+                    DevicesRepository devicesRepository = ServiceProvider.getDevicesRepository(ctx);
                     INSTANCE = new SelectDeviceViewModelFactory(application, devicesRepository);
                 }
             }

@@ -79,7 +79,7 @@ public class DashboardActivityTest {
     public void theSelectedPrinterCardOpensDeviceSelection() throws Exception {
         PrinterStandIn printer = new PrinterStandIn();
         printer.start(0, 0);
-        DevicesRepository devices = ServiceProvider.getNetworkClient(AppTestHost.setUp());
+        DevicesRepository devices = ServiceProvider.getDevicesRepository(AppTestHost.setUp());
         Device[] found = new Device[1];
         devices.discoverDevice("127.0.0.1:" + printer.getIppPort(), "", new DeviceRepository.DiscoveryCallback() {
             @Override public void onDiscoveryStarted(DiscoveryAsyncTask task) { }

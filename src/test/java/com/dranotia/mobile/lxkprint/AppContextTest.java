@@ -20,7 +20,7 @@ public class AppContextTest {
         Application app = RuntimeEnvironment.getApplication();
         assertTrue(app instanceof AppContext);
         assertEquals(app.getString(R.string.whats_new_3_2_x),
-                ServiceProvider.getSessionService(app).getConfigSetting("WHATS_NEW"));
+                ServiceProvider.getConfigRepository(app).getConfigSetting("WHATS_NEW"));
         assertTrue(Thread.getDefaultUncaughtExceptionHandler() instanceof app.resources5.CrashHandler);
     }
 }

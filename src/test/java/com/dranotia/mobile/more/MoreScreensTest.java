@@ -46,7 +46,7 @@ public class MoreScreensTest {
     @Before
     public void setUp() {
         app = AppTestHost.setUp();
-        settings = ServiceProvider.getSessionService(app);
+        settings = ServiceProvider.getConfigRepository(app);
         settings.saveConfigSettings("EVENT_LOGGING", "Off");
     }
 

@@ -40,7 +40,7 @@ public class OnBoardingFlowTest {
     public void setUp() {
         app = AppTestHost.setUp();
         // The repositories are process-wide singletons, so each test starts from a fresh install.
-        CommonRepository common = ServiceProvider.getPrimaryService(app);
+        CommonRepository common = ServiceProvider.getCommonRepository(app);
         common.setOnboardingDone(false);
         common.setTermsAccepted(false);
         common.setPrivacyAccepted(false);
@@ -92,7 +92,7 @@ public class OnBoardingFlowTest {
 
     @Test
     public void secondStartGoesStraightToTheDashboard() {
-        CommonRepository common = ServiceProvider.getPrimaryService(app);
+        CommonRepository common = ServiceProvider.getCommonRepository(app);
         common.setOnboardingDone(true);
         common.setTermsAccepted(true);
         common.setPrivacyAccepted(true);
@@ -103,7 +103,7 @@ public class OnBoardingFlowTest {
 
     @Test
     public void afterConsentTheLegacyAppLeadsToTheImportScreen() {
-        CommonRepository common = ServiceProvider.getPrimaryService(app);
+        CommonRepository common = ServiceProvider.getCommonRepository(app);
         common.setOnboardingDone(true);
         common.setTermsAccepted(true);
         PackageInfo legacy = new PackageInfo();

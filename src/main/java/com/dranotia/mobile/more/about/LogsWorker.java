@@ -28,7 +28,7 @@ public class LogsWorker extends Worker {
         FileLogger.verbose(TAG, "8 hrs is done. Logging will be disabled.");
 
         //Disable logging now
-        ConfigRepository settings = ServiceProvider.getSessionService(getApplicationContext());
+        ConfigRepository settings = ServiceProvider.getConfigRepository(getApplicationContext());
         settings.saveConfigSettings("EVENT_LOGGING", "Off");
         // The timestamp is stored as text and reset to "0" together with "Off".
         settings.saveConfigSettings("LOGGING_TIMESTAMP", Long.toString(0));

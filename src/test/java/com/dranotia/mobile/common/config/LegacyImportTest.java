@@ -54,7 +54,7 @@ public class LegacyImportTest {
     @Before
     public void setUp() {
         app = AppTestHost.setUp();
-        settings = ServiceProvider.getSessionService(app);
+        settings = ServiceProvider.getConfigRepository(app);
         releaseType = settings.getConfigSetting("quick-print-release-type");
     }
 
@@ -64,7 +64,7 @@ public class LegacyImportTest {
         for (String address : IMPORTED) {
             Device device = stored(address);
             if (device != null) {
-                ServiceProvider.getNetworkClient(app).deleteDevice(device.getId());
+                ServiceProvider.getDevicesRepository(app).deleteDevice(device.getId());
             }
         }
         idle(1);
@@ -100,7 +100,7 @@ public class LegacyImportTest {
     private Device stored(String address) {
         final List<Device> found = new ArrayList<>();
         final boolean[] answered = {false};
-        ServiceProvider.getNetworkClient(app).findDevice(address, new DeviceRepository.DeviceCallback() {
+        ServiceProvider.getDevicesRepository(app).findDevice(address, new DeviceRepository.DeviceCallback() {
             @Override public void onDevice(Device device) { found.add(device); answered[0] = true; }
             @Override public void onNotFound() { answered[0] = true; }
         });
@@ -164,7 +164,7 @@ public class LegacyImportTest {
         export(screen);
 
         assertEquals(DashboardActivity.class.getName(), next().getComponent().getClassName());
-        assertTrue(ServiceProvider.getPrimaryService(app).isDataImported());
+        assertTrue(ServiceProvider.getCommonRepository(app).isDataImported());
         assertNotNull(stored(IMPORTED[1]));
     }
 }

@@ -42,7 +42,7 @@ public class ManageSourcesTest {
     public void setUp() throws InterruptedException {
         app = AppTestHost.setUp();
         AppTestHost.showAllSources(app);
-        settings = ServiceProvider.getSessionService(app);
+        settings = ServiceProvider.getConfigRepository(app);
     }
 
     /** The dashboard's arrangement as stored now, to be put back after the test. */
