@@ -127,7 +127,7 @@ public class RepositoryModule
 		return DevicesRepository.getInstance(remoteSource, localSource);
 	}
 
-	public static JobRepository provideAccountRepository(Context context)
+	public static JobRepository provideJobRepository(Context context)
 	{
 		if (context == null)
 			return null;

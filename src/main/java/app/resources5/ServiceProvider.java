@@ -31,11 +31,8 @@ public class ServiceProvider {
         return RepositoryModule.provideDeviceRepository(context);
     }
 
-    /**
-     * The job repository is obtained through provideAccountRepository.
-     */
     public static JobRepository getJobRepository(Context context) {
-        return RepositoryModule.provideAccountRepository(context);
+        return RepositoryModule.provideJobRepository(context);
     }
 
     public static QuickReleasePrinterRepository getQuickReleasePrinterRepository(Context context) {

@@ -46,7 +46,7 @@ public class JobsFragmentTest {
     @Before
     public void setUp() {
         AppTestHost.setUp();
-        jobs = RepositoryModule.provideAccountRepository(app);
+        jobs = RepositoryModule.provideJobRepository(app);
         AppTestHost.clearJobs(app);
     }
 

@@ -39,7 +39,7 @@ public class JobsViewModelTest {
         AppTestHost.setUp();
         // the job database outlives each test: an earlier test's jobs would be counted too
         AppTestHost.clearJobs(app);
-        jobs = RepositoryModule.provideAccountRepository(app);
+        jobs = RepositoryModule.provideJobRepository(app);
         jobs.clearHistory();
         vm = new JobsViewModel(app, jobs);
     }

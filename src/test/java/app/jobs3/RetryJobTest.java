@@ -56,7 +56,7 @@ public class RetryJobTest {
             doc.addPage(new PDPage());
             doc.save(pdf);
         }
-        JobRepository jobs = RepositoryModule.provideAccountRepository(app);
+        JobRepository jobs = RepositoryModule.provideJobRepository(app);
         Job job = new Job(pdf.getPath(), "application/pdf");
         job.setId("retry-1");
         boolean[] created = new boolean[1];

@@ -69,7 +69,7 @@ public class PrintJobTest {
             doc.addPage(new PDPage());
             doc.save(pdf);
         }
-        jobs = RepositoryModule.provideAccountRepository(app);
+        jobs = RepositoryModule.provideJobRepository(app);
         Job job = new Job(pdf.getPath(), "application/pdf");
         job.setId("job-1");
         boolean[] created = new boolean[1];

@@ -529,7 +529,7 @@ public final class AppTestHost {
 
     /** Whether the job queue has run its chains to the end (its busy marker is cleared). */
     public static boolean queueIdle(Application app) {
-        return RepositoryModule.provideAccountRepository(app).getFolderPath().isEmpty();
+        return RepositoryModule.provideJobRepository(app).getFolderPath().isEmpty();
     }
 
     /** Waits until the job queue has run its chains to the end and is idle again. */
@@ -539,7 +539,7 @@ public final class AppTestHost {
 
     /** Empties the job list: the job database outlives each test. */
     public static void clearJobs(Application app) {
-        JobRepository jobs = RepositoryModule.provideAccountRepository(app);
+        JobRepository jobs = RepositoryModule.provideJobRepository(app);
         int[] left = {-1};
         while (left[0] != 0) {
             left[0] = -1;

@@ -61,7 +61,7 @@ abstract class BaseJobWorker extends Worker {
     }
 
     private void initDependencies() {
-        jobManager = RepositoryModule.provideAccountRepository(getApplicationContext());
+        jobManager = RepositoryModule.provideJobRepository(getApplicationContext());
         devicesRepository = RepositoryModule.provideDeviceRepository(getApplicationContext());
         serverClient = RepositoryModule.provideServerRepository(getApplicationContext());
     }

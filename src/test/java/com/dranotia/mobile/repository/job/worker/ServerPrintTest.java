@@ -51,7 +51,7 @@ public class ServerPrintTest {
     private void print(Device destination, byte[] content) throws Exception {
         File pdf = new File(app.getCacheDir(), "upload.pdf");
         Files.write(pdf.toPath(), content);
-        JobRepository jobs = RepositoryModule.provideAccountRepository(app);
+        JobRepository jobs = RepositoryModule.provideJobRepository(app);
         Job job = new Job(pdf.getPath(), "application/pdf");
         boolean[] created = new boolean[1];
         jobs.createJob(job, new ScanDocumentStore.DocumentCallback() {
