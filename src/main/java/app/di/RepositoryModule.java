@@ -65,7 +65,7 @@ import webhistory.source.WebHistoryDataSource;
  */
 public class RepositoryModule
 {
-	public static CommonRepository provideLocalDeviceRepository(Context context)
+	public static CommonRepository provideCommonRepository(Context context)
 	{
 		if (context == null)
 			return null;

@@ -20,7 +20,7 @@ public class ServiceProvider {
      * or rebuilt is decided there.
      */
     public static CommonRepository getCommonRepository(Context context) {
-        return RepositoryModule.provideLocalDeviceRepository(context);
+        return RepositoryModule.provideCommonRepository(context);
     }
 
     public static ConfigRepository getConfigRepository(Context context) {

@@ -34,7 +34,7 @@ public class HeldJobSettingTest {
         viewModel.savePin("1234");
         assertTrue(viewModel.save());
 
-        CommonRepository repository = RepositoryModule.provideLocalDeviceRepository(app);
+        CommonRepository repository = RepositoryModule.provideCommonRepository(app);
         assertEquals("CONFIDENTIAL", repository.getBriroTiaOption());
         assertEquals("1234", repository.getBriroTiaPin());
     }

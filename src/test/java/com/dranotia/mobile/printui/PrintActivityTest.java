@@ -100,7 +100,7 @@ public class PrintActivityTest {
 
     @After
     public void tearDown() throws Exception {
-        RepositoryModule.provideLocalDeviceRepository(app).saveBriroTiaOption("OFF");
+        RepositoryModule.provideCommonRepository(app).saveBriroTiaOption("OFF");
         AppTestHost.tearDown(printer, null);
     }
 
@@ -448,9 +448,9 @@ public class PrintActivityTest {
     @Test
     public void aConfidentialJobIsHeldUnderItsPin() throws Exception {
         // as the held-job screen saves confidential with a PIN
-        RepositoryModule.provideLocalDeviceRepository(app).saveBriroTiaOption("CONFIDENTIAL");
-        RepositoryModule.provideLocalDeviceRepository(app).saveBriroTiaUsername("alice");
-        RepositoryModule.provideLocalDeviceRepository(app).saveBriroTiaPin("1234");
+        RepositoryModule.provideCommonRepository(app).saveBriroTiaOption("CONFIDENTIAL");
+        RepositoryModule.provideCommonRepository(app).saveBriroTiaUsername("alice");
+        RepositoryModule.provideCommonRepository(app).saveBriroTiaPin("1234");
         AppTestHost.selectPrinter(app, printer);
         PrintDeviceBinding screen = openPrintScreen();
         waitUntilPrintable();

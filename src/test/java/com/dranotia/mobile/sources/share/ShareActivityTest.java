@@ -44,7 +44,7 @@ public class ShareActivityTest {
     @Before
     public void setUp() {
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        common = RepositoryModule.provideLocalDeviceRepository(app);
+        common = RepositoryModule.provideCommonRepository(app);
     }
 
     private void setupDone(boolean done) {

@@ -54,7 +54,7 @@ public class CloudInfoActivityTest {
         AppTestHost.save(app, cloud);
         RepositoryModule.provideServerRepository(app).configureCloud2(app, cloud.getId(), "auto");
         // no held jobs set up, so signing out asks nothing
-        RepositoryModule.provideLocalDeviceRepository(app).clearBriroTiaSettings();
+        RepositoryModule.provideCommonRepository(app).clearBriroTiaSettings();
     }
 
     @After

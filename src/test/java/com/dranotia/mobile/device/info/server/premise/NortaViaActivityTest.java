@@ -55,7 +55,7 @@ public class NortaViaActivityTest {
 
     @After
     public void tearDown() throws Exception {
-        RepositoryModule.provideLocalDeviceRepository(app).clearBriroTiaSettings();
+        RepositoryModule.provideCommonRepository(app).clearBriroTiaSettings();
         AppTestHost.tearDown(null, server);
     }
 
@@ -92,8 +92,8 @@ public class NortaViaActivityTest {
         assertTrue(RepositoryModule.provideServerRepository(app).hasLocalEntry(app, premise.getId()));
 
         // held jobs are set up (option and PIN), so deleting asks whether to clear them
-        RepositoryModule.provideLocalDeviceRepository(app).saveBriroTiaOption("PIN");
-        RepositoryModule.provideLocalDeviceRepository(app).saveBriroTiaPin("1234");
+        RepositoryModule.provideCommonRepository(app).saveBriroTiaOption("PIN");
+        RepositoryModule.provideCommonRepository(app).saveBriroTiaPin("1234");
         activity.getDeleteConfirmationListener().onPositiveClicked();
         waitFor(() -> find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), app.getString(R.string.clear_held_job_dialog_msg)) != null);
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
@@ -114,8 +114,8 @@ public class NortaViaActivityTest {
     public void signingOutBeforeTheServerHasLoadedClearsHeldJobsWithoutCrashing() {
         premise.setId("premise-" + UUID.randomUUID());
         NortaViaActivity activity = open();
-        RepositoryModule.provideLocalDeviceRepository(app).saveBriroTiaOption("PIN");
-        RepositoryModule.provideLocalDeviceRepository(app).saveBriroTiaPin("1234");
+        RepositoryModule.provideCommonRepository(app).saveBriroTiaOption("PIN");
+        RepositoryModule.provideCommonRepository(app).saveBriroTiaPin("1234");
         NortaViaFragment fragment = (NortaViaFragment) activity.getSupportFragmentManager().getFragments().stream()
                 .filter(NortaViaFragment.class::isInstance).findFirst().get();
 
