@@ -68,7 +68,7 @@ public class GalriViaReader
         return value;
     }
 
-    public String getVariableName(String key)
+    public String getVariableCurrent(String key)
     {
         FileLogger.verbose(TAG, "");
         String value = "";

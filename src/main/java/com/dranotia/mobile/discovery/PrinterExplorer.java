@@ -264,7 +264,7 @@ public class PrinterExplorer extends HostDiscoveryRunnable implements RequestDis
           .key("type")
           .value(pjlReader.getVariableDescription(key))
           .key("value")
-          .value(pjlReader.getVariableName(key))
+          .value(pjlReader.getVariableCurrent(key))
           .key("accepted_values")
           .value(pjlReader.getVariableValue(key));
         jsonValue.endObject();
