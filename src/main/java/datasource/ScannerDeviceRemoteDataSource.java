@@ -210,7 +210,7 @@ public class ScannerDeviceRemoteDataSource implements ScannerRepository
 			return;
 		}
 
-		device.setScannerStatus(scanApi.getConnection());
+		device.setScannerStatus(scanApi.getStatus());
 		callback.onResult(scanner, null);
 	}
 

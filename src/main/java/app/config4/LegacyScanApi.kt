@@ -329,7 +329,7 @@ class LegacyScanApi(private val printer: String) : ScanApiService {
         this.settings = settings
     }
 
-    override fun getConnection(): ScannerStatus? {
+    override fun getStatus(): ScannerStatus? {
         return status
     }
 

@@ -16,7 +16,7 @@ interface ScanApiService {
     fun getSettings(setting: String): List<ScanSetting>
     @Throws(IOException::class)
     fun openConnection(): ScannerStatus?
-    fun getConnection(): ScannerStatus?
+    fun getStatus(): ScannerStatus?
     suspend fun scan(scanSettings: ScanProfile, scanListener: ScanListener): ScanResponse<String>
     suspend fun getScannerStatus(): ScanResponse<ScannerStatus>
     suspend fun initialize(settingList: List<ScanSetting>?): ScanResponse<out ScannerSupport?>

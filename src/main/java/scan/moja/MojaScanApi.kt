@@ -20,7 +20,7 @@ internal const val ApiTag = "MojaScanApi"
 
 /**
  * Client for one scanner, addressed by the host in printer. It caches the latest status and
- * support so getConnection and getSettings can answer without a network call.
+ * support so getStatus and getSettings can answer without a network call.
  */
 class MojaScanApi(private val printer: String) : ScanApiService {
     private var status: ScannerStatus? = null
@@ -201,7 +201,7 @@ class MojaScanApi(private val printer: String) : ScanApiService {
         updateSettings(settings)
     }
 
-    override fun getConnection(): ScannerStatus? {
+    override fun getStatus(): ScannerStatus? {
         return status
     }
 
