@@ -325,7 +325,7 @@ class LegacyScanApi(private val printer: String) : ScanApiService {
         return settings?.getScanSettings(setting) ?: listOf()
     }
 
-    override fun setCallback(settings: ScannerSupport?) {
+    override fun setSettings(settings: ScannerSupport?) {
         this.settings = settings
     }
 

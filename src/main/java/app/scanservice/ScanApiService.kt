@@ -21,7 +21,7 @@ interface ScanApiService {
     suspend fun getScannerStatus(): ScanResponse<ScannerStatus>
     suspend fun initialize(settingList: List<ScanSetting>?): ScanResponse<out ScannerSupport?>
     fun cancel()
-    fun setCallback(callback: ScannerSupport?)
+    fun setSettings(settings: ScannerSupport?)
 
     fun isSameSubnet(printerIp: String, mobileIp: String, mask: String): Boolean {
         // A printer address may carry a port (host:port); only the host is compared.
@@ -63,7 +63,7 @@ interface ScanApiService {
                 initialResponse = throwable
                 return ScanResponse.failure(throwable)
             } finally {
-                // Binds the callback of the API that was created last
+                // Stores the settings on the API that was created last
                 try {
                     // This block also runs after the failure return above, and a return from here
                     // replaces that result.
@@ -72,7 +72,7 @@ interface ScanApiService {
                         // initialResponse carries the legacy error as the cause.
                         throw ScanException(1, "Unable to initialize ScanAPI", initialResponse)
                     }
-                    scanApi!!.setCallback(response?.dataOrNull)
+                    scanApi!!.setSettings(response?.dataOrNull)
                 } catch (throwable: Exception) {
                     return ScanResponse.failure(throwable)
                 }

@@ -196,7 +196,7 @@ class MojaScanApi(private val printer: String) : ScanApiService {
         return settings?.getScanSettings(setting) ?: emptyList()
     }
 
-    override fun setCallback(settings: ScannerSupport?)  {
+    override fun setSettings(settings: ScannerSupport?)  {
         // Stores the given support as is, without the adjustments initialize applies.
         updateSettings(settings)
     }
