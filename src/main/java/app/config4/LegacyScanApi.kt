@@ -360,7 +360,7 @@ class LegacyScanApi(private val printer: String) : ScanApiService {
             var responseBody: String = ""
             var responseCode: Int = 0
             var outputStream: OutputStream? = null
-            var dataInputStream: DataOutputStream? = null
+            var dataOutputStream: DataOutputStream? = null
             var inputStream: InputStream? = null
             var errorStream: InputStream? = null
 
@@ -372,8 +372,8 @@ class LegacyScanApi(private val printer: String) : ScanApiService {
                 try {
                     inputStream?.close()
                     errorStream?.close()
-                    dataInputStream?.flush()
-                    dataInputStream?.close()
+                    dataOutputStream?.flush()
+                    dataOutputStream?.close()
                     outputStream?.close()
                     _conn?.disconnect()
                     _conn = null
@@ -405,9 +405,9 @@ class LegacyScanApi(private val printer: String) : ScanApiService {
                         // connection, so connect() then does nothing further.
                         doOutput = true
                         outputStream = this.getOutputStream()
-                        dataInputStream = DataOutputStream(outputStream)
+                        dataOutputStream = DataOutputStream(outputStream)
                         Log.d(TAG, "Writing data: $data")
-                        dataInputStream.writeBytes(data)
+                        dataOutputStream.writeBytes(data)
                     }
 
 
