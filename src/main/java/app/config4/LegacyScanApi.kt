@@ -149,11 +149,11 @@ class LegacyScanApi(private val printer: String) : ScanApiService {
         val url: String = retrofit.baseUrl().toString()
         val paramData: String =
             "SCANTYPE=4&NAME=${name}" //  Scan to Profile
-        val response0 = doRequest("${url}post", "POST", paramData)
-        Log.i(TAG, "doRequest: $response0")
-        if (!response0.isSuccessful) {
+        val profileResponse = doRequest("${url}post", "POST", paramData)
+        Log.i(TAG, "doRequest: $profileResponse")
+        if (!profileResponse.isSuccessful) {
             cancel()
-            return ScanResponse.fromResponse(response0)
+            return ScanResponse.fromResponse(profileResponse)
         }
 
         /*
@@ -204,8 +204,8 @@ class LegacyScanApi(private val printer: String) : ScanApiService {
         }
 
         val url1: String = retrofit.baseUrl().toString()
-        val paramData1 = scanParams.toQueryString()
-        val response = doRequest("${url1}post", "POST", paramData1)
+        val scanParamData = scanParams.toQueryString()
+        val response = doRequest("${url1}post", "POST", scanParamData)
         // device.parseResponse needs device from chooseSettings().
         return (if (response.isSuccessful) device.parseResponse(response) else ScanResponse.fromResponse(response))
             .also { if (!it.isDataValid()) cancel() }
