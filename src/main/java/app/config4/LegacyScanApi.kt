@@ -203,9 +203,8 @@ class LegacyScanApi(private val printer: String) : ScanApiService {
             this.startNow = if (getSettings()?.supportsExpressMode == true) "1" else null
         }
 
-        val url1: String = retrofit.baseUrl().toString()
         val scanParamData = scanParams.toQueryString()
-        val response = doRequest("${url1}post", "POST", scanParamData)
+        val response = doRequest("${url}post", "POST", scanParamData)
         // device.parseResponse needs device from chooseSettings().
         return (if (response.isSuccessful) device.parseResponse(response) else ScanResponse.fromResponse(response))
             .also { if (!it.isDataValid()) cancel() }
