@@ -17,7 +17,7 @@ public abstract class HostDiscoveryRunnable implements Runnable {
 
     String host = null;
     final DiscoveryAsyncTask task;
-    String errorMessage = "";
+    String schemePrefix = "";
     Bundle extras = null;
     Integer resultCode = 1;
 

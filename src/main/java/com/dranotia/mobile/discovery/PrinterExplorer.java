@@ -513,9 +513,9 @@ public class PrinterExplorer extends HostDiscoveryRunnable implements RequestDis
             host = ((GetPrinterAttributesRequest)request).getPrinterUri().toString();
             FileLogger.verbose(TAG, "is a printer");
             if (host.matches("^.*://.*")) {
-              errorMessage = "";
+              schemePrefix = "";
             } else {
-              errorMessage = "http://";
+              schemePrefix = "http://";
             }
           }
         }
