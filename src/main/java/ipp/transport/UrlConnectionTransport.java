@@ -98,16 +98,16 @@ public class UrlConnectionTransport implements Transport {
                 }
 
                 // request has been written, now check for response
-                int response = ((HttpURLConnection) _urlConnection).getResponseCode();
+                int responseCode = ((HttpURLConnection) _urlConnection).getResponseCode();
                 // only do this if the response is 200 (OK)
-                if (HttpURLConnection.HTTP_OK == response) {
+                if (HttpURLConnection.HTTP_OK == responseCode) {
                     // the response is parsed according to the request's operation id
                     BufferedInputStream connectionInputStream =
                             new BufferedInputStream(_urlConnection.getInputStream());
                     // create the response from the stream
-                    IppResponse response1 = ResponseFactory.getInstance().createResponse(request.getOperationId(), connectionInputStream);
-                    return response1;
-                } else if (HttpURLConnection.HTTP_VERSION == response) {
+                    IppResponse response = ResponseFactory.getInstance().createResponse(request.getOperationId(), connectionInputStream);
+                    return response;
+                } else if (HttpURLConnection.HTTP_VERSION == responseCode) {
                     throw new ProtocolException("server does not support this version of HTTP", "HTTP version unsupported");
                 } else {
                     throw new ProtocolException("response does not appear to be valid IPP", "invalid");
