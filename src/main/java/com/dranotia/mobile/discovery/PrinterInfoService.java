@@ -243,11 +243,11 @@ public class PrinterInfoService extends Service implements RequestDispatcher.Res
 
                 PrinterUri uri = new PrinterUri(strHost, "");
                 final GetPrinterAttributesRequest request = PrinterRequestBuilder.buildRequest(uri);
-                HttpConnector con2 = HttpConnector.getInstance();
+                HttpConnector httpConnector = HttpConnector.getInstance();
                 // Read and connect timeouts of 5000 ms are set on the shared connector before each
                 // connection.
-                con2.setConnectTimeout(REQUEST_TIMEOUT);
-                con2.setReadTimeout(REQUEST_TIMEOUT);
+                httpConnector.setConnectTimeout(REQUEST_TIMEOUT);
+                httpConnector.setReadTimeout(REQUEST_TIMEOUT);
 
                 // For example, host h with port 631 gives "h:631/".
                 String strUrl = uri.getHost() + ":" + uri.getPort() + "/";
