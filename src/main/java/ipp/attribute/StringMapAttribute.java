@@ -51,7 +51,7 @@ public class StringMapAttribute extends Attribute {
 
                     /* key string */
 
-                    StringBuilder builder = new StringBuilder();
+                    StringBuilder keyBuilder = new StringBuilder();
 
                     // Each record holds a length-prefixed key followed by a length-prefixed value.
                     // A zero length gives an empty string.
@@ -59,23 +59,23 @@ public class StringMapAttribute extends Attribute {
 
                     for (short i = 0; i < length; ++i) {
 
-                         builder.append(
+                         keyBuilder.append(
                               String.valueOf(StreamReader.readChar(input)));
                     }
 
                     /* value string */
 
-                    StringBuilder builder2 = new StringBuilder();
+                    StringBuilder valueBuilder = new StringBuilder();
 
                     length = StreamReader.readShort(input);
 
                     for (short i = 0; i < length; ++i) {
 
-                         builder2.append(
+                         valueBuilder.append(
                               String.valueOf(StreamReader.readChar(input)));
                     }
 
-                    putValue(builder.toString(), builder2.toString());
+                    putValue(keyBuilder.toString(), valueBuilder.toString());
 
                     // Continue while the next record is an extra value: skip its tag, name
                     // length and map length, then read its key and value next pass.
