@@ -1,7 +1,7 @@
 package scan
 
 @ScanSettingKey(name = "scan_color")
-class ScanColor2: ScanSetting {
+class SupportedColor: ScanSetting {
     private lateinit var blue: ScanColor
 
     private lateinit var green: ScanColor
@@ -14,7 +14,7 @@ class ScanColor2: ScanSetting {
      */
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
-        if (other !is ScanColor2) return false
+        if (other !is SupportedColor) return false
 
         if (this.blue != other.blue) return false
         if (this.green != other.green) return false
