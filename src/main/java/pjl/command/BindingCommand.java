@@ -24,18 +24,18 @@ public class BindingCommand extends PjlVariableCommand
     /**
      * Constructs an binding value-setting PJL command.
      *
-     * @param variable name of the binding value chosen for the upcoming job;
+     * @param value name of the binding value chosen for the upcoming job;
      * @param personality personality of the upcoming job
      * @param onwire communication channel through which this command will
      *     travel
      */
-    protected BindingCommand(String variable, 
+    protected BindingCommand(String value, 
         OpaqueValue personality, PortType onwire)
         throws IllegalArgumentException
     {
 	    // Pairs the fixed PJL variable name BINDING with the caller's value. No quoting is applied
 	    // here, unlike USERNAME, HOLDKEY and JOBNAME.
-	    super(new Variable("BINDING", variable),
+	    super(new Variable("BINDING", value),
 	        personality, onwire);
     }
 }

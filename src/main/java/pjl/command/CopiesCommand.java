@@ -6,17 +6,17 @@ import app.printer.protocol.Variable;
 
 public class CopiesCommand extends PjlValueCommand
 {
-    public CopiesCommand(int variable)
+    public CopiesCommand(int value)
     throws IllegalArgumentException
     {
-        this(variable, null, null);
+        this(value, null, null);
     }
 
-    protected CopiesCommand(int variable,
+    protected CopiesCommand(int value,
                             OpaqueValue personality, PortType onwire)
         throws IllegalArgumentException
     {
-        super(new Variable("COPIES", variable),
+        super(new Variable("COPIES", value),
               personality, onwire);
     }
 }

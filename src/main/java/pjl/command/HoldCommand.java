@@ -13,30 +13,30 @@ public class HoldCommand extends PjlVariableCommand
     /**
      * Constructs an hold-setting PJL command.
      *
-     * @param variable hold value chosen.
+     * @param value hold value chosen.
      */
-    public HoldCommand(String variable)
+    public HoldCommand(String value)
         throws IllegalArgumentException
     {
         // Passes null for personality and port, leaving their handling to the superclass.
-        this(variable, null, null);
+        this(value, null, null);
     }
 
     /**
      * Constructs an hold value-setting PJL command.
      *
-     * @param variable hold value chosen for the upcoming job.
+     * @param value hold value chosen for the upcoming job.
      * @param personality personality of the upcoming job
      * @param onwire communication channel through which this command will
      *     travel
      */
-    protected HoldCommand(String variable, 
+    protected HoldCommand(String value, 
         OpaqueValue personality, PortType onwire)
         throws IllegalArgumentException
     {
 		// Pairs the fixed PJL variable name HOLD with the caller's value. No quoting is applied
 		// here, unlike HOLDKEY and JOBNAME.
-		super(new Variable("HOLD", variable),
+		super(new Variable("HOLD", value),
 	        personality, onwire);
     }
 }

@@ -14,30 +14,30 @@ public class HoldKeyCommand extends SetCommand
     /**
      * Constructs an holdkey-setting PJL command.
      *
-     * @param variable hold key value chosen for the upcoming job
+     * @param value hold key value chosen for the upcoming job
      */
-    public HoldKeyCommand(String variable)
+    public HoldKeyCommand(String value)
     throws IllegalArgumentException
     {
         // Leaves personality and port null, so SetCommand supplies its defaults.
-        this(variable, null, null);
+        this(value, null, null);
     }
 
     /**
      * Constructs an holdkey value-setting PJL command.
      *
-     * @param variable hold key value chosen for the upcoming job
+     * @param value hold key value chosen for the upcoming job
      * @param personality personality of the upcoming job
      * @param onwire communication channel through which this command will
      *     travel
      */
-    protected HoldKeyCommand(String variable,
+    protected HoldKeyCommand(String value,
         OpaqueValue personality, PortType onwire)
         throws IllegalArgumentException
     {
 	    // The key is passed through wrapInQuotes with no Latin-1 conversion, unlike JOBNAME.
 	    // writeTo still sends only the low byte of each char.
-	    super(new Variable("HOLDKEY", ResponseTokenizer.wrapInQuotes(variable)),
+	    super(new Variable("HOLDKEY", ResponseTokenizer.wrapInQuotes(value)),
 	        personality, onwire);
     }
 }

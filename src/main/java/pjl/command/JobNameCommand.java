@@ -15,30 +15,30 @@ public class JobNameCommand extends SetCommand
     /**
      * Constructs an job name-setting PJL command.
      *
-     * @param variable name of what to name the upcoming job
+     * @param value name of what to name the upcoming job
      */
-    public JobNameCommand(String variable)
+    public JobNameCommand(String value)
         throws IllegalArgumentException
     {
         // Leaves personality and port null, so SetCommand supplies its defaults.
-        this(variable, null, null);
+        this(value, null, null);
     }
 
     /**
      * Constructs an job name-setting PJL command.
      *
-     * @param variable name of what to name the upcoming job
+     * @param value name of what to name the upcoming job
      * @param personality personality of the upcoming job
      * @param onwire communication channel through which this command will
      *     travel
      */
-    protected JobNameCommand(String variable, 
+    protected JobNameCommand(String value, 
                           OpaqueValue personality, PortType onwire)
         throws IllegalArgumentException
     {
         // toLatin1 runs before wrapInQuotes, so the added quotes are not converted. writeTo keeps
         // only the low byte of each char, which keeps the Latin-1 range relevant.
-        super(new Variable("JOBNAME", ResponseTokenizer.wrapInQuotes(ResponseTokenizer.toLatin1(variable))),
+        super(new Variable("JOBNAME", ResponseTokenizer.wrapInQuotes(ResponseTokenizer.toLatin1(value))),
               personality, onwire);
     }
 }

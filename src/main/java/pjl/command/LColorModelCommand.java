@@ -19,30 +19,30 @@ public class LColorModelCommand extends PjlOptionCommand
     /**
      * Constructs a color model-setting PJL command.
      *
-     * @param variable color model for the upcoming job
+     * @param value color model for the upcoming job
      */
-    public LColorModelCommand(String variable)
+    public LColorModelCommand(String value)
     throws IllegalArgumentException
     {
         // Passes null for personality and port, leaving their handling to the superclass.
-        this(variable, null, null);
+        this(value, null, null);
     }
 
     /**
      * Constructs a color model-setting PJL command.
      *
-     * @param variable color model for the upcoming job
+     * @param value color model for the upcoming job
      * @param personality personality of the upcoming job
      * @param onwire communication channel through which this command will
      *     travel
      */
-    protected LColorModelCommand(String variable, 
+    protected LColorModelCommand(String value, 
                               OpaqueValue personality, PortType onwire)
         throws IllegalArgumentException
     {
     	// Pairs the fixed PJL variable name LCOLORMODEL with the caller's value. The value is not
     	// checked against any allowed set here, and no quoting is applied.
-    	super(new Variable("LCOLORMODEL", variable),
+    	super(new Variable("LCOLORMODEL", value),
               personality, onwire);
     }
 }

@@ -13,30 +13,30 @@ public class LMultipageViewCommand extends PjlOptionCommand
     /**
      * Constructs a multipage view-setting PJL command.
      *
-     * @param variable multipage view value for the upcoming job
+     * @param value multipage view value for the upcoming job
      */
-    public LMultipageViewCommand(String variable)
+    public LMultipageViewCommand(String value)
     throws IllegalArgumentException
     {
         // Passes null for personality and port, leaving their handling to the superclass.
-        this(variable, null, null);
+        this(value, null, null);
     }
 
     /**
      * Constructs a multipage view-setting PJL command.
      *
-     * @param variable multipage view value for the upcoming job
+     * @param value multipage view value for the upcoming job
      * @param personality personality of the upcoming job
      * @param onwire communication channel through which this command will
      *     travel
      */
-    protected LMultipageViewCommand(String variable, 
+    protected LMultipageViewCommand(String value, 
                               OpaqueValue personality, PortType onwire)
         throws IllegalArgumentException
     {
     	// Pairs the fixed PJL variable name LMULTIPAGEVIEW with the caller's value. The value is
     	// not checked here, and no quoting is applied.
-    	super(new Variable("LMULTIPAGEVIEW", variable),
+    	super(new Variable("LMULTIPAGEVIEW", value),
                 personality, onwire);
     }
 }

@@ -13,30 +13,30 @@ public class MediaTypeCommand extends PjlVariableCommand
     /**
      * Constructs a media type-setting PJL command.
      *
-     * @param variable media type for the upcoming job
+     * @param value media type for the upcoming job
      */
-    public MediaTypeCommand(String variable)
+    public MediaTypeCommand(String value)
     throws IllegalArgumentException
     {
         // Passes null for personality and port, leaving their handling to the superclass.
-        this(variable, null, null);
+        this(value, null, null);
     }
 
     /**
      * Constructs a media type-setting PJL command.
      *
-     * @param variable media type for the upcoming job
+     * @param value media type for the upcoming job
      * @param personality personality of the upcoming job
      * @param onwire communication channel through which this command will
      *     travel
      */
-    protected MediaTypeCommand(String variable, 
+    protected MediaTypeCommand(String value, 
                               OpaqueValue personality, PortType onwire)
         throws IllegalArgumentException
     {
     	// Pairs the fixed PJL variable name MEDIATYPE with the caller's value. The value is not
     	// checked here, and no quoting is applied.
-    	super(new Variable("MEDIATYPE", variable),
+    	super(new Variable("MEDIATYPE", value),
                 personality, onwire);
     }
 }

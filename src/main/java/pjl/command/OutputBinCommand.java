@@ -24,18 +24,18 @@ public class OutputBinCommand extends PjlValueCommand
     /**
      * Constructs an output bin value-setting PJL command.
      *
-     * @param variable name of the output bin value chosen for the upcoming job;
+     * @param value name of the output bin value chosen for the upcoming job;
      * @param personality personality of the upcoming job
      * @param onwire communication channel through which this command will
      *     travel
      */
-    protected OutputBinCommand(String variable,
+    protected OutputBinCommand(String value,
                                OpaqueValue personality, PortType onwire)
     throws IllegalArgumentException
     {
         // Pairs the fixed PJL variable name OUTBIN with the caller's value. No quoting is applied
         // here, unlike USERNAME, HOLDKEY and JOBNAME.
-        super(new Variable("OUTBIN", variable),
+        super(new Variable("OUTBIN", value),
               personality, onwire);
     }
 }

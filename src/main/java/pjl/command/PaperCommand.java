@@ -13,30 +13,30 @@ public class PaperCommand extends PjlVariableCommand
     /**
      * Constructs a paper-setting PJL command.
      *
-     * @param variable paper desired for the upcoming job
+     * @param value paper desired for the upcoming job
      */
-    public PaperCommand(String variable)
+    public PaperCommand(String value)
     throws IllegalArgumentException
     {
         // Passes null for personality and port, leaving their handling to the superclass.
-        this(variable, null, null);
+        this(value, null, null);
     }
 
     /**
      * Constructs a paper-setting PJL command.
      *
-     * @param variable paper desired for the upcoming job
+     * @param value paper desired for the upcoming job
      * @param personality personality of the upcoming job
      * @param onwire communication channel through which this command will
      *     travel
      */
-    protected PaperCommand(String variable, 
+    protected PaperCommand(String value, 
                               OpaqueValue personality, PortType onwire)
         throws IllegalArgumentException
     {
     	// Pairs the fixed PJL variable name PAPER with the caller's value. No quoting is applied
     	// here, unlike USERNAME, HOLDKEY and JOBNAME.
-    	super(new Variable("PAPER", variable),
+    	super(new Variable("PAPER", value),
               personality, onwire);
     }
 }

@@ -13,30 +13,30 @@ public class QuantityCommand extends PjlValueCommand
     /**
      * Constructs an quantity-setting PJL command.
      *
-     * @param variable desired quantity of the upcoming job
+     * @param value desired quantity of the upcoming job
      */
-    public QuantityCommand(int variable)
+    public QuantityCommand(int value)
     throws IllegalArgumentException
     {
         // Passes null for personality and port, leaving their handling to the superclass.
-        this(variable, null, null);
+        this(value, null, null);
     }
 
     /**
      * Constructs an quantity-setting PJL command.
      *
-     * @param variable number of copies desired for the upcoming job
+     * @param value number of copies desired for the upcoming job
      * @param personality personality of the upcoming job
      * @param onwire communication channel through which this command will
      *     travel
      */
-    protected QuantityCommand(int variable, 
+    protected QuantityCommand(int value, 
                               OpaqueValue personality, PortType onwire)
         throws IllegalArgumentException
     {
     	// Uses the int form of Variable. Any int, including zero or negative, is accepted, because
     	// this class does no range check.
-    	super(new Variable("QTY", variable),
+    	super(new Variable("QTY", value),
               personality, onwire);
     }
 }
