@@ -127,7 +127,7 @@ public class PrinterInfo
 
     public static PrinterInfo fromResponse(PrinterAttributesResponse response)
     {
-        TextListAttribute printerStateMsgAttr = (TextListAttribute)findAttribute(response, "printer-state-reasons");
+        TextListAttribute printerStateReasonsAttr = (TextListAttribute)findAttribute(response, "printer-state-reasons");
         IntegerAttribute printerStateAttr = (IntegerAttribute)findAttribute(response, "printer-state");
 
         PrinterInfo info = new PrinterInfo();
@@ -141,8 +141,8 @@ public class PrinterInfo
                 info.setPrinterState(-1);
             }
 
-            if (printerStateMsgAttr != null && printerStateMsgAttr.getValues() != null) {
-                info.setPrinterStateReason(string(printerStateMsgAttr.getValues(), 0));
+            if (printerStateReasonsAttr != null && printerStateReasonsAttr.getValues() != null) {
+                info.setPrinterStateReason(string(printerStateReasonsAttr.getValues(), 0));
             }
             else {
                 info.setPrinterStateReason("");
