@@ -219,9 +219,9 @@ public class PrinterInfoViewModel extends DeviceInfoViewModel implements Printer
         }
     }
 
-    private void requestServiceInfo(String printerId) {
+    private void requestServiceInfo(String address) {
         int port = NetworkPorts.getInstance(getApplication().getApplicationContext()).getDirectPrintingPort();
-        _printerInfoServiceManager.requestPrinterInfo(printerId, port);
+        _printerInfoServiceManager.requestPrinterInfo(address, port);
     }
 
     public void loadCachedDevice(String deviceId) {
