@@ -276,8 +276,8 @@ public class PrinterInfoFragment extends DeviceInfoFragment {
             ActivityLauncherIntent intent = new ActivityLauncherIntent(this);
             // The supplies are read at click time. Colour cartridge levels are filled in only for
             // colour printers.
-            PrinterSupplies printSettings = _viewModel.buildPrintSettings();
-            intent.putExtra("PrinterSupplies", printSettings);
+            PrinterSupplies printerSupplies = _viewModel.buildPrinterSupplies();
+            intent.putExtra("PrinterSupplies", printerSupplies);
             intent.startActivity(".PRINTER_SUPPLIES_ACTION");
         } catch (ActivityNotFoundException anf) {
             Toast.makeText(getActivity(), StringResources.feature_error, Toast.LENGTH_SHORT).show();

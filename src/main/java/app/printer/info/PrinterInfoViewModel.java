@@ -390,18 +390,18 @@ public class PrinterInfoViewModel extends DeviceInfoViewModel implements Printer
         return type;
     }
 
-    public PrinterSupplies buildPrintSettings() {
-        PrinterSupplies printSettings = new PrinterSupplies();
-        printSettings.setColor(isColor.get());
-        printSettings.setBlackCartridge(blackLevel.get());
+    public PrinterSupplies buildPrinterSupplies() {
+        PrinterSupplies printerSupplies = new PrinterSupplies();
+        printerSupplies.setColor(isColor.get());
+        printerSupplies.setBlackCartridge(blackLevel.get());
 
         if (isColor.get()) {
-            printSettings.setCyanCartridge(cyanLevel.get());
-            printSettings.setMagentaCartridge(magentaLevel.get());
-            printSettings.setYellowCartridge(yellowLevel.get());
+            printerSupplies.setCyanCartridge(cyanLevel.get());
+            printerSupplies.setMagentaCartridge(magentaLevel.get());
+            printerSupplies.setYellowCartridge(yellowLevel.get());
         }
 
-        return printSettings;
+        return printerSupplies;
     }
 
     /**
