@@ -413,9 +413,9 @@ public class PrintDeviceFragment extends Fragment
 
         String orientationInput;
 
-        // jobOwner must be non-null here. Any text other than the portrait string maps to
+        // orientation must be non-null here. Any text other than the portrait string maps to
         // "Landscape".
-        if (_vmPrint.jobOwner.get().equals(getString(orientation_portrait))) {
+        if (_vmPrint.orientation.get().equals(getString(orientation_portrait))) {
             orientationInput = "Portrait";
         } else {
             orientationInput = "Landscape";
@@ -430,12 +430,12 @@ public class PrintDeviceFragment extends Fragment
                 orientationInput = "Portrait";
         }
 
-        String ppsInput = _vmPrint.jobTitle.get();
+        String ppsInput = _vmPrint.pagesPerSide.get();
         // duplexMode must be non-null, and it is sent in lower case.
-        String duplexMode = _vmPrint.duplexMode.get().toLowerCase();
-        String copies = _vmPrint.copiesText.get();
-        String quality = _vmPrint.qualityText.get();
-        String trayInput = _vmPrint.trayText.get();
+        String duplexMode = _vmPrint.staple.get().toLowerCase();
+        String copies = _vmPrint.holePunch.get();
+        String quality = _vmPrint.outputBin.get();
+        String trayInput = _vmPrint.pageRange.get();
 
         FileLogger.verbose(TAG, "copies input: " + copiesInput);
         FileLogger.verbose(TAG, "color input: " + isColor);
@@ -462,7 +462,7 @@ public class PrintDeviceFragment extends Fragment
         String holdUsername = _vmPrint.getHeldJobUsername();
         String holdKey = _vmPrint.getHeldJobPin();
 
-        // jobTitle must hold a decimal integer. Integer.parseInt throws NumberFormatException
+        // pagesPerSide must hold a decimal integer. Integer.parseInt throws NumberFormatException
         // otherwise, and no job is created.
         _vmPrintJob.sendPrintJob(
                 context,
@@ -490,7 +490,7 @@ public class PrintDeviceFragment extends Fragment
                 trayInput,
                 _vmPrint.getPrintSource(),
                 _vmPrint.getPageCount(),
-                Integer.parseInt(_vmPrint.jobTitle.get()),
+                Integer.parseInt(_vmPrint.pagesPerSide.get()),
                 callback
         );
     }
@@ -1156,9 +1156,9 @@ public class PrintDeviceFragment extends Fragment
         _previewViewModel.orientation.addOnPropertyChangedCallback(_orientationCallback = new Observable.OnPropertyChangedCallback() {
             @Override
             public void onPropertyChanged(Observable sender, int propertyId) {
-                // orientation holds a string resource id. Its resolved text is stored in jobOwner,
+                // orientation holds a string resource id. Its resolved text is stored in _vmPrint.orientation,
                 // which sendPrintJob compares with the portrait string.
-                _vmPrint.jobOwner.set(getString(_previewViewModel.orientation.get()));
+                _vmPrint.orientation.set(getString(_previewViewModel.orientation.get()));
             }
         });
 

@@ -231,15 +231,15 @@ public class PrintDeviceViewModel extends AndroidViewModel implements JsonEncode
     public final ObservableBoolean isSignedIn = new ObservableBoolean(false);
     public final ObservableBoolean isSupportedDevice = new ObservableBoolean();
 
-    public final ObservableField<String> jobTitle = new ObservableField<>();
-    public final ObservableField<String> jobOwner = new ObservableField<>();
+    public final ObservableField<String> pagesPerSide = new ObservableField<>();
+    public final ObservableField<String> orientation = new ObservableField<>();
     public final ObservableField<String> outputFormat = new ObservableField<>();
     public final ObservableField<String> paperSize = new ObservableField<>();
     public final ObservableField<String> colorMode = new ObservableField<>();
-    public final ObservableField<String> duplexMode = new ObservableField<>();
-    public final ObservableField<String> copiesText = new ObservableField<>();
-    public final ObservableField<String> qualityText = new ObservableField<>();
-    public final ObservableField<String> trayText = new ObservableField<>();
+    public final ObservableField<String> staple = new ObservableField<>();
+    public final ObservableField<String> holePunch = new ObservableField<>();
+    public final ObservableField<String> outputBin = new ObservableField<>();
+    public final ObservableField<String> pageRange = new ObservableField<>();
     public final ObservableField<String> selectedDeviceText = new ObservableField<>();
     public final ObservableField<String> printButtonText = new ObservableField<>();
     public boolean isFirstLoad;

@@ -281,12 +281,12 @@ public class PrintActivity extends ConfigActivity implements UriListener, Prepar
 
         intent.getStringExtra("EXTRA_SOURCE_DEVICE_ID");
         _vmDevice.isSupportedDevice.set(MORE_OPTIONS_COLOR_DEFAULT);
-        _vmDevice.jobTitle.set(getString(StringResources.pages_per_side_1));
-        _vmDevice.jobOwner.set(getString(StringResources.orientation_portrait));
+        _vmDevice.pagesPerSide.set(getString(StringResources.pages_per_side_1));
+        _vmDevice.orientation.set(getString(StringResources.orientation_portrait));
         // Initial values for the staple, hole punch and output bin settings
-        _vmDevice.duplexMode.set("OFF");
-        _vmDevice.copiesText.set("OFF");
-        _vmDevice.qualityText.set("UPPER");
+        _vmDevice.staple.set("OFF");
+        _vmDevice.holePunch.set("OFF");
+        _vmDevice.outputBin.set("UPPER");
 
         FileLogger.verbose(TAG, "From Print Release = false");
         devicePicker.setFilterType("FILTER_TYPE_PRINT");
@@ -565,12 +565,12 @@ public class PrintActivity extends ConfigActivity implements UriListener, Prepar
             ActivityLauncherIntent intent = new ActivityLauncherIntent(this);
             intent.putExtra("EXTRA_CURRENT_SELECTED_ID", _vmDevice.getDeviceId());
             intent.putExtra("color", _vmDevice.isSupportedDevice.get());
-            intent.putExtra("pagesperside", _vmDevice.jobTitle.get());
-            intent.putExtra("orientation", _vmDevice.jobOwner.get());
+            intent.putExtra("pagesperside", _vmDevice.pagesPerSide.get());
+            intent.putExtra("orientation", _vmDevice.orientation.get());
             intent.putExtra("supportsBriroTia", _vmDevice.hasBriroTiaSupport.get());
-            intent.putExtra("staple", _vmDevice.duplexMode.get());
-            intent.putExtra("hole_punch", _vmDevice.copiesText.get());
-            intent.putExtra("outputBin", _vmDevice.qualityText.get());
+            intent.putExtra("staple", _vmDevice.staple.get());
+            intent.putExtra("hole_punch", _vmDevice.holePunch.get());
+            intent.putExtra("outputBin", _vmDevice.outputBin.get());
 
             // The page range extras are sent only when handlePrintRequest decided the range can be
             // shown.
@@ -580,7 +580,7 @@ public class PrintActivity extends ConfigActivity implements UriListener, Prepar
                 // deviceCapabilityFlags is sent instead.
                 int pageCount = _vmDevice.getPageCount() != -1 ? _vmDevice.getPageCount() : _vmDevice.deviceCapabilityFlags.get();
                 intent.putExtra("page_count", pageCount);
-                intent.putExtra("page_range", _vmDevice.trayText.get());
+                intent.putExtra("page_range", _vmDevice.pageRange.get());
                 intent.putExtra("EXTRA_SHOW_PR", true);
             }
 
@@ -661,10 +661,10 @@ public class PrintActivity extends ConfigActivity implements UriListener, Prepar
                     // places together.
                     _vmDevice.resetDefaults();
                     _vmDevice.isSupportedDevice.set(MORE_OPTIONS_COLOR_DEFAULT);
-                    _vmDevice.jobTitle.set(getString(StringResources.pages_per_side_1));
-                    _vmDevice.jobOwner.set(getString(StringResources.orientation_portrait));
+                    _vmDevice.pagesPerSide.set(getString(StringResources.pages_per_side_1));
+                    _vmDevice.orientation.set(getString(StringResources.orientation_portrait));
                     // The page range is cleared because it belonged to the previous device.
-                    _vmDevice.trayText.set("");
+                    _vmDevice.pageRange.set("");
                     _vmDevice.isNewDevice.set(true);
 
                 }
@@ -689,11 +689,11 @@ public class PrintActivity extends ConfigActivity implements UriListener, Prepar
                 // absent.
                 boolean colorMode = data.getBooleanExtra("color", MORE_OPTIONS_COLOR_DEFAULT);
                 _vmDevice.isSupportedDevice.set(colorMode);
-                _vmDevice.jobTitle.set(data.getStringExtra("pagesperside"));
-                _vmDevice.jobOwner.set(data.getStringExtra("orientation"));
-                _vmDevice.duplexMode.set(data.getStringExtra("staple"));
-                _vmDevice.copiesText.set(data.getStringExtra("hole_punch"));
-                _vmDevice.qualityText.set(data.getStringExtra("outputBin"));
+                _vmDevice.pagesPerSide.set(data.getStringExtra("pagesperside"));
+                _vmDevice.orientation.set(data.getStringExtra("orientation"));
+                _vmDevice.staple.set(data.getStringExtra("staple"));
+                _vmDevice.holePunch.set(data.getStringExtra("hole_punch"));
+                _vmDevice.outputBin.set(data.getStringExtra("outputBin"));
 
                 // Selected page range
                 String selectedPageRange = data.getStringExtra("page_range");
@@ -704,18 +704,18 @@ public class PrintActivity extends ConfigActivity implements UriListener, Prepar
                 {
                     if (PageRangeInputFilter.isValidRange(selectedPageRange))
                     {
-                        _vmDevice.trayText.set(selectedPageRange);
+                        _vmDevice.pageRange.set(selectedPageRange);
                     }
                     else
                     {
                         // Invalid page range, clear it
-                        _vmDevice.trayText.set("");
+                        _vmDevice.pageRange.set("");
                     }
                 }
                 else
                 {
                     // No page range given
-                    _vmDevice.trayText.set("");
+                    _vmDevice.pageRange.set("");
                 }
 
                 updatePrintButtonLabel();
