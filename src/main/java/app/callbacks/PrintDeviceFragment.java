@@ -431,11 +431,11 @@ public class PrintDeviceFragment extends Fragment
         }
 
         String ppsInput = _vmPrint.pagesPerSide.get();
-        // duplexMode must be non-null, and it is sent in lower case.
-        String duplexMode = _vmPrint.staple.get().toLowerCase();
-        String copies = _vmPrint.holePunch.get();
-        String quality = _vmPrint.outputBin.get();
-        String trayInput = _vmPrint.pageRange.get();
+        // staple must be non-null, and it is sent in lower case.
+        String staple = _vmPrint.staple.get().toLowerCase();
+        String holePunch = _vmPrint.holePunch.get();
+        String outputBin = _vmPrint.outputBin.get();
+        String pageRange = _vmPrint.pageRange.get();
 
         FileLogger.verbose(TAG, "copies input: " + copiesInput);
         FileLogger.verbose(TAG, "color input: " + isColor);
@@ -484,10 +484,10 @@ public class PrintDeviceFragment extends Fragment
                 holdType,
                 holdUsername,
                 holdKey,
-                duplexMode,
-                copies,
-                quality,
-                trayInput,
+                staple,
+                holePunch,
+                outputBin,
+                pageRange,
                 _vmPrint.getPrintSource(),
                 _vmPrint.getPageCount(),
                 Integer.parseInt(_vmPrint.pagesPerSide.get()),
