@@ -398,7 +398,7 @@ public class PrintDeviceFragment extends Fragment
         //printing logic
         //from settings
         int copiesInput = _vmCopies.getCopies();
-        boolean isColor = _vmPrint.isSupportedDevice.get();
+        boolean isColor = _vmPrint.isColor.get();
         String colorInput = _vmColor.toCloudString(isColor);
 
         String inputTrayName = _vmPaper.getTray();

@@ -229,7 +229,7 @@ public class PrintDeviceViewModel extends AndroidViewModel implements JsonEncode
     public final ObservableBoolean isCloudType = new ObservableBoolean();
     public final ObservableBoolean isPremiseType = new ObservableBoolean();
     public final ObservableBoolean isSignedIn = new ObservableBoolean(false);
-    public final ObservableBoolean isSupportedDevice = new ObservableBoolean();
+    public final ObservableBoolean isColor = new ObservableBoolean();
 
     public final ObservableField<String> pagesPerSide = new ObservableField<>();
     public final ObservableField<String> orientation = new ObservableField<>();
@@ -738,12 +738,12 @@ public class PrintDeviceViewModel extends AndroidViewModel implements JsonEncode
                 // case.
                 Device device = devices.get(0);
                 String deviceType = device.getType();
-                // For any other type, isSupportedDevice keeps its previous value.
+                // For any other type, isColor keeps its previous value.
                 if (deviceType.equals("DEVICE_TYPE_LSP_PREMISE") || deviceType.equals("DEVICE_TYPE_LSP_CLOUD"))  {
-                    isSupportedDevice.set(true);
+                    isColor.set(true);
                 } else if (deviceType.equals("DEVICE_TYPE_PRINTER")) {
                     PrinterCapabilities printerCap = device.getPrinterDetails();
-                    isSupportedDevice.set(printerCap.getColorSupported());
+                    isColor.set(printerCap.getColorSupported());
                 }
                 updateUiForDevice(device);
                 // updateUiForDevice has just stored this device as destinationDevice, so the same

@@ -48,7 +48,7 @@ public class PrintPreviewFragment extends Fragment {
     private PrintDeviceViewModel _vmPrintDevice;
     private MediaSettingsViewModel _vmPaper;
     private Observable.OnPropertyChangedCallback _extListCallback;
-    private Observable.OnPropertyChangedCallback _supportedCallback;
+    private Observable.OnPropertyChangedCallback _colorCallback;
     private Observable.OnPropertyChangedCallback _deviceCallback;
     private Observable.OnPropertyChangedCallback _paperCallback;
     private final String LETTER = "LETTER";
@@ -128,12 +128,12 @@ public class PrintPreviewFragment extends Fragment {
             }
         });
 
-        this._vmPrintDevice.isSupportedDevice.addOnPropertyChangedCallback(
-            _supportedCallback = new Observable.OnPropertyChangedCallback(){
+        this._vmPrintDevice.isColor.addOnPropertyChangedCallback(
+            _colorCallback = new Observable.OnPropertyChangedCallback(){
                 @Override
                 public void onPropertyChanged(Observable sender, int propId){
-                    boolean supported = _vmPrintDevice.isSupportedDevice.get();
-                    updatePreviewColor(supported);
+                    boolean isColor = _vmPrintDevice.isColor.get();
+                    updatePreviewColor(isColor);
                 }
             }
         );
@@ -231,9 +231,9 @@ public class PrintPreviewFragment extends Fragment {
         }
     }
 
-    public void updatePreviewColor(boolean supportedDevice){
-        // A supported device gets the preview at full colour and full opacity.
-        if(supportedDevice == true){
+    public void updatePreviewColor(boolean isColor){
+        // A colour print gets the preview at full colour and full opacity.
+        if(isColor == true){
             _binding.imageView.setColorFilter(null);
             _binding.imageView.setImageAlpha(255);
         }else{
@@ -329,7 +329,7 @@ public class PrintPreviewFragment extends Fragment {
     public void onDestroyView() {
         super.onDestroyView();
         _viewModel.getUnsupportedExtList().removeOnPropertyChangedCallback(_extListCallback);
-        _vmPrintDevice.isSupportedDevice.removeOnPropertyChangedCallback(_supportedCallback);
+        _vmPrintDevice.isColor.removeOnPropertyChangedCallback(_colorCallback);
         _vmPrintDevice.currentDeviceEvent.removeOnPropertyChangedCallback(_deviceCallback);
         _vmPaper.statusText.removeOnPropertyChangedCallback(_paperCallback);
         this._binding = null;

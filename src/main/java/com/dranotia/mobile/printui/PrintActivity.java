@@ -280,7 +280,7 @@ public class PrintActivity extends ConfigActivity implements UriListener, Prepar
         Intent intent = getIntent();
 
         intent.getStringExtra("EXTRA_SOURCE_DEVICE_ID");
-        _vmDevice.isSupportedDevice.set(MORE_OPTIONS_COLOR_DEFAULT);
+        _vmDevice.isColor.set(MORE_OPTIONS_COLOR_DEFAULT);
         _vmDevice.pagesPerSide.set(getString(StringResources.pages_per_side_1));
         _vmDevice.orientation.set(getString(StringResources.orientation_portrait));
         // Initial values for the staple, hole punch and output bin settings
@@ -564,7 +564,7 @@ public class PrintActivity extends ConfigActivity implements UriListener, Prepar
             FileLogger.verbose(TAG, "");
             ActivityLauncherIntent intent = new ActivityLauncherIntent(this);
             intent.putExtra("EXTRA_CURRENT_SELECTED_ID", _vmDevice.getDeviceId());
-            intent.putExtra("color", _vmDevice.isSupportedDevice.get());
+            intent.putExtra("color", _vmDevice.isColor.get());
             intent.putExtra("pagesperside", _vmDevice.pagesPerSide.get());
             intent.putExtra("orientation", _vmDevice.orientation.get());
             intent.putExtra("supportsBriroTia", _vmDevice.hasBriroTiaSupport.get());
@@ -660,7 +660,7 @@ public class PrintActivity extends ConfigActivity implements UriListener, Prepar
                     // These values repeat the initial ones set in initFromIntent, so change both
                     // places together.
                     _vmDevice.resetDefaults();
-                    _vmDevice.isSupportedDevice.set(MORE_OPTIONS_COLOR_DEFAULT);
+                    _vmDevice.isColor.set(MORE_OPTIONS_COLOR_DEFAULT);
                     _vmDevice.pagesPerSide.set(getString(StringResources.pages_per_side_1));
                     _vmDevice.orientation.set(getString(StringResources.orientation_portrait));
                     // The page range is cleared because it belonged to the previous device.
@@ -688,7 +688,7 @@ public class PrintActivity extends ConfigActivity implements UriListener, Prepar
                 // The color mode falls back to MORE_OPTIONS_COLOR_DEFAULT when the extra is
                 // absent.
                 boolean colorMode = data.getBooleanExtra("color", MORE_OPTIONS_COLOR_DEFAULT);
-                _vmDevice.isSupportedDevice.set(colorMode);
+                _vmDevice.isColor.set(colorMode);
                 _vmDevice.pagesPerSide.set(data.getStringExtra("pagesperside"));
                 _vmDevice.orientation.set(data.getStringExtra("orientation"));
                 _vmDevice.staple.set(data.getStringExtra("staple"));
