@@ -1274,8 +1274,8 @@ public class PrintDeviceViewModel extends AndroidViewModel implements JsonEncode
     public final ObservableBoolean isNewDevice = new ObservableBoolean();
     public final ObservableBoolean hasPjlAttributes = new ObservableBoolean();
 
-    public final ObservableInt printerStatusFlags = new ObservableInt();
-    public final ObservableInt deviceCapabilityFlags = new ObservableInt();
+    public final ObservableInt totalFiles = new ObservableInt();
+    public final ObservableInt currentFile = new ObservableInt();
     public final ObservableInt connectionFlags = new ObservableInt();
     public final ObservableField<String> statusMessage = new ObservableField<>();
 

@@ -123,7 +123,7 @@ public class PrintActivity extends ConfigActivity implements UriListener, Prepar
         // The service is stopped here as well as in onPause, so stopping must tolerate being
         // repeated.
         _vmDevice.stopPrinterInfoService();
-        _vmDevice.deviceCapabilityFlags.removeOnPropertyChangedCallback(_progressCallback);
+        _vmDevice.currentFile.removeOnPropertyChangedCallback(_progressCallback);
         super.onDestroy();
     }
 
@@ -241,7 +241,7 @@ public class PrintActivity extends ConfigActivity implements UriListener, Prepar
                 updateProgressCounter();
             }
         };
-        _vmDevice.deviceCapabilityFlags.addOnPropertyChangedCallback(_progressCallback);
+        _vmDevice.currentFile.addOnPropertyChangedCallback(_progressCallback);
 
 
         _vmDevice.getFetchingDataDoneEvent().observe(this, new Observer<Void>()
@@ -352,7 +352,7 @@ public class PrintActivity extends ConfigActivity implements UriListener, Prepar
     private void updateProgressCounter()
     {
         // Both counts are passed as strings to the preparing-files format string.
-        final String counterText = String.format(getString(StringResources.preparing_files_counter), _vmDevice.deviceCapabilityFlags.get() + "", _vmDevice.printerStatusFlags.get() + "");
+        final String counterText = String.format(getString(StringResources.preparing_files_counter), _vmDevice.currentFile.get() + "", _vmDevice.totalFiles.get() + "");
         // Progress updates can arrive from the preparing task or from property callbacks, so the
         // view is changed on the UI thread.
         runOnUiThread(new Runnable()
@@ -474,12 +474,12 @@ public class PrintActivity extends ConfigActivity implements UriListener, Prepar
     }
 
     @Override
-    public void onProgress(int devicesProgress, int statusProgress)
+    public void onProgress(int currentFile, int totalFiles)
     {
-        // Setting these flags also fires the property callback registered in initConfigViewModel,
+        // Setting currentFile also fires the property callback registered in initConfigViewModel,
         // which refreshes the counter as well.
-        _vmDevice.deviceCapabilityFlags.set(devicesProgress);
-        _vmDevice.printerStatusFlags.set(statusProgress);
+        _vmDevice.currentFile.set(currentFile);
+        _vmDevice.totalFiles.set(totalFiles);
         updateProgressCounter();
     }
 
@@ -577,8 +577,8 @@ public class PrintActivity extends ConfigActivity implements UriListener, Prepar
             if (isShowPageRange)
             {
                 // A page count of -1 means no count is known, and in that case
-                // deviceCapabilityFlags is sent instead.
-                int pageCount = _vmDevice.getPageCount() != -1 ? _vmDevice.getPageCount() : _vmDevice.deviceCapabilityFlags.get();
+                // currentFile is sent instead.
+                int pageCount = _vmDevice.getPageCount() != -1 ? _vmDevice.getPageCount() : _vmDevice.currentFile.get();
                 intent.putExtra("page_count", pageCount);
                 intent.putExtra("page_range", _vmDevice.pageRange.get());
                 intent.putExtra("EXTRA_SHOW_PR", true);
