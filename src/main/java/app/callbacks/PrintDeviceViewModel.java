@@ -248,7 +248,7 @@ public class PrintDeviceViewModel extends AndroidViewModel implements JsonEncode
     public final ObservableBoolean  hasBriroTiaSupport = new ObservableBoolean(false);
 
     // method for preparation of uris/strings and then to be used in calling the PrintRequest
-    private void prepareOutputAndPrint(Device device, ArrayList<String> supportFormatList, ArrayList<String> filteredFileTypesList) {
+    private void prepareOutputAndPrint(Device device, ArrayList<String> printableFilePaths, ArrayList<String> filteredFileTypesList) {
         boolean isMultipleFiles = false;
         outputName = new StringBuilder();
         int fileSize = filePaths.size();
@@ -290,7 +290,7 @@ public class PrintDeviceViewModel extends AndroidViewModel implements JsonEncode
                 break;
         }
         // if no exception for images or web, proceed to create print jobs
-        createPrintJobs(supportFormatList, filteredFileTypesList);
+        createPrintJobs(printableFilePaths, filteredFileTypesList);
     }
 
     public void resetDefaults() {
@@ -490,13 +490,13 @@ public class PrintDeviceViewModel extends AndroidViewModel implements JsonEncode
         return new FileFormatHelper().getConversionType(mergeSupportedTypes, fileType);
     }
 
-    public void createPrintJobs(ArrayList<String> supportedFormats, ArrayList<String> filteredFileTypes) {
+    public void createPrintJobs(ArrayList<String> printableFilePaths, ArrayList<String> filteredFileTypes) {
         // Exactly one printable file takes the single-job path, which sets _printJob. Zero or
         // several go to createMultipleJobs, which never sets _printJob. The two lists must be the
         // same length.
-        if(supportedFormats.size() == 1){
+        if(printableFilePaths.size() == 1){
             FileLogger.verbose(TAG, "creating print job...");
-            createSingleJob(supportedFormats.get(0), filteredFileTypes.get(0),
+            createSingleJob(printableFilePaths.get(0), filteredFileTypes.get(0),
                     new ScanDocumentStore.DocumentCallback() {
                         @Override
                         public void onDocumentResult(Job job) {
@@ -505,7 +505,7 @@ public class PrintDeviceViewModel extends AndroidViewModel implements JsonEncode
                         }
                     });
         } else {
-            createMultipleJobs(supportedFormats, filteredFileTypes);
+            createMultipleJobs(printableFilePaths, filteredFileTypes);
         }
     }
 
@@ -516,16 +516,16 @@ public class PrintDeviceViewModel extends AndroidViewModel implements JsonEncode
 
     private ArrayList<Job> jobArrayList = new ArrayList<Job>();
 
-    public void createMultipleJobs(ArrayList<String> supportedFormats, ArrayList<String> filteredFileTypes){
+    public void createMultipleJobs(ArrayList<String> printableFilePaths, ArrayList<String> filteredFileTypes){
         // multiJob is never reset in this class, so it stays true once any multi-file batch has
         // run.
         multiJob = true;
         // Jobs from an earlier batch are dropped. New ones are appended in the order their
         // callbacks arrive, not necessarily in list order.
         jobArrayList.clear();
-        int filePathCount = supportedFormats.size();
+        int filePathCount = printableFilePaths.size();
         for ( int ii=0; ii < filePathCount; ii++) {
-            String filePath = supportedFormats.get(ii);
+            String filePath = printableFilePaths.get(ii);
             String fileType = filteredFileTypes.get(ii);
             Job printJob = new Job(filePath, fileType);
             _jobsRepository.createJob(printJob, new ScanDocumentStore.DocumentCallback() {
