@@ -635,9 +635,9 @@ public class PrintDeviceFragment extends Fragment
             FragmentManager fragmentManager = activity.getSupportFragmentManager();
 
             Bundle bundle = new Bundle();
-            ArrayList<String> aTemp = this._vmPrint.getSupportedFormats();
-            boolean isMultiEnabled = _vmPrint.isFeatureSupported();
-            bundle.putStringArrayList("domains", aTemp);
+            ArrayList<String> domains = this._vmPrint.getDomains();
+            boolean isMultiEnabled = _vmPrint.isMultiDomainEnabled();
+            bundle.putStringArrayList("domains", domains);
             bundle.putBoolean("isMultiDomain", isMultiEnabled);
             _premiseLoginDialog = LoginDialogFragment.newInstance(bundle);
 

@@ -422,25 +422,25 @@ public class PrintDeviceViewModel extends AndroidViewModel implements JsonEncode
         }
     }
 
-    public ArrayList<String> getSupportedFormats(){
+    public ArrayList<String> getDomains(){
         // Requires a selected destination, because a null device throws.
-        Device deviceSnmpInfo = destinationDevice.get();
-        if(deviceSnmpInfo.getDomainDetails() != null){
-            List<String> oidValues = deviceSnmpInfo.getDomainDetails().getDomains();
+        Device device = destinationDevice.get();
+        if(device.getDomainDetails() != null){
+            List<String> domains = device.getDomainDetails().getDomains();
             // The domain list is copied, so callers can change the result without touching the
             // device's list.
-            return new ArrayList<String>(oidValues);
+            return new ArrayList<String>(domains);
         } else {
-            // Without domain details the list is empty and isFeatureSupported returns false.
+            // Without domain details the list is empty and isMultiDomainEnabled returns false.
             return new ArrayList<String>();
         }
 
     }
 
-    public boolean isFeatureSupported(){
-        Device deviceSnmpInfo = destinationDevice.get();
-        if(deviceSnmpInfo.getDomainDetails() != null){
-            return deviceSnmpInfo.getDomainDetails().isEnabled();
+    public boolean isMultiDomainEnabled(){
+        Device device = destinationDevice.get();
+        if(device.getDomainDetails() != null){
+            return device.getDomainDetails().isEnabled();
         } else {
             return false;
         }
