@@ -254,14 +254,14 @@ public class JobRepository implements ScanDocumentStore {
         if (q != null) {
 
             // The chain is enqueued only if the job is not finished (4000, as set by finishJob)
-            // and getFolderPath() is empty. Otherwise the built chain is dropped.
+            // and getWorkManagerState() is empty. Otherwise the built chain is dropped.
             if (job.getStatus() != 4000 &&
-                    getFolderPath().isEmpty()) {
+                    getWorkManagerState().isEmpty()) {
                 q.enqueue();
 
                 // Marks the repository busy. processNextJob resets this to an empty string before
                 // it picks the next job.
-                setSearchQuery(STATE_BUSY);
+                setWorkManagerState(STATE_BUSY);
             }
         }
     }
@@ -452,7 +452,7 @@ public class JobRepository implements ScanDocumentStore {
     public void processNextJob() {
         FileLogger.verbose("JOB_REPO", "");
 
-        setSearchQuery("");
+        setWorkManagerState("");
 
         fetchDocuments(1001, 1L, new DocumentListCallback() {
             @Override
@@ -501,13 +501,13 @@ public class JobRepository implements ScanDocumentStore {
     }
 
     @Override
-    public String getFolderPath() {
-        return _localDataSource.getFolderPath();
+    public String getWorkManagerState() {
+        return _localDataSource.getWorkManagerState();
     }
 
     @Override
-    public void setSearchQuery(String query) {
-        _localDataSource.setSearchQuery(query);
+    public void setWorkManagerState(String state) {
+        _localDataSource.setWorkManagerState(state);
     }
 
     @Override

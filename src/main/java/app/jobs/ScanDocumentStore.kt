@@ -26,9 +26,9 @@ interface ScanDocumentStore {
 
     fun queryJobs(jobId: String, callback: DocumentListCallback)
 
-    fun setSearchQuery(query: String)
+    fun setWorkManagerState(state: String)
 
-    fun getFolderPath(): String
+    fun getWorkManagerState(): String
 
     fun deleteJobsForDevice(id: String)
 

@@ -36,8 +36,8 @@ public class JobsLocalDataSource implements ScanDocumentStore {
         _appExecutors = appExecutors;
         _jobsDao = jobsDao;
         _jobsHistoryDao = jobsHistoryDao;
-        // This field starts non-null, so getFolderPath has a value before setSearchQuery is ever
-        // called.
+        // This field starts non-null, so getWorkManagerState has a value before
+        // setWorkManagerState is ever called.
         _workManagerState = "";
     }
 
@@ -249,15 +249,15 @@ public class JobsLocalDataSource implements ScanDocumentStore {
     }
 
     @Override
-    public String getFolderPath() {
-        // getFolderPath and setSearchQuery share one field, so this returns the last search query
-        // set.
+    public String getWorkManagerState() {
+        // getWorkManagerState and setWorkManagerState share one field, so this returns the last
+        // state set.
         return _workManagerState;
     }
 
     @Override
-    public void setSearchQuery(String searchQuery) {
-        _workManagerState = searchQuery;
+    public void setWorkManagerState(String state) {
+        _workManagerState = state;
     }
 
     @Override

@@ -89,11 +89,11 @@ public class JobStore implements ScanDocumentStore {
     }
 
     @Override
-    public void setSearchQuery(String query) {
+    public void setWorkManagerState(String state) {
     }
 
     @Override
-    public String getFolderPath() {
+    public String getWorkManagerState() {
         return "";
     }
 

@@ -81,7 +81,7 @@ public class RetryJobTest {
         try {
             vm.retryFailedJobs(failed.stream().filter(j -> "retry-1".equals(j.getId())).findFirst().get());
             PrinterStandIn p = printer;
-            waitFor(() -> !p.getJobs().isEmpty() && jobs.getFolderPath().isEmpty());
+            waitFor(() -> !p.getJobs().isEmpty() && jobs.getWorkManagerState().isEmpty());
             assertEquals("3", PjlJobSettings.of(p.getJobs().get(0)).get("QTY"));
         } finally {
             AppTestHost.tearDown(printer, null);

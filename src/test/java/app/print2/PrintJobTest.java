@@ -89,7 +89,7 @@ public class PrintJobTest {
 
     /** The printer holds a job and the queue has gone back to idle. */
     private void waitForPrinted() {
-        waitFor(() -> !printer.getJobs().isEmpty() && jobs.getFolderPath().isEmpty());
+        waitFor(() -> !printer.getJobs().isEmpty() && jobs.getWorkManagerState().isEmpty());
     }
 
     @Test

@@ -529,7 +529,7 @@ public final class AppTestHost {
 
     /** Whether the job queue has run its chains to the end (its busy marker is cleared). */
     public static boolean queueIdle(Application app) {
-        return RepositoryModule.provideJobRepository(app).getFolderPath().isEmpty();
+        return RepositoryModule.provideJobRepository(app).getWorkManagerState().isEmpty();
     }
 
     /** Waits until the job queue has run its chains to the end and is idle again. */
