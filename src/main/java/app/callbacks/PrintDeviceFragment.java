@@ -402,11 +402,11 @@ public class PrintDeviceFragment extends Fragment
         String colorInput = _vmColor.toCloudString(isColor);
 
         String inputTrayName = _vmPaper.getTray();
-        String paperSize = _vmPaper.getPaperSize2();
+        String paperSize = _vmPaper.getPaperSize();
         String paperType = _vmPaper.getPaperType();
-        String customWidth = _vmPaper.getDefaultTrayName();
-        String customHeight = _vmPaper.getPreviousTrayName();
-        String customUnits = _vmPaper.getPreviousPaperName();
+        String customWidth = _vmPaper.getCustomPaperWidth();
+        String customHeight = _vmPaper.getCustomPaperHeight();
+        String customUnits = _vmPaper.getCustomPaperUnits();
 
         String twoSidedInput = _vmTwoSided.getSelectedValue();
         String duplexType = _vmTwoSided.toCloudValue(twoSidedInput);

@@ -152,7 +152,7 @@ public class PrintPreviewFragment extends Fragment {
             _paperCallback = new Observable.OnPropertyChangedCallback(){
                 @Override
                 public void onPropertyChanged(Observable sender, int propertyId){
-                    String paperSize = _vmPaper.getPaperSize2();
+                    String paperSize = _vmPaper.getPaperSize();
                     // A null paper size falls back to LETTER, since the switch in
                     // updatePreviewPadding cannot take null.
                     if(paperSize != null){

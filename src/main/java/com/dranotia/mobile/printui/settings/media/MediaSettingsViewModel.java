@@ -281,7 +281,7 @@ public class MediaSettingsViewModel extends AndroidViewModel implements MediaPar
      * Returns the custom paper width variable's value. Returns "" when no details are loaded or
      * the field is empty.
      */
-    public String getDefaultTrayName()
+    public String getCustomPaperWidth()
     {
         if (_pjlDetails != null)
         {
@@ -433,7 +433,7 @@ public class MediaSettingsViewModel extends AndroidViewModel implements MediaPar
         return paperType;
     }
 
-    public String getPreviousTrayName()
+    public String getCustomPaperHeight()
     {
         if (_pjlDetails != null)
         {
@@ -446,7 +446,7 @@ public class MediaSettingsViewModel extends AndroidViewModel implements MediaPar
         return "";
     }
 
-    public String getPreviousPaperName()
+    public String getCustomPaperUnits()
     {
         if (_pjlDetails != null)
         {
@@ -524,7 +524,7 @@ public class MediaSettingsViewModel extends AndroidViewModel implements MediaPar
      * With AUTO selected, this gives the default tray's size, which may be null if that tray's
      * size did not parse.
      */
-    public String getPaperSize2() {
+    public String getPaperSize() {
         return _selectedTray.equals("AUTO") ? _defaultPaperSize : _selectedPaperSize;
     }
 

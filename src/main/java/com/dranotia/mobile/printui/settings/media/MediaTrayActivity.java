@@ -108,7 +108,7 @@ public class MediaTrayActivity extends ConfigActivity
         Intent returnIntent = new Intent();
         returnIntent.putExtra("EXTRA_SELECTED_TRAY", _viewModel.getSelectedTray());
         returnIntent.putExtra("EXTRA_ACTUAL_TRAY", _viewModel.getTray());
-        returnIntent.putExtra("EXTRA_SELECTED_PAPER_SIZE", _viewModel.getPaperSize2());
+        returnIntent.putExtra("EXTRA_SELECTED_PAPER_SIZE", _viewModel.getPaperSize());
         returnIntent.putExtra("EXTRA_SELECTED_PAPER_TYPE", _viewModel.getPaperType());
         setResult(RESULT_OK, returnIntent);
         finish();
