@@ -113,7 +113,7 @@ public class ImportDeviceViewModel extends AndroidViewModel {
         args.putString("password", password);
         args.putString("domain", domain);
 
-        _serverRepository.unregisterDevice(getApplication().getApplicationContext(), args,
+        _serverRepository.login(getApplication().getApplicationContext(), args,
                 new JsonCallback() {
 
                     @Override

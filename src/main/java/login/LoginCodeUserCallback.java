@@ -11,7 +11,7 @@ import com.google.gson.JsonElement;
 import retrofit2.Response;
 
 /**
- * First step of the chain, answering resetDevice. On success it calls updateCloud with the same
+ * First step of the chain, answering getUserInfo. On success it calls updateCloud with the same
  * bundle and passes itself along, so later steps can reach the view model and the bundle.
  */
 class LoginCodeUserCallback implements JsonCallback

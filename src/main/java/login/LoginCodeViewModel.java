@@ -35,7 +35,7 @@ import retrofit2.Response;
 import java.util.concurrent.TimeUnit;
 
 /**
- * Drives the login code screen. loadLoginInfo runs resetDevice, then updateCloud, then syncCloud,
+ * Drives the login code screen. loadLoginInfo runs getUserInfo, then updateCloud, then syncCloud,
  * then fetchCloudInfo. A failure at any step ends in showServerError.
  */
 public class LoginCodeViewModel extends AndroidViewModel
@@ -125,7 +125,7 @@ public class LoginCodeViewModel extends AndroidViewModel
             bundle.putString("address", selectedDevice.getAddress());
             bundle.putString("deviceType", selectedDevice.getType());
             bundle.putString("deviceId", selectedDevice.getId());
-            _serverRepository.resetDevice(_context, bundle, new LoginCodeUserCallback(this, bundle));
+            _serverRepository.getUserInfo(_context, bundle, new LoginCodeUserCallback(this, bundle));
         }
         else
         {
@@ -203,7 +203,7 @@ public class LoginCodeViewModel extends AndroidViewModel
     }
 
     /**
-     * A refresh skips the resetDevice chain and only requests a new code.
+     * A refresh skips the getUserInfo chain and only requests a new code.
      */
     public void refreshCode(Bundle bundle)
     {

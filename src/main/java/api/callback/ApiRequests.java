@@ -9,24 +9,24 @@ import java.util.ArrayList;
  * Requests to a server device; the Bundle carries "deviceType", "deviceId" and the call's ids.
  */
 public interface ApiRequests{
-    void registerDevice(Context context, Bundle bundle, JsonCallback serverCallback);
-    void unregisterDevice(Context context, Bundle bundle, JsonCallback callback);
-    void sendDeviceRequest(Context context, Bundle bundle, SubmitDocumentMultiPart multiPart, JsonCallback callback);
-    void syncDevice(Context context, Bundle bundle, JsonCallback callback);
-    void loadDeviceSettings(Context context, Bundle bundle, JsonCallback callback);
-    void resetDevice(Context context, Bundle bundle, JsonCallback serverCallback);
-    void pairDevice(Context context, Bundle bundle, String azCode, JsonCallback serverCallback);
-    void removeDevices(Context context, Bundle bundle, ArrayList<String> printerId, JsonCallback callback);
-    void handleCloud(Context context, Bundle bundle, JsonCallback callback);
-    void handlePremise(Context context, Bundle bundle, JsonCallback callback);
+    void getDocuments(Context context, Bundle bundle, JsonCallback serverCallback);
+    void login(Context context, Bundle bundle, JsonCallback callback);
+    void submitDocument(Context context, Bundle bundle, SubmitDocumentMultiPart multiPart, JsonCallback callback);
+    void refreshToken(Context context, Bundle bundle, JsonCallback callback);
+    void getServerInfo(Context context, Bundle bundle, JsonCallback callback);
+    void getUserInfo(Context context, Bundle bundle, JsonCallback serverCallback);
+    void processDocumentAccounting(Context context, Bundle bundle, String azCode, JsonCallback serverCallback);
+    void deleteDocuments(Context context, Bundle bundle, ArrayList<String> printerId, JsonCallback callback);
+    void revokeToken(Context context, Bundle bundle, JsonCallback callback);
+    void getStrictTimePolicy(Context context, Bundle bundle, JsonCallback callback);
     /**
      * Uses ResponseBodyCallback to receive the raw body rather than a parsed JsonElement.
      */
-    void requestToken(Context context, Bundle bundle, String data, ResponseBodyCallback callback);
-    void verifyDevice(Context context, Bundle bundle, JsonCallback callback);
-    void submitPremise(Context context, Bundle bundle, ArrayList<String> printerId, JsonCallback callback);
+    void downloadDocument(Context context, Bundle bundle, String data, ResponseBodyCallback callback);
+    void logout(Context context, Bundle bundle, JsonCallback callback);
+    void quickReleaseDocuments(Context context, Bundle bundle, ArrayList<String> printerId, JsonCallback callback);
     /**
      * Unlike the other requests, this takes no Context or Bundle, only the url and ids.
      */
-    void connectPremise(String url, String jobDate, int kvp, JsonCallback callback);
+    void releaseJob(String url, String jobDate, int kvp, JsonCallback callback);
 }

@@ -260,7 +260,7 @@ public class ServerRepository implements ApiService {
      * matches neither branch, so nothing is sent and the callback is never invoked.
      */
     @Override
-    public void registerDevice(Context context, Bundle bundle, JsonCallback serverCallback) {
+    public void getDocuments(Context context, Bundle bundle, JsonCallback serverCallback) {
         final String deviceType = bundle.getString("deviceType");
         if ("DEVICE_TYPE_LSP_CLOUD".equalsIgnoreCase(deviceType)) {
             CLOUD_INSTANCE.getDocuments(context, bundle, serverCallback);
@@ -270,7 +270,7 @@ public class ServerRepository implements ApiService {
     }
 
     @Override
-    public void unregisterDevice(Context context, Bundle bundle, JsonCallback callback) {
+    public void login(Context context, Bundle bundle, JsonCallback callback) {
         final String deviceType = bundle.getString("deviceType");
         if ("DEVICE_TYPE_LSP_CLOUD".equalsIgnoreCase(deviceType)) {
             CLOUD_INSTANCE.login(context, bundle, callback);
@@ -296,7 +296,7 @@ public class ServerRepository implements ApiService {
     }
 
     @Override
-    public void sendDeviceRequest(Context context, Bundle bundle, SubmitDocumentMultiPart multiPart, JsonCallback callback) {
+    public void submitDocument(Context context, Bundle bundle, SubmitDocumentMultiPart multiPart, JsonCallback callback) {
         final String deviceType = bundle.getString("deviceType");
         if ("DEVICE_TYPE_LSP_CLOUD".equalsIgnoreCase(deviceType)) {
             CLOUD_INSTANCE.submitDocument(context, bundle, multiPart, callback);
@@ -306,7 +306,7 @@ public class ServerRepository implements ApiService {
     }
 
     @Override
-    public void syncDevice(Context context, Bundle bundle, JsonCallback callback) {
+    public void refreshToken(Context context, Bundle bundle, JsonCallback callback) {
         final String deviceType = bundle.getString("deviceType");
         if ("DEVICE_TYPE_LSP_CLOUD".equalsIgnoreCase(deviceType)) {
             CLOUD_INSTANCE.refreshToken(context, bundle, callback);
@@ -316,7 +316,7 @@ public class ServerRepository implements ApiService {
     }
 
     @Override
-    public void loadDeviceSettings(Context context, Bundle bundle, JsonCallback callback) {
+    public void getServerInfo(Context context, Bundle bundle, JsonCallback callback) {
         final String deviceType = bundle.getString("deviceType");
         if ("DEVICE_TYPE_LSP_CLOUD".equalsIgnoreCase(deviceType)) {
             CLOUD_INSTANCE.changeServer(context, bundle, callback);
@@ -326,7 +326,7 @@ public class ServerRepository implements ApiService {
     }
 
     @Override
-    public void resetDevice(Context context, Bundle bundle, JsonCallback serverCallback) {
+    public void getUserInfo(Context context, Bundle bundle, JsonCallback serverCallback) {
         final String deviceType = bundle.getString("deviceType");
         if ("DEVICE_TYPE_LSP_CLOUD".equalsIgnoreCase(deviceType)) {
             CLOUD_INSTANCE.getUserInfo(context, bundle, serverCallback);
@@ -336,7 +336,7 @@ public class ServerRepository implements ApiService {
     }
 
     @Override
-    public void pairDevice(Context context, Bundle bundle, String azCode, JsonCallback serverCallback) {
+    public void processDocumentAccounting(Context context, Bundle bundle, String azCode, JsonCallback serverCallback) {
         final String deviceType = bundle.getString("deviceType");
         // Unlike the other routers, this calls equalsIgnoreCase on the bundle value, so the bundle
         // must contain "deviceType" or a NullPointerException is thrown.
@@ -358,7 +358,7 @@ public class ServerRepository implements ApiService {
     }
 
     @Override
-    public void removeDevices(Context context, Bundle bundle, ArrayList<String> printerId, JsonCallback callback) {
+    public void deleteDocuments(Context context, Bundle bundle, ArrayList<String> printerId, JsonCallback callback) {
         final String deviceType = bundle.getString("deviceType");
         if ("DEVICE_TYPE_LSP_CLOUD".equalsIgnoreCase(deviceType)) {
             CLOUD_INSTANCE.deleteDocuments(context, bundle, printerId, callback);
@@ -394,7 +394,7 @@ public class ServerRepository implements ApiService {
     }
 
     @Override
-    public void handleCloud(Context context, Bundle bundle, JsonCallback callback) {
+    public void revokeToken(Context context, Bundle bundle, JsonCallback callback) {
         CLOUD_INSTANCE.revokeToken(context, bundle, callback);
     }
 
@@ -404,7 +404,7 @@ public class ServerRepository implements ApiService {
     }
 
     @Override
-    public void handlePremise(Context context, Bundle bundle, JsonCallback callback) {
+    public void getStrictTimePolicy(Context context, Bundle bundle, JsonCallback callback) {
         PREMISE_INSTANCE.getStrictTimePolicy(context, bundle, callback);
     }
 
@@ -419,7 +419,7 @@ public class ServerRepository implements ApiService {
     }
 
     @Override
-    public void requestToken(Context context, Bundle bundle, String data, ResponseBodyCallback callback) {
+    public void downloadDocument(Context context, Bundle bundle, String data, ResponseBodyCallback callback) {
         final String deviceType = bundle.getString("deviceType");
         // The bundle must contain "deviceType"; a missing value throws NullPointerException before
         // any request is made, and the callback is not invoked.
@@ -431,7 +431,7 @@ public class ServerRepository implements ApiService {
     }
 
     @Override
-    public void verifyDevice(Context context, Bundle bundle, JsonCallback callback) {
+    public void logout(Context context, Bundle bundle, JsonCallback callback) {
         final String deviceType = bundle.getString("deviceType");
         if ("DEVICE_TYPE_LSP_CLOUD".equalsIgnoreCase(deviceType)) {
             CLOUD_INSTANCE.logout(context, bundle, callback);
@@ -451,7 +451,7 @@ public class ServerRepository implements ApiService {
     }
 
     @Override
-    public void submitPremise(Context context, Bundle bundle, ArrayList<String> printerId, JsonCallback callback) {
+    public void quickReleaseDocuments(Context context, Bundle bundle, ArrayList<String> printerId, JsonCallback callback) {
         // Always goes to the premise server, whatever "deviceType" the bundle holds.
         PREMISE_INSTANCE.quickReleaseDocuments(context, bundle, printerId, callback);
     }
@@ -467,7 +467,7 @@ public class ServerRepository implements ApiService {
     }
 
     @Override
-    public void connectPremise(String url, String jobDate, int kvp, JsonCallback callback) {
+    public void releaseJob(String url, String jobDate, int kvp, JsonCallback callback) {
         // Takes no Context or Bundle; the target comes from url alone.
         PREMISE_INSTANCE.releaseJob(url, jobDate, kvp, callback);
     }

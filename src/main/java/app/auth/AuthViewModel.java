@@ -67,7 +67,7 @@ public class AuthViewModel  extends AndroidViewModel {
     super(application);
     _serverRepo = serverRepo;
 
-    // Bundles for verifyDevice and cloud login come from this provider. createLoginBundle builds
+    // Bundles for logout and cloud login come from this provider. createLoginBundle builds
     // its own Bundle directly.
     bundleWrapper = new BundleProvider() {
       @Override
@@ -102,7 +102,7 @@ public class AuthViewModel  extends AndroidViewModel {
       bundle.putString("deviceType", device.getType());
       bundle.putString("deviceId", device.getId());
 
-      _serverRepo.verifyDevice(context, bundle, new JsonCallback() {
+      _serverRepo.logout(context, bundle, new JsonCallback() {
         @Override
         public void onResponse(Response<JsonElement> response) {
           if (response.isSuccessful()) {
@@ -189,7 +189,7 @@ public class AuthViewModel  extends AndroidViewModel {
     // The premise type is fixed here, whatever kind of device deviceId refers to.
     Bundle bundle = createLoginBundle(deviceId, host, username, password, domain);
 
-    _serverRepo.unregisterDevice(context, bundle, new JsonCallback() {
+    _serverRepo.login(context, bundle, new JsonCallback() {
       @Override
       public void onResponse(Response<JsonElement> response) {
         if(response.isSuccessful()){
@@ -314,7 +314,7 @@ public class AuthViewModel  extends AndroidViewModel {
       bundle.putString("address", device.getAddress());
 
       FileLogger.verbose(TAG, "executing login...");
-      _serverRepo.unregisterDevice(context, bundle, new JsonCallback() {
+      _serverRepo.login(context, bundle, new JsonCallback() {
         @Override
         public void onResponse(Response<JsonElement> response) {
           if(response.isSuccessful()){

@@ -551,7 +551,7 @@ public class PrintDeviceViewModel extends AndroidViewModel implements JsonEncode
             params.putString("deviceType", device.getType());
             params.putString("deviceId", device.getId());
 
-            _serverRepo.verifyDevice(context, params, new JsonCallback() {
+            _serverRepo.logout(context, params, new JsonCallback() {
                 @Override
                 public void onResponse(Response<JsonElement> result) {
 
@@ -662,7 +662,7 @@ public class PrintDeviceViewModel extends AndroidViewModel implements JsonEncode
                 FileLogger.logUnfiltered(TAG, "GET SERVER INFO: Failed to get server info.");
             }
         };
-        _serverRepo.loadDeviceSettings(context, params, serverInfoCallback);
+        _serverRepo.getServerInfo(context, params, serverInfoCallback);
     }
 
     void loginToPremise(final String deviceId, String address, String userId, String password, String domain) {
@@ -680,7 +680,7 @@ public class PrintDeviceViewModel extends AndroidViewModel implements JsonEncode
         params.putString("password", password);
         params.putString("domain", domain);
 
-        _serverRepo.unregisterDevice(getApplication().getApplicationContext(), params, new JsonCallback() {
+        _serverRepo.login(getApplication().getApplicationContext(), params, new JsonCallback() {
             @Override
             public void onResponse(Response<JsonElement> result) {
                 // SUCCESS needs both a successful response and a non-null body. A successful

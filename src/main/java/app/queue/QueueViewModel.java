@@ -380,7 +380,7 @@ public class QueueViewModel extends AndroidViewModel {
                     bundle.putString("user", loggedInUser.get());
                 }
                 FileLogger.verbose(TAG, "executing getDocuments...");
-                _serverRepository.registerDevice(getApplication().getApplicationContext(), bundle, documentsResponseCallback);
+                _serverRepository.getDocuments(getApplication().getApplicationContext(), bundle, documentsResponseCallback);
             } else {
                 FileLogger.verbose(TAG, "recent server is null");
             }
@@ -395,7 +395,7 @@ public class QueueViewModel extends AndroidViewModel {
             if (bundle != null) {
                 isServerCallOngoing = true;
                 FileLogger.verbose(TAG, "executing getStricTimePolicy...");
-                _serverRepository.handlePremise(getApplication().getApplicationContext(), bundle, strictTimeResponseCallback);
+                _serverRepository.getStrictTimePolicy(getApplication().getApplicationContext(), bundle, strictTimeResponseCallback);
             } else {
                 FileLogger.verbose(TAG, "recent server is null");
             }
@@ -428,7 +428,7 @@ public class QueueViewModel extends AndroidViewModel {
                 }
                 FileLogger.verbose(TAG, "executing getUserInfo...");
                 if (isServerConfigured(_activity, recentServer.getId()))
-                    _serverRepository.resetDevice(getApplication().getApplicationContext(), bundle, userInfoResponseCallback);
+                    _serverRepository.getUserInfo(getApplication().getApplicationContext(), bundle, userInfoResponseCallback);
                 else
                     onRequestFinished();
             } else {
@@ -670,7 +670,7 @@ public class QueueViewModel extends AndroidViewModel {
             bundle.putString("userIdentityId", userIdentityId);
         }
         _serverRepository.setDelayForConsecutiveCalls(1500);
-        _serverRepository.removeDevices(application, bundle, idList, new JsonCallback() {
+        _serverRepository.deleteDocuments(application, bundle, idList, new JsonCallback() {
             @Override
             public void onFailure(JsonElement errorBody, Throwable t) {
                 FileLogger.verbose(TAG, "delete documents is NOT successful.");

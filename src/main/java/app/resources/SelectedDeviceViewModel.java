@@ -147,7 +147,7 @@ public class SelectedDeviceViewModel extends AndroidViewModel implements Printer
 	}
 
 	/**
-	 * The verifyDevice response is ignored. The flag is cleared locally, and the token event lets
+	 * The logout response is ignored. The flag is cleared locally, and the token event lets
 	 * the fragment redraw the logged-out status.
 	 */
 	private void markLoggedOut(final Context context) {
@@ -158,7 +158,7 @@ public class SelectedDeviceViewModel extends AndroidViewModel implements Printer
 			params.putString("deviceType", device.getType());
 			params.putString("deviceId", device.getId());
 
-			_serverRepository.verifyDevice(context, params, new JsonCallback() {
+			_serverRepository.logout(context, params, new JsonCallback() {
 				@Override
 				public void onResponse(Response<JsonElement> response) {
 				}

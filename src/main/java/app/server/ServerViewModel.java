@@ -279,7 +279,7 @@ public class ServerViewModel extends AndroidViewModel {
             FileLogger.verbose(TAG, "executing getUserInfo...");
 
             if (hasServerCredentials(context, server.getId())) {
-                _serverRepo.resetDevice(context, userArgs, responseCallback);
+                _serverRepo.getUserInfo(context, userArgs, responseCallback);
             } else {
                 _proceedLogoutEvent.call();
             }
@@ -342,7 +342,7 @@ public class ServerViewModel extends AndroidViewModel {
         userArgs.putString("address", server.getAddress());
         userArgs.putString("deviceType", server.getType());
         FileLogger.verbose(TAG, "executing getUserInfo...");
-        _serverRepo.resetDevice(context, userArgs, callback);
+        _serverRepo.getUserInfo(context, userArgs, callback);
     }
 
 
@@ -629,7 +629,7 @@ public class ServerViewModel extends AndroidViewModel {
         bundle.putString("password", password);
         bundle.putString("domain", domain);
 
-        _serverRepo.unregisterDevice(context, bundle, new JsonCallback() {
+        _serverRepo.login(context, bundle, new JsonCallback() {
             @Override
             public void onFailure(JsonElement errorResponse, Throwable error) {
                 ErrorResponse errorResp = (ErrorResponse) errorResponse;

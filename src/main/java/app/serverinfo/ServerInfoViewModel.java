@@ -373,7 +373,7 @@ public class ServerInfoViewModel extends DeviceInfoViewModel implements TextEmpt
 
             // The verify result is not used. Jobs are cleared and the lock released right after
             // the call is made, without waiting for it.
-            _serverRepository.verifyDevice(context, bundle, new JsonCallback() {
+            _serverRepository.logout(context, bundle, new JsonCallback() {
 
                 @Override
                 public void onFailure(JsonElement jsonError, Throwable t) {
@@ -465,7 +465,7 @@ public class ServerInfoViewModel extends DeviceInfoViewModel implements TextEmpt
             // displayed while it runs.
             usersLiveData.setValue(new ArrayList<>());
 
-            _serverRepository.resetDevice(context, bundle, new JsonCallback() {
+            _serverRepository.getUserInfo(context, bundle, new JsonCallback() {
                 @Override
                 public void onFailure(JsonElement jsonError, Throwable t) {
                     FileLogger.logUnfiltered(TAG, "rest call failed.");

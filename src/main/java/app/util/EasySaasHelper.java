@@ -71,7 +71,7 @@ public class EasySaasHelper {
             credentials.putString("deviceType", device.getType());
             credentials.putString("deviceId", device.getId());
 
-            server.verifyDevice(context, credentials, new JsonCallback() {
+            server.logout(context, credentials, new JsonCallback() {
                 @Override
                 public void onFailure(JsonElement error, Throwable cause) {
                 }

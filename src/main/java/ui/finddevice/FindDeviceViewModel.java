@@ -436,7 +436,7 @@ public class FindDeviceViewModel extends AndroidViewModel {
         args.putString("user", username);
         args.putString("password", password);
         args.putString("domain", domain);
-        _serverRepository.unregisterDevice(getApplication().getApplicationContext(), args, new JsonCallback() {
+        _serverRepository.login(getApplication().getApplicationContext(), args, new JsonCallback() {
             @Override
             public void onResponse(Response<JsonElement> response) {
                 if (response.isSuccessful()) {

@@ -98,7 +98,7 @@ public class ServerRepositoryTest {
     @Test
     public void signInStoresTokenAndProfile() {
         AtomicReference<Object> result = new AtomicReference<>();
-        repository.unregisterDevice(context, login("premise-1", "password"), into(result));
+        repository.login(context, login("premise-1", "password"), into(result));
 
         Response<JsonElement> response = await(result);
         assertTrue(response.isSuccessful());
@@ -109,7 +109,7 @@ public class ServerRepositoryTest {
     @Test
     public void wrongPasswordIsRefusedAndNothingStored() {
         AtomicReference<Object> result = new AtomicReference<>();
-        repository.unregisterDevice(context, login("premise-2", "wrong"), into(result));
+        repository.login(context, login("premise-2", "wrong"), into(result));
 
         Response<JsonElement> response = await(result);
         assertEquals(401, response.code());
@@ -122,7 +122,7 @@ public class ServerRepositoryTest {
         printer.start(0, 0);
         try {
             AtomicReference<Object> signedIn = new AtomicReference<>();
-            repository.unregisterDevice(context, login("premise-3", "password"), into(signedIn));
+            repository.login(context, login("premise-3", "password"), into(signedIn));
             await(signedIn);
             ServerStandIn.Document held = server.hold("user", "report.pdf", "%PDF-1.4 held".getBytes(StandardCharsets.US_ASCII));
 
@@ -135,7 +135,7 @@ public class ServerRepositoryTest {
             ArrayList<String> ids = new ArrayList<>();
             ids.add(held.id);
             AtomicReference<Object> released = new AtomicReference<>();
-            repository.submitPremise(context, bundle, ids, into(released));
+            repository.quickReleaseDocuments(context, bundle, ids, into(released));
 
             assertTrue(await(released).isSuccessful());
             assertEquals(1, printer.getJobs().size());
@@ -148,14 +148,14 @@ public class ServerRepositoryTest {
     @Test
     public void expiredSessionIsRefreshedAndQueueListed() {
         AtomicReference<Object> signedIn = new AtomicReference<>();
-        repository.unregisterDevice(context, login("premise-4", "password"), into(signedIn));
+        repository.login(context, login("premise-4", "password"), into(signedIn));
         await(signedIn);
         server.hold("user", "a.pdf", new byte[] {1});
         server.hold("user", "b.pdf", new byte[] {2});
         server.expireTokens();
 
         AtomicReference<Object> listed = new AtomicReference<>();
-        repository.registerDevice(context, login("premise-4", "password"), into(listed));
+        repository.getDocuments(context, login("premise-4", "password"), into(listed));
 
         Response<JsonElement> response = await(listed);
         assertTrue(response.isSuccessful());
@@ -165,7 +165,7 @@ public class ServerRepositoryTest {
     @Test
     public void profileRefusedAfterEveryRefreshEndsTheSession() {
         AtomicReference<Object> signedIn = new AtomicReference<>();
-        repository.unregisterDevice(context, login("premise-6", "password"), into(signedIn));
+        repository.login(context, login("premise-6", "password"), into(signedIn));
         await(signedIn);
         // the account is closed on the server: its tokens still refresh, but the profile is refused
         server.users.remove("user");
@@ -176,21 +176,21 @@ public class ServerRepositoryTest {
         assertEquals(401, await(activated).code());
         server.addUser("user", "password");
         AtomicReference<Object> again = new AtomicReference<>();
-        repository.unregisterDevice(context, login("premise-6", "password"), into(again));
+        repository.login(context, login("premise-6", "password"), into(again));
         assertTrue(await(again).isSuccessful());
     }
 
     @Test
     public void deletedDocumentLeavesQueue() {
         AtomicReference<Object> signedIn = new AtomicReference<>();
-        repository.unregisterDevice(context, login("premise-5", "password"), into(signedIn));
+        repository.login(context, login("premise-5", "password"), into(signedIn));
         await(signedIn);
         ServerStandIn.Document held = server.hold("user", "old.pdf", new byte[] {1});
         ArrayList<String> ids = new ArrayList<>();
         ids.add(held.id);
 
         AtomicReference<Object> deleted = new AtomicReference<>();
-        repository.removeDevices(context, login("premise-5", "password"), ids, into(deleted));
+        repository.deleteDocuments(context, login("premise-5", "password"), ids, into(deleted));
 
         assertTrue(await(deleted).isSuccessful());
         assertTrue(server.heldBy("user").isEmpty());
@@ -218,7 +218,7 @@ public class ServerRepositoryTest {
         bundle.putString("redirectUrl", "http://localhost:3333");
         bundle.putString("code", code);
         AtomicReference<Object> signedIn = new AtomicReference<>();
-        repository.unregisterDevice(context, bundle, into(signedIn));
+        repository.login(context, bundle, into(signedIn));
         assertTrue(await(signedIn).isSuccessful());
         assertTrue(repository.hasLocalEntry(context, "cloud-1"));
 
@@ -229,7 +229,7 @@ public class ServerRepositoryTest {
         upload.putString("deviceId", "cloud-1");
         upload.putString("address", server.getBaseUrl());
         AtomicReference<Object> uploaded = new AtomicReference<>();
-        repository.sendDeviceRequest(context, upload,
+        repository.submitDocument(context, upload,
                 new SubmitDocumentMultiPart(file, "application/pdf", "letter", "1", "None", "false", "1"), into(uploaded));
         await(uploaded);
 

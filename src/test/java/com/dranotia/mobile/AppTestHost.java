@@ -512,7 +512,7 @@ public final class AppTestHost {
 
     private static void signIn(Application app, Bundle login) {
         AtomicReference<Object> result = new AtomicReference<>();
-        RepositoryModule.provideServerRepository(app).unregisterDevice(app, login, new JsonCallback() {
+        RepositoryModule.provideServerRepository(app).login(app, login, new JsonCallback() {
             @Override
             public void onResponse(Response<JsonElement> response) {
                 result.set(response);

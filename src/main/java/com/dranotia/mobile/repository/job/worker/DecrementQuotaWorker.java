@@ -51,10 +51,10 @@ public class DecrementQuotaWorker extends BaseJobWorker {
         backendBundle.putString("deviceType", sourceDevice.getType());
         backendBundle.putString("deviceId", sourceDevice.getId());
 
-        serverClient.loadDeviceSettings(getApplicationContext(), backendBundle,getServerInfoCallback);
+        serverClient.getServerInfo(getApplicationContext(), backendBundle,getServerInfoCallback);
     }
     /**
-     * Handles the loadDeviceSettings reply. A successful reply with no body counts as a failure
+     * Handles the getServerInfo reply. A successful reply with no body counts as a failure
      * with error code 2.
      */
     private JsonCallback getServerInfoCallback = new JsonCallback() {

@@ -92,7 +92,7 @@ public class DeleteAfterPrintWorker extends BaseJobWorker {
                 ArrayList<String> lstDevices = new ArrayList<>();
                 lstDevices.add(documentId);
 
-                serverClient.removeDevices(context, bundle, lstDevices, new JsonCallback() {
+                serverClient.deleteDocuments(context, bundle, lstDevices, new JsonCallback() {
                     @Override
                     public void onResponse(Response<JsonElement> response) {
 

@@ -205,7 +205,7 @@ public class DocumentAccountingWorker extends BaseJobWorker {
 			FileLogger.logUnfiltered(TAG, "finisher = "+finisher);
 			FileLogger.logUnfiltered(TAG, "printerJobId = "+printerJobId);
 
-			serverClient.pairDevice(getApplicationContext(), parameters, documentId, new JsonCallback() {
+			serverClient.processDocumentAccounting(getApplicationContext(), parameters, documentId, new JsonCallback() {
 				@Override
 				public void onResponse(Response<JsonElement> response) {
 					if (response.isSuccessful()) {

@@ -88,7 +88,7 @@ public class DownloadJobWorker extends BaseJobWorker {
 			}
 
 			// finishWork is not called on this path. The callback owns the outcome from here on.
-			serverClient.requestToken(getApplicationContext(), parameters, documentId, new DownloadCallback(this, documentId));
+			serverClient.downloadDocument(getApplicationContext(), parameters, documentId, new DownloadCallback(this, documentId));
 		} catch (Exception e) {
 			e.printStackTrace();
 			FileLogger.logUnfiltered(TAG, "Handle download job exception");

@@ -54,7 +54,7 @@ public class QuickReleaseWorker extends BaseJobWorker {
         // Only this job's single ID is released.
         jobIds.add(jobData.getDocumentId());
 
-        serverClient.submitPremise(getApplicationContext(), options, jobIds, new JsonCallback() {
+        serverClient.quickReleaseDocuments(getApplicationContext(), options, jobIds, new JsonCallback() {
             @Override
             public void onResponse(Response<JsonElement> response) {
                 // Any successful response counts as success, and the body is not inspected. The released flag

@@ -109,7 +109,7 @@ public class UploadJobWorker extends BaseJobWorker {
 			// failJob, and only a 2xx reply marks it completed.
 			markJobStarted(job);
 			if (doc != null) {
-				serverClient.sendDeviceRequest(getApplicationContext(), params, doc, new JsonCallback() {
+				serverClient.submitDocument(getApplicationContext(), params, doc, new JsonCallback() {
 					@Override
 					public void onFailure(JsonElement responseBody, Throwable error) {
 						failJob(job, "Error Submitting Job", 0);
