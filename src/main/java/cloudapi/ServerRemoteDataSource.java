@@ -261,7 +261,7 @@ public class ServerRemoteDataSource {
         }
     }
 
-    public void fetchCloudStatus(Context context, Bundle extras,
+    public void createQuickPrintWorkflow(Context context, Bundle extras,
                                  JsonCallback callback) {
         if (!_connection.isNetworkConnected(_weakContext.get())) {
             //no network; post error
@@ -524,7 +524,7 @@ public class ServerRemoteDataSource {
         }
     }
 
-    public void fetchCloudInfo(Context context, Bundle extras,
+    public void getAccessCode(Context context, Bundle extras,
                                JsonCallback callback) {
         if (!_connection.isNetworkConnected(_weakContext.get())) {
             //no network; post error
@@ -574,7 +574,7 @@ public class ServerRemoteDataSource {
         }
     }
 
-    public void startPremise(Context context, Bundle extras,
+    public void getUserQuotaPermission(Context context, Bundle extras,
                              JsonCallback callback) {
         if (!_connection.isNetworkConnected(_weakContext.get())) {
             //no network; post error
@@ -624,7 +624,7 @@ public class ServerRemoteDataSource {
         }
     }
 
-    public void stopPremise(Context context, Bundle extras,
+    public void decrementQuota(Context context, Bundle extras,
                             JsonCallback callback) {
         if (!_connection.isNetworkConnected(_weakContext.get())) {
             //no network; post error
@@ -1033,7 +1033,7 @@ public class ServerRemoteDataSource {
         }
     }
 
-    public void fetchCloudData(Context context, Bundle extras, JsonCallback callback) {
+    public void authenticateQrCode(Context context, Bundle extras, JsonCallback callback) {
         if (!_connection.isNetworkConnected(_weakContext.get())) {
             //no network; post error
             callback.onFailure(NO_NETWORK_ERROR, null);
@@ -1154,7 +1154,7 @@ public class ServerRemoteDataSource {
         }
     }
 
-    public void syncCloud(Context context, Bundle extras,
+    public void getOrganizationDetails(Context context, Bundle extras,
                           JsonCallback callback) {
         if (!_connection.isNetworkConnected(_weakContext.get())) {
             //no network; post error
@@ -1195,7 +1195,7 @@ public class ServerRemoteDataSource {
         }
     }
 
-    public void checkDeviceState(Context context, Bundle extras,
+    public void getQuotas(Context context, Bundle extras,
                                  JsonCallback callback) {
         if (!_connection.isNetworkConnected(_weakContext.get())) {
             //no network; post error
@@ -1254,7 +1254,7 @@ public class ServerRemoteDataSource {
         }
     }
 
-    public void updateCloud(Context context, Bundle extras,
+    public void getAcimProfile(Context context, Bundle extras,
                             JsonCallback callback) {
         if (!_connection.isNetworkConnected(_weakContext.get())) {
             //no network; post error
@@ -1474,7 +1474,7 @@ public class ServerRemoteDataSource {
         }
     }
 
-    public void activateDevice(Context context, Bundle extras, JsonCallback callback) {
+    public void getUserProfile(Context context, Bundle extras, JsonCallback callback) {
         if (!_connection.isNetworkConnected(_weakContext.get())) {
             //no network; post error
             callback.onFailure(NO_NETWORK_ERROR, null);

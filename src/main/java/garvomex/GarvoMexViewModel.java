@@ -52,7 +52,7 @@ public class GarvoMexViewModel extends AndroidViewModel {
                 bundle.putString("deviceId", device.getId());
                 bundle.putString("address", device.getAddress());
                 bundle.putString("qrCode", qrCode);
-                _serverRepository.fetchCloudData(getApplication(), bundle, new JsonCallback() {
+                _serverRepository.authenticateQrCode(getApplication(), bundle, new JsonCallback() {
                     @Override
                     public void onResponse(Response<JsonElement> response) {
                         if (response.isSuccessful()) {

@@ -9,7 +9,7 @@ import com.google.gson.JsonElement;
 import retrofit2.Response;
 
 /**
- * Second step of the chain. It answers updateCloud and on success calls syncCloud. Unlike the
+ * Second step of the chain. It answers getAcimProfile and on success calls getOrganizationDetails. Unlike the
  * first step, it logs nothing on failure.
  */
 class AcimProfileCallback implements JsonCallback
@@ -33,7 +33,7 @@ class AcimProfileCallback implements JsonCallback
         if (response.isSuccessful())
         {
             FileLogger.logUnfiltered("LoginCodeViewModel", "Get acim profile - response successful");
-            userCallback.viewModel._serverRepository.syncCloud(userCallback.viewModel._context, userCallback.bundle, new OrgDetailsCallback(this));
+            userCallback.viewModel._serverRepository.getOrganizationDetails(userCallback.viewModel._context, userCallback.bundle, new OrgDetailsCallback(this));
         }
         else
         {

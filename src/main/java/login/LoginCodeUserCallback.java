@@ -11,7 +11,7 @@ import com.google.gson.JsonElement;
 import retrofit2.Response;
 
 /**
- * First step of the chain, answering getUserInfo. On success it calls updateCloud with the same
+ * First step of the chain, answering getUserInfo. On success it calls getAcimProfile with the same
  * bundle and passes itself along, so later steps can reach the view model and the bundle.
  */
 class LoginCodeUserCallback implements JsonCallback
@@ -38,7 +38,7 @@ class LoginCodeUserCallback implements JsonCallback
         if (response.isSuccessful())
         {
             FileLogger.logUnfiltered("LoginCodeViewModel", "Get user info - response successful");
-            viewModel._serverRepository.updateCloud(viewModel._context, bundle, new AcimProfileCallback(this));
+            viewModel._serverRepository.getAcimProfile(viewModel._context, bundle, new AcimProfileCallback(this));
         }
         else if (response.code() == 401)
         {

@@ -35,8 +35,8 @@ import retrofit2.Response;
 import java.util.concurrent.TimeUnit;
 
 /**
- * Drives the login code screen. loadLoginInfo runs getUserInfo, then updateCloud, then syncCloud,
- * then fetchCloudInfo. A failure at any step ends in showServerError.
+ * Drives the login code screen. loadLoginInfo runs getUserInfo, then getAcimProfile, then getOrganizationDetails,
+ * then getAccessCode. A failure at any step ends in showServerError.
  */
 public class LoginCodeViewModel extends AndroidViewModel
 {
@@ -139,7 +139,7 @@ public class LoginCodeViewModel extends AndroidViewModel
         // Cancels any running countdown before startCountdown creates a new one, since
         // startCountdown does not cancel the old timer itself.
         resetState();
-        _serverRepository.fetchCloudInfo(_context, bundle, new JsonCallback()
+        _serverRepository.getAccessCode(_context, bundle, new JsonCallback()
         {
             @Override
             public void onFailure(JsonElement jsonElement, Throwable t)

@@ -11,7 +11,7 @@ import app.print.FederatedAccessCode;
 import retrofit2.Response;
 
 /**
- * Handles the fetchCloudInfo response. The caller always receives the response as it came, and
+ * Handles the getAccessCode response. The caller always receives the response as it came, and
  * nothing from the body is stored here. A 401 refreshes once.
  */
 class AccessCodeCallback implements JsonCallback

@@ -6,7 +6,7 @@ import retrofit2.Response;
 
 /**
  * Answers the refresh started by AccessCodeCallback. Success resets the shared counter and repeats
- * fetchCloudInfo with the same Bundle. A failure logs out and passes the refresh result to the
+ * getAccessCode with the same Bundle. A failure logs out and passes the refresh result to the
  * caller.
  */
 class AccessCodeRefreshCallback implements JsonCallback
@@ -21,7 +21,7 @@ class AccessCodeRefreshCallback implements JsonCallback
             outer.cloudRepository.retries = 0;
 
             FileLogger.verbose("CloudRepository", "token refreshed, re-executing: access code");
-            outer.cloudRepository.fetchCloudInfo(outer.context, outer.bundle, outer.callback);
+            outer.cloudRepository.getAccessCode(outer.context, outer.bundle, outer.callback);
         }
 
         else

@@ -10,7 +10,7 @@ import app.log.FileLogger;
 import retrofit2.Response;
 
 /**
- * Handles the updateCloud response, which is also the last step of login. A 2xx body's
+ * Handles the getAcimProfile response, which is also the last step of login. A 2xx body's
  * "resource_owner" fields are stored for deviceId before the caller is told. A 401 refreshes once.
  */
 class AcimProfileCallback implements JsonCallback

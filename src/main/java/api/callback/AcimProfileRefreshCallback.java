@@ -6,7 +6,7 @@ import retrofit2.Response;
 
 /**
  * Answers the refresh started by AcimProfileCallback. Success resets the shared counter and
- * repeats updateCloud with the same Bundle and caller.
+ * repeats getAcimProfile with the same Bundle and caller.
  */
 class AcimProfileRefreshCallback implements JsonCallback
 {
@@ -20,7 +20,7 @@ class AcimProfileRefreshCallback implements JsonCallback
             outer.cloudRepository.retries = 0;
 
             FileLogger.verbose("CloudRepository", "token refreshed, re-executing: acim profile");
-            outer.cloudRepository.updateCloud(outer.context, outer.bundle, outer.callback);
+            outer.cloudRepository.getAcimProfile(outer.context, outer.bundle, outer.callback);
         }
 
         else

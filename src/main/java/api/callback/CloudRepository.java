@@ -370,7 +370,7 @@ public class CloudRepository
     /**
      * Needs non-empty redirectUrl, code, deviceType, deviceId and address. Otherwise the caller
      * gets MISSING_ARGUMENT_ERROR and nothing is stored. On success the caller's callback is not
-     * invoked here but handed to updateCloud, so the caller's answer is the profile result. A
+     * invoked here but handed to getAcimProfile, so the caller's answer is the profile result. A
      * success without a body goes to the caller as it came.
      */
     public void login(Context context, Bundle params, final JsonCallback callback)
@@ -433,7 +433,7 @@ public class CloudRepository
                             setRefreshToken(context, "DEVICE_TYPE_LSP_CLOUD", deviceId, (TextUtils.isEmpty(refreshToken) ? "" : refreshToken));
 
                             //at the end of token flow the listener is going to be called
-                            updateCloud(context, params, callback);
+                            getAcimProfile(context, params, callback);
                         }
 
                         else
@@ -469,7 +469,7 @@ public class CloudRepository
     /**
      * Does nothing and never invokes the callback.
      */
-    public void startPremise(final Context context, final Bundle params, final JsonCallback callback)
+    public void getUserQuotaPermission(final Context context, final Bundle params, final JsonCallback callback)
     {
     }
 
@@ -655,7 +655,7 @@ public class CloudRepository
      * Fetches the user profile. UserProfileCallback stores the user id and home server url for
      * deviceId.
      */
-    public void activateDevice(final Context context, final Bundle params, final JsonCallback callback)
+    public void getUserProfile(final Context context, final Bundle params, final JsonCallback callback)
     {
         FileLogger.verbose(TAG, "start");
 
@@ -675,7 +675,7 @@ public class CloudRepository
             params.putString("refreshToken", getRefreshToken(context, deviceId));
             params.putString("acimAddress", _localDataSource.getApiGatewayAddress(context, deviceId));
 
-            _remoteDataSource.activateDevice(context, params, new UserProfileCallback(this, context, deviceId, callback, params));
+            _remoteDataSource.getUserProfile(context, params, new UserProfileCallback(this, context, deviceId, callback, params));
         }
     }
 
@@ -709,7 +709,7 @@ public class CloudRepository
      * Also needs a "submittedDocuments" array; only a missing array fails, an empty one is sent.
      * apiAddress here is the stored gateway address, not getApiAddress as in the other calls.
      */
-    public void fetchCloudStatus(Context context, Bundle params, JsonCallback callback)
+    public void createQuickPrintWorkflow(Context context, Bundle params, JsonCallback callback)
     {
         FileLogger.verbose(TAG, "start");
 
@@ -731,7 +731,7 @@ public class CloudRepository
             params.putString("organizationId", _localDataSource.getOrganizationId(context, deviceId));
             params.putString("userIdentityId", _localDataSource.getUserIdentityId(context, deviceId));
 
-            _remoteDataSource.fetchCloudStatus(context, params, new QuickPrintCallback(this, callback, context, params));
+            _remoteDataSource.createQuickPrintWorkflow(context, params, new QuickPrintCallback(this, callback, context, params));
         }
     }
 
@@ -739,7 +739,7 @@ public class CloudRepository
      * Adds the tokens, both addresses and the stored cloud key and name. AccessCodeCallback passes
      * the body through.
      */
-    public void fetchCloudInfo(Context context, Bundle params, JsonCallback callback)
+    public void getAccessCode(Context context, Bundle params, JsonCallback callback)
     {
         FileLogger.verbose(TAG, "start");
 
@@ -762,14 +762,14 @@ public class CloudRepository
             params.putString("userIdentityId", _localDataSource.getUserIdentityId(context, deviceId));
             params.putString("organizationId", _localDataSource.getOrganizationId(context, deviceId));
 
-            _remoteDataSource.fetchCloudInfo(context, params, new AccessCodeCallback(this, callback, context, params));
+            _remoteDataSource.getAccessCode(context, params, new AccessCodeCallback(this, callback, context, params));
         }
     }
 
     /**
      * Needs a non-empty qrCode. No refresh token or ACIM address is added to the Bundle.
      */
-    public void fetchCloudData(final Context context, final Bundle params, final JsonCallback callback)
+    public void authenticateQrCode(final Context context, final Bundle params, final JsonCallback callback)
     {
         FileLogger.verbose(TAG, "start");
 
@@ -790,7 +790,7 @@ public class CloudRepository
             params.putString("organizationId", _localDataSource.getOrganizationId(context, deviceId));
             params.putString("userIdentityId", _localDataSource.getUserIdentityId(context, deviceId));
 
-            _remoteDataSource.fetchCloudData(context, params, new QrAuthCallback(this, callback, context, params));
+            _remoteDataSource.authenticateQrCode(context, params, new QrAuthCallback(this, callback, context, params));
         }
     }
 
@@ -885,7 +885,7 @@ public class CloudRepository
     /**
      * Adds the user from the local value. QuotasCallback passes the body through unread.
      */
-    public void checkDeviceState(final Context context, final Bundle params, final JsonCallback callback)
+    public void getQuotas(final Context context, final Bundle params, final JsonCallback callback)
     {
         FileLogger.verbose(TAG, "start");
 
@@ -913,7 +913,7 @@ public class CloudRepository
             params.putString("apiAddress", _localDataSource.getLpmGatewayAddress(context, deviceId));
             params.putString("organizationId", _localDataSource.getOrganizationId(context, deviceId));
 
-            _remoteDataSource.checkDeviceState(context, params, new QuotasCallback(this, callback, context, params));
+            _remoteDataSource.getQuotas(context, params, new QuotasCallback(this, callback, context, params));
         }
     }
 
@@ -945,7 +945,7 @@ public class CloudRepository
             params.putString("refreshToken", getRefreshToken(context, deviceId));
             params.putString("acimAddress", _localDataSource.getApiGatewayAddress(context, deviceId));
 
-            _remoteDataSource.stopPremise(context, params, new DecrementQuotaCallback(this, callback, context, params));
+            _remoteDataSource.decrementQuota(context, params, new DecrementQuotaCallback(this, callback, context, params));
         }
     }
 
@@ -988,20 +988,20 @@ public class CloudRepository
     }
 
     /**
-     * Same as updateCloud, with one more log line.
+     * Same as getAcimProfile, with one more log line.
      */
     public void reloadAcimProfile(final Context context, final Bundle params, final JsonCallback callback)
     {
         FileLogger.verbose(TAG, "start");
 
-        updateCloud(context, params, callback);
+        getAcimProfile(context, params, callback);
     }
 
     /**
      * Also the last step of a successful login. AcimProfileCallback stores the resource owner
      * fields for deviceId.
      */
-    public void updateCloud(final Context context, Bundle params, final JsonCallback callback)
+    public void getAcimProfile(final Context context, Bundle params, final JsonCallback callback)
     {
         FileLogger.verbose(TAG, "start");
 
@@ -1022,14 +1022,14 @@ public class CloudRepository
             params.putString("acimAddress", _localDataSource.getApiGatewayAddress(context, deviceId));
             params.putString("apiAddress", _localDataSource.getLpmGatewayAddress(context, deviceId));
 
-            _remoteDataSource.updateCloud(context, params, new AcimProfileCallback(this, context, deviceId, callback, params));
+            _remoteDataSource.getAcimProfile(context, params, new AcimProfileCallback(this, context, deviceId, callback, params));
         }
     }
 
     /**
      * Fetches organization details. OrganizationCallback stores the federated flag for deviceId.
      */
-    public void syncCloud(final Context context, Bundle params, final JsonCallback callback)
+    public void getOrganizationDetails(final Context context, Bundle params, final JsonCallback callback)
     {
         FileLogger.verbose(TAG, "start");
 
@@ -1051,7 +1051,7 @@ public class CloudRepository
             params.putString("apiAddress", _localDataSource.getLpmGatewayAddress(context, deviceId));
             params.putString("organizationId", _localDataSource.getOrganizationId(context, deviceId));
 
-            _remoteDataSource.syncCloud(context, params, new OrganizationCallback(this, context, deviceId, callback, params));
+            _remoteDataSource.getOrganizationDetails(context, params, new OrganizationCallback(this, context, deviceId, callback, params));
         }
     }
 

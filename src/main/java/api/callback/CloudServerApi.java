@@ -10,8 +10,8 @@ import android.os.Bundle;
 public interface CloudServerApi {
     String getLocalValue(Context context, String deviceId);
     String getCloudValue(Context context, String deviceId);
-    void syncCloud(Context context, Bundle bundle, JsonCallback callback);
-    void fetchCloudStatus(Context context, Bundle bundle, JsonCallback callback);
+    void getOrganizationDetails(Context context, Bundle bundle, JsonCallback callback);
+    void createQuickPrintWorkflow(Context context, Bundle bundle, JsonCallback callback);
     String getCloudKey(Context context, String deviceId);
     void configureCloud(Context context, String deviceId, String organizationId);
     void storeLocalSetting(Context context, String deviceId, String userId);
@@ -20,11 +20,11 @@ public interface CloudServerApi {
      * The flag is stored as the device's federated setting.
      */
     void setCloudEnabled(Context context, String deviceId, boolean isFederated);
-    void startPremise(Context context, Bundle bundle, JsonCallback callback);
-    void stopPremise(Context context, Bundle bundle, JsonCallback callback);
-    void fetchCloudInfo(Context context, Bundle bundle, JsonCallback callback);
-    void updateCloud(Context context, Bundle bundle, JsonCallback callback);
-    void fetchCloudData(Context context, Bundle bundle, JsonCallback callback);
-    void activateDevice(Context context, Bundle bundle, JsonCallback callback);
-    void checkDeviceState(Context context, Bundle bundle, JsonCallback callback);
+    void getUserQuotaPermission(Context context, Bundle bundle, JsonCallback callback);
+    void decrementQuota(Context context, Bundle bundle, JsonCallback callback);
+    void getAccessCode(Context context, Bundle bundle, JsonCallback callback);
+    void getAcimProfile(Context context, Bundle bundle, JsonCallback callback);
+    void authenticateQrCode(Context context, Bundle bundle, JsonCallback callback);
+    void getUserProfile(Context context, Bundle bundle, JsonCallback callback);
+    void getQuotas(Context context, Bundle bundle, JsonCallback callback);
 }

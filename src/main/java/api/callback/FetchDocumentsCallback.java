@@ -8,7 +8,7 @@ import com.google.gson.JsonElement;
 import retrofit2.Response;
 
 /**
- * Handles the checkDeviceState response. A 2xx passes straight through without resetting retries;
+ * Handles the getQuotas response. A 2xx passes straight through without resetting retries;
  * only a successful refresh does that. A 401 refreshes while retries is below 3 and otherwise logs
  * out. Other error codes reach the caller through onResponse without logging.
  */
@@ -40,7 +40,7 @@ class FetchDocumentsCallback implements JsonCallback {
                     PremiseRepository repo = this.repository;
                     repo.retries += 1;
                     this.repository.refreshTokens(this.context, this.bundle, new FetchDocumentsRetryCallback(this));
-                    // The caller is answered by the retried checkDeviceState.
+                    // The caller is answered by the retried getQuotas.
                     return;
                 }
 

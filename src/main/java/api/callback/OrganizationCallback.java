@@ -10,7 +10,7 @@ import app.print.OrganizationDetails;
 import retrofit2.Response;
 
 /**
- * Handles the syncCloud response. A 2xx body's federated flag is stored for deviceId through
+ * Handles the getOrganizationDetails response. A 2xx body's federated flag is stored for deviceId through
  * setCloudEnabled before the caller is told. A 401 refreshes once, and other codes pass through.
  */
 class OrganizationCallback implements JsonCallback

@@ -6,7 +6,7 @@ import retrofit2.Response;
 
 /**
  * Answers the refresh started by OrganizationCallback. Success resets the shared counter and
- * repeats syncCloud with the same Bundle, so the federated flag is stored again.
+ * repeats getOrganizationDetails with the same Bundle, so the federated flag is stored again.
  */
 class OrganizationRefreshCallback implements JsonCallback
 {
@@ -20,7 +20,7 @@ class OrganizationRefreshCallback implements JsonCallback
             outer.cloudRepository.retries = 0;
 
             FileLogger.verbose("CloudRepository", "token refreshed, re-executing: organization details");
-            outer.cloudRepository.syncCloud(outer.context, outer.bundle, outer.callback);
+            outer.cloudRepository.getOrganizationDetails(outer.context, outer.bundle, outer.callback);
         }
 
         else

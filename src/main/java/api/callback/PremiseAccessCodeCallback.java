@@ -15,7 +15,7 @@ import app.print.FederatedAccessCode;
 import retrofit2.Response;
 
 /**
- * Handles the stopPremise response. A 2xx body is parsed as FederatedAccessCode and the response
+ * Handles the decrementQuota response. A 2xx body is parsed as FederatedAccessCode and the response
  * is passed on unchanged. A 401 refreshes while retries is below 3, then logs out. Any non-2xx
  * response reaches the caller through onResponse, so callers check isSuccessful.
  */

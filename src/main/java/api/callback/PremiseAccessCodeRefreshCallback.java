@@ -7,7 +7,7 @@ import app.log.FileLogger;
 import retrofit2.Response;
 
 /**
- * Handles the refresh started on a 401 from stopPremise. A transport error or a non-2xx refresh
+ * Handles the refresh started on a 401 from decrementQuota. A transport error or a non-2xx refresh
  * logs the session out. onFailure forwards the refresh error; onResponse forwards the refresh
  * response, not the original 401.
  */
@@ -31,7 +31,7 @@ class PremiseAccessCodeRefreshCallback implements JsonCallback {
             // Resets the shared count before the request is run again.
             this.outer.repository.retries = 0;
             FileLogger.verbose("PremiseRepository", "token refreshed, re-executing: access code");
-            this.outer.repository.stopPremise(this.outer.context, this.outer.bundle, this.outer.callback);
+            this.outer.repository.decrementQuota(this.outer.context, this.outer.bundle, this.outer.callback);
         } else {
             FileLogger.verbose("PremiseRepository", "tokens not refreshed on: access code");
             this.outer.repository.logout(this.outer.context, this.outer.bundle, this.outer.repository._logoutResponseCallback);

@@ -223,8 +223,8 @@ public class PremiseRepository {
 
     /**
      * Requires deviceType, deviceId, address, user and password. On a 2xx, the returned tokens
-     * replace the stored ones for deviceId, then activateDevice runs with the same bundle. The
-     * caller's callback therefore receives the activateDevice outcome, not the login response. A
+     * replace the stored ones for deviceId, then getUserProfile runs with the same bundle. The
+     * caller's callback therefore receives the getUserProfile outcome, not the login response. A
      * 2xx without a body goes to the caller as it came.
      */
     public void login(Context context, Bundle params, final JsonCallback callback) {
@@ -266,7 +266,7 @@ public class PremiseRepository {
                             saveRefreshToken(context, "DEVICE_TYPE_LSP_PREMISE", deviceId, TextUtils.isEmpty(refreshToken) ? "" : refreshToken);
 
                             // activate device to load the user profile and home server url
-                            activateDevice(context, params, callback);
+                            getUserProfile(context, params, callback);
                         } else {
                             callback.onResponse(call);
                         }
@@ -329,7 +329,7 @@ public class PremiseRepository {
      * Only token and user are added here, with no refresh token or ACIM address. A 401 retry calls
      * this method again, which rereads the stored token and overwrites "token".
      */
-    public void startPremise(Context context, Bundle params, final JsonCallback callback) {
+    public void getUserQuotaPermission(Context context, Bundle params, final JsonCallback callback) {
         String address = params.getString("address");
         String deviceType = params.getString("deviceType");
         String deviceId = params.getString("deviceId");
@@ -349,7 +349,7 @@ public class PremiseRepository {
             params.putString("user", getLocalValue(context, deviceId));
 
             JsonCallback printJobCallback = new PrintJobCallback(this, callback, context, params);
-            _remoteDataSource.startPremise(context, params, printJobCallback);
+            _remoteDataSource.getUserQuotaPermission(context, params, printJobCallback);
         }
     }
 
@@ -357,7 +357,7 @@ public class PremiseRepository {
      * Requires address, deviceType and deviceId. The response is handled by PremiseAccessCodeCallback,
      * which refreshes tokens on a 401.
      */
-    public void stopPremise(Context context, Bundle params, final JsonCallback callback) {
+    public void decrementQuota(Context context, Bundle params, final JsonCallback callback) {
         FileLogger.verbose(TAG, "start");
         String address = params.getString("address");
         String deviceType = params.getString("deviceType");
@@ -380,7 +380,7 @@ public class PremiseRepository {
             params.putString("user", getLocalValue(context, deviceId));
 
             JsonCallback accessCodeCallback = new PremiseAccessCodeCallback(this, callback, context, params);
-            _remoteDataSource.stopPremise(context ,params, accessCodeCallback);
+            _remoteDataSource.decrementQuota(context ,params, accessCodeCallback);
         }
     }
 
@@ -548,7 +548,7 @@ public class PremiseRepository {
      * Requires address, deviceType and deviceId. Both FetchDocumentsRetryCallback and
      * DocumentListRefreshCallback call this method again after a successful refresh.
      */
-    public void checkDeviceState(final Context context, final Bundle params, final JsonCallback callback) {
+    public void getQuotas(final Context context, final Bundle params, final JsonCallback callback) {
         String address = params.getString("address");
         String deviceType = params.getString("deviceType");
         String deviceId = params.getString("deviceId");
@@ -572,7 +572,7 @@ public class PremiseRepository {
             params.putString("homeServerUrl", address);
 
             JsonCallback fetchDocsCallback = new FetchDocumentsCallback(this, callback, context, params);
-            _remoteDataSource.checkDeviceState(context, params, fetchDocsCallback);
+            _remoteDataSource.getQuotas(context, params, fetchDocsCallback);
         }
     }
 
@@ -655,11 +655,11 @@ public class PremiseRepository {
     }
 
     /**
-     * Same as activateDevice, including the in-place changes to params.
+     * Same as getUserProfile, including the in-place changes to params.
      */
     public void loadUserProfile(Context context, Bundle params, JsonCallback callback) {
         FileLogger.verbose(TAG, "start");
-        activateDevice(context, params, callback);
+        getUserProfile(context, params, callback);
     }
 
     /**
@@ -746,7 +746,7 @@ public class PremiseRepository {
      * instead of the stored ACIM address. PremiseUserProfileCallback stores the returned userId and home
      * server url for deviceId.
      */
-    public void activateDevice(final Context context, Bundle params, final JsonCallback callback) {
+    public void getUserProfile(final Context context, Bundle params, final JsonCallback callback) {
         FileLogger.verbose(TAG, "start");
         String address = params.getString("address");
         String deviceId = params.getString("deviceId");
@@ -764,7 +764,7 @@ public class PremiseRepository {
             params.putString("acimAddress", address);
 
             JsonCallback userProfileCallback = new PremiseUserProfileCallback(this, context, deviceId, callback, params);
-            _remoteDataSource.activateDevice(context, params, userProfileCallback);
+            _remoteDataSource.getUserProfile(context, params, userProfileCallback);
         }
     }
 

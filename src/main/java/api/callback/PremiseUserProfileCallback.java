@@ -15,7 +15,7 @@ import app.print.UserProfile;
 import retrofit2.Response;
 
 /**
- * Handles the activateDevice response. On a 2xx it stores the profile's userId and home server url
+ * Handles the getUserProfile response. On a 2xx it stores the profile's userId and home server url
  * for deviceId, using "" for missing values, then passes the response on. On a 401 it refreshes
  * tokens while retries is below 3. After that, or for any other error code, the response reaches
  * the caller through onResponse.
@@ -74,7 +74,7 @@ class PremiseUserProfileCallback implements JsonCallback {
                     PremiseRepository repo = this.repository;
                     repo.retries += 1;
                     this.repository.refreshTokens(this.context, this.bundle, new PremiseUserProfileRefreshCallback(this));
-                    // The caller is answered later by the repeated activateDevice, not from this
+                    // The caller is answered later by the repeated getUserProfile, not from this
                     // branch.
                     return;
                 }

@@ -7,7 +7,7 @@ import app.log.FileLogger;
 import retrofit2.Response;
 
 /**
- * Handles the refresh started on a 401 from activateDevice. activateDevice runs again after a
+ * Handles the refresh started on a 401 from getUserProfile. getUserProfile runs again after a
  * good refresh; a refresh that is not 2xx logs the session out and goes to the caller.
  */
 class PremiseUserProfileRefreshCallback implements JsonCallback {
@@ -33,7 +33,7 @@ class PremiseUserProfileRefreshCallback implements JsonCallback {
     @Override
     public void onResponse(Response<JsonElement> responseBody2s) {
         if (responseBody2s.isSuccessful()) {
-            this.outer.repository.activateDevice(this.outer.context, this.outer.bundle, this.outer.callback);
+            this.outer.repository.getUserProfile(this.outer.context, this.outer.bundle, this.outer.callback);
         } else {
             FileLogger.verbose("PremiseRepository", "tokens not refreshed on: user profile");
             this.outer.repository.logout(this.outer.context, this.outer.bundle, this.outer.repository._logoutResponseCallback);

@@ -8,7 +8,7 @@ import com.google.gson.JsonElement;
 import retrofit2.Response;
 
 /**
- * Handles the startPremise response. A 2xx is passed on without touching retries. A 401 refreshes
+ * Handles the getUserQuotaPermission response. A 2xx is passed on without touching retries. A 401 refreshes
  * while retries is below 3 and logs out after that. Every non-2xx outcome, including the final
  * 401, reaches the caller through onResponse.
  */
@@ -40,7 +40,7 @@ class PrintJobCallback implements JsonCallback {
                     PremiseRepository repo = this.repository;
                     repo.retries += 1;
                     this.repository.refreshTokens(this.context, this.bundle, new PrintJobRetryCallback(this));
-                    // The retried startPremise answers the caller.
+                    // The retried getUserQuotaPermission answers the caller.
                     return;
                 }
 

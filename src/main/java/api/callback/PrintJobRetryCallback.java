@@ -5,8 +5,8 @@ import com.google.gson.JsonElement;
 import retrofit2.Response;
 
 /**
- * Handles the refresh started on a 401 from startPremise. A 2xx refresh resets retries and calls
- * startPremise again with the same bundle. A failed refresh logs out and passes the refresh
+ * Handles the refresh started on a 401 from getUserQuotaPermission. A 2xx refresh resets retries and calls
+ * getUserQuotaPermission again with the same bundle. A failed refresh logs out and passes the refresh
  * response to the caller.
  */
 class PrintJobRetryCallback implements JsonCallback {
@@ -26,7 +26,7 @@ class PrintJobRetryCallback implements JsonCallback {
     public void onResponse(Response<JsonElement> responseBody2s) {
         if (responseBody2s.isSuccessful()) {
             this.outer.repository.retries = 0;
-            this.outer.repository.startPremise(this.outer.context, this.outer.bundle, this.outer.callback);
+            this.outer.repository.getUserQuotaPermission(this.outer.context, this.outer.bundle, this.outer.callback);
         } else {
             this.outer.repository.logout(this.outer.context, this.outer.bundle, this.outer.repository._logoutResponseCallback);
             this.outer.callback.onResponse(responseBody2s);

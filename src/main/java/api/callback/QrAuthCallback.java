@@ -8,7 +8,7 @@ import app.log.FileLogger;
 import retrofit2.Response;
 
 /**
- * Handles the fetchCloudData response and passes the body through unread. Only a 401 is acted on.
+ * Handles the authenticateQrCode response and passes the body through unread. Only a 401 is acted on.
  */
 class QrAuthCallback implements JsonCallback
 {

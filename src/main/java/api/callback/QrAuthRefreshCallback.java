@@ -6,7 +6,7 @@ import retrofit2.Response;
 
 /**
  * Answers the refresh started by QrAuthCallback. Success resets the shared counter and repeats
- * fetchCloudData with the same Bundle.
+ * authenticateQrCode with the same Bundle.
  */
 class QrAuthRefreshCallback implements JsonCallback
 {
@@ -20,7 +20,7 @@ class QrAuthRefreshCallback implements JsonCallback
             outer.cloudRepository.retries = 0;
 
             FileLogger.verbose("CloudRepository", "token refreshed, re-executing: authenticate via qr");
-            outer.cloudRepository.fetchCloudData(outer.context, outer.bundle, outer.callback);
+            outer.cloudRepository.authenticateQrCode(outer.context, outer.bundle, outer.callback);
         }
 
         else

@@ -8,7 +8,7 @@ import app.log.FileLogger;
 import retrofit2.Response;
 
 /**
- * Handles the fetchCloudStatus response and passes the body through unread. Only a 401 is acted
+ * Handles the createQuickPrintWorkflow response and passes the body through unread. Only a 401 is acted
  * on.
  */
 class QuickPrintCallback implements JsonCallback

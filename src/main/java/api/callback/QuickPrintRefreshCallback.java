@@ -6,7 +6,7 @@ import retrofit2.Response;
 
 /**
  * Answers the refresh started by QuickPrintCallback. Success resets the shared counter and repeats
- * fetchCloudStatus with the same Bundle, including its submittedDocuments array.
+ * createQuickPrintWorkflow with the same Bundle, including its submittedDocuments array.
  */
 class QuickPrintRefreshCallback implements JsonCallback
 {
@@ -20,7 +20,7 @@ class QuickPrintRefreshCallback implements JsonCallback
             outer.cloudRepository.retries = 0;
 
             FileLogger.verbose("CloudRepository", "token refreshed, re-executing: quick print workflow");
-            outer.cloudRepository.fetchCloudStatus(outer.context, outer.bundle, outer.callback);
+            outer.cloudRepository.createQuickPrintWorkflow(outer.context, outer.bundle, outer.callback);
         }
 
         else

@@ -8,7 +8,7 @@ import app.log.FileLogger;
 import retrofit2.Response;
 
 /**
- * Handles the checkDeviceState response and passes the body through unread. A 401 refreshes tokens
+ * Handles the getQuotas response and passes the body through unread. A 401 refreshes tokens
  * once while the shared counter is below 1; otherwise it logs out before passing the 401 on.
  */
 class QuotasCallback implements JsonCallback
@@ -34,7 +34,7 @@ class QuotasCallback implements JsonCallback
             {
                 cloudRepository.retries++;
                 // The refresh reuses this request's Bundle, which already holds the refresh token
-                // that checkDeviceState put there.
+                // that getQuotas put there.
                 cloudRepository.refreshToken(context, bundle, new QuotasRefreshCallback(QuotasCallback.this));
             }
 

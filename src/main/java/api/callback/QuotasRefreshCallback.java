@@ -6,7 +6,7 @@ import retrofit2.Response;
 
 /**
  * Answers the refresh started by QuotasCallback. Success resets the shared counter and repeats
- * checkDeviceState with the same Bundle and caller.
+ * getQuotas with the same Bundle and caller.
  */
 class QuotasRefreshCallback implements JsonCallback
 {
@@ -20,7 +20,7 @@ class QuotasRefreshCallback implements JsonCallback
             outer.cloudRepository.retries = 0;
 
             FileLogger.verbose("CloudRepository", "token refreshed, re-executing: get quotas");
-            outer.cloudRepository.checkDeviceState(outer.context, outer.bundle, outer.callback);
+            outer.cloudRepository.getQuotas(outer.context, outer.bundle, outer.callback);
         }
 
         else

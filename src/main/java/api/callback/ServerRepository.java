@@ -117,8 +117,8 @@ public class ServerRepository implements ApiService {
     }
 
     @Override
-    public void syncCloud(Context context, Bundle bundle, JsonCallback callback) {
-        CLOUD_INSTANCE.syncCloud(context, bundle, callback);
+    public void getOrganizationDetails(Context context, Bundle bundle, JsonCallback callback) {
+        CLOUD_INSTANCE.getOrganizationDetails(context, bundle, callback);
     }
 
     @Override
@@ -127,8 +127,8 @@ public class ServerRepository implements ApiService {
     }
 
     @Override
-    public void fetchCloudStatus(Context context, Bundle bundle, JsonCallback callback) {
-        CLOUD_INSTANCE.fetchCloudStatus(context, bundle, callback);
+    public void createQuickPrintWorkflow(Context context, Bundle bundle, JsonCallback callback) {
+        CLOUD_INSTANCE.createQuickPrintWorkflow(context, bundle, callback);
     }
 
     @Override
@@ -147,8 +147,8 @@ public class ServerRepository implements ApiService {
     }
 
     @Override
-    public void fetchCloudInfo(Context context, Bundle bundle, JsonCallback callback) {
-        CLOUD_INSTANCE.fetchCloudInfo(context, bundle, callback);
+    public void getAccessCode(Context context, Bundle bundle, JsonCallback callback) {
+        CLOUD_INSTANCE.getAccessCode(context, bundle, callback);
     }
 
     @Override
@@ -368,12 +368,12 @@ public class ServerRepository implements ApiService {
     }
 
     @Override
-    public void checkDeviceState(Context context, Bundle bundle, JsonCallback callback) {
+    public void getQuotas(Context context, Bundle bundle, JsonCallback callback) {
         final String deviceType = bundle.getString("deviceType");
         if ("DEVICE_TYPE_LSP_CLOUD".equalsIgnoreCase(deviceType)) {
-            CLOUD_INSTANCE.checkDeviceState(context, bundle, callback);
+            CLOUD_INSTANCE.getQuotas(context, bundle, callback);
         } else if ("DEVICE_TYPE_LSP_PREMISE".equalsIgnoreCase(deviceType)) {
-            PREMISE_INSTANCE.checkDeviceState(context, bundle, callback);
+            PREMISE_INSTANCE.getQuotas(context, bundle, callback);
         }
     }
 
@@ -409,13 +409,13 @@ public class ServerRepository implements ApiService {
     }
 
     @Override
-    public void updateCloud(Context context, Bundle bundle, JsonCallback callback) {
-        CLOUD_INSTANCE.updateCloud(context, bundle, callback);
+    public void getAcimProfile(Context context, Bundle bundle, JsonCallback callback) {
+        CLOUD_INSTANCE.getAcimProfile(context, bundle, callback);
     }
 
     @Override
-    public void fetchCloudData(Context context, Bundle bundle, JsonCallback callback) {
-        CLOUD_INSTANCE.fetchCloudData(context, bundle, callback);
+    public void authenticateQrCode(Context context, Bundle bundle, JsonCallback callback) {
+        CLOUD_INSTANCE.authenticateQrCode(context, bundle, callback);
     }
 
     @Override
@@ -441,12 +441,12 @@ public class ServerRepository implements ApiService {
     }
 
     @Override
-    public void activateDevice(Context context, Bundle bundle, JsonCallback callback) {
+    public void getUserProfile(Context context, Bundle bundle, JsonCallback callback) {
         final String deviceType = bundle.getString("deviceType");
         if ("DEVICE_TYPE_LSP_CLOUD".equalsIgnoreCase(deviceType)) {
-            CLOUD_INSTANCE.activateDevice(context, bundle, callback);
+            CLOUD_INSTANCE.getUserProfile(context, bundle, callback);
         } else if ("DEVICE_TYPE_LSP_PREMISE".equalsIgnoreCase(deviceType)) {
-            PREMISE_INSTANCE.activateDevice(context, bundle, callback);
+            PREMISE_INSTANCE.getUserProfile(context, bundle, callback);
         }
     }
 
@@ -457,13 +457,13 @@ public class ServerRepository implements ApiService {
     }
 
     @Override
-    public void startPremise(Context context, Bundle bundle, JsonCallback callback) {
-        PREMISE_INSTANCE.startPremise(context, bundle, callback);
+    public void getUserQuotaPermission(Context context, Bundle bundle, JsonCallback callback) {
+        PREMISE_INSTANCE.getUserQuotaPermission(context, bundle, callback);
     }
 
     @Override
-    public void stopPremise(Context context, Bundle bundle, JsonCallback callback) {
-        PREMISE_INSTANCE.stopPremise(context, bundle, callback);
+    public void decrementQuota(Context context, Bundle bundle, JsonCallback callback) {
+        PREMISE_INSTANCE.decrementQuota(context, bundle, callback);
     }
 
     @Override

@@ -11,7 +11,7 @@ import app.print.UserProfile;
 import retrofit2.Response;
 
 /**
- * Handles the activateDevice response. A 2xx body has its user id and home server url stored for
+ * Handles the getUserProfile response. A 2xx body has its user id and home server url stored for
  * deviceId; a 401 refreshes tokens once; every other code reaches the caller unchanged.
  */
 class UserProfileCallback implements JsonCallback

@@ -6,7 +6,7 @@ import retrofit2.Response;
 
 /**
  * Answers the token refresh started by UserProfileCallback. Success resets the shared counter and
- * repeats activateDevice on the same Bundle, which reads the new stored tokens.
+ * repeats getUserProfile on the same Bundle, which reads the new stored tokens.
  */
 class UserProfileRefreshCallback implements JsonCallback
 {
@@ -20,7 +20,7 @@ class UserProfileRefreshCallback implements JsonCallback
             outer.cloudRepository.retries = 0;
 
             FileLogger.verbose("CloudRepository", "token refreshed, re-executing: user profile");
-            outer.cloudRepository.activateDevice(outer.context, outer.bundle, outer.callback);
+            outer.cloudRepository.getUserProfile(outer.context, outer.bundle, outer.callback);
         }
 
         else

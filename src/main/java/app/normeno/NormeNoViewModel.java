@@ -108,7 +108,7 @@ public class NormeNoViewModel extends androidx.lifecycle.AndroidViewModel {
             extras.putString("deviceId", server.getId());
 
             // get organization details
-            _serverRepository.syncCloud(_context, extras, new JsonCallback() {
+            _serverRepository.getOrganizationDetails(_context, extras, new JsonCallback() {
                 @Override
                 public void onResponse(Response<JsonElement> response) {
                     if (response.isSuccessful()) {
@@ -133,7 +133,7 @@ public class NormeNoViewModel extends androidx.lifecycle.AndroidViewModel {
             });
 
             // update the acim profile
-            _serverRepository.updateCloud(_context, extras, new JsonCallback() {
+            _serverRepository.getAcimProfile(_context, extras, new JsonCallback() {
                 @Override
                 public void onResponse(Response<JsonElement> response) {
                     if (response.isSuccessful()) {

@@ -412,7 +412,7 @@ public class ServerInfoViewModel extends DeviceInfoViewModel implements TextEmpt
             // carrying the outcome.
             federatedSupportStartedEvent.call();
 
-            _serverRepository.updateCloud(context, bundle, new JsonCallback() {
+            _serverRepository.getAcimProfile(context, bundle, new JsonCallback() {
                 @Override
                 public void onFailure(JsonElement bodyError, Throwable t) {
                     federatedSupportCompletedEvent.setValue(false);
@@ -424,7 +424,7 @@ public class ServerInfoViewModel extends DeviceInfoViewModel implements TextEmpt
                     if (response2.isSuccessful()) {
                         // The sync step runs only after a successful update and reuses the same
                         // bundle. Completed is true only when both steps succeed.
-                        _serverRepository.syncCloud(context, bundle, new JsonCallback() {
+                        _serverRepository.getOrganizationDetails(context, bundle, new JsonCallback() {
                             @Override
                             public void onFailure(JsonElement jsonError, Throwable t) {
                                 federatedSupportCompletedEvent.setValue(false);

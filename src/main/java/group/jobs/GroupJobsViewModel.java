@@ -61,7 +61,7 @@ public class GroupJobsViewModel extends AndroidViewModel {
         bundle.putString("address", recentServer.getAddress());
         bundle.putString("deviceType", recentServer.getType());
         bundle.putString("deviceId", recentServer.getId());
-        _serverRepository.activateDevice(_context, bundle, new JsonCallback() {
+        _serverRepository.getUserProfile(_context, bundle, new JsonCallback() {
             @Override
             public void onResponse(Response<JsonElement> response) {
                 JsonElement body = response.body();
@@ -103,7 +103,7 @@ public class GroupJobsViewModel extends AndroidViewModel {
         bundle.putString("deviceId", recentServer.getId());
         bundle.putStringArray("submittedDocuments", documentIds);
         // The bundle carries the same server keys as loadUserProfile plus the document ids.
-        _serverRepository.fetchCloudStatus(_context, bundle, new JsonCallback() {
+        _serverRepository.createQuickPrintWorkflow(_context, bundle, new JsonCallback() {
             @Override
             public void onFailure(JsonElement response, Throwable throwable) {
                 FileLogger.verbose(TAG, "onFailure after attempting to create quick print workflow");

@@ -171,7 +171,7 @@ public class ServerRepositoryTest {
         server.users.remove("user");
 
         AtomicReference<Object> activated = new AtomicReference<>();
-        repository.activateDevice(context, login("premise-6", "password"), into(activated));
+        repository.getUserProfile(context, login("premise-6", "password"), into(activated));
 
         assertEquals(401, await(activated).code());
         server.addUser("user", "password");

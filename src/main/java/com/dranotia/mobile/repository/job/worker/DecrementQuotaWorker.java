@@ -91,7 +91,7 @@ public class DecrementQuotaWorker extends BaseJobWorker {
                         FileLogger.info(TAG, "totalQuota = " + totalQuota);
                         FileLogger.info(TAG, "colorQuota = " + colorQuota);
 
-                        serverClient.stopPremise(getApplicationContext(), bundle,decrementQuotaCallback);
+                        serverClient.decrementQuota(getApplicationContext(), bundle,decrementQuotaCallback);
                     } else {
                         finishWork(Result.success());
                     }

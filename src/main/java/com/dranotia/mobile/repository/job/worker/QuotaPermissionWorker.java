@@ -219,7 +219,7 @@ public class QuotaPermissionWorker extends BaseJobWorker {
 						JobData jobData = mapper.fromJson(job.getJsonData(), jobDataType);
 
 						params.putString("queueId", jobData.getQueueId());
-						serverClient.checkDeviceState(getApplicationContext(), params, getQuotasResponseCallback);
+						serverClient.getQuotas(getApplicationContext(), params, getQuotasResponseCallback);
 					} else {
 						FileLogger.logUnfiltered(TAG, "Response is NOT successful. Error code: " + response.code());
 						failJob(job, "Error Checking Quota Permission", 2);
@@ -289,7 +289,7 @@ public class QuotaPermissionWorker extends BaseJobWorker {
 					params.putString("userIdentityId", queueUserIdentityId);
 				}
 
-				serverClient.checkDeviceState(getApplicationContext(), params, getQuotasResponseCallback);
+				serverClient.getQuotas(getApplicationContext(), params, getQuotasResponseCallback);
 			} catch (JSONException ex) {
 				FileLogger.warningException(TAG, "", ex);
 				failJob(this.job, "Error Processing Quota Permission: json exception caught", 0);
@@ -302,7 +302,7 @@ public class QuotaPermissionWorker extends BaseJobWorker {
 			params.putString("copyCount", jobData.getCopies());
 			params.putString("nUp", jobData.getNUp());
 
-			serverClient.startPremise(getApplicationContext(), params, getUserQuotaPermissionResponseCallback);
+			serverClient.getUserQuotaPermission(getApplicationContext(), params, getUserQuotaPermissionResponseCallback);
 		}
 	}
 
