@@ -40,16 +40,16 @@ class AcimProfileCallback implements JsonCallback
                 JsonObject resourceOwnerObject = jsonObject.get("resource_owner").getAsJsonObject();
 
                 String userId = resourceOwnerObject.get("uid").getAsString();
-                // storeLocalSetting also writes this uid as the held-job cloud username.
-                cloudRepository.storeLocalSetting(context, deviceId, userId);
+                // saveUserId also writes this uid as the held-job cloud username.
+                cloudRepository.saveUserId(context, deviceId, userId);
 
                 String identityId = resourceOwnerObject.get("id").getAsString();
-                // Each field is stored under deviceId: "id" through cacheCloudValue and
-                // "organization_id" through configureCloud.
-                cloudRepository.cacheCloudValue(context, deviceId, identityId);
+                // Each field is stored under deviceId: "id" through saveUserIdentityId and
+                // "organization_id" through saveOrganizationId.
+                cloudRepository.saveUserIdentityId(context, deviceId, identityId);
 
                 String organizationId = resourceOwnerObject.get("organization_id").getAsString();
-                cloudRepository.configureCloud(context, deviceId, organizationId);
+                cloudRepository.saveOrganizationId(context, deviceId, organizationId);
 
                 String gatewayAddress = "homeServerUrl";
                 cloudRepository.setHomeServerUrl(context, deviceId, gatewayAddress);

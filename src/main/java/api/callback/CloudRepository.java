@@ -187,17 +187,17 @@ public class CloudRepository
         _localDataSource.saveAccessToken(context, deviceType, deviceId, accessToken);
     }
 
-    public String getLocalValue(Context context, String deviceId)
+    public String getUserId(Context context, String deviceId)
     {
         return _localDataSource.getUserId(context, deviceId);
     }
 
-    public String getCloudKey(Context context, String deviceId)
+    public String getUserIdentityId(Context context, String deviceId)
     {
         return _localDataSource.getUserIdentityId(context, deviceId);
     }
 
-    public void cacheCloudValue(Context context, String deviceId, String userIdentityId)
+    public void saveUserIdentityId(Context context, String deviceId, String userIdentityId)
     {
         _localDataSource.saveUserIdentityId(context, deviceId, userIdentityId);
     }
@@ -206,7 +206,7 @@ public class CloudRepository
      * Besides the local setting, the user id is also kept as the held-job cloud username. logout
      * clears that copy.
      */
-    public void storeLocalSetting(Context context, String deviceId, String userId)
+    public void saveUserId(Context context, String deviceId, String userId)
     {
         _localDataSource.saveUserId(context, deviceId, userId);
         BriroTiaPrefs.saveCloudUsername(context, userId);
@@ -349,13 +349,13 @@ public class CloudRepository
         return _localDataSource.isFederatedSupported(context, deviceId);
     }
 
-    public void setCloudEnabled(Context context, String deviceId, boolean supported)
+    public void setFederatedSupported(Context context, String deviceId, boolean supported)
     {
         FileLogger.verbose(TAG, "support federated: " + supported);
         _localDataSource.setFederated(context, deviceId, supported);
     }
 
-    public void configureCloud(Context context, String deviceId, String organizationId)
+    public void saveOrganizationId(Context context, String deviceId, String organizationId)
     {
         _localDataSource.saveOrganizationId(context, deviceId, organizationId);
     }
@@ -697,7 +697,7 @@ public class CloudRepository
         else
         {
             params.putString("token", getToken(context, deviceId));
-            params.putString("user", getLocalValue(context, deviceId));
+            params.putString("user", getUserId(context, deviceId));
             params.putString("deviceType", deviceType);
             params.putString("homeServerUrl", address);
 
@@ -849,7 +849,7 @@ public class CloudRepository
         {
             params.putString("token", getToken(context, deviceId));
 
-            String userName = getLocalValue(context, deviceId);
+            String userName = getUserId(context, deviceId);
 
             params.putString("user", userName);
 
@@ -903,7 +903,7 @@ public class CloudRepository
         {
             params.putString("token", getToken(context, deviceId));
 
-            String userName = getLocalValue(context, deviceId);
+            String userName = getUserId(context, deviceId);
 
             params.putString("user", userName);
 

@@ -8,18 +8,18 @@ import android.os.Bundle;
  * through a return value.
  */
 public interface CloudServerApi {
-    String getLocalValue(Context context, String deviceId);
-    String getCloudValue(Context context, String deviceId);
+    String getUserId(Context context, String deviceId);
+    String getApiAddress(Context context, String deviceId);
     void getOrganizationDetails(Context context, Bundle bundle, JsonCallback callback);
     void createQuickPrintWorkflow(Context context, Bundle bundle, JsonCallback callback);
-    String getCloudKey(Context context, String deviceId);
-    void configureCloud(Context context, String deviceId, String organizationId);
-    void storeLocalSetting(Context context, String deviceId, String userId);
-    void cacheCloudValue(Context context, String deviceId, String userIdentityId);
+    String getUserIdentityId(Context context, String deviceId);
+    void saveOrganizationId(Context context, String deviceId, String organizationId);
+    void saveUserId(Context context, String deviceId, String userId);
+    void saveUserIdentityId(Context context, String deviceId, String userIdentityId);
     /**
      * The flag is stored as the device's federated setting.
      */
-    void setCloudEnabled(Context context, String deviceId, boolean isFederated);
+    void setFederatedSupported(Context context, String deviceId, boolean isFederated);
     void getUserQuotaPermission(Context context, Bundle bundle, JsonCallback callback);
     void decrementQuota(Context context, Bundle bundle, JsonCallback callback);
     void getAccessCode(Context context, Bundle bundle, JsonCallback callback);

@@ -11,7 +11,7 @@ import retrofit2.Response;
 
 /**
  * Handles the getOrganizationDetails response. A 2xx body's federated flag is stored for deviceId through
- * setCloudEnabled before the caller is told. A 401 refreshes once, and other codes pass through.
+ * setFederatedSupported before the caller is told. A 401 refreshes once, and other codes pass through.
  */
 class OrganizationCallback implements JsonCallback
 {
@@ -34,7 +34,7 @@ class OrganizationCallback implements JsonCallback
                 Gson jsonMapper = new Gson();
                 OrganizationDetails orgDetails = jsonMapper.fromJson(body, new OrganizationTypeToken(OrganizationCallback.this).getType());
                 // With a null body nothing is written, so the earlier flag stays as it was.
-                cloudRepository.setCloudEnabled(context, deviceId, orgDetails.isFederated());
+                cloudRepository.setFederatedSupported(context, deviceId, orgDetails.isFederated());
             }
 
             callback.onResponse(response);

@@ -312,7 +312,7 @@ public class PremiseRepository {
         } else {
             String accessToken = getAccessToken(context, deviceId);
             params.putString("token", accessToken);
-            params.putString("user", getLocalValue(context, deviceId));
+            params.putString("user", getUserId(context, deviceId));
             params.putString("refreshToken", getRefreshToken(context, deviceId));
             // adding the ACIM address
             params.putString("acimAddress", _localDataSource.getApiGatewayAddress(context, deviceId));
@@ -346,7 +346,7 @@ public class PremiseRepository {
         } else {
             String accessToken = getAccessToken(context, deviceId);
             params.putString("token", accessToken);
-            params.putString("user", getLocalValue(context, deviceId));
+            params.putString("user", getUserId(context, deviceId));
 
             JsonCallback printJobCallback = new PrintJobCallback(this, callback, context, params);
             _remoteDataSource.getUserQuotaPermission(context, params, printJobCallback);
@@ -377,7 +377,7 @@ public class PremiseRepository {
             params.putString("apiAddress", params.getString("address"));
             // passing in the user identity id
             params.putString("userIdentityId", params.getString("userIdentityId"));
-            params.putString("user", getLocalValue(context, deviceId));
+            params.putString("user", getUserId(context, deviceId));
 
             JsonCallback accessCodeCallback = new PremiseAccessCodeCallback(this, callback, context, params);
             _remoteDataSource.decrementQuota(context ,params, accessCodeCallback);
@@ -443,7 +443,7 @@ public class PremiseRepository {
         } else {
             String accessToken = getAccessToken(context, deviceId);
             params.putString("token", accessToken);
-            params.putString("user", getLocalValue(context, deviceId));
+            params.putString("user", getUserId(context, deviceId));
             params.putString("deviceType", deviceType);
             params.putString("homeServerUrl", address);
 
@@ -468,7 +468,7 @@ public class PremiseRepository {
             // passing in the access token
             String accessToken = getAccessToken(context, deviceId);
             params.putString("token", accessToken);
-            params.putString("user", getLocalValue(context, deviceId));
+            params.putString("user", getUserId(context, deviceId));
             params.putString("refreshToken", getRefreshToken(context, deviceId));
             // adding the ACIM address
             params.putString("acimAddress", _localDataSource.getApiGatewayAddress(context, deviceId));
@@ -498,7 +498,7 @@ public class PremiseRepository {
             // passing in the access token
             String accessToken = getAccessToken(context, deviceId);
             params.putString("token", accessToken);
-            params.putString("user", getLocalValue(context, deviceId));
+            params.putString("user", getUserId(context, deviceId));
             params.putString("refreshToken", getRefreshToken(context, deviceId));
             // adding the ACIM address
             params.putString("acimAddress", _localDataSource.getApiGatewayAddress(context, deviceId));
@@ -530,7 +530,7 @@ public class PremiseRepository {
             // passing in the access token
             String accessToken = getAccessToken(context, deviceId);
             params.putString("token", accessToken);
-            params.putString("user", getLocalValue(context, deviceId));
+            params.putString("user", getUserId(context, deviceId));
             params.putString("refreshToken", getRefreshToken(context, deviceId));
             // adding the ACIM address
             params.putString("acimAddress", _localDataSource.getApiGatewayAddress(context, deviceId));
@@ -560,10 +560,10 @@ public class PremiseRepository {
             // passing in the access token
             String accessToken = getAccessToken(context, deviceId);
             params.putString("token", accessToken);
-            params.putString("user", getLocalValue(context, deviceId));
+            params.putString("user", getUserId(context, deviceId));
             // the quota request is for the user's own queue unless the caller names one
             if (TextUtils.isEmpty(params.getString("queueId"))) {
-                params.putString("queueId", getLocalValue(context, deviceId));
+                params.putString("queueId", getUserId(context, deviceId));
             }
             params.putString("refreshToken", getRefreshToken(context, deviceId));
             // adding the ACIM address
@@ -596,7 +596,7 @@ public class PremiseRepository {
             // passing in the access token
             final String accessToken = getAccessToken(context, deviceId);
             params.putString("token", accessToken);
-            params.putString("user", getLocalValue(context, deviceId));
+            params.putString("user", getUserId(context, deviceId));
             params.putString("refreshToken", getRefreshToken(context, deviceId));
             // adding the ACIM address
             params.putString("acimAddress", _localDataSource.getApiGatewayAddress(context, deviceId));
@@ -642,7 +642,7 @@ public class PremiseRepository {
             // passing in the access token
             String accessToken = getAccessToken(context, deviceId);
             params.putString("token", accessToken);
-            params.putString("user", getLocalValue(context, deviceId));
+            params.putString("user", getUserId(context, deviceId));
             params.putString("refreshToken", getRefreshToken(context, deviceId));
             // adding the ACIM address
             params.putString("acimAddress", _localDataSource.getApiGatewayAddress(context, deviceId));
@@ -704,7 +704,7 @@ public class PremiseRepository {
 
         String accessToken = getAccessToken(context, deviceId);
         params.putString("token", accessToken);
-        params.putString("user", getLocalValue(context, deviceId));
+        params.putString("user", getUserId(context, deviceId));
         params.putString("deviceType", deviceType);
         params.putString("homeServerUrl", address);
 
@@ -716,7 +716,7 @@ public class PremiseRepository {
      * Writes the user id both to the local source and to BriroTiaPrefs. PremiseUserProfileCallback
      * calls this with deviceId and the profile's userId.
      */
-    public void storeLocalSetting(Context context, String deviceId, String userId) {
+    public void saveUserId(Context context, String deviceId, String userId) {
         _localDataSource.saveUserId(context, deviceId, userId);
         BriroTiaPrefs.addPremiseUsername(context,deviceId,userId);
     }
@@ -729,7 +729,7 @@ public class PremiseRepository {
 
     }
 
-    public String getLocalValue(Context context, String deviceId) {
+    public String getUserId(Context context, String deviceId) {
         return _localDataSource.getUserId(context, deviceId);
     }
 

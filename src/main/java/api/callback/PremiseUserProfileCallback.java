@@ -57,9 +57,9 @@ class PremiseUserProfileCallback implements JsonCallback {
                 UserProfile profile = (UserProfile)mapper.fromJson(body, type);
                 String userId = profile.getUserId();
                 String homeServerUrl = profile.getHomeServerUrl();
-                // storeLocalSetting also records the userId in BriroTiaPrefs, where logout removes
+                // saveUserId also records the userId in BriroTiaPrefs, where logout removes
                 // it again.
-                this.repository.storeLocalSetting(this.context, this.deviceId, TextUtils.isEmpty(userId) ? "" : userId);
+                this.repository.saveUserId(this.context, this.deviceId, TextUtils.isEmpty(userId) ? "" : userId);
                 this.repository.saveHomeServerUrl(this.context, this.deviceId, !TextUtils.isEmpty(homeServerUrl) ? homeServerUrl : "");
                 FileLogger.verbose("PremiseRepository", "home server url: " + homeServerUrl);
                 FileLogger.verbose("PremiseRepository", "response is successful.");

@@ -87,22 +87,22 @@ public class ServerRepository implements ApiService {
     }
 
     @Override
-    public void storeLocalSetting(Context context, String deviceId, String userId) {
+    public void saveUserId(Context context, String deviceId, String userId) {
         _localDataSource.saveUserId(context, deviceId, userId);
     }
 
     @Override
-    public void cacheCloudValue(Context context, String deviceId, String userIdentityId) {
-        CLOUD_INSTANCE.cacheCloudValue(context, deviceId, userIdentityId);
+    public void saveUserIdentityId(Context context, String deviceId, String userIdentityId) {
+        CLOUD_INSTANCE.saveUserIdentityId(context, deviceId, userIdentityId);
     }
 
     @Override
-    public String getLocalValue(Context context, String deviceId) {
+    public String getUserId(Context context, String deviceId) {
         return _localDataSource.getUserId(context, deviceId);
     }
 
     @Override
-    public String getCloudValue(Context context, String deviceId) {
+    public String getApiAddress(Context context, String deviceId) {
         return CLOUD_INSTANCE.getApiAddress(context, deviceId);
     }
 
@@ -132,8 +132,8 @@ public class ServerRepository implements ApiService {
     }
 
     @Override
-    public String getCloudKey(Context context, String deviceId) {
-        return CLOUD_INSTANCE.getCloudKey(context, deviceId);
+    public String getUserIdentityId(Context context, String deviceId) {
+        return CLOUD_INSTANCE.getUserIdentityId(context, deviceId);
     }
 
     @Override
@@ -399,8 +399,8 @@ public class ServerRepository implements ApiService {
     }
 
     @Override
-    public void configureCloud(Context context, String deviceId, String organizationId) {
-        CLOUD_INSTANCE.configureCloud(context, deviceId, organizationId);
+    public void saveOrganizationId(Context context, String deviceId, String organizationId) {
+        CLOUD_INSTANCE.saveOrganizationId(context, deviceId, organizationId);
     }
 
     @Override
@@ -485,7 +485,7 @@ public class ServerRepository implements ApiService {
     }
 
     @Override
-    public void setCloudEnabled(Context context, String deviceId, boolean isFederated) {
-        CLOUD_INSTANCE.setCloudEnabled(context, deviceId, isFederated);
+    public void setFederatedSupported(Context context, String deviceId, boolean isFederated) {
+        CLOUD_INSTANCE.setFederatedSupported(context, deviceId, isFederated);
     }
 }

@@ -39,8 +39,8 @@ class UserProfileCallback implements JsonCallback
                 String userId = userProfile.getUserId();
                 String homeServer = userProfile.getHomeServerUrl();
 
-                // storeLocalSetting also sets the held-job cloud username to this user id.
-                cloudRepository.storeLocalSetting(context, deviceId, (TextUtils.isEmpty(userId) ? "" : userId));
+                // saveUserId also sets the held-job cloud username to this user id.
+                cloudRepository.saveUserId(context, deviceId, (TextUtils.isEmpty(userId) ? "" : userId));
                 cloudRepository.setHomeServerUrl(context, deviceId, (TextUtils.isEmpty(homeServer) ? "" : homeServer));
                 FileLogger.verbose("CloudRepository", "response is successful.");
             }

@@ -146,7 +146,7 @@ public class AuthViewModel  extends AndroidViewModel {
 
     if (deviceId != null) {
       localId = _serverRepo.getCloudId(context, deviceId);
-      cloudId = _serverRepo.getLocalValue(context, deviceId);
+      cloudId = _serverRepo.getUserId(context, deviceId);
     }
     return !localId.isEmpty() && !cloudId.isEmpty();
   }

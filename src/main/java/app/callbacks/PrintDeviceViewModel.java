@@ -588,7 +588,7 @@ public class PrintDeviceViewModel extends AndroidViewModel implements JsonEncode
                         if (jsonEl != null) {
                             FileLogger.logUnfiltered(TAG, "response is successful.");
                         }
-                        String userId = _serverRepo.getLocalValue(context, device.getId());
+                        String userId = _serverRepo.getUserId(context, device.getId());
                         String homeServerUrl = _serverRepo.getLocalCode(context, device.getId());
                         Log.d(TAG, "fetchUserProfile(): userId: " + userId);
                         FileLogger.logUnfiltered(TAG, "fetchUserProfile(): homeServerUrl: " + homeServerUrl);

@@ -196,7 +196,7 @@ public class NormeNoFragment extends Fragment {
                 // The refresh runs last, so the server, id and the signed-in user's queue are in place when it starts.
                 _queueViewModel.selectedServer.set(device);
                 _queueViewModel.setDeviceId(device.getId());
-                String userIdentityId = ServiceProvider.getServerRepository(hostActivity).getCloudKey(hostActivity, device.getId());
+                String userIdentityId = ServiceProvider.getServerRepository(hostActivity).getUserIdentityId(hostActivity, device.getId());
                 _queueViewModel.setSelectedUserId(userIdentityId);
                 _queueViewModel.setSelectedUserIdentityId(userIdentityId);
                 _queueViewModel.refreshQueue();

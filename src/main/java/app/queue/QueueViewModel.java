@@ -162,8 +162,8 @@ public class QueueViewModel extends AndroidViewModel {
                         deviceReseponseType = new TypeToken<UserInfoV3>() {
                         }.getType();
                         UserInfoV3 cloudUserInfoResponse = jsonMapper.fromJson(responseBody, deviceReseponseType);
-                        String cloudUserId = _serverRepository.getLocalValue(getApplication().getApplicationContext(), _deviceId);
-                        String cloudKey = _serverRepository.getCloudKey(getApplication().getApplicationContext(), _deviceId);
+                        String cloudUserId = _serverRepository.getUserId(getApplication().getApplicationContext(), _deviceId);
+                        String cloudKey = _serverRepository.getUserIdentityId(getApplication().getApplicationContext(), _deviceId);
                         loggedInUser.set(cloudUserId);
                         // Loading the queue dialog describes the signed-in cloud account itself,
                         // so the stored id and key are used. Any other flow describes the queue

@@ -213,7 +213,7 @@ public class SelectedDeviceViewModel extends AndroidViewModel implements Printer
 		String username;
 		if (device != null) {
 			String deviceId = device.getId();
-			username = _serverRepository.getLocalValue(context, deviceId);
+			username = _serverRepository.getUserId(context, deviceId);
 		} else {
 			username = "";
 		}
@@ -350,7 +350,7 @@ public class SelectedDeviceViewModel extends AndroidViewModel implements Printer
 						if (body != null)
 							FileLogger.debug(TAG, "response is successful.");
 
-						String userId = _serverRepository.getLocalValue(context, device.getId());
+						String userId = _serverRepository.getUserId(context, device.getId());
 						String homeServerUrl = _serverRepository.getLocalCode(context, device.getId());
 						Log.d(TAG, "fetchUserProfile(): userId: " + userId);
 						FileLogger.debug(TAG, "fetchUserProfile(): homeServerUrl: " + homeServerUrl);

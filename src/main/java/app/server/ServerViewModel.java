@@ -319,8 +319,8 @@ public class ServerViewModel extends AndroidViewModel {
             UserInfoV3 serverResponse = _jsonMapper.fromJson(response, new TypeToken<UserInfoV3>() {
             }.getType());
             queueList = serverResponse.toUserInfoResponse(
-                    _serverRepo.getLocalValue(getApplication().getApplicationContext(), server.getId()),
-                    _serverRepo.getCloudKey(getApplication().getApplicationContext(), server.getId()));
+                    _serverRepo.getUserId(getApplication().getApplicationContext(), server.getId()),
+                    _serverRepo.getUserIdentityId(getApplication().getApplicationContext(), server.getId()));
         } else {
             queueList = _jsonMapper.fromJson(response, new TypeToken<UserInfo>() {
             }.getType());

@@ -245,7 +245,7 @@ public class ServerInfoViewModel extends DeviceInfoViewModel implements TextEmpt
         String result = "";
         Device dev = super.device.get();
         if (dev != null) {
-            result = _serverRepository.getLocalValue(ctx, dev.getId());
+            result = _serverRepository.getUserId(ctx, dev.getId());
         }
         selectedUserId.set(result);
     }
@@ -264,7 +264,7 @@ public class ServerInfoViewModel extends DeviceInfoViewModel implements TextEmpt
             }
             lpmGateway = _serverRepository.getCloudPreference(context, deviceId);
             acimGateway = _serverRepository.getCloudHost(context, deviceId);
-            apiGateway = _serverRepository.getCloudValue(context, deviceId);
+            apiGateway = _serverRepository.getApiAddress(context, deviceId);
 
             // Becomes the selected gateway that refreshDeviceImage, refreshCurrentDevice,
             // saveDevice and getSelectedGatewayName read.
@@ -392,7 +392,7 @@ public class ServerInfoViewModel extends DeviceInfoViewModel implements TextEmpt
     public void refreshDataCenter(Context context) {
         Device device = super.device.get();
         if (device != null) {
-            String username = (device != null) ? _serverRepository.getLocalValue(context, device.getId()) : "";
+            String username = (device != null) ? _serverRepository.getUserId(context, device.getId()) : "";
             selectedUserId.set(username);
             // Locks the data-center choice after reloading the stored user id.
             dataCenterLocked.set(true);
@@ -491,7 +491,7 @@ public class ServerInfoViewModel extends DeviceInfoViewModel implements TextEmpt
                             UserInfoV3 userInfo = jsonMapper.fromJson(info, type);
                             // Reads the stored user id and cloud key for the current device, so a
                             // device must still be set when the response arrives.
-                            userInfoResponse = userInfo.toUserInfoResponse(_serverRepository.getLocalValue(getApplication().getApplicationContext(), ServerInfoViewModel.super.device.get().getId()), _serverRepository.getCloudKey(getApplication().getApplicationContext(), ServerInfoViewModel.super.device.get().getId()));
+                            userInfoResponse = userInfo.toUserInfoResponse(_serverRepository.getUserId(getApplication().getApplicationContext(), ServerInfoViewModel.super.device.get().getId()), _serverRepository.getUserIdentityId(getApplication().getApplicationContext(), ServerInfoViewModel.super.device.get().getId()));
                             }
 
                             // _userList keeps the server's order for getUsers and findUserName.

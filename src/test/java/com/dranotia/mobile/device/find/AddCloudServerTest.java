@@ -93,7 +93,7 @@ public class AddCloudServerTest {
         Device cloud = clouds().get(0);
         assertEquals(10, cloud.getState());
         assertFalse(servers.getCloudId(app, cloud.getId()).isEmpty());
-        assertFalse(servers.getLocalValue(app, cloud.getId()).isEmpty());
+        assertFalse(servers.getUserId(app, cloud.getId()).isEmpty());
         // the cloud's API version, which the multi-auth tiles offer group jobs by
         assertEquals("3.0", cloud.getServerDetails().getVersion());
     }
