@@ -92,7 +92,7 @@ public class ImportDeviceViewModel extends AndroidViewModel {
     }
 
     private void syncServer(String serverId) {
-        _serverRepository.configureCloud2(getApplication().getApplicationContext(),
+        _serverRepository.setDataCenter(getApplication().getApplicationContext(),
                 serverId, DataCenterHelper.getDataCenter(_configRepository,getApplication()));
     }
 

@@ -212,12 +212,12 @@ public class CloudRepository
         BriroTiaPrefs.saveCloudUsername(context, userId);
     }
 
-    public String getClientId(Context context, String deviceId)
+    public String getAuthCode(Context context, String deviceId)
     {
         return _localDataSource.getCode(context, deviceId);
     }
 
-    public String getCloudName(Context context, String deviceId)
+    public String getOrganizationId(Context context, String deviceId)
     {
         return _localDataSource.getOrganizationId(context, deviceId);
     }

@@ -107,12 +107,12 @@ public class ServerRepository implements ApiService {
     }
 
     @Override
-    public String getLocalCode(Context context, String deviceId) {
+    public String getAuthCode(Context context, String deviceId) {
         return _localDataSource.getCode(context, deviceId);
     }
 
     @Override
-    public String getCloudCode(Context context, String deviceId) {
+    public String getGatewayAddress(Context context, String deviceId) {
         return CLOUD_INSTANCE.getGatewayAddress(context, deviceId);
     }
 
@@ -122,8 +122,8 @@ public class ServerRepository implements ApiService {
     }
 
     @Override
-    public String getCloudName(Context context, String deviceId) {
-        return CLOUD_INSTANCE.getCloudName(context, deviceId);
+    public String getOrganizationId(Context context, String deviceId) {
+        return CLOUD_INSTANCE.getOrganizationId(context, deviceId);
     }
 
     @Override
@@ -137,7 +137,7 @@ public class ServerRepository implements ApiService {
     }
 
     @Override
-    public void saveCloudUrl(Context context, String deviceId, String url) {
+    public void setGatewayAddress(Context context, String deviceId, String url) {
         CLOUD_INSTANCE.setGatewayAddress(context, deviceId, url);
     }
 
@@ -158,47 +158,47 @@ public class ServerRepository implements ApiService {
     }
 
     @Override
-    public String getCloudHost(Context context, String deviceId) {
+    public String getAcimAddress(Context context, String deviceId) {
         return CLOUD_INSTANCE.getAcimAddress(context, deviceId);
     }
 
     @Override
-    public void setCloudUrl(Context context, String deviceId, String url) {
+    public void setAcimAddress(Context context, String deviceId, String url) {
         CLOUD_INSTANCE.setAcimAddress(context, deviceId, url);
     }
 
     @Override
-    public ServerGateway getCloudSession(Context context, String deviceId) {
+    public ServerGateway getGatewayConfig(Context context, String deviceId) {
         return CLOUD_INSTANCE.getGatewayConfig(context, deviceId);
     }
 
     @Override
-    public String getCloudPreference(Context context, String deviceId) {
+    public String getDataCenter(Context context, String deviceId) {
         return CLOUD_INSTANCE.getDataCenter(context, deviceId);
     }
 
     @Override
-    public void configureCloud2(Context context, String deviceId, String dataCenter) {
+    public void setDataCenter(Context context, String deviceId, String dataCenter) {
         CLOUD_INSTANCE.setDataCenter(context, deviceId, dataCenter);
     }
 
     @Override
-    public String getCloudId(Context context, String deviceId) {
+    public String getAccessToken(Context context, String deviceId) {
         return CLOUD_INSTANCE.getToken(context, deviceId);
     }
 
     @Override
-    public String getCloudToken(Context context, String deviceId) {
-        return CLOUD_INSTANCE.getClientId(context, deviceId);
+    public String getCloudAuthCode(Context context, String deviceId) {
+        return CLOUD_INSTANCE.getAuthCode(context, deviceId);
     }
 
     @Override
-    public void setCloudValue(Context context, String deviceId, String value) {
+    public void setApiAddress(Context context, String deviceId, String value) {
         CLOUD_INSTANCE.setApiAddress(context, deviceId, value);
     }
 
     @Override
-    public boolean hasLocalEntry(Context context, String deviceId) {
+    public boolean hasAccessToken(Context context, String deviceId) {
         return _localDataSource.hasAccessToken(context, deviceId);
     }
 
@@ -280,12 +280,12 @@ public class ServerRepository implements ApiService {
     }
 
     @Override
-    public void storeCloudSetting(Context context, String deviceId, String code) {
+    public void saveAuthCode(Context context, String deviceId, String code) {
         CLOUD_INSTANCE.saveAuthCode(context, deviceId, code);
     }
 
     @Override
-    public void updateDeviceConfig(Context context, String deviceType, String deviceId, String refreshToken) {
+    public void saveRefreshToken(Context context, String deviceType, String deviceId, String refreshToken) {
         // Here the type comes as an argument, not from a bundle; an unknown or null type stores
         // nothing.
         if ("DEVICE_TYPE_LSP_CLOUD".equalsIgnoreCase(deviceType)) {
@@ -348,7 +348,7 @@ public class ServerRepository implements ApiService {
     }
 
     @Override
-    public void saveDeviceConfig(Context context, String deviceType, String deviceId, String accessToken) {
+    public void saveAccessToken(Context context, String deviceType, String deviceId, String accessToken) {
         // An unknown or null type stores nothing.
         if ("DEVICE_TYPE_LSP_CLOUD".equalsIgnoreCase(deviceType)) {
             CLOUD_INSTANCE.setToken(context, deviceType, deviceId, accessToken);
@@ -389,7 +389,7 @@ public class ServerRepository implements ApiService {
     }
 
     @Override
-    public void resetCloud(Context context, String deviceId, String value) {
+    public void setIdpGatewayAddress(Context context, String deviceId, String value) {
         CLOUD_INSTANCE.setHomeServer(context, deviceId, value);
     }
 

@@ -131,7 +131,7 @@ public class AuthViewModel  extends AndroidViewModel {
    */
   String getCloudAuthCode(Context context, String deviceId) {
     FileLogger.verbose(TAG, "getCloudAuthCode was called.");
-    return _serverRepo.getCloudToken(context, deviceId);
+    return _serverRepo.getCloudAuthCode(context, deviceId);
   }
 
   /**
@@ -145,7 +145,7 @@ public class AuthViewModel  extends AndroidViewModel {
     String cloudId = "";
 
     if (deviceId != null) {
-      localId = _serverRepo.getCloudId(context, deviceId);
+      localId = _serverRepo.getAccessToken(context, deviceId);
       cloudId = _serverRepo.getUserId(context, deviceId);
     }
     return !localId.isEmpty() && !cloudId.isEmpty();
@@ -278,7 +278,7 @@ public class AuthViewModel  extends AndroidViewModel {
   }
 
   public String getAcimAddress(Context context, String deviceId) {
-    return _serverRepo.getCloudHost(context, deviceId);
+    return _serverRepo.getAcimAddress(context, deviceId);
   }
 
 

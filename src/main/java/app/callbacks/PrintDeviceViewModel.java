@@ -589,7 +589,7 @@ public class PrintDeviceViewModel extends AndroidViewModel implements JsonEncode
                             FileLogger.logUnfiltered(TAG, "response is successful.");
                         }
                         String userId = _serverRepo.getUserId(context, device.getId());
-                        String homeServerUrl = _serverRepo.getLocalCode(context, device.getId());
+                        String homeServerUrl = _serverRepo.getAuthCode(context, device.getId());
                         Log.d(TAG, "fetchUserProfile(): userId: " + userId);
                         FileLogger.logUnfiltered(TAG, "fetchUserProfile(): homeServerUrl: " + homeServerUrl);
                         // On success the menus are enabled before observers hear
@@ -622,7 +622,7 @@ public class PrintDeviceViewModel extends AndroidViewModel implements JsonEncode
 
     public boolean hasServerAddress(Context context, String printerAddress) {
         boolean result = true;
-        String cloudId = _serverRepo.getCloudId(context, printerAddress);
+        String cloudId = _serverRepo.getAccessToken(context, printerAddress);
         // TextUtils.isEmpty treats both null and "" as no cloud id.
         if(TextUtils.isEmpty(cloudId)) {
             result = false;

@@ -349,7 +349,7 @@ public class QueueViewModel extends AndroidViewModel {
 
     private boolean isServerConfigured(Context context, String deviceId) {
         // A server counts as configured only when a non-empty cloud id is stored for it.
-        return !TextUtils.isEmpty(_serverRepository.getCloudId(context, deviceId));
+        return !TextUtils.isEmpty(_serverRepository.getAccessToken(context, deviceId));
     }
 
     private boolean isLoggedInUser(String userId) {

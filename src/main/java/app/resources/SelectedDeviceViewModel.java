@@ -351,7 +351,7 @@ public class SelectedDeviceViewModel extends AndroidViewModel implements Printer
 							FileLogger.debug(TAG, "response is successful.");
 
 						String userId = _serverRepository.getUserId(context, device.getId());
-						String homeServerUrl = _serverRepository.getLocalCode(context, device.getId());
+						String homeServerUrl = _serverRepository.getAuthCode(context, device.getId());
 						Log.d(TAG, "fetchUserProfile(): userId: " + userId);
 						FileLogger.debug(TAG, "fetchUserProfile(): homeServerUrl: " + homeServerUrl);
 
@@ -433,7 +433,7 @@ public class SelectedDeviceViewModel extends AndroidViewModel implements Printer
 				_devicesRepository.updateDevice(device);
 				_devicesRepository.deleteDevice(selected.getId());
 
-				_serverRepository.configureCloud2(getApplication().getApplicationContext(),
+				_serverRepository.setDataCenter(getApplication().getApplicationContext(),
 						device.getId(), DataCenterHelper.getDataCenter(_configRepository, getApplication()));
 
 				DeviceHelper.logoutServer(_serverRepository, device.getId());

@@ -210,7 +210,7 @@ public class ServerViewModel extends AndroidViewModel {
     private void saveDataCenter(String deviceId) {
         if (DataCenterHelper.isEasySaasUnavailable(getApplication()) || EasySaasHelper.isEasySaasAvailable(getApplication())) {
             String dataCenter = DataCenterHelper.getDataCenter(_configRepository, getApplication());
-            _serverRepo.configureCloud2(getApplication().getApplicationContext(), deviceId, dataCenter);
+            _serverRepo.setDataCenter(getApplication().getApplicationContext(), deviceId, dataCenter);
         }
     }
 
@@ -259,7 +259,7 @@ public class ServerViewModel extends AndroidViewModel {
     }
 
     private boolean hasServerCredentials(Context context, String serverId) {
-        return !TextUtils.isEmpty(_serverRepo.getCloudId(context, serverId));
+        return !TextUtils.isEmpty(_serverRepo.getAccessToken(context, serverId));
     }
 
     /**
@@ -710,7 +710,7 @@ public class ServerViewModel extends AndroidViewModel {
                 _devicesRepository.removeDevice(data);
                 _devicesRepository.deleteDevice(device.getId());
                 Context context = getApplication().getApplicationContext();
-                _serverRepo.configureCloud2(context, data.getId(), DataCenterHelper.getDataCenter(_configRepository, getApplication()));
+                _serverRepo.setDataCenter(context, data.getId(), DataCenterHelper.getDataCenter(_configRepository, getApplication()));
                 DeviceHelper.logoutServer(_serverRepo, data.getId());
                 DeviceHelper.unregisterDevice(_devicesRepository, data.getId());
                 currentServer.set(data);

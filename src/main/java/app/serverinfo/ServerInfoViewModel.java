@@ -125,7 +125,7 @@ public class ServerInfoViewModel extends DeviceInfoViewModel implements TextEmpt
         if (EasySaasHelper.isEasySaasAvailable(getApplication()) || DataCenterHelper.isEasySaasUnavailable(getApplication())) {
 
             String dataCenter = DataCenterHelper.getDataCenter(_configRepository, getApplication());
-            _serverRepository.configureCloud2(getApplication().getApplicationContext(), deviceId, dataCenter);
+            _serverRepository.setDataCenter(getApplication().getApplicationContext(), deviceId, dataCenter);
         }
     }
 
@@ -186,7 +186,7 @@ public class ServerInfoViewModel extends DeviceInfoViewModel implements TextEmpt
         }
 
         dev.setAddress(_serverGateway.getLpmGateway());
-        _serverRepository.configureCloud2(getApplication(), dev.getId(), _serverGateway.getName());
+        _serverRepository.setDataCenter(getApplication(), dev.getId(), _serverGateway.getName());
 
         _devicesRepository.fetchDeviceImage(dev, new DeviceRepository.BooleanCallback() {
             @Override
@@ -259,16 +259,16 @@ public class ServerInfoViewModel extends DeviceInfoViewModel implements TextEmpt
             String deviceId = dev.getId();
             // Cloud configuration is written only when the repository has no entry for this
             // device, so an existing entry is left alone.
-            if (!_serverRepository.hasLocalEntry(context, deviceId)) {
+            if (!_serverRepository.hasAccessToken(context, deviceId)) {
                 configureEasySaas(deviceId);
             }
-            lpmGateway = _serverRepository.getCloudPreference(context, deviceId);
-            acimGateway = _serverRepository.getCloudHost(context, deviceId);
+            lpmGateway = _serverRepository.getDataCenter(context, deviceId);
+            acimGateway = _serverRepository.getAcimAddress(context, deviceId);
             apiGateway = _serverRepository.getApiAddress(context, deviceId);
 
             // Becomes the selected gateway that refreshDeviceImage, refreshCurrentDevice,
             // saveDevice and getSelectedGatewayName read.
-            ServerGateway serverSession = _serverRepository.getCloudSession(context, deviceId);
+            ServerGateway serverSession = _serverRepository.getGatewayConfig(context, deviceId);
             _serverGateway = serverSession;
 
             gatewayName.set(context.getString(DataCenterHelper.getDataCenterNameRes(serverSession.getName())));
@@ -336,7 +336,7 @@ public class ServerInfoViewModel extends DeviceInfoViewModel implements TextEmpt
     public void saveDevice() {
         // Requires a current device and a selected gateway.
         Device dev = super.device.get();
-        _serverRepository.configureCloud2(getApplication(), dev.getId(), _serverGateway.getName());
+        _serverRepository.setDataCenter(getApplication(), dev.getId(), _serverGateway.getName());
         _devicesRepository.updateDevice(dev);
     }
 
@@ -554,7 +554,7 @@ public class ServerInfoViewModel extends DeviceInfoViewModel implements TextEmpt
      */
     public String getServerName(Context context) {
         Device dev = super.device.get();
-        return dev != null ? _serverRepository.getCloudToken(context, dev.getId()) : "";
+        return dev != null ? _serverRepository.getCloudAuthCode(context, dev.getId()) : "";
     }
 
     @Override

@@ -343,7 +343,7 @@ public class FindDeviceViewModel extends AndroidViewModel {
             loginToServerEvent.setValue(device);
         } else if ("DEVICE_TYPE_LSP_CLOUD".equals(type)) {
             // the sign-in page is built from the data centre's gateways; onResume signs in with its code
-            _serverRepository.configureCloud2(getApplication(), device.getId(), DataCenterHelper.getDataCenter(_configRepository, getApplication()));
+            _serverRepository.setDataCenter(getApplication(), device.getId(), DataCenterHelper.getDataCenter(_configRepository, getApplication()));
             loginToServerEvent.setValue(device);
         } else {
             _devicesRepository.deleteDevice(device.getId());
@@ -396,7 +396,7 @@ public class FindDeviceViewModel extends AndroidViewModel {
      */
     public void enableFederatedSupport(Activity activity) {
         if (_createdDevice != null) {
-            _serverRepository.configureCloud2(activity.getApplicationContext(), _createdDevice.getId(),
+            _serverRepository.setDataCenter(activity.getApplicationContext(), _createdDevice.getId(),
                     DataCenterHelper.getDataCenter(_configRepository, getApplication()));
             loginResultEvent.setValue(true);
         }

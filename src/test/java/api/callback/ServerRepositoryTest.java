@@ -103,7 +103,7 @@ public class ServerRepositoryTest {
         Response<JsonElement> response = await(result);
         assertTrue(response.isSuccessful());
         assertEquals("user", response.body().getAsJsonObject().get("userId").getAsString());
-        assertTrue(repository.hasLocalEntry(context, "premise-1"));
+        assertTrue(repository.hasAccessToken(context, "premise-1"));
     }
 
     @Test
@@ -113,7 +113,7 @@ public class ServerRepositoryTest {
 
         Response<JsonElement> response = await(result);
         assertEquals(401, response.code());
-        assertFalse(repository.hasLocalEntry(context, "premise-2"));
+        assertFalse(repository.hasAccessToken(context, "premise-2"));
     }
 
     @Test
@@ -203,7 +203,7 @@ public class ServerRepositoryTest {
         auto.setLpmGateway(server.getBaseUrl());
         auto.setIdpGateway(server.getBaseUrl());
         auto.setApiGateway(server.getBaseUrl());
-        repository.configureCloud2(context, "cloud-1", "auto");
+        repository.setDataCenter(context, "cloud-1", "auto");
 
         // The sign-in page redirects back with a code, as the browser would see it.
         HttpURLConnection page = (HttpURLConnection) new URL(server.getBaseUrl()
@@ -220,7 +220,7 @@ public class ServerRepositoryTest {
         AtomicReference<Object> signedIn = new AtomicReference<>();
         repository.login(context, bundle, into(signedIn));
         assertTrue(await(signedIn).isSuccessful());
-        assertTrue(repository.hasLocalEntry(context, "cloud-1"));
+        assertTrue(repository.hasAccessToken(context, "cloud-1"));
 
         File file = new File(context.getCacheDir(), "letter.pdf");
         Files.write(file.toPath(), "%PDF-1.4 letter".getBytes(StandardCharsets.US_ASCII));

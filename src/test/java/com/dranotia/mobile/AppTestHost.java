@@ -496,7 +496,7 @@ public final class AppTestHost {
         Device device = new Device(server.getBaseUrl(), "Cloud", "DEVICE_TYPE_LSP_CLOUD", "{\"type\":\"server\",\"server_type\":\"cloud\","
                 + "\"NICKNAME\":\"Cloud Release Suite\",\"QUOTA_ENABLED\":\"true\",\"DELEGATORS_ENABLED\":\"true\",\"VERSION\":\"3.0\"}", false, false, 10);
         save(app, device);
-        RepositoryModule.provideServerRepository(app).configureCloud2(app, device.getId(), "auto");
+        RepositoryModule.provideServerRepository(app).setDataCenter(app, device.getId(), "auto");
         HttpURLConnection page = (HttpURLConnection) new URL(server.getBaseUrl()
                 + "oauth/authorize?response_type=code&client_id=mobile-print&redirect_uri=http://localhost:3333").openConnection();
         page.setInstanceFollowRedirects(false);

@@ -28,7 +28,7 @@ class CloudAuthViewModel extends AndroidViewModel {
         devicesRepository.removeDeviceListener(new DeviceRepository.DeviceCallback() {
             @Override
             public void onDevice(Device device) {
-                serverRepository.storeCloudSetting(getApplication(), device.getId(), code);
+                serverRepository.saveAuthCode(getApplication(), device.getId(), code);
             }
 
             @Override

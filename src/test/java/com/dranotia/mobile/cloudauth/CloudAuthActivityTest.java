@@ -71,11 +71,11 @@ public class CloudAuthActivityTest {
 
     private String storedCode() throws Exception {
         ServerRepository servers = RepositoryModule.provideServerRepository(app);
-        for (int i = 0; i < 2000 && servers.getLocalCode(app, cloud.getId()).isEmpty(); i++) {
+        for (int i = 0; i < 2000 && servers.getAuthCode(app, cloud.getId()).isEmpty(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
         }
-        return servers.getLocalCode(app, cloud.getId());
+        return servers.getAuthCode(app, cloud.getId());
     }
 
     @Test

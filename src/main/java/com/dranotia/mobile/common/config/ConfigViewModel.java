@@ -212,7 +212,7 @@ public class ConfigViewModel extends AndroidViewModel {
     }
 
     private void registerServer(String serverId) {
-        _serverRepository.configureCloud2(getApplication().getApplicationContext(), serverId, DataCenterHelper.getDataCenter(_configRepository, getApplication()));
+        _serverRepository.setDataCenter(getApplication().getApplicationContext(), serverId, DataCenterHelper.getDataCenter(_configRepository, getApplication()));
     }
 
     /**
@@ -245,7 +245,7 @@ public class ConfigViewModel extends AndroidViewModel {
 
                     // Device info is sent only when the server repository has a local entry for
                     // this id.
-                    if(_serverRepository.hasLocalEntry(appContext, existingServer.getId()))
+                    if(_serverRepository.hasAccessToken(appContext, existingServer.getId()))
                         EasySaasHelper.sendDeviceInfo(appContext, _serverRepository, existingServer);
 
                 }
@@ -432,7 +432,7 @@ public class ConfigViewModel extends AndroidViewModel {
                         String deviceId = device.getId();
                         _jobsRepository.deleteJobsForDevice(deviceId);
 
-                        if (device.getType().equals("DEVICE_TYPE_LSP_CLOUD") && _serverRepository.hasLocalEntry(applicationContext, deviceId)) {
+                        if (device.getType().equals("DEVICE_TYPE_LSP_CLOUD") && _serverRepository.hasAccessToken(applicationContext, deviceId)) {
 
                             EasySaasHelper.sendDeviceInfo(applicationContext, _serverRepository, device);
                         }

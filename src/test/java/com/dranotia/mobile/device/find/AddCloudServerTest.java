@@ -83,7 +83,7 @@ public class AddCloudServerTest {
         Robolectric.buildActivity(CloudAuthActivity.class, signIn).setup().get()
                 .onReceivedError2(WebViewClient.ERROR_CONNECT, "", page.getHeaderField("Location"));
         ServerRepository servers = RepositoryModule.provideServerRepository(app);
-        await(() -> !servers.getLocalCode(app, clouds().get(0).getId()).isEmpty());
+        await(() -> !servers.getAuthCode(app, clouds().get(0).getId()).isEmpty());
         controller.pause().resume();
 
         AlertDialog edit = awaitDialog(screen, "edit_device_dialog");
@@ -92,7 +92,7 @@ public class AddCloudServerTest {
         await(() -> clouds().size() == 1 && clouds().get(0).getState() == 10);
         Device cloud = clouds().get(0);
         assertEquals(10, cloud.getState());
-        assertFalse(servers.getCloudId(app, cloud.getId()).isEmpty());
+        assertFalse(servers.getAccessToken(app, cloud.getId()).isEmpty());
         assertFalse(servers.getUserId(app, cloud.getId()).isEmpty());
         // the cloud's API version, which the multi-auth tiles offer group jobs by
         assertEquals("3.0", cloud.getServerDetails().getVersion());

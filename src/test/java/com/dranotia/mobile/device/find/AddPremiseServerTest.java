@@ -82,7 +82,7 @@ public class AddPremiseServerTest {
         Device premise = devices("DEVICE_TYPE_LSP_PREMISE").get(0);
         assertEquals("Release", premise.getName());
         assertEquals(10, premise.getState());
-        assertTrue(RepositoryModule.provideServerRepository(app).hasLocalEntry(app, premise.getId()));
+        assertTrue(RepositoryModule.provideServerRepository(app).hasAccessToken(app, premise.getId()));
     }
 
     @Test

@@ -52,7 +52,7 @@ public class CloudInfoActivityTest {
         cloud.setAddress(server.getBaseUrl());
         cloud.setState(10);
         AppTestHost.save(app, cloud);
-        RepositoryModule.provideServerRepository(app).configureCloud2(app, cloud.getId(), "auto");
+        RepositoryModule.provideServerRepository(app).setDataCenter(app, cloud.getId(), "auto");
         // no held jobs set up, so signing out asks nothing
         RepositoryModule.provideCommonRepository(app).clearBriroTiaSettings();
     }
@@ -86,16 +86,16 @@ public class CloudInfoActivityTest {
         find(screen, app.getString(R.string.btn_login)).performClick();
         Intent started = shadowOf(controller.get()).getNextStartedActivity();
         signInPage(started);
-        waitFor(() -> !servers.getLocalCode(app, cloud.getId()).isEmpty());
+        waitFor(() -> !servers.getAuthCode(app, cloud.getId()).isEmpty());
         controller.pause().resume();
 
         // the delegator's queue from the stand-in, under the signed-in account
         waitFor(() -> find(screen, "uid-alice") != null);
-        assertTrue(servers.hasLocalEntry(app, cloud.getId()));
+        assertTrue(servers.hasAccessToken(app, cloud.getId()));
 
         // deleting the server signs out first (the sign-out page), then removes it when the screen is back
         controller.get().getDeleteConfirmationListener().onPositiveClicked();
-        waitFor(() -> !servers.hasLocalEntry(app, cloud.getId()));
+        waitFor(() -> !servers.hasAccessToken(app, cloud.getId()));
         Intent signOut = shadowOf(controller.get()).getNextStartedActivity();
         assertTrue(signOut.getStringExtra("EXTRA_AUTH_URL").contains("auth/users/sign_out"));
         controller.pause().resume();

@@ -89,7 +89,7 @@ public class NortaViaActivityTest {
 
         // the signed-in user's own queue and the delegator's queue, from the stand-in
         waitFor(() -> find(screen, app.getString(R.string.my_jobs)) != null && find(screen, "alice") != null);
-        assertTrue(RepositoryModule.provideServerRepository(app).hasLocalEntry(app, premise.getId()));
+        assertTrue(RepositoryModule.provideServerRepository(app).hasAccessToken(app, premise.getId()));
 
         // held jobs are set up (option and PIN), so deleting asks whether to clear them
         RepositoryModule.provideCommonRepository(app).saveBriroTiaOption("PIN");
