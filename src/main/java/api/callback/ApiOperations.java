@@ -8,7 +8,7 @@ import app.device.Device;
  */
 public interface ApiOperations{
     void setRecentServerId(String serverId);
-    void updateDataSources(Context context, String deviceId);
+    void clearData(Context context, String deviceId);
     void setRecentServer(Device device);
     void clearRecentServer(String serverId);
     void loadRecentServer(ApiService.ResultCallback resultCallback);

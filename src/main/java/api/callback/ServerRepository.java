@@ -209,7 +209,7 @@ public class ServerRepository implements ApiService {
 
     // passed on to both the local and the remote source
     @Override
-    public void updateDataSources(Context context, String deviceId) {
+    public void clearData(Context context, String deviceId) {
         // The local source is updated before the remote one; if the local call throws, the remote
         // source is not updated.
         _localDataSource.deleteDeviceData(context, deviceId);

@@ -327,7 +327,7 @@ public class ServerInfoViewModel extends DeviceInfoViewModel implements TextEmpt
                 }
             }
         });
-        _serverRepository.updateDataSources(getApplication().getApplicationContext(), dev.getId());
+        _serverRepository.clearData(getApplication().getApplicationContext(), dev.getId());
     }
 
     /**
@@ -562,7 +562,7 @@ public class ServerInfoViewModel extends DeviceInfoViewModel implements TextEmpt
         // For cloud devices, the stored server entry is removed before the base deletion. A
         // current device is required.
         if (super.device.get().getType().equals("DEVICE_TYPE_LSP_CLOUD")) {
-            _serverRepository.updateDataSources(getApplication(), super.device.get().getId());
+            _serverRepository.clearData(getApplication(), super.device.get().getId());
         }
         super.deleteDevice(devName);
     }
