@@ -378,7 +378,7 @@ public class ServerRepository implements ApiService {
     }
 
     // every type other than cloud is handled by the premise server
-    public void scanDevices(Context context, Bundle bundle, JsonCallback callback) {
+    public void loadUserProfile(Context context, Bundle bundle, JsonCallback callback) {
         final String deviceType = bundle.getString("deviceType");
         // A missing "deviceType" also takes the premise branch.
         if ("DEVICE_TYPE_LSP_CLOUD".equalsIgnoreCase(deviceType)) {

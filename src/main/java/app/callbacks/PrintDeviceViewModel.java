@@ -580,7 +580,7 @@ public class PrintDeviceViewModel extends AndroidViewModel implements JsonEncode
             params.putString("deviceType", device.getType());
             params.putString("deviceId", device.getId());
 
-            _serverRepo.scanDevices(context, params, new JsonCallback() {
+            _serverRepo.loadUserProfile(context, params, new JsonCallback() {
                 @Override
                 public void onResponse(final Response<JsonElement> result) {
                     if(result.isSuccessful()) {

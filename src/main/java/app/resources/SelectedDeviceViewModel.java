@@ -342,7 +342,7 @@ public class SelectedDeviceViewModel extends AndroidViewModel implements Printer
 			params.putString("deviceType", device.getType());
 			params.putString("deviceId", device.getId());
 
-			_serverRepository.scanDevices(context, params, new JsonCallback() {
+			_serverRepository.loadUserProfile(context, params, new JsonCallback() {
 				@Override
 				public void onResponse(Response<JsonElement> response) {
 					if (response.isSuccessful()) {
