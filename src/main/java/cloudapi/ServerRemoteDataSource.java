@@ -729,7 +729,7 @@ public class ServerRemoteDataSource {
         }
     }
 
-    public void pollQueue(String serverUrl, String token, final int jobCount, JsonCallback callback) {
+    public void getReleaseJobStatus(String serverUrl, String token, final int jobCount, JsonCallback callback) {
 
         if (!_connection.isNetworkConnected(_weakContext.get())) {
             //no network; post error

@@ -28,5 +28,5 @@ public interface ApiRequests{
     /**
      * Unlike the other requests, this takes no Context or Bundle, only the url and ids.
      */
-    void releaseJob(String url, String jobDate, int kvp, JsonCallback callback);
+    void getReleaseJobStatus(String url, String jobDate, int kvp, JsonCallback callback);
 }

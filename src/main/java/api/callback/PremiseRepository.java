@@ -104,7 +104,7 @@ public class PremiseRepository {
                           final int _jobId, final JsonCallback callback) {
         final long sleepInterval = DEFAULT_POLL_INTERVAL_LONGER;
 
-        _remoteDataSource.pollQueue(_premiseUrl, accessToken, _jobId,
+        _remoteDataSource.getReleaseJobStatus(_premiseUrl, accessToken, _jobId,
                 new JsonCallback() {
 
                     @Override
@@ -862,9 +862,9 @@ public class PremiseRepository {
     /**
      * Passes the caller's callback straight through, so a 401 here gets no token refresh.
      */
-    public void releaseJob(String _premiseUrl, String accessToken, int _jobId, JsonCallback callback) {
+    public void getReleaseJobStatus(String _premiseUrl, String accessToken, int _jobId, JsonCallback callback) {
         JsonCallback quickReleaseCallback = callback;
-        _remoteDataSource.pollQueue(_premiseUrl, accessToken, _jobId, quickReleaseCallback);
+        _remoteDataSource.getReleaseJobStatus(_premiseUrl, accessToken, _jobId, quickReleaseCallback);
     }
 
     public void setResultCallback(ApiService.ResultCallback resultCallback) {

@@ -467,9 +467,9 @@ public class ServerRepository implements ApiService {
     }
 
     @Override
-    public void releaseJob(String url, String jobDate, int kvp, JsonCallback callback) {
+    public void getReleaseJobStatus(String url, String jobDate, int kvp, JsonCallback callback) {
         // Takes no Context or Bundle; the target comes from url alone.
-        PREMISE_INSTANCE.releaseJob(url, jobDate, kvp, callback);
+        PREMISE_INSTANCE.getReleaseJobStatus(url, jobDate, kvp, callback);
     }
 
     public void setDelayForConsecutiveCalls(int delayForConsecutiveCalls) {
