@@ -15,18 +15,18 @@ public interface ApiRequests{
     void refreshToken(Context context, Bundle bundle, JsonCallback callback);
     void getServerInfo(Context context, Bundle bundle, JsonCallback callback);
     void getUserInfo(Context context, Bundle bundle, JsonCallback serverCallback);
-    void processDocumentAccounting(Context context, Bundle bundle, String azCode, JsonCallback serverCallback);
-    void deleteDocuments(Context context, Bundle bundle, ArrayList<String> printerId, JsonCallback callback);
+    void processDocumentAccounting(Context context, Bundle bundle, String documentId, JsonCallback serverCallback);
+    void deleteDocuments(Context context, Bundle bundle, ArrayList<String> documentIds, JsonCallback callback);
     void revokeToken(Context context, Bundle bundle, JsonCallback callback);
     void getStrictTimePolicy(Context context, Bundle bundle, JsonCallback callback);
     /**
      * Uses ResponseBodyCallback to receive the raw body rather than a parsed JsonElement.
      */
-    void downloadDocument(Context context, Bundle bundle, String data, ResponseBodyCallback callback);
+    void downloadDocument(Context context, Bundle bundle, String documentId, ResponseBodyCallback callback);
     void logout(Context context, Bundle bundle, JsonCallback callback);
-    void quickReleaseDocuments(Context context, Bundle bundle, ArrayList<String> printerId, JsonCallback callback);
+    void quickReleaseDocuments(Context context, Bundle bundle, ArrayList<String> documentIds, JsonCallback callback);
     /**
-     * Unlike the other requests, this takes no Context or Bundle, only the url and ids.
+     * Unlike the other requests, this takes no Context or Bundle, only the url, access token and job id.
      */
-    void getReleaseJobStatus(String url, String jobDate, int kvp, JsonCallback callback);
+    void getReleaseJobStatus(String url, String accessToken, int jobId, JsonCallback callback);
 }

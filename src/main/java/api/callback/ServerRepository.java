@@ -336,14 +336,14 @@ public class ServerRepository implements ApiService {
     }
 
     @Override
-    public void processDocumentAccounting(Context context, Bundle bundle, String azCode, JsonCallback serverCallback) {
+    public void processDocumentAccounting(Context context, Bundle bundle, String documentId, JsonCallback serverCallback) {
         final String deviceType = bundle.getString("deviceType");
         // Unlike the other routers, this calls equalsIgnoreCase on the bundle value, so the bundle
         // must contain "deviceType" or a NullPointerException is thrown.
         if (deviceType.equalsIgnoreCase("DEVICE_TYPE_LSP_CLOUD")) {
-            CLOUD_INSTANCE.processDocumentAccounting(context, bundle, azCode, serverCallback);
+            CLOUD_INSTANCE.processDocumentAccounting(context, bundle, documentId, serverCallback);
         } else if (deviceType.equalsIgnoreCase("DEVICE_TYPE_LSP_PREMISE")) {
-            PREMISE_INSTANCE.processDocumentAccounting(context, bundle, azCode, serverCallback);
+            PREMISE_INSTANCE.processDocumentAccounting(context, bundle, documentId, serverCallback);
         }
     }
 
@@ -358,12 +358,12 @@ public class ServerRepository implements ApiService {
     }
 
     @Override
-    public void deleteDocuments(Context context, Bundle bundle, ArrayList<String> printerId, JsonCallback callback) {
+    public void deleteDocuments(Context context, Bundle bundle, ArrayList<String> documentIds, JsonCallback callback) {
         final String deviceType = bundle.getString("deviceType");
         if ("DEVICE_TYPE_LSP_CLOUD".equalsIgnoreCase(deviceType)) {
-            CLOUD_INSTANCE.deleteDocuments(context, bundle, printerId, callback);
+            CLOUD_INSTANCE.deleteDocuments(context, bundle, documentIds, callback);
         } else if ("DEVICE_TYPE_LSP_PREMISE".equalsIgnoreCase(deviceType)) {
-            PREMISE_INSTANCE.deleteDocuments(context, bundle, printerId, callback);
+            PREMISE_INSTANCE.deleteDocuments(context, bundle, documentIds, callback);
         }
     }
 
@@ -419,14 +419,14 @@ public class ServerRepository implements ApiService {
     }
 
     @Override
-    public void downloadDocument(Context context, Bundle bundle, String data, ResponseBodyCallback callback) {
+    public void downloadDocument(Context context, Bundle bundle, String documentId, ResponseBodyCallback callback) {
         final String deviceType = bundle.getString("deviceType");
         // The bundle must contain "deviceType"; a missing value throws NullPointerException before
         // any request is made, and the callback is not invoked.
         if (deviceType.equalsIgnoreCase("DEVICE_TYPE_LSP_CLOUD")) {
-            CLOUD_INSTANCE.downloadDocument(context, bundle, data, callback);
+            CLOUD_INSTANCE.downloadDocument(context, bundle, documentId, callback);
         } else if (deviceType.equalsIgnoreCase("DEVICE_TYPE_LSP_PREMISE")) {
-            PREMISE_INSTANCE.downloadDocument(context, bundle, data, callback);
+            PREMISE_INSTANCE.downloadDocument(context, bundle, documentId, callback);
         }
     }
 
@@ -451,9 +451,9 @@ public class ServerRepository implements ApiService {
     }
 
     @Override
-    public void quickReleaseDocuments(Context context, Bundle bundle, ArrayList<String> printerId, JsonCallback callback) {
+    public void quickReleaseDocuments(Context context, Bundle bundle, ArrayList<String> documentIds, JsonCallback callback) {
         // Always goes to the premise server, whatever "deviceType" the bundle holds.
-        PREMISE_INSTANCE.quickReleaseDocuments(context, bundle, printerId, callback);
+        PREMISE_INSTANCE.quickReleaseDocuments(context, bundle, documentIds, callback);
     }
 
     @Override
@@ -467,9 +467,9 @@ public class ServerRepository implements ApiService {
     }
 
     @Override
-    public void getReleaseJobStatus(String url, String jobDate, int kvp, JsonCallback callback) {
+    public void getReleaseJobStatus(String url, String accessToken, int jobId, JsonCallback callback) {
         // Takes no Context or Bundle; the target comes from url alone.
-        PREMISE_INSTANCE.getReleaseJobStatus(url, jobDate, kvp, callback);
+        PREMISE_INSTANCE.getReleaseJobStatus(url, accessToken, jobId, callback);
     }
 
     public void setDelayForConsecutiveCalls(int delayForConsecutiveCalls) {
