@@ -199,7 +199,7 @@ public class ServerRemoteDataSource {
      * Cloud devices need organizationId, apiAddress and userIdentityId on top of the common
      * extras; premise devices need user instead.
      */
-    public void connectDevice(Context context, Bundle extras, JsonCallback callback) {
+    public void getDocuments(Context context, Bundle extras, JsonCallback callback) {
         // The network check comes first, so an offline call reports NO_NETWORK_ERROR even when
         // extras are missing as well.
         if (!_connection.isNetworkConnected(_weakContext.get())) {
@@ -812,7 +812,7 @@ public class ServerRemoteDataSource {
         }
     }
 
-    public void unregisterDevice(Context context, Bundle extras, JsonCallback callback) {
+    public void getUserInfo(Context context, Bundle extras, JsonCallback callback) {
         if (!_connection.isNetworkConnected(_weakContext.get())) {
             //no network; post error
             callback.onFailure(NO_NETWORK_ERROR, null);
@@ -1077,7 +1077,7 @@ public class ServerRemoteDataSource {
 
     }
 
-    public void sendDocuments(Context context, Bundle extras,
+    public void deleteDocuments(Context context, Bundle extras,
                               final ArrayList<String> documents, final JsonCallback callback) {
         if (!_connection.isNetworkConnected(_weakContext.get())) {
             //no network; post error
@@ -1291,7 +1291,7 @@ public class ServerRemoteDataSource {
         }
     }
 
-    public void sendBatch(Context context, final Bundle extras, final ArrayList<String> documents, final JsonCallback callback) {
+    public void quickReleaseDocuments(Context context, final Bundle extras, final ArrayList<String> documents, final JsonCallback callback) {
         if (!_connection.isNetworkConnected(_weakContext.get())) {
             //no network; post error
             callback.onFailure(NO_NETWORK_ERROR, null);
@@ -1337,7 +1337,7 @@ public class ServerRemoteDataSource {
         }
     }
 
-    public void getAccessToken(Context context, Bundle extras, final String deviceId, final ResponseBodyCallback callback) {
+    public void downloadDocument(Context context, Bundle extras, final String deviceId, final ResponseBodyCallback callback) {
         if (!_connection.isNetworkConnected(_weakContext.get())) {
             //no network; post error
             callback.onFailure(NO_NETWORK_ERROR, null);
@@ -1425,15 +1425,15 @@ public class ServerRemoteDataSource {
             return;
         }
 
-        // logout repeats the network check and performs all of the validation.
-        logout(context, extras, callback);
+        // revokeToken repeats the network check and performs all of the validation.
+        revokeToken(context, extras, callback);
     }
 
     /**
      * No network check or validation happens here. user must be non-null, since it is lower-cased
      * before sending.
      */
-    public void loginWithCredentials(Context context, Bundle extras, JsonCallback callback) {
+    public void getStrictTimePolicy(Context context, Bundle extras, JsonCallback callback) {
         final String address = extras.getString("address");
         final String user = extras.getString("user");
         final String password = extras.getString("password");
@@ -1443,7 +1443,7 @@ public class ServerRemoteDataSource {
         CloudPrintApi.shareCloudPrinter(address, token, user.toLowerCase(), domain, callback);
     }
 
-    public void logout(Context context, Bundle extras, JsonCallback callback) {
+    public void revokeToken(Context context, Bundle extras, JsonCallback callback) {
         if (!_connection.isNetworkConnected(_weakContext.get())) {
             //no network; post error
             callback.onFailure(NO_NETWORK_ERROR, null);

@@ -550,7 +550,7 @@ public class CloudRepository
             params.putString("refreshToken", getRefreshToken(context, deviceId));
             params.putString("acimAddress", _localDataSource.getApiGatewayAddress(context, deviceId));
 
-            _remoteDataSource.logout(context, params, new JsonCallback()
+            _remoteDataSource.revokeToken(context, params, new JsonCallback()
             {
                 @Override
                 public void onResponse(Response<JsonElement> response)
@@ -822,7 +822,7 @@ public class CloudRepository
             params.putString("apiAddress", _localDataSource.getLpmGatewayAddress(context, deviceId));
             params.putString("organizationId", _localDataSource.getOrganizationId(context, deviceId));
 
-            _remoteDataSource.connectDevice(context, params, new DocumentsCallback(this, userIdentityId, callback, context, params));
+            _remoteDataSource.getDocuments(context, params, new DocumentsCallback(this, userIdentityId, callback, context, params));
         }
     }
 
@@ -983,7 +983,7 @@ public class CloudRepository
                 params.putString("userIdentityId", _localDataSource.getUserIdentityId(context, deviceId));
             }
 
-            _remoteDataSource.unregisterDevice(context, params, new UserInfoCallback(this, callback, context, params));
+            _remoteDataSource.getUserInfo(context, params, new UserInfoCallback(this, callback, context, params));
         }
     }
 
@@ -1082,7 +1082,7 @@ public class CloudRepository
             params.putString("apiAddress", _localDataSource.getLpmGatewayAddress(context, deviceId));
             params.putString("organizationId", _localDataSource.getOrganizationId(context, deviceId));
 
-            _remoteDataSource.getAccessToken(context, params, documentId, new DownloadDocumentCallback(this, callback, context, params, documentId));
+            _remoteDataSource.downloadDocument(context, params, documentId, new DownloadDocumentCallback(this, callback, context, params, documentId));
         }
     }
 
@@ -1147,7 +1147,7 @@ public class CloudRepository
             params.putString("apiAddress", _localDataSource.getLpmGatewayAddress(context, deviceId));
             params.putString("organizationId", _localDataSource.getOrganizationId(context, deviceId));
 
-            _remoteDataSource.sendDocuments(context, params, documents, new DeleteDocumentsCallback(this, callback, context, params, documents));
+            _remoteDataSource.deleteDocuments(context, params, documents, new DeleteDocumentsCallback(this, callback, context, params, documents));
         }
     }
 

@@ -200,7 +200,7 @@ public class PremiseRepository {
             params.putString("homeServerUrl", address);
             JsonCallback docCallback = new DocumentListCallback(this, callback,
                     context, params);
-            _remoteDataSource.connectDevice(context, params, docCallback);
+            _remoteDataSource.getDocuments(context, params, docCallback);
         }
     }
 
@@ -476,7 +476,7 @@ public class PremiseRepository {
             params.putString("homeServerUrl", address);
 
             JsonCallback userInfoCallback = new PremiseUserInfoCallback(this, callback, context, params);
-            _remoteDataSource.unregisterDevice(context, params, userInfoCallback);
+            _remoteDataSource.getUserInfo(context, params, userInfoCallback);
         }
     }
 
@@ -540,7 +540,7 @@ public class PremiseRepository {
             params.putInt("callDelay", delayForConsecutiveCalls);
 
             JsonCallback deleteDocumentsCallback = new PremiseDeleteDocumentsCallback(this, callback, context, params, documentIds);
-            _remoteDataSource.sendDocuments(context, params, documentIds, deleteDocumentsCallback);
+            _remoteDataSource.deleteDocuments(context, params, documentIds, deleteDocumentsCallback);
         }
     }
 
@@ -607,7 +607,7 @@ public class PremiseRepository {
 
             // QuickReleaseCallback allows one token refresh rather than three.
             JsonCallback quickReleaseCallback = new QuickReleaseCallback(this, accessToken, callback, context, params, docIds);
-            _remoteDataSource.sendBatch(context, params, docIds, quickReleaseCallback);
+            _remoteDataSource.quickReleaseDocuments(context, params, docIds, quickReleaseCallback);
 
         }
     }
@@ -650,7 +650,7 @@ public class PremiseRepository {
             params.putString("homeServerUrl", address);
 
             ResponseBodyCallback downDocumentCallback = new PremiseDownloadDocumentCallback(this, callback, context, params, docId);
-            _remoteDataSource.getAccessToken(context, params, docId, downDocumentCallback);
+            _remoteDataSource.downloadDocument(context, params, docId, downDocumentCallback);
         }
     }
 
@@ -709,7 +709,7 @@ public class PremiseRepository {
         params.putString("homeServerUrl", address);
 
         JsonCallback strictTimePolicyCallback = new StrictTimePolicyCallback(this, callback, context, params);
-        _remoteDataSource.loginWithCredentials(context, params, strictTimePolicyCallback);
+        _remoteDataSource.getStrictTimePolicy(context, params, strictTimePolicyCallback);
     }
 
     /**
