@@ -14,7 +14,7 @@ import app.print.UserDocuments;
 import retrofit2.Response;
 
 /**
- * Handles the document list returned by connect. On a 2xx the parsed documents replace the
+ * Handles the document list returned by getDocuments. On a 2xx the parsed documents replace the
  * repository's cache before the caller sees the response. A 401 refreshes while retries is below 3
  * and then logs out. Other error codes are logged, and every non-2xx response is delivered through
  * onResponse.

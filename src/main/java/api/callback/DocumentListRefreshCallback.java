@@ -7,8 +7,8 @@ import app.log.FileLogger;
 import retrofit2.Response;
 
 /**
- * Handles the refresh started on a 401 from connect's document request. On success it runs
- * connect again with the same bundle. A transport error or a
+ * Handles the refresh started on a 401 from the getDocuments request. On success it runs
+ * getDocuments again with the same bundle. A transport error or a
  * non-2xx refresh logs out and passes the refresh result to the caller.
  */
 class DocumentListRefreshCallback implements JsonCallback {
@@ -30,7 +30,7 @@ class DocumentListRefreshCallback implements JsonCallback {
         if (responseBody2s.isSuccessful()) {
             this.outer.repository.retries = 0;
             FileLogger.verbose("PremiseRepository", "token refreshed, re-executing: get documents");
-            this.outer.repository.connect(this.outer.context, this.outer.bundle, this.outer.callback);
+            this.outer.repository.getDocuments(this.outer.context, this.outer.bundle, this.outer.callback);
         } else {
             FileLogger.verbose("PremiseRepository", "tokens not refreshed on: get documents");
             this.outer.repository.logout(this.outer.context, this.outer.bundle, this.outer.repository._logoutResponseCallback);

@@ -180,7 +180,7 @@ public class PremiseRepository {
      * given address. DocumentListCallback caches the returned document list before the caller sees
      * it.
      */
-    public void connect(Context context, Bundle params, final JsonCallback callback) {
+    public void getDocuments(Context context, Bundle params, final JsonCallback callback) {
         String address = params.getString("address");
         String deviceType = params.getString("deviceType");
         String deviceId = params.getString("deviceId");

@@ -265,7 +265,7 @@ public class ServerRepository implements ApiService {
         if ("DEVICE_TYPE_LSP_CLOUD".equalsIgnoreCase(deviceType)) {
             CLOUD_INSTANCE.getDocuments(context, bundle, serverCallback);
         } else if ("DEVICE_TYPE_LSP_PREMISE".equalsIgnoreCase(deviceType)) {
-            PREMISE_INSTANCE.connect(context, bundle, serverCallback);
+            PREMISE_INSTANCE.getDocuments(context, bundle, serverCallback);
         }
     }
 
