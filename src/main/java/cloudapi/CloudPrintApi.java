@@ -43,43 +43,43 @@ public class CloudPrintApi extends ApiBase {
 
 
     /**
-     * pageOffset and pageSize are passed unchecked.
+     * decrementTotal and decrementColor are passed unchecked.
      */
-    static void getPrinterJobs(String serverUrl, String authToken, String filter, int pageOffset, int pageSize, final JsonCallback callback) {
+    static void updateQuota(String serverUrl, String authToken, String user, int decrementTotal, int decrementColor, final JsonCallback callback) {
         String url = resolveUrl(serverUrl);
         ServiceBuilder.setBaseUrl(url);
         Call<JsonElement> call = ServiceBuilder.createWithTokenType(MobilePrintApi.class, authToken)
-                .updateQuota(filter, pageOffset, pageSize);
+                .updateQuota(user, decrementTotal, decrementColor);
         enqueue(call, callback);
     }
 
-    static void updateCloudPrinter(String serverUrl, String authToken, String pid, String title, final JsonCallback callback) {
+    static void deleteDocument(String serverUrl, String authToken, String user, String documentId, final JsonCallback callback) {
         String url = resolveUrl(serverUrl);
         ServiceBuilder.setBaseUrl(url);
         Call<JsonElement> call = ServiceBuilder.createWithTokenType(MobilePrintApi.class, authToken)
-                .deleteDocument(pid, title);
+                .deleteDocument(user, documentId);
         enqueue(call, callback);
     }
 
-    static void fetchCloudPrinter(String serverUrl, String authToken, String pid, String fields, final ResponseBodyCallback callback) {
+    static void getDocumentContent(String serverUrl, String authToken, String user, String documentId, final ResponseBodyCallback callback) {
         String url = resolveUrl(serverUrl);
         ServiceBuilder.setBaseUrl(url);
         // Raw body with no main-thread switch, unlike the JSON calls here.
         Call<ResponseBody> call = ServiceBuilder.createWithTokenType(MobilePrintApi.class, authToken)
-                .getDocumentContent(pid, fields);
+                .getDocumentContent(user, documentId);
         enqueueRaw(call, callback);
     }
 
 
-    static void deleteCloudPrinter(String serverUrl, String authToken, String pid, final JsonCallback callback) {
+    static void getPrintDocuments(String serverUrl, String authToken, String user, final JsonCallback callback) {
         String url = resolveUrl(serverUrl);
         ServiceBuilder.setBaseUrl(url);
         Call<JsonElement> call = ServiceBuilder.createWithTokenType(MobilePrintApi.class, authToken)
-                .getPrintDocuments(pid);
+                .getPrintDocuments(user);
         enqueue(call, callback);
     }
 
-    public static void listCloudPrinters(String serverUrl, final JsonCallback callback) {
+    public static void getDomain(String serverUrl, final JsonCallback callback) {
         String url = resolveUrl(serverUrl);
         ServiceBuilder.setBaseUrl(url);
         Call<JsonElement> call = ServiceBuilder.createService(MobilePrintApi.class)
@@ -88,17 +88,17 @@ public class CloudPrintApi extends ApiBase {
     }
 
     /**
-     * pid is an int here, but a String in the other methods.
+     * jobId is an int here, while the other methods take String ids.
      */
-    static void getCloudPrinterShare(String serverUrl, String authToken, int pid, final JsonCallback callback) {
+    static void getJobStatus(String serverUrl, String authToken, int jobId, final JsonCallback callback) {
         String url = resolveUrl(serverUrl);
         ServiceBuilder.setBaseUrl(url);
         Call<JsonElement> call = ServiceBuilder.createWithTokenType(MobilePrintApi.class, authToken)
-                .getJobStatus(pid);
+                .getJobStatus(jobId);
         enqueue(call, callback);
     }
 
-    static void getCloudPrinterInfo(String serverUrl, String authToken, final JsonCallback callback) {
+    static void getMobileInfo(String serverUrl, String authToken, final JsonCallback callback) {
         String url = resolveUrl(serverUrl);
         ServiceBuilder.setBaseUrl(url);
         Call<JsonElement> call = ServiceBuilder.createWithTokenType(MobilePrintApi.class, authToken)
@@ -106,23 +106,23 @@ public class CloudPrintApi extends ApiBase {
         enqueue(call, callback);
     }
 
-    static void shareCloudPrinter(String serverUrl, String authToken, String pid, String shareList, final JsonCallback callback) {
+    static void getStrictTimePolicy(String serverUrl, String authToken, String user, String domain, final JsonCallback callback) {
         String url = resolveUrl(serverUrl);
         ServiceBuilder.setBaseUrl(url);
         Call<JsonElement> call = ServiceBuilder.createWithTokenType(MobilePrintApi.class, authToken)
-                .getStrictTimePolicy(pid);
+                .getStrictTimePolicy(user);
         enqueue(call, callback);
     }
 
-    static void getCloudPrintJob(String serverUrl, String authToken, String pid, final JsonCallback callback) {
+    static void getUserInfo(String serverUrl, String authToken, String user, final JsonCallback callback) {
         String url = resolveUrl(serverUrl);
         ServiceBuilder.setBaseUrl(url);
         Call<JsonElement> call = ServiceBuilder.createWithTokenType(MobilePrintApi.class, authToken)
-                .getUserInfo(pid);
+                .getUserInfo(user);
         enqueue(call, callback);
     }
 
-    static void getCloudPrinterCaps(String serverUrl, String authToken, final JsonCallback callback) {
+    static void getProfile(String serverUrl, String authToken, final JsonCallback callback) {
         String url = resolveUrl(serverUrl);
         ServiceBuilder.setBaseUrl(url);
         Call<JsonElement> call = ServiceBuilder.createWithTokenType(MobilePrintApi.class, authToken)
@@ -130,78 +130,78 @@ public class CloudPrintApi extends ApiBase {
         enqueue(call, callback);
     }
 
-    static void registerCloudPrinter(String serverUrl, String authToken, String state, boolean isEnabled, int page, int itemsPerPage, String uid, final JsonCallback callback) {
+    static void checkSoltaVioPermission(String serverUrl, String userId, String documentId, boolean color, int copyCount, int nUp, String authToken, final JsonCallback callback) {
         String url = resolveUrl(serverUrl);
         ServiceBuilder.setBaseUrl(url);
-        // The token factory gets uid, and authToken goes in as the first call argument.
-        Call<JsonElement> call = ServiceBuilder.createWithTokenType(MobilePrintApi.class, uid)
-                .checkSoltaVioPermission(authToken, state, isEnabled, page, itemsPerPage, "mobile");
+        // The token factory gets authToken, and userId goes in as the first call argument.
+        Call<JsonElement> call = ServiceBuilder.createWithTokenType(MobilePrintApi.class, authToken)
+                .checkSoltaVioPermission(userId, documentId, color, copyCount, nUp, "mobile");
         enqueue(call, callback);
     }
 
-    static void getCloudPrinterTags(String serverUrl, String authToken, String pid, final JsonCallback callback) {
+    static void getQuotas(String serverUrl, String authToken, String user, final JsonCallback callback) {
         String url = resolveUrl(serverUrl);
         ServiceBuilder.setBaseUrl(url);
         Call<JsonElement> call = ServiceBuilder.createWithTokenType(MobilePrintApi.class, authToken)
-                .getQuotas(pid, "mobile");
+                .getQuotas(user, "mobile");
         enqueue(call, callback);
     }
 
-    static void requestPasswordToken(String serverUrl, String authToken, String deviceName, String deviceType, final JsonCallback callback) {
+    static void login(String serverUrl, String username, String password, String domain, final JsonCallback callback) {
         String url = resolveUrl(serverUrl);
         ServiceBuilder.setBaseUrl(url);
-        // No token header; authToken goes as a call argument under grant type "password".
+        // No token header; username goes as a call argument under grant type "password".
         Call<JsonElement> call = ServiceBuilder.createService(MobilePrintApi.class)
-                .login("password", authToken, deviceName, deviceType);
+                .login("password", username, password, domain);
         enqueue(call, callback);
     }
 
     /**
-     * The arguments reach submitCloudPrintJob in a different order from these parameters. For
-     * example, title moves after jobPriority, and jobSource and duplex follow it. Any reordering
+     * The arguments reach MobilePrintApi.releaseMobileJob in a different order from these parameters. For
+     * example, isEnabled moves after color, and paperTypeId and paperSizeId follow it. Any reordering
      * must be matched in both places.
      */
-    static void submitCloudPrintJob(String serverUrl, String authToken, String userId, String jobType, String deviceName,
-                                    String printerId, String email, String user, String fileSize,
-                                    String lastModified, String title, String kind, String description,
-                                    String version, String numCopies, String sourceId, String jobSource,
-                                    String duplex, String color, String page, String nup, String jobPriority,
-                                    String shareList, String mimeType, String layout, String type,
-                                    String fileName, String originalFileExtension, String teardrop, final JsonCallback callback) {
+    static void releaseMobileJob(String serverUrl, String authToken, String userId, String documentId, String printerModelName,
+                                    String printerIpAddress, String printerMacAddress, String printerSerialNo, String printerHostName,
+                                    String printerDomainName, String isEnabled, String mfpId, String deviceType,
+                                    String esfAppName, String duplex, String nUp, String paperTypeId,
+                                    String paperSizeId, String physicalPageCount, String copyCount, String printedState, String color,
+                                    String deviceMfp, String deviceColor, String deviceDuplex, String impressions,
+                                    String totalImpressions, String colorImpressions, String jobType, final JsonCallback callback) {
         String url = resolveUrl(serverUrl);
         ServiceBuilder.setBaseUrl(url);
         Call<JsonElement> call = ServiceBuilder.createWithTokenType(MobilePrintApi.class, authToken)
-                .releaseMobileJob(jobType, "mobile", userId, deviceName, printerId, email, user,
-                        fileSize, lastModified, kind, description, version, numCopies, sourceId,
-                        color, page, nup, jobPriority, title, jobSource, duplex,
-                        shareList, mimeType, layout, type, fileName, originalFileExtension, teardrop);
+                .releaseMobileJob(documentId, "mobile", userId, printerModelName, printerIpAddress, printerMacAddress, printerSerialNo,
+                        printerHostName, printerDomainName, mfpId, deviceType, esfAppName, duplex, nUp,
+                        physicalPageCount, copyCount, printedState, color, isEnabled, paperTypeId, paperSizeId,
+                        deviceMfp, deviceColor, deviceDuplex, impressions, totalImpressions, colorImpressions, jobType);
         enqueue(call, callback);
     }
 
-    static void updateCloudPrintJob(String serverUrl, String authToken, String fileName, String jobKeywords, Boolean asynchronous, Boolean keep, String pid, final JsonCallback callback) {
+    static void releaseDocument(String serverUrl, String authToken, String user, String address, Boolean asynchronous, Boolean keep, String documentId, final JsonCallback callback) {
         // The only call here whose base URL carries an API version. It is read from ServerConfig
         // on every call.
         int apiVersion = ServerConfig.getInstance(contextRef.get()).getApiVersion();
         String url = encodeServerUrlWithVersion(serverUrl, apiVersion);
         ServiceBuilder.setBaseUrl(url);
-        // jobKeywords is sent under the form field "address". A null asynchronous or keep throws
+        // address is sent under the form field "address". A null asynchronous or keep throws
         // at toString before anything is sent.
         RequestBody body = new FormBody.Builder()
-                .add("address", jobKeywords)
+                .add("address", address)
                 .add("asynchronous", asynchronous.toString())
                 .add("keep", keep.toString())
                 .build();
         Call<JsonElement> call = ServiceBuilder.createWithTokenType(MobilePrintApi.class, authToken)
-                .releaseDocument(fileName, pid, body);
+                .releaseDocument(user, documentId, body);
         enqueue(call, callback);
     }
 
-    static void refreshCloudToken(String serverUrl, String authCode, final JsonCallback callback) {
+    static void refreshToken(String serverUrl, String refreshToken, final JsonCallback callback) {
         String url = resolveUrl(serverUrl);
         ServiceBuilder.setBaseUrl(url);
-        // Grant type refresh_token, with authCode as the token value and no token header.
+        // Grant type refresh_token, with refreshToken as the token value and no token header.
         Call<JsonElement> call = ServiceBuilder.createService(MobilePrintApi.class)
-                .refreshToken("refresh_token", authCode);
+                .refreshToken("refresh_token", refreshToken);
         enqueue(call, callback);
     }
 
@@ -218,7 +218,7 @@ public class CloudPrintApi extends ApiBase {
         return serverUrl;
     }
 
-    static void uploadMultipartJob(String serverUrl, String authToken, String pid, SubmitDocumentMultiPart submitDocumentMultiPart, final JsonCallback callback) {
+    static void uploadDocument(String serverUrl, String authToken, String user, SubmitDocumentMultiPart submitDocumentMultiPart, final JsonCallback callback) {
         String url = resolveUrl(serverUrl);
         ServiceBuilder.setBaseUrl(url);
         MultipartBody.Part filePart = submitDocumentMultiPart.createFilePart();
@@ -237,7 +237,7 @@ public class CloudPrintApi extends ApiBase {
         // The argument order differs from the build order above: jobName comes before description,
         // and copies after nup. Keep it matched to the service.
         Call<JsonElement> call = ServiceBuilder.createWithTokenType(MobilePrintApi.class, authToken)
-                .uploadDocument(pid, "mobile", filePart, jobName, description,
+                .uploadDocument(user, "mobile", filePart, jobName, description,
                         jobKeyword, duplex, color, nup, copies, priority, teardrop, asynchronous);
         enqueue(call, callback);
     }

@@ -88,7 +88,7 @@ public class PrintApi extends ApiBase {
     }
 
     /**
-     * Here apiVersion comes from the caller, unlike updateCloudPrintJob, which reads it from
+     * Here apiVersion comes from the caller, unlike releaseDocument, which reads it from
      * ServerConfig.
      */
     static void removePrinter(String serverUrl, String authToken, String deviceName, String printerId, String apiVersion, final JsonCallback callback) {

@@ -139,7 +139,7 @@ public class ServerRemoteDataSource {
             @Override
             public void run() {
                 for (String id : documents) {
-                    CloudPrintApi.updateCloudPrinter(serverUrl,
+                    CloudPrintApi.deleteDocument(serverUrl,
                                                      token,
                                                      user,
                                                      id,
@@ -171,7 +171,7 @@ public class ServerRemoteDataSource {
             @Override
             public void run() {
                 for (String id : documents) {
-                    CloudPrintApi.updateCloudPrintJob(serverUrl,
+                    CloudPrintApi.releaseDocument(serverUrl,
                                                       token,
                                                       user,
                                                       address,
@@ -254,7 +254,7 @@ public class ServerRemoteDataSource {
                 return;
             }
 
-            CloudPrintApi.deleteCloudPrinter(serverUrl, token, user, callback);
+            CloudPrintApi.getPrintDocuments(serverUrl, token, user, callback);
         } else {
             //unknown device type
             callback.onFailure(INVALID_ARGUMENT_ERROR, null);
@@ -339,7 +339,7 @@ public class ServerRemoteDataSource {
             }
             // user is lower-cased before sending, so the server always receives the name in lower
             // case.
-            CloudPrintApi.requestPasswordToken(serverUrl, user.toLowerCase(), password, domain, callback);
+            CloudPrintApi.login(serverUrl, user.toLowerCase(), password, domain, callback);
         } else {
             //unknown device type
             callback.onFailure(INVALID_ARGUMENT_ERROR, null);
@@ -517,7 +517,7 @@ public class ServerRemoteDataSource {
                 }
             });
         } else if (deviceType.equals("DEVICE_TYPE_LSP_PREMISE")) {
-            CloudPrintApi.uploadMultipartJob(serverUrl, token, user, document, callback);
+            CloudPrintApi.uploadDocument(serverUrl, token, user, document, callback);
         } else {
             //unknown device type
             callback.onFailure(INVALID_ARGUMENT_ERROR, null);
@@ -567,7 +567,7 @@ public class ServerRemoteDataSource {
                 callback.onFailure(MISSING_ARGUMENT_ERROR, null);
                 return;
             }
-            CloudPrintApi.getPrinterJobs(apiAddress, token, user, Integer.parseInt(totalQuota), Integer.parseInt(colorQuota), callback);
+            CloudPrintApi.updateQuota(apiAddress, token, user, Integer.parseInt(totalQuota), Integer.parseInt(colorQuota), callback);
         } else {
             //unknown device type
             callback.onFailure(INVALID_ARGUMENT_ERROR, null);
@@ -620,7 +620,7 @@ public class ServerRemoteDataSource {
             // Boolean.parseBoolean yields true only for "true" in any letter case, so any other
             // non-empty color value means false. copyCount and nUp must be decimal integers. The
             // same request is made for every deviceType.
-            CloudPrintApi.registerCloudPrinter(address, user, docId, Boolean.parseBoolean(color), Integer.parseInt(copyCount), Integer.parseInt(nUp), token, callback);
+            CloudPrintApi.checkSoltaVioPermission(address, user, docId, Boolean.parseBoolean(color), Integer.parseInt(copyCount), Integer.parseInt(nUp), token, callback);
         }
     }
 
@@ -670,7 +670,7 @@ public class ServerRemoteDataSource {
                 OAuthApi.requestAuthToken(address, token, queueId, totalQuota, colorQuota, callback);
             }
         } else if (deviceType.equals("DEVICE_TYPE_LSP_PREMISE")) {
-            CloudPrintApi.getPrinterJobs(address, token, user, Integer.parseInt(totalQuota), Integer.parseInt(colorQuota), callback);
+            CloudPrintApi.updateQuota(address, token, user, Integer.parseInt(totalQuota), Integer.parseInt(colorQuota), callback);
         } else {
             //unknown device type
             callback.onFailure(INVALID_ARGUMENT_ERROR, null);
@@ -721,7 +721,7 @@ public class ServerRemoteDataSource {
                 //something is wrong here
                 callback.onFailure(MISSING_ARGUMENT_ERROR, null);
             } else {
-                CloudPrintApi.refreshCloudToken(serverUrl, token, callback);
+                CloudPrintApi.refreshToken(serverUrl, token, callback);
             }
         } else {
             //unknown device type
@@ -761,7 +761,7 @@ public class ServerRemoteDataSource {
 
             @Override
             public void run() {
-                CloudPrintApi.getCloudPrinterShare(serverUrl,
+                CloudPrintApi.getJobStatus(serverUrl,
                                                    token,
                                                    jobCount,
                                                    callback);
@@ -805,7 +805,7 @@ public class ServerRemoteDataSource {
         if (deviceType.equals("DEVICE_TYPE_LSP_CLOUD")) {
             OAuthApi.fetchProfile(serverUrl, token, callback);
         } else if (deviceType.equals("DEVICE_TYPE_LSP_PREMISE")) {
-            CloudPrintApi.getCloudPrinterInfo(serverUrl, token, callback);
+            CloudPrintApi.getMobileInfo(serverUrl, token, callback);
         } else {
             //unknown device type
             callback.onFailure(INVALID_ARGUMENT_ERROR, null);
@@ -859,7 +859,7 @@ public class ServerRemoteDataSource {
                 //something is wrong here
                 callback.onFailure(MISSING_ARGUMENT_ERROR, null);
             } else {
-                CloudPrintApi.getCloudPrintJob(serverUrl, token, user, callback);
+                CloudPrintApi.getUserInfo(serverUrl, token, user, callback);
             }
         } else {
             //unknown device type
@@ -1025,7 +1025,7 @@ public class ServerRemoteDataSource {
                 callback.onFailure(MISSING_ARGUMENT_ERROR, null);
             } else {
                 // Premise devices receive every extra as the raw string it was read as.
-                CloudPrintApi.submitCloudPrintJob(serverUrl, token, user, documentId, model, ip, macAddress, serialNo, hostName, domainName, isEna, mfpId, deviceTypeForAccounting, esfAppName, duplex, nUp, paperTypeId, paperSizeId, pageCount, copyCount, printState, color, supportsMFP, supportsColor, supportsDuplex, impressionCount, totalImpressionCount, colorImpressionCount, deviceJobType, callback);
+                CloudPrintApi.releaseMobileJob(serverUrl, token, user, documentId, model, ip, macAddress, serialNo, hostName, domainName, isEna, mfpId, deviceTypeForAccounting, esfAppName, duplex, nUp, paperTypeId, paperSizeId, pageCount, copyCount, printState, color, supportsMFP, supportsColor, supportsDuplex, impressionCount, totalImpressionCount, colorImpressionCount, deviceJobType, callback);
             }
         } else {
             //unknown device type
@@ -1241,12 +1241,12 @@ public class ServerRemoteDataSource {
             PrintApi.getPrinterState(apiAddress, token, organizationId, identityId, callback);
         } else if (deviceType.equals("DEVICE_TYPE_LSP_PREMISE")) {
             final String queueId = extras.getString("queueId");
-            // queueId must be non-empty for premise devices before the tags request is made.
+            // queueId must be non-empty for premise devices before the quotas request is made.
             if (TextUtils.isEmpty(queueId)) {
                 //something is wrong here
                 callback.onFailure(MISSING_ARGUMENT_ERROR, null);
             } else {
-                CloudPrintApi.getCloudPrinterTags(serverUrl, token, user, callback);
+                CloudPrintApi.getQuotas(serverUrl, token, user, callback);
             }
         } else {
             //unknown device type
@@ -1411,7 +1411,7 @@ public class ServerRemoteDataSource {
                 return;
             }
 
-            CloudPrintApi.fetchCloudPrinter(serverUrl, token, user, deviceId, callback);
+            CloudPrintApi.getDocumentContent(serverUrl, token, user, deviceId, callback);
         } else {
             //unknown device type
             callback.onFailure(INVALID_ARGUMENT_ERROR, null);
@@ -1440,7 +1440,7 @@ public class ServerRemoteDataSource {
         final String domain = extras.getString("domain");
 
         final String token = extras.getString("token");
-        CloudPrintApi.shareCloudPrinter(address, token, user.toLowerCase(), domain, callback);
+        CloudPrintApi.getStrictTimePolicy(address, token, user.toLowerCase(), domain, callback);
     }
 
     public void revokeToken(Context context, Bundle extras, JsonCallback callback) {
@@ -1502,7 +1502,7 @@ public class ServerRemoteDataSource {
         if (deviceType.equals("DEVICE_TYPE_LSP_CLOUD")) {
             OAuthApi.logout(address, token, callback);
         } else if (deviceType.equals("DEVICE_TYPE_LSP_PREMISE")) {
-            CloudPrintApi.getCloudPrinterCaps(address, token, callback);
+            CloudPrintApi.getProfile(address, token, callback);
         } else {
             //unknown device type
             callback.onFailure(INVALID_ARGUMENT_ERROR, null);
