@@ -19,18 +19,18 @@ import retrofit2.Call;
 class OAuthApi extends ApiBase {
 
     /**
-     * Uses createWithToken, while getUserInfo, changePassword and revokeToken use
+     * Uses createWithToken, while getTokenInfo, getFederatedAccessCode and getOrganization use
      * createWithAuthHeader. Keep each method's factory when editing it.
      */
-    static void requestAuthToken(String serverUrl, String authToken, String code, String codeVerifier, String redirectUri, final JsonCallback callback) {
+    static void updateQuota(String serverUrl, String authToken, String user, String decrementTotal, String decrementColor, final JsonCallback callback) {
         String url = resolveUrl(serverUrl);
         ServiceBuilder.setBaseUrl(url);
-        Call<JsonElement> call = ServiceBuilder.createWithTokenType(UserApi.class, authToken).updateQuota(code, codeVerifier, redirectUri);
+        Call<JsonElement> call = ServiceBuilder.createWithTokenType(UserApi.class, authToken).updateQuota(user, decrementTotal, decrementColor);
         enqueue(call, callback);
 
     }
 
-    static void getUserInfo(String serverUrl, String authToken, final JsonCallback callback) {
+    static void getTokenInfo(String serverUrl, String authToken, final JsonCallback callback) {
         String url = resolveUrl(serverUrl);
         ServiceBuilder.setBaseUrl(url);
         Call<JsonElement> call = ServiceBuilder.createWithBearerToken(UserApi.class, authToken).getTokenInfo();
@@ -38,24 +38,24 @@ class OAuthApi extends ApiBase {
 
     }
 
-    static void changePassword(String serverUrl, String authToken, String clientId, String accessCode, final JsonCallback callback) {
+    static void getFederatedAccessCode(String serverUrl, String authToken, String userIdentityId, String organizationId, final JsonCallback callback) {
         String url = resolveUrl(serverUrl);
         ServiceBuilder.setBaseUrl(url);
-        // accessCode is sent twice: as its own argument and inside the body next to clientId.
-        Call<JsonElement> call = ServiceBuilder.createWithBearerToken(UserApi.class, authToken).getFederatedAccessCode(accessCode, new FederatedAccessCodeBody(clientId, accessCode));
+        // organizationId is sent twice: as its own argument and inside the body next to userIdentityId.
+        Call<JsonElement> call = ServiceBuilder.createWithBearerToken(UserApi.class, authToken).getFederatedAccessCode(organizationId, new FederatedAccessCodeBody(userIdentityId, organizationId));
         enqueue(call, callback);
 
     }
 
-    static void revokeToken(String serverUrl, String authToken, String token, final JsonCallback callback) {
+    static void getOrganization(String serverUrl, String authToken, String organizationId, final JsonCallback callback) {
         String url = resolveUrl(serverUrl);
         ServiceBuilder.setBaseUrl(url);
-        Call<JsonElement> call = ServiceBuilder.createWithBearerToken(UserApi.class, authToken).getOrganization(token);
+        Call<JsonElement> call = ServiceBuilder.createWithBearerToken(UserApi.class, authToken).getOrganization(organizationId);
         enqueue(call, callback);
 
     }
 
-    static void fetchProfile(String serverUrl, String authToken, final JsonCallback callback) {
+    static void getInfo(String serverUrl, String authToken, final JsonCallback callback) {
         String url = resolveUrl(serverUrl);
         ServiceBuilder.setBaseUrl(url);
         Call<JsonElement> call = ServiceBuilder.createWithTokenType(UserApi.class, authToken).getInfo();
@@ -63,7 +63,7 @@ class OAuthApi extends ApiBase {
 
     }
 
-    static void logout(String serverUrl, String authToken, final JsonCallback callback) {
+    static void getProfile(String serverUrl, String authToken, final JsonCallback callback) {
         String url = resolveUrl(serverUrl);
         ServiceBuilder.setBaseUrl(url);
         Call<JsonElement> call = ServiceBuilder.createWithTokenType(UserApi.class, authToken).getProfile();
@@ -72,13 +72,13 @@ class OAuthApi extends ApiBase {
 
     /**
      * No token is attached, because ApiClient.create is used. Client credentials, grant type
-     * authorization_code and the code verifier all go as call arguments.
+     * authorization_code, the code and the redirect URL all go as call arguments.
      */
-    static void exchangeAuthCode(String serverUrl, String authCode, String codeVerifier, final JsonCallback callback) {
+    static void exchangeAuthCode(String serverUrl, String redirectUrl, String code, final JsonCallback callback) {
         String url = resolveUrl(serverUrl);
         ServiceBuilder.setBaseUrl(url);
         Call<JsonElement> call = ServiceBuilder.createService(UserApi.class)
-                .requestToken("YOUR_CLIENT_ID", "YOUR_CLIENT_SECRET", "authorization_code", codeVerifier, authCode);
+                .requestToken("YOUR_CLIENT_ID", "YOUR_CLIENT_SECRET", "authorization_code", code, redirectUrl);
         enqueue(call, callback);
     }
 
@@ -94,7 +94,7 @@ class OAuthApi extends ApiBase {
         enqueue(call, callback);
     }
 
-    static void registerDevice(String serverUrl, String authToken, final JsonCallback callback) {
+    static void revokeToken(String serverUrl, String authToken, final JsonCallback callback) {
         String url = resolveUrl(serverUrl);
         ServiceBuilder.setBaseUrl(url);
         // authToken is used both as the credential and as the RevokeRequest payload.

@@ -559,7 +559,7 @@ public class ServerRemoteDataSource {
         }
 
         if (deviceType.equals("DEVICE_TYPE_LSP_CLOUD")) {
-            OAuthApi.changePassword(apiAddress, token,  user, organizationId, callback);
+            OAuthApi.getFederatedAccessCode(apiAddress, token,  user, organizationId, callback);
         } else if (deviceType.equals("DEVICE_TYPE_LSP_PREMISE")) {
             // The quotas are checked and parsed only in the premise branch. Both must hold decimal
             // integers.
@@ -667,7 +667,7 @@ public class ServerRemoteDataSource {
             } else {
                 // The cloud branch passes the quotas on as strings; only the premise branch parses
                 // them to int.
-                OAuthApi.requestAuthToken(address, token, queueId, totalQuota, colorQuota, callback);
+                OAuthApi.updateQuota(address, token, queueId, totalQuota, colorQuota, callback);
             }
         } else if (deviceType.equals("DEVICE_TYPE_LSP_PREMISE")) {
             CloudPrintApi.updateQuota(address, token, user, Integer.parseInt(totalQuota), Integer.parseInt(colorQuota), callback);
@@ -803,7 +803,7 @@ public class ServerRemoteDataSource {
         }
 
         if (deviceType.equals("DEVICE_TYPE_LSP_CLOUD")) {
-            OAuthApi.fetchProfile(serverUrl, token, callback);
+            OAuthApi.getInfo(serverUrl, token, callback);
         } else if (deviceType.equals("DEVICE_TYPE_LSP_PREMISE")) {
             CloudPrintApi.getMobileInfo(serverUrl, token, callback);
         } else {
@@ -1186,7 +1186,7 @@ public class ServerRemoteDataSource {
         // For premise devices neither a server request is made nor the callback invoked, so
         // callers must not wait on it.
         if (deviceType.equals("DEVICE_TYPE_LSP_CLOUD")) {
-            OAuthApi.revokeToken(apiAddress, accessToken, organizationId, callback);
+            OAuthApi.getOrganization(apiAddress, accessToken, organizationId, callback);
         } else if (deviceType.equals("DEVICE_TYPE_LSP_PREMISE")) {
             //nothing is sent for premise devices
         } else {
@@ -1282,7 +1282,7 @@ public class ServerRemoteDataSource {
 
         // For premise devices neither a server request is made nor the callback invoked.
         if (deviceType.equals("DEVICE_TYPE_LSP_CLOUD")) {
-            OAuthApi.getUserInfo(acimAddress, accessToken, callback);
+            OAuthApi.getTokenInfo(acimAddress, accessToken, callback);
         } else if (deviceType.equals("DEVICE_TYPE_LSP_PREMISE")) {
             //nothing is sent for premise devices
         } else {
@@ -1465,7 +1465,7 @@ public class ServerRemoteDataSource {
             //something is wrong here
             callback.onFailure(MISSING_ARGUMENT_ERROR, null);
         } else if (deviceType.equals("DEVICE_TYPE_LSP_CLOUD")) {
-            OAuthApi.registerDevice(serverUrl, token, callback);
+            OAuthApi.revokeToken(serverUrl, token, callback);
         } else if (deviceType.equals("DEVICE_TYPE_LSP_PREMISE")) {
             //nothing is sent for premise devices
         } else {
@@ -1500,7 +1500,7 @@ public class ServerRemoteDataSource {
         }
 
         if (deviceType.equals("DEVICE_TYPE_LSP_CLOUD")) {
-            OAuthApi.logout(address, token, callback);
+            OAuthApi.getProfile(address, token, callback);
         } else if (deviceType.equals("DEVICE_TYPE_LSP_PREMISE")) {
             CloudPrintApi.getProfile(address, token, callback);
         } else {
