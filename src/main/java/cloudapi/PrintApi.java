@@ -23,124 +23,117 @@ import com.google.gson.JsonElement;
 import retrofit2.Call;
 
 /**
- * Every call except searchPrinters and sendBatchRequest carries the token through
+ * Every call except downloadDocument and putFileToUrl carries the token through
  * createWithAuthHeader. Most also send the fixed client type "mobile".
  */
 public class PrintApi extends ApiBase {
 
     /**
-     * Intent value sent with every submitPrintJob workflow.
+     * Intent value sent with every startWorkflow workflow.
      */
     private static final String QUICK_PRINT_INTENT = "native_print";
 
-    static void addPrinter(String serverUrl, String authToken, String hostName, String deviceName, String pairToken, final JsonCallback callback) {
+    static void createDeviceQrCode(String serverUrl, String authToken, String userIdentityId, String organizationId, String code, final JsonCallback callback) {
         String url = resolveUrl(serverUrl);
         ServiceBuilder.setBaseUrl(url);
-        // deviceName is sent twice: as its own argument and inside the body with the pair token
-        // and host name.
+        // organizationId is sent twice: as its own argument and inside the body with the code
+        // and user identity id.
         Call<JsonElement> call = ServiceBuilder.createWithBearerToken(PrintDocumentApi.class, authToken)
-                .createDeviceQrCode(deviceName, new QrAuthenticationBody(pairToken, hostName, deviceName));
+                .createDeviceQrCode(organizationId, new QrAuthenticationBody(code, userIdentityId, organizationId));
         enqueue(call, callback);
 
     }
 
-    static void updatePrinter(String serverUrl, String authToken, String deviceName, String printerId, DocumentRequest documentRequest, final JsonCallback callback) {
+    static void uploadDocuments(String serverUrl, String authToken, String organizationId, String userIdentityId, DocumentRequest documentRequest, final JsonCallback callback) {
         String url = resolveUrl(serverUrl);
         ServiceBuilder.setBaseUrl(url);
         Call<JsonElement> call = ServiceBuilder.createWithBearerToken(PrintDocumentApi.class, authToken)
-                .uploadDocuments(deviceName, printerId, documentRequest, "mobile");
+                .uploadDocuments(organizationId, userIdentityId, documentRequest, "mobile");
         enqueue(call, callback);
 
     }
 
-    static void submitPrintJob(String serverUrl, String authToken, String deviceName, String printerId, String[] workflows, final JsonCallback callback) {
+    static void startWorkflow(String serverUrl, String authToken, String userIdentityId, String organizationId, String[] documents, final JsonCallback callback) {
         String url = resolveUrl(serverUrl);
         ServiceBuilder.setBaseUrl(url);
-        // printerId and deviceName appear both as call arguments and in the body.
+        // organizationId and userIdentityId appear both as call arguments and in the body.
         CreateWorkflowBody createWorkflowBody = new CreateWorkflowBody("mobile", QUICK_PRINT_INTENT,
-                deviceName, printerId, new DocumentInputBody(workflows));
+                userIdentityId, organizationId, new DocumentInputBody(documents));
         Call<JsonElement> call = ServiceBuilder.createWithBearerToken(PrintDocumentApi.class, authToken)
-                .startWorkflow(printerId, deviceName, createWorkflowBody);
+                .startWorkflow(organizationId, userIdentityId, createWorkflowBody);
         enqueue(call, callback);
     }
 
-    /**
-     * port stays a String and is passed unparsed.
-     */
-    static void getPrinterStatus(String serverUrl, String authToken, String hostName, String port, String printerId, final JsonCallback callback) {
+    static void deleteDocument(String serverUrl, String authToken, String organizationId, String userIdentityId, String documentId, final JsonCallback callback) {
         String url = resolveUrl(serverUrl);
         ServiceBuilder.setBaseUrl(url);
         Call<JsonElement> call = ServiceBuilder.createWithBearerToken(PrintDocumentApi.class, authToken)
-                .deleteDocument(hostName, port, printerId, "mobile");
+                .deleteDocument(organizationId, userIdentityId, documentId, "mobile");
         enqueue(call, callback);
     }
 
     /**
-     * serverUrl is used twice: resolved into the base URL, and sent raw as a request argument. No
+     * fileUrl is used twice: resolved into the base URL, and sent raw as a request argument. No
      * token is attached, and the callback runs without a main-thread switch.
      */
-    static void searchPrinters(String serverUrl, final ResponseBodyCallback callback) {
-        String url = resolveUrl(serverUrl);
+    static void downloadDocument(String fileUrl, final ResponseBodyCallback callback) {
+        String url = resolveUrl(fileUrl);
         ServiceBuilder.setBaseUrl(url);
-        Call<ResponseBody> call = ServiceBuilder.createService(PrintDocumentApi.class).downloadDocument(serverUrl, "mobile");
+        Call<ResponseBody> call = ServiceBuilder.createService(PrintDocumentApi.class).downloadDocument(fileUrl, "mobile");
         enqueueRaw(call, callback);
 
     }
 
-    /**
-     * Here apiVersion comes from the caller, unlike releaseDocument, which reads it from
-     * ServerConfig.
-     */
-    static void removePrinter(String serverUrl, String authToken, String deviceName, String printerId, String apiVersion, final JsonCallback callback) {
+    static void getDocumentUrl(String serverUrl, String authToken, String organizationId, String userIdentityId, String documentId, final JsonCallback callback) {
         String url = resolveUrl(serverUrl);
         ServiceBuilder.setBaseUrl(url);
         Call<JsonElement> call = ServiceBuilder.createWithBearerToken(PrintDocumentApi.class, authToken)
-                .getDocumentUrl(deviceName, printerId, apiVersion, "mobile");
+                .getDocumentUrl(organizationId, userIdentityId, documentId, "mobile");
         enqueue(call, callback);
     }
 
-    static void getPrinterCapabilities(String serverUrl, String authToken, String deviceName, String printerId, final JsonCallback callback) {
+    static void getDocuments(String serverUrl, String authToken, String organizationId, String userIdentityId, final JsonCallback callback) {
         String url = resolveUrl(serverUrl);
         ServiceBuilder.setBaseUrl(url);
         Call<JsonElement> call = ServiceBuilder.createWithBearerToken(PrintDocumentApi.class, authToken)
-                .getDocuments(deviceName, printerId, "mobile");
+                .getDocuments(organizationId, userIdentityId, "mobile");
         enqueue(call, callback);
     }
 
-    static void getPrintJobs(String serverUrl, String authToken, String deviceName, String printerId, final JsonCallback callback) {
+    static void getUserInfo(String serverUrl, String authToken, String organizationId, String userIdentityId, final JsonCallback callback) {
         String url = resolveUrl(serverUrl);
         ServiceBuilder.setBaseUrl(url);
         Call<JsonElement> call = ServiceBuilder.createWithBearerToken(PrintDocumentApi.class, authToken)
-                .getDocumentInfo(deviceName, printerId, "mobile");
+                .getDocumentInfo(organizationId, userIdentityId, "mobile");
         enqueue(call, callback);
     }
 
-    static void getPrinterState(String serverUrl, String authToken, String deviceName, String printerId, final JsonCallback callback) {
+    static void getQuotas(String serverUrl, String authToken, String organizationId, String userIdentityId, final JsonCallback callback) {
         String url = resolveUrl(serverUrl);
         ServiceBuilder.setBaseUrl(url);
         Call<JsonElement> call = ServiceBuilder.createWithBearerToken(PrintDocumentApi.class, authToken)
-                .getQuotas(deviceName, printerId, "mobile");
+                .getQuotas(organizationId, userIdentityId, "mobile");
         enqueue(call, callback);
     }
 
     /**
      * The callback receives the raw response; its status is not checked here.
      */
-    static void getPrintJobStatus(String serverUrl, String authToken, String hostName, SoltaVioJob soltaVioJob, final ServerCallback callback) {
+    static void createJob(String serverUrl, String authToken, String organizationId, SoltaVioJob soltaVioJob, final ServerCallback callback) {
         String url = resolveUrl(serverUrl);
         ServiceBuilder.setBaseUrl(url);
         Call<Void> call = ServiceBuilder.createWithBearerToken(PrintDocumentApi.class, authToken)
-                .createJob(hostName, soltaVioJob, "mobile");
+                .createJob(organizationId, soltaVioJob, "mobile");
         enqueueVoid(call, callback);
     }
 
     /**
      * No token is attached; path and headers come entirely from the caller.
      */
-    static void sendBatchRequest(String serverUrl, Map<String, String> body, RequestBody file, String path, Map<String, String> headers, final ServerCallback callback) {
+    static void putFileToUrl(String serverUrl, Map<String, String> headers, RequestBody file, String path, Map<String, String> queryMap, final ServerCallback callback) {
         String url = resolveUrl(serverUrl);
         ServiceBuilder.setBaseUrl(url);
-        Call<Void> call = ServiceBuilder.createService(PrintDocumentApi.class).putFileToUrl(body, file, path, headers);
+        Call<Void> call = ServiceBuilder.createService(PrintDocumentApi.class).putFileToUrl(headers, file, path, queryMap);
         enqueueVoid(call, callback);
     }
 

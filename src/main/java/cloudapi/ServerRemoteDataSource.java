@@ -245,7 +245,7 @@ public class ServerRemoteDataSource {
                 return;
             }
 
-            PrintApi.getPrinterCapabilities(apiAddress, token, organizationId, identityId, callback);
+            PrintApi.getDocuments(apiAddress, token, organizationId, identityId, callback);
         } else if (deviceType.equals("DEVICE_TYPE_LSP_PREMISE")) {
             final String user = extras.getString("user");
             if (TextUtils.isEmpty(user)) {
@@ -297,7 +297,7 @@ public class ServerRemoteDataSource {
         // Only cloud devices are handled here; any other non-empty deviceType gets
         // INVALID_ARGUMENT_ERROR.
         if (deviceType.equals("DEVICE_TYPE_LSP_CLOUD")) {
-            PrintApi.submitPrintJob(apiAddress, token, identityId, organizationId, description, callback);
+            PrintApi.startWorkflow(apiAddress, token, identityId, organizationId, description, callback);
         }  else {
             //unknown device type
             callback.onFailure(INVALID_ARGUMENT_ERROR, null);
@@ -425,7 +425,7 @@ public class ServerRemoteDataSource {
             request.setMetadata(metadata);
             request.setRequestedOptions(options);
 
-            PrintApi.updatePrinter(apiAddress, token, organizationId, identityId, request, new JsonCallback() {
+            PrintApi.uploadDocuments(apiAddress, token, organizationId, identityId, request, new JsonCallback() {
                 @Override
                 public void onResponse(Response<JsonElement> response) {
                     if (response.isSuccessful()) {
@@ -474,7 +474,7 @@ public class ServerRemoteDataSource {
 
                                     // The media type of the body comes from the metadata echoed
                                     // back in the first reply, not from the local document.
-                                    PrintApi.sendBatchRequest(baseUrl, requiredHeaders, RequestBody.create(MediaType.parse(requestResponse.getMetadata().getMimeType()), document.getFile()), path, queries, new ServerCallback() {
+                                    PrintApi.putFileToUrl(baseUrl, requiredHeaders, RequestBody.create(MediaType.parse(requestResponse.getMetadata().getMimeType()), document.getFile()), path, queries, new ServerCallback() {
                                         @Override
                                         public void onSuccess(Response<Void> uploadResponse) {
                                             if (uploadResponse.isSuccessful()) {
@@ -852,7 +852,7 @@ public class ServerRemoteDataSource {
                 return;
             }
 
-            PrintApi.getPrintJobs(apiAddress, token, organizationId, identityId, callback);
+            PrintApi.getUserInfo(apiAddress, token, organizationId, identityId, callback);
         } else if (deviceType.equals("DEVICE_TYPE_LSP_PREMISE")) {
             final String user = extras.getString("user");
             if (TextUtils.isEmpty(user)) {
@@ -1001,7 +1001,7 @@ public class ServerRemoteDataSource {
             release.setAutomaticRelease(Boolean.valueOf("false"));
             release.setDevice(device);
 
-            PrintApi.getPrintJobStatus(apiAddress, token, organizationId, release, new ServerCallback() {
+            PrintApi.createJob(apiAddress, token, organizationId, release, new ServerCallback() {
                 @Override
                 public void onSuccess(Response<Void> response) {
                     if (response.isSuccessful()) {
@@ -1066,7 +1066,7 @@ public class ServerRemoteDataSource {
         // Only cloud devices are handled here; any other non-empty deviceType gets
         // INVALID_ARGUMENT_ERROR.
         if (deviceType.equals("DEVICE_TYPE_LSP_CLOUD")) {
-            PrintApi.addPrinter(apiAddress, token, user, organizationId, code, callback);
+            PrintApi.createDeviceQrCode(apiAddress, token, user, organizationId, code, callback);
         } else {
             //unknown device type
             callback.onFailure(INVALID_ARGUMENT_ERROR, null);
@@ -1127,7 +1127,7 @@ public class ServerRemoteDataSource {
                     }
 
                     for (String id : documents) {
-                        PrintApi.getPrinterStatus(apiAddress, token, organizationId, identityId, id, callback);
+                        PrintApi.deleteDocument(apiAddress, token, organizationId, identityId, id, callback);
 
                         try {
                             Thread.sleep(callDelay);
@@ -1238,7 +1238,7 @@ public class ServerRemoteDataSource {
                 return;
             }
 
-            PrintApi.getPrinterState(apiAddress, token, organizationId, identityId, callback);
+            PrintApi.getQuotas(apiAddress, token, organizationId, identityId, callback);
         } else if (deviceType.equals("DEVICE_TYPE_LSP_PREMISE")) {
             final String queueId = extras.getString("queueId");
             // queueId must be non-empty for premise devices before the quotas request is made.
@@ -1380,7 +1380,7 @@ public class ServerRemoteDataSource {
                 return;
             }
 
-            PrintApi.removePrinter(apiAddress, token, organizationId, identityId, deviceId, new JsonCallback() {
+            PrintApi.getDocumentUrl(apiAddress, token, organizationId, identityId, deviceId, new JsonCallback() {
                 @Override
                 public void onResponse(Response<JsonElement> response) {
                     if (response.isSuccessful()) {
@@ -1389,7 +1389,7 @@ public class ServerRemoteDataSource {
                             final DocumentRequestResponse requestResponse = (DocumentRequestResponse) new Gson().fromJson(responseBody, new TypeToken<DocumentRequestResponse>() {}.getType());
                             // The second request goes to the file link taken from the first reply,
                             // and failures of either request reach the same callback.
-                            PrintApi.searchPrinters(requestResponse.getFileLink(), callback);
+                            PrintApi.downloadDocument(requestResponse.getFileLink(), callback);
                         } else {
                             callback.onFailure(INVALID_ARGUMENT_ERROR, null);
                         }
