@@ -223,22 +223,21 @@ public class CloudPrintApi extends ApiBase {
         ServiceBuilder.setBaseUrl(url);
         MultipartBody.Part filePart = submitDocumentMultiPart.createFilePart();
         RequestBody description = submitDocumentMultiPart.createDescriptionBody();
-        // The keyword part comes from createEmailBody, and teardrop carries the mime type.
-        RequestBody jobKeyword = submitDocumentMultiPart.createEmailBody();
+        RequestBody email = submitDocumentMultiPart.createEmailBody();
         RequestBody copies = submitDocumentMultiPart.createCopiesBody();
         RequestBody duplex = submitDocumentMultiPart.createDuplexBody();
         RequestBody color = submitDocumentMultiPart.createColorBody();
         RequestBody nup = submitDocumentMultiPart.createNupBody();
-        RequestBody jobName = submitDocumentMultiPart.createTitleBody();
+        RequestBody title = submitDocumentMultiPart.createTitleBody();
         RequestBody priority = submitDocumentMultiPart.createPriorityBody();
 
-        RequestBody teardrop = RequestBody.create(MediaType.parse("multipart/form-data"), submitDocumentMultiPart.getMimeType());
+        RequestBody mimeType = RequestBody.create(MediaType.parse("multipart/form-data"), submitDocumentMultiPart.getMimeType());
         RequestBody asynchronous = submitDocumentMultiPart.createAsynchronousBody();
-        // The argument order differs from the build order above: jobName comes before description,
+        // The argument order differs from the build order above: title comes before description,
         // and copies after nup. Keep it matched to the service.
         Call<JsonElement> call = ServiceBuilder.createWithTokenType(MobilePrintApi.class, authToken)
-                .uploadDocument(user, "mobile", filePart, jobName, description,
-                        jobKeyword, duplex, color, nup, copies, priority, teardrop, asynchronous);
+                .uploadDocument(user, "mobile", filePart, title, description,
+                        email, duplex, color, nup, copies, priority, mimeType, asynchronous);
         enqueue(call, callback);
     }
 }
