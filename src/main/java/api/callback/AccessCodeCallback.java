@@ -27,6 +27,7 @@ class AccessCodeCallback implements JsonCallback
         if (response.isSuccessful())
         {
             FileLogger.verbose("CloudRepository", "access code successful");
+            cloudRepository.retries = 0;
             JsonElement body = response.body();
 
             if (body != null)

@@ -5,9 +5,8 @@ import app.log.FileLogger;
 import retrofit2.Response;
 
 /**
- * Answers the refresh started by AccessCodeCallback. Success resets the shared counter and repeats
- * getAccessCode with the same Bundle. A failure logs out and passes the refresh result to the
- * caller.
+ * Answers the refresh started by AccessCodeCallback. Success repeats getAccessCode with the same
+ * Bundle. A failure logs out and passes the refresh result to the caller.
  */
 class AccessCodeRefreshCallback implements JsonCallback
 {
@@ -18,8 +17,6 @@ class AccessCodeRefreshCallback implements JsonCallback
     {
         if (response.isSuccessful())
         {
-            outer.cloudRepository.retries = 0;
-
             FileLogger.verbose("CloudRepository", "token refreshed, re-executing: access code");
             outer.cloudRepository.getAccessCode(outer.context, outer.bundle, outer.callback);
         }

@@ -27,6 +27,7 @@ class AcimProfileCallback implements JsonCallback
         if (response.isSuccessful())
         {
             FileLogger.verbose("CloudRepository", "acim profile successful");
+            cloudRepository.retries = 0;
 
             JsonElement body = response.body();
 

@@ -5,8 +5,8 @@ import app.log.FileLogger;
 import retrofit2.Response;
 
 /**
- * Answers the refresh started by AcimProfileCallback. Success resets the shared counter and
- * repeats getAcimProfile with the same Bundle and caller.
+ * Answers the refresh started by AcimProfileCallback. Success repeats getAcimProfile with the same
+ * Bundle and caller.
  */
 class AcimProfileRefreshCallback implements JsonCallback
 {
@@ -17,8 +17,6 @@ class AcimProfileRefreshCallback implements JsonCallback
     {
         if (response.isSuccessful())
         {
-            outer.cloudRepository.retries = 0;
-
             FileLogger.verbose("CloudRepository", "token refreshed, re-executing: acim profile");
             outer.cloudRepository.getAcimProfile(outer.context, outer.bundle, outer.callback);
         }

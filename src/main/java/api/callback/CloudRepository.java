@@ -45,9 +45,9 @@ public class CloudRepository
     Map<String, Document> documentsById;
     /**
      * Shared by every 401 callback of this repository. A token refresh starts only while it is
-     * below 1, and a successful refresh sets it back to 0 before the request is repeated. Because
-     * it is shared, a 401 on one request while another request's refresh is pending goes straight
-     * to logout.
+     * below 1, and a successful response sets it back to 0, so a repeated request that is refused
+     * again logs out. Because it is shared, a 401 on one request while another request's refresh
+     * is pending goes straight to logout.
      */
     int retries = 0;
     private int debugRetry = 0;

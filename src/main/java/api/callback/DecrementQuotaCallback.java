@@ -23,6 +23,7 @@ class DecrementQuotaCallback implements JsonCallback
     {
         if (response.isSuccessful())
         {
+            cloudRepository.retries = 0;
             callback.onResponse(response);
         }
 

@@ -5,9 +5,8 @@ import app.log.FileLogger;
 import retrofit2.Response;
 
 /**
- * Answers the refresh started by DecrementQuotaCallback. Success resets the shared counter and
- * calls decrementQuota again with the same Bundle, so the same quota values are sent a second
- * time.
+ * Answers the refresh started by DecrementQuotaCallback. Success calls decrementQuota again with
+ * the same Bundle, so the same quota values are sent a second time.
  */
 class DecrementQuotaRefreshCallback implements JsonCallback
 {
@@ -18,8 +17,6 @@ class DecrementQuotaRefreshCallback implements JsonCallback
     {
         if (response.isSuccessful())
         {
-            outer.cloudRepository.retries = 0;
-
             FileLogger.verbose("CloudRepository", "token refreshed, re-executing: decrementQuota");
             outer.cloudRepository.decrementQuota(outer.context, outer.bundle, outer.callback);
         }

@@ -30,6 +30,7 @@ class DeleteDocumentsCallback implements JsonCallback
         if (response.isSuccessful())
         {
             FileLogger.verbose("CloudRepository", "delete documents successful");
+            cloudRepository.retries = 0;
 
             callback.onResponse(response);
         }

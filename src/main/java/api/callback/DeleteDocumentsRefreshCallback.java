@@ -5,9 +5,8 @@ import app.log.FileLogger;
 import retrofit2.Response;
 
 /**
- * Answers the refresh started by DeleteDocumentsCallback. Success resets the shared counter and
- * repeats deleteDocuments with the same Bundle and id list; callDelay is read again from the
- * repository.
+ * Answers the refresh started by DeleteDocumentsCallback. Success repeats deleteDocuments with the
+ * same Bundle and id list; callDelay is read again from the repository.
  */
 class DeleteDocumentsRefreshCallback implements JsonCallback
 {
@@ -18,8 +17,6 @@ class DeleteDocumentsRefreshCallback implements JsonCallback
     {
         if (response.isSuccessful())
         {
-            outer.cloudRepository.retries = 0;
-
             FileLogger.verbose("CloudRepository", "token refreshed, re-executing: delete documents");
             outer.cloudRepository.deleteDocuments(outer.context, outer.bundle, outer.documentIds, outer.callback);
         }

@@ -46,6 +46,7 @@ class DocumentListCallback implements JsonCallback {
     public void onResponse(Response<JsonElement> responseBody2s) {
         if (responseBody2s.isSuccessful()) {
             FileLogger.verbose("PremiseRepository", "get documents successful");
+            this.repository.retries = 0;
             JsonElement body = responseBody2s.body();
             if (body != null) {
                 Gson mapper = new Gson();
@@ -61,8 +62,6 @@ class DocumentListCallback implements JsonCallback {
             this.callback.onResponse(responseBody2s);
         } else {
             if (responseBody2s.code() == 401) {
-                // A 2xx here does not reset retries; only successful refreshes and some other
-                // calls do.
                 if (this.repository.retries < 3) {
                     PremiseRepository repo = this.repository;
                     repo.retries += 1;

@@ -28,7 +28,6 @@ class DocumentListRefreshCallback implements JsonCallback {
     @Override
     public void onResponse(Response<JsonElement> responseBody2s) {
         if (responseBody2s.isSuccessful()) {
-            this.outer.repository.retries = 0;
             FileLogger.verbose("PremiseRepository", "token refreshed, re-executing: get documents");
             this.outer.repository.getDocuments(this.outer.context, this.outer.bundle, this.outer.callback);
         } else {

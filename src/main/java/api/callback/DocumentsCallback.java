@@ -30,6 +30,7 @@ class DocumentsCallback implements JsonCallback
         if (response.isSuccessful())
         {
             FileLogger.verbose("CloudRepository", "get documents successful");
+            cloudRepository.retries = 0;
 
             JsonElement body = response.body();
             if (body != null)

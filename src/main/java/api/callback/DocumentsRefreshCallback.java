@@ -5,8 +5,8 @@ import app.log.FileLogger;
 import retrofit2.Response;
 
 /**
- * Answers the refresh started by DocumentsCallback. Success resets the shared counter and repeats
- * getDocuments with the same Bundle, so the document list is fetched and cached again.
+ * Answers the refresh started by DocumentsCallback. Success repeats getDocuments with the same
+ * Bundle, so the document list is fetched and cached again.
  */
 class DocumentsRefreshCallback implements JsonCallback
 {
@@ -17,8 +17,6 @@ class DocumentsRefreshCallback implements JsonCallback
     {
         if (response.isSuccessful())
         {
-            outer.cloudRepository.retries = 0;
-
             FileLogger.verbose("CloudRepository", "token refreshed, re-executing: get documents");
             outer.cloudRepository.getDocuments(outer.context, outer.bundle, outer.callback);
         }

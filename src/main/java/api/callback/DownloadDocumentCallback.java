@@ -26,6 +26,7 @@ class DownloadDocumentCallback implements ResponseBodyCallback
         if (response.isSuccessful())
         {
             FileLogger.verbose("CloudRepository", "download document successful");
+            cloudRepository.retries = 0;
 
             callback.onResponse(response);
         }

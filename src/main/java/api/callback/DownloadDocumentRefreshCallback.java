@@ -5,8 +5,8 @@ import app.log.FileLogger;
 import retrofit2.Response;
 
 /**
- * Answers the refresh started by DownloadDocumentCallback. Success resets the shared counter and
- * repeats downloadDocument for the same document id and Bundle.
+ * Answers the refresh started by DownloadDocumentCallback. Success repeats downloadDocument for the
+ * same document id and Bundle.
  */
 class DownloadDocumentRefreshCallback implements JsonCallback
 {
@@ -22,8 +22,6 @@ class DownloadDocumentRefreshCallback implements JsonCallback
     {
         if (responseBody2.isSuccessful())
         {
-            outer.cloudRepository.retries = 0;
-
             FileLogger.verbose("CloudRepository", "token refreshed, re-executing: download document");
             outer.cloudRepository.downloadDocument(outer.context, outer.bundle, outer.documentId, outer.callback);
         }

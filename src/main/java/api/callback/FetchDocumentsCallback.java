@@ -8,9 +8,9 @@ import com.google.gson.JsonElement;
 import retrofit2.Response;
 
 /**
- * Handles the getQuotas response. A 2xx passes straight through without resetting retries;
- * only a successful refresh does that. A 401 refreshes while retries is below 3 and otherwise logs
- * out. Other error codes reach the caller through onResponse without logging.
+ * Handles the getQuotas response. A 2xx resets retries and passes straight through. A 401
+ * refreshes while retries is below 3 and otherwise logs out. Other error codes reach the caller
+ * through onResponse without logging.
  */
 class FetchDocumentsCallback implements JsonCallback {
     final Context context;
@@ -33,6 +33,7 @@ class FetchDocumentsCallback implements JsonCallback {
     @Override
     public void onResponse(Response<JsonElement> responseBody2s) {
         if (responseBody2s.isSuccessful()) {
+            this.repository.retries = 0;
             this.callback.onResponse(responseBody2s);
         } else {
             if (responseBody2s.code() == 401) {

@@ -5,9 +5,9 @@ import com.google.gson.JsonElement;
 import retrofit2.Response;
 
 /**
- * Handles the refresh started on a 401 from getQuotas. A 2xx refresh resets retries and
- * repeats the call, which rereads the stored token. A failed refresh logs out and hands over the
- * refresh response, not the original 401.
+ * Handles the refresh started on a 401 from getQuotas. A 2xx refresh repeats the call, which
+ * rereads the stored token. A failed refresh logs out and hands over the refresh response, not the
+ * original 401.
  */
 class FetchDocumentsRetryCallback implements JsonCallback {
     final FetchDocumentsCallback outer;
@@ -25,7 +25,6 @@ class FetchDocumentsRetryCallback implements JsonCallback {
     @Override
     public void onResponse(Response<JsonElement> responseBody2s) {
         if (responseBody2s.isSuccessful()) {
-            this.outer.repository.retries = 0;
             this.outer.repository.getQuotas(this.outer.context, this.outer.bundle, this.outer.callback);
         } else {
             this.outer.repository.logout(this.outer.context, this.outer.bundle, this.outer.repository._logoutResponseCallback);

@@ -27,6 +27,7 @@ class OrganizationCallback implements JsonCallback
         if (response.isSuccessful())
         {
             FileLogger.verbose("CloudRepository", "organization details successful");
+            cloudRepository.retries = 0;
 
             JsonElement body = response.body();
             if (body != null)

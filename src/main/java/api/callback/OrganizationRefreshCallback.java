@@ -5,8 +5,8 @@ import app.log.FileLogger;
 import retrofit2.Response;
 
 /**
- * Answers the refresh started by OrganizationCallback. Success resets the shared counter and
- * repeats getOrganizationDetails with the same Bundle, so the federated flag is stored again.
+ * Answers the refresh started by OrganizationCallback. Success repeats getOrganizationDetails with
+ * the same Bundle, so the federated flag is stored again.
  */
 class OrganizationRefreshCallback implements JsonCallback
 {
@@ -17,8 +17,6 @@ class OrganizationRefreshCallback implements JsonCallback
     {
         if (response.isSuccessful())
         {
-            outer.cloudRepository.retries = 0;
-
             FileLogger.verbose("CloudRepository", "token refreshed, re-executing: organization details");
             outer.cloudRepository.getOrganizationDetails(outer.context, outer.bundle, outer.callback);
         }

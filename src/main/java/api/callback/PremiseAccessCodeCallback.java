@@ -46,6 +46,7 @@ class PremiseAccessCodeCallback implements JsonCallback {
     public void onResponse(Response<JsonElement> responseBody2s) {
         if (responseBody2s.isSuccessful()) {
             FileLogger.verbose("PremiseRepository", "access code successful");
+            this.repository.retries = 0;
             JsonElement body = responseBody2s.body();
             if (body != null) {
                 Gson mapper = new Gson();

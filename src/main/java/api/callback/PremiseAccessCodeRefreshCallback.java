@@ -29,7 +29,6 @@ class PremiseAccessCodeRefreshCallback implements JsonCallback {
     public void onResponse(Response<JsonElement> responseBody2s) {
         if (responseBody2s.isSuccessful()) {
             // Resets the shared count before the request is run again.
-            this.outer.repository.retries = 0;
             FileLogger.verbose("PremiseRepository", "token refreshed, re-executing: access code");
             this.outer.repository.decrementQuota(this.outer.context, this.outer.bundle, this.outer.callback);
         } else {

@@ -12,7 +12,7 @@ import app.log.FileLogger;
 import retrofit2.Response;
 
 /**
- * Handles the deleteDocuments response. A 2xx is passed on without resetting retries. A 401
+ * Handles the deleteDocuments response. A 2xx resets retries and is passed on. A 401
  * refreshes while retries is below 3, then logs out and delivers the 401. Other error codes are
  * logged and delivered through onResponse, never onFailure.
  */
@@ -45,6 +45,7 @@ class PremiseDeleteDocumentsCallback implements JsonCallback {
     public void onResponse(Response<JsonElement> responseBody2s) {
         if (responseBody2s.isSuccessful()) {
             FileLogger.verbose("PremiseRepository", "delete documents successful");
+            this.repository.retries = 0;
             this.callback.onResponse(responseBody2s);
         } else if (responseBody2s.code() == 401) {
             if (this.repository.retries < 3) {

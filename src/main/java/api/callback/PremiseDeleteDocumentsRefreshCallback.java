@@ -7,9 +7,9 @@ import app.log.FileLogger;
 import retrofit2.Response;
 
 /**
- * Handles the refresh started on a 401 from deleteDocuments. A 2xx refresh resets retries and
- * deletes the same id list again with the same bundle and call delay. A failed refresh logs out
- * and passes the refresh result to the caller.
+ * Handles the refresh started on a 401 from deleteDocuments. A 2xx refresh deletes the same id list
+ * again with the same bundle and call delay. A failed refresh logs out and passes the refresh
+ * result to the caller.
  */
 class PremiseDeleteDocumentsRefreshCallback implements JsonCallback {
     final PremiseDeleteDocumentsCallback outer;
@@ -28,7 +28,6 @@ class PremiseDeleteDocumentsRefreshCallback implements JsonCallback {
     @Override
     public void onResponse(Response<JsonElement> responseBody2s) {
         if (responseBody2s.isSuccessful()) {
-            this.outer.repository.retries = 0;
             FileLogger.verbose("PremiseRepository", "token refreshed, re-executing: delete documents");
             this.outer.repository.deleteDocuments(this.outer.context, this.outer.bundle, this.outer.documentIds, this.outer.callback);
         } else {

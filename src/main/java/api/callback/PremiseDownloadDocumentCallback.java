@@ -12,8 +12,8 @@ import okhttp3.ResponseBody;
 import retrofit2.Response;
 
 /**
- * Handles the downloadDocument response for a ResponseBodyCallback. A 2xx is passed on without
- * resetting retries. A 401 refreshes while retries is below 3, then logs out and delivers the 401.
+ * Handles the downloadDocument response for a ResponseBodyCallback. A 2xx resets retries and is
+ * passed on. A 401 refreshes while retries is below 3, then logs out and delivers the 401.
  * Other codes are logged and delivered through onResponse.
  */
 class PremiseDownloadDocumentCallback implements ResponseBodyCallback {
@@ -45,6 +45,7 @@ class PremiseDownloadDocumentCallback implements ResponseBodyCallback {
     public void onResponse(Response<ResponseBody> responseBody2s) {
         if (responseBody2s.isSuccessful()) {
             FileLogger.verbose("PremiseRepository", "download document successful");
+            this.repository.retries = 0;
             this.callback.onResponse(responseBody2s);
         } else if (responseBody2s.code() == 401) {
             FileLogger.verbose("PremiseRepository", ": HTTP_UNAUTHORIZED");

@@ -8,8 +8,8 @@ import retrofit2.Response;
 
 /**
  * Keeps the original 401 download response because the caller's callback expects
- * Response<ResponseBody>, not a JSON refresh response. On a failed refresh the caller receives
- * that 401. A 2xx refresh resets retries and downloads the same docId again.
+ * Response<ResponseBody>, not a JSON refresh response. On a failed refresh the caller receives that
+ * 401. A 2xx refresh downloads the same docId again.
  */
 class PremiseDownloadDocumentRefreshCallback implements JsonCallback {
     final Response failedResponse;
@@ -30,7 +30,6 @@ class PremiseDownloadDocumentRefreshCallback implements JsonCallback {
     @Override
     public void onResponse(Response<JsonElement> responseBody2s) {
         if (responseBody2s.isSuccessful()) {
-            this.outer.repository.retries = 0;
             FileLogger.verbose("PremiseRepository", "token refreshed, re-executing: download document");
             this.outer.repository.downloadDocument(this.outer.context, this.outer.bundle, this.outer.docId, this.outer.callback);
         } else {

@@ -10,7 +10,7 @@ import app.log.FileLogger;
 import retrofit2.Response;
 
 /**
- * Handles the processDocumentAccounting response. A 2xx is passed on without resetting retries. A
+ * Handles the processDocumentAccounting response. A 2xx resets retries and is passed on. A
  * 401 refreshes while retries is below 3, then logs out and delivers the 401. Other error codes
  * are logged and delivered through onResponse.
  */
@@ -43,6 +43,7 @@ class PremiseProcessAccountingCallback implements JsonCallback {
     public void onResponse(Response<JsonElement> responseBody2s) {
         if (responseBody2s.isSuccessful()) {
             FileLogger.verbose("PremiseRepository", "process document accounting successful");
+            this.repository.retries = 0;
             this.callback.onResponse(responseBody2s);
         } else if (responseBody2s.code() == 401) {
             if (this.repository.retries < 3) {

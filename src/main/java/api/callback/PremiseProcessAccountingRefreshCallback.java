@@ -7,9 +7,9 @@ import app.log.FileLogger;
 import retrofit2.Response;
 
 /**
- * Handles the refresh started on a 401 from processDocumentAccounting. A 2xx refresh resets
- * retries and repeats the call for the same docId and bundle, rereading the stored tokens. A
- * failed refresh logs out and passes the refresh result to the caller.
+ * Handles the refresh started on a 401 from processDocumentAccounting. A 2xx refresh repeats the
+ * call for the same docId and bundle, rereading the stored tokens. A failed refresh logs out and
+ * passes the refresh result to the caller.
  */
 class PremiseProcessAccountingRefreshCallback implements JsonCallback {
     final PremiseProcessAccountingCallback outer;
@@ -28,7 +28,6 @@ class PremiseProcessAccountingRefreshCallback implements JsonCallback {
     @Override
     public void onResponse(Response<JsonElement> responseBody2s) {
         if (responseBody2s.isSuccessful()) {
-            this.outer.repository.retries = 0;
             FileLogger.verbose("PremiseRepository", "token refreshed, re-executing: process document accounting");
             this.outer.repository.processDocumentAccounting(this.outer.context, this.outer.bundle, this.outer.docId, this.outer.callback);
         } else {

@@ -53,9 +53,8 @@ public class PremiseRepository {
     private final ServerLocalDataSource _localDataSource;
     /**
      * One counter shared by every callback of this repository. Each 401 handler refreshes tokens
-     * only while this is below its limit (3, or 1 for quick release). Most successful refreshes
-     * reset it to 0, and so do some successful calls, so concurrent requests draw on the same
-     * budget.
+     * only while this is below its limit (3, or 1 for quick release). Successful calls reset it to
+     * 0, so concurrent requests draw on the same budget.
      */
     int retries = 0;
     private static final int MAX_RETRY =  3;

@@ -11,7 +11,7 @@ import app.print.SubmitDocumentMultiPart;
 import retrofit2.Response;
 
 /**
- * Handles the submitDocument response. A 2xx is passed on without resetting retries. A 401
+ * Handles the submitDocument response. A 2xx resets retries and is passed on. A 401
  * refreshes while retries is below 3, then logs out and delivers the 401. Other error codes are
  * logged and delivered through onResponse.
  */
@@ -44,6 +44,7 @@ class PremiseSubmitDocumentCallback implements JsonCallback {
     public void onResponse(Response<JsonElement> responseBody2s) {
         if (responseBody2s.isSuccessful()) {
             FileLogger.verbose("PremiseRepository", "submit document successful");
+            this.repository.retries = 0;
             this.callback.onResponse(responseBody2s);
         } else if (responseBody2s.code() == 401) {
             if (this.repository.retries < 3) {

@@ -7,9 +7,9 @@ import app.log.FileLogger;
 import retrofit2.Response;
 
 /**
- * Handles the refresh started on a 401 from submitDocument. A 2xx refresh resets retries and
- * submits the same document again with the same bundle, rereading the stored tokens. A failed
- * refresh logs out and passes the refresh result to the caller.
+ * Handles the refresh started on a 401 from submitDocument. A 2xx refresh submits the same document
+ * again with the same bundle, rereading the stored tokens. A failed refresh logs out and passes the
+ * refresh result to the caller.
  */
 class PremiseSubmitDocumentRefreshCallback implements JsonCallback {
     final PremiseSubmitDocumentCallback outer;
@@ -28,7 +28,6 @@ class PremiseSubmitDocumentRefreshCallback implements JsonCallback {
     @Override
     public void onResponse(Response<JsonElement> responseBody2s) {
         if (responseBody2s.isSuccessful()) {
-            this.outer.repository.retries = 0;
             FileLogger.verbose("PremiseRepository", "token refreshed, re-executing: submit document");
             this.outer.repository.submitDocument(this.outer.context, this.outer.bundle, this.outer.document, this.outer.callback);
         } else {

@@ -8,7 +8,7 @@ import com.google.gson.JsonElement;
 import retrofit2.Response;
 
 /**
- * Handles the getUserQuotaPermission response. A 2xx is passed on without touching retries. A 401 refreshes
+ * Handles the getUserQuotaPermission response. A 2xx resets retries and is passed on. A 401 refreshes
  * while retries is below 3 and logs out after that. Every non-2xx outcome, including the final
  * 401, reaches the caller through onResponse.
  */
@@ -33,6 +33,7 @@ class PrintJobCallback implements JsonCallback {
     @Override
     public void onResponse(Response<JsonElement> responseBody2s) {
         if (responseBody2s.isSuccessful()) {
+            this.repository.retries = 0;
             this.callback.onResponse(responseBody2s);
         } else {
             if (responseBody2s.code() == 401) {

@@ -5,7 +5,7 @@ import com.google.gson.JsonElement;
 import retrofit2.Response;
 
 /**
- * Handles the refresh started on a 401 from getUserQuotaPermission. A 2xx refresh resets retries and calls
+ * Handles the refresh started on a 401 from getUserQuotaPermission. A 2xx refresh calls
  * getUserQuotaPermission again with the same bundle. A failed refresh logs out and passes the refresh
  * response to the caller.
  */
@@ -25,7 +25,6 @@ class PrintJobRetryCallback implements JsonCallback {
     @Override
     public void onResponse(Response<JsonElement> responseBody2s) {
         if (responseBody2s.isSuccessful()) {
-            this.outer.repository.retries = 0;
             this.outer.repository.getUserQuotaPermission(this.outer.context, this.outer.bundle, this.outer.callback);
         } else {
             this.outer.repository.logout(this.outer.context, this.outer.bundle, this.outer.repository._logoutResponseCallback);

@@ -28,6 +28,7 @@ class ProcessAccountingCallback implements JsonCallback
         if (response.isSuccessful())
         {
             FileLogger.verbose("CloudRepository", "process document accounting successful");
+            cloudRepository.retries = 0;
 
             callback.onResponse(response);
         }

@@ -5,8 +5,8 @@ import app.log.FileLogger;
 import retrofit2.Response;
 
 /**
- * Answers the refresh started by ProcessAccountingCallback. Success resets the shared counter and
- * repeats processDocumentAccounting for the same document id and Bundle.
+ * Answers the refresh started by ProcessAccountingCallback. Success repeats
+ * processDocumentAccounting for the same document id and Bundle.
  */
 class ProcessAccountingRefreshCallback implements JsonCallback
 {
@@ -17,8 +17,6 @@ class ProcessAccountingRefreshCallback implements JsonCallback
     {
         if (response.isSuccessful())
         {
-            outer.cloudRepository.retries = 0;
-
             FileLogger.verbose("CloudRepository", "token refreshed, re-executing: process document accounting");
             outer.cloudRepository.processDocumentAccounting(outer.context, outer.bundle, outer.documentId, outer.callback);
         }

@@ -23,6 +23,7 @@ class QrAuthCallback implements JsonCallback
         if (response.isSuccessful())
         {
             FileLogger.verbose("CloudRepository", "authenticate via qr successful");
+            cloudRepository.retries = 0;
 
             callback.onResponse(response);
         }

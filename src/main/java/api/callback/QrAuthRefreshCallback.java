@@ -5,8 +5,8 @@ import app.log.FileLogger;
 import retrofit2.Response;
 
 /**
- * Answers the refresh started by QrAuthCallback. Success resets the shared counter and repeats
- * authenticateQrCode with the same Bundle.
+ * Answers the refresh started by QrAuthCallback. Success repeats authenticateQrCode with the same
+ * Bundle.
  */
 class QrAuthRefreshCallback implements JsonCallback
 {
@@ -17,8 +17,6 @@ class QrAuthRefreshCallback implements JsonCallback
     {
         if (response.isSuccessful())
         {
-            outer.cloudRepository.retries = 0;
-
             FileLogger.verbose("CloudRepository", "token refreshed, re-executing: authenticate via qr");
             outer.cloudRepository.authenticateQrCode(outer.context, outer.bundle, outer.callback);
         }

@@ -24,6 +24,7 @@ class QuickPrintCallback implements JsonCallback
         if (response.isSuccessful())
         {
             FileLogger.verbose("CloudRepository", "quick print workflow successful");
+            cloudRepository.retries = 0;
 
             callback.onResponse(response);
         }

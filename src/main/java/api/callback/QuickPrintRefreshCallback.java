@@ -5,8 +5,8 @@ import app.log.FileLogger;
 import retrofit2.Response;
 
 /**
- * Answers the refresh started by QuickPrintCallback. Success resets the shared counter and repeats
- * createQuickPrintWorkflow with the same Bundle, including its submittedDocuments array.
+ * Answers the refresh started by QuickPrintCallback. Success repeats createQuickPrintWorkflow with
+ * the same Bundle, including its submittedDocuments array.
  */
 class QuickPrintRefreshCallback implements JsonCallback
 {
@@ -17,8 +17,6 @@ class QuickPrintRefreshCallback implements JsonCallback
     {
         if (response.isSuccessful())
         {
-            outer.cloudRepository.retries = 0;
-
             FileLogger.verbose("CloudRepository", "token refreshed, re-executing: quick print workflow");
             outer.cloudRepository.createQuickPrintWorkflow(outer.context, outer.bundle, outer.callback);
         }

@@ -52,6 +52,7 @@ class QuickReleaseCallback implements JsonCallback {
         // polling continues unless the job finished or the poll time ran out
         boolean shouldPoll = true;
         if (responseBody2s.isSuccessful()) {
+            this.repository.retries = 0;
             try {
                 // pollQuickRelease adds onto these repository fields, so they must be zeroed
                 // before the first round of a new release.

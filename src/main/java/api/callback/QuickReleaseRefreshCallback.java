@@ -7,9 +7,9 @@ import app.log.FileLogger;
 import retrofit2.Response;
 
 /**
- * Handles the refresh started on a 401 from quickReleaseDocuments. A 2xx refresh resets retries
- * and releases the same documents again, which rereads the stored tokens. A failed refresh logs
- * out and passes the refresh result to the caller.
+ * Handles the refresh started on a 401 from quickReleaseDocuments. A 2xx refresh releases the same
+ * documents again, which rereads the stored tokens. A failed refresh logs out and passes the
+ * refresh result to the caller.
  */
 class QuickReleaseRefreshCallback implements JsonCallback {
     final QuickReleaseCallback outer;
@@ -28,7 +28,6 @@ class QuickReleaseRefreshCallback implements JsonCallback {
     @Override
     public void onResponse(Response<JsonElement> responseBody2s) {
         if (responseBody2s.isSuccessful()) {
-            this.outer.repository.retries = 0;
             FileLogger.verbose("PremiseRepository", "token refreshed, re-executing: quickrelease documents");
             this.outer.repository.quickReleaseDocuments(this.outer.context, this.outer.bundle, this.outer.documentIds, this.outer.callback);
         } else {

@@ -24,6 +24,7 @@ class QuotasCallback implements JsonCallback
         if (response.isSuccessful())
         {
             FileLogger.verbose("CloudRepository", "get quotas successful");
+            cloudRepository.retries = 0;
 
             callback.onResponse(response);
         }

@@ -5,8 +5,8 @@ import app.log.FileLogger;
 import retrofit2.Response;
 
 /**
- * Answers the refresh started by QuotasCallback. Success resets the shared counter and repeats
- * getQuotas with the same Bundle and caller.
+ * Answers the refresh started by QuotasCallback. Success repeats getQuotas with the same Bundle and
+ * caller.
  */
 class QuotasRefreshCallback implements JsonCallback
 {
@@ -17,8 +17,6 @@ class QuotasRefreshCallback implements JsonCallback
     {
         if (response.isSuccessful())
         {
-            outer.cloudRepository.retries = 0;
-
             FileLogger.verbose("CloudRepository", "token refreshed, re-executing: get quotas");
             outer.cloudRepository.getQuotas(outer.context, outer.bundle, outer.callback);
         }

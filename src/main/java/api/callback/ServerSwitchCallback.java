@@ -22,6 +22,7 @@ class ServerSwitchCallback implements JsonCallback
     {
         if (response.isSuccessful())
         {
+            cloudRepository.retries = 0;
             callback.onResponse(response);
         }
 

@@ -4,8 +4,9 @@ import com.google.gson.JsonElement;
 import retrofit2.Response;
 
 /**
- * Answers the refresh started by ServerSwitchCallback and writes no log lines. A failed refresh
- * logs out and gives the caller the refresh result.
+ * Answers the refresh started by ServerSwitchCallback and writes no log lines. Success repeats
+ * changeServer with the same Bundle and caller. A failed refresh logs out and gives the caller the
+ * refresh result.
  */
 class ServerSwitchRefreshCallback implements JsonCallback
 {
@@ -16,7 +17,7 @@ class ServerSwitchRefreshCallback implements JsonCallback
     {
         if (response.isSuccessful())
         {
-            outer.cloudRepository.retries = 0;
+            outer.cloudRepository.changeServer(outer.context, outer.bundle, outer.callback);
         }
 
         else

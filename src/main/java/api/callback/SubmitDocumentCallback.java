@@ -28,6 +28,7 @@ class SubmitDocumentCallback implements JsonCallback
         if (response.isSuccessful())
         {
             FileLogger.verbose("CloudRepository", "submit document successful");
+            cloudRepository.retries = 0;
 
             callback.onResponse(response);
         }

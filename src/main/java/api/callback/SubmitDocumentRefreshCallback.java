@@ -5,9 +5,8 @@ import app.log.FileLogger;
 import retrofit2.Response;
 
 /**
- * Answers the refresh started by SubmitDocumentCallback. Success resets the shared counter and
- * calls submitDocument again with the same Bundle and multipart object, so the document is sent a
- * second time.
+ * Answers the refresh started by SubmitDocumentCallback. Success calls submitDocument again with
+ * the same Bundle and multipart object, so the document is sent a second time.
  */
 class SubmitDocumentRefreshCallback implements JsonCallback
 {
@@ -18,8 +17,6 @@ class SubmitDocumentRefreshCallback implements JsonCallback
     {
         if (response.isSuccessful())
         {
-            outer.cloudRepository.retries = 0;
-
             FileLogger.verbose("CloudRepository", "token refreshed, re-executing: submit document");
             outer.cloudRepository.submitDocument(outer.context, outer.bundle, outer.multiPart, outer.callback);
         }

@@ -24,6 +24,7 @@ class UserInfoCallback implements JsonCallback
         if (response.isSuccessful())
         {
             FileLogger.verbose("CloudRepository", "user info successful");
+            cloudRepository.retries = 0;
 
             callback.onResponse(response);
         }

@@ -5,8 +5,8 @@ import app.log.FileLogger;
 import retrofit2.Response;
 
 /**
- * Answers the refresh started by UserInfoCallback. Success resets the shared counter and repeats
- * getUserInfo on the same Bundle, keeping the userIdentityId from the first call.
+ * Answers the refresh started by UserInfoCallback. Success repeats getUserInfo on the same Bundle,
+ * keeping the userIdentityId from the first call.
  */
 class UserInfoRefreshCallback implements JsonCallback
 {
@@ -17,8 +17,6 @@ class UserInfoRefreshCallback implements JsonCallback
     {
         if (response.isSuccessful())
         {
-            outer.cloudRepository.retries = 0;
-
             FileLogger.verbose("CloudRepository", "token refreshed, re-executing: user info");
             outer.cloudRepository.getUserInfo(outer.context, outer.bundle, outer.callback);
         }

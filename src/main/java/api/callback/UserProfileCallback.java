@@ -28,6 +28,7 @@ class UserProfileCallback implements JsonCallback
         if (response.isSuccessful())
         {
             FileLogger.verbose("CloudRepository", "user profile successful");
+            cloudRepository.retries = 0;
             JsonElement body = response.body();
 
             if (body != null)

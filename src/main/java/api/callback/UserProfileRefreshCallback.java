@@ -5,8 +5,8 @@ import app.log.FileLogger;
 import retrofit2.Response;
 
 /**
- * Answers the token refresh started by UserProfileCallback. Success resets the shared counter and
- * repeats getUserProfile on the same Bundle, which reads the new stored tokens.
+ * Answers the token refresh started by UserProfileCallback. Success repeats getUserProfile on the
+ * same Bundle, which reads the new stored tokens.
  */
 class UserProfileRefreshCallback implements JsonCallback
 {
@@ -17,8 +17,6 @@ class UserProfileRefreshCallback implements JsonCallback
     {
         if (response.isSuccessful())
         {
-            outer.cloudRepository.retries = 0;
-
             FileLogger.verbose("CloudRepository", "token refreshed, re-executing: user profile");
             outer.cloudRepository.getUserProfile(outer.context, outer.bundle, outer.callback);
         }

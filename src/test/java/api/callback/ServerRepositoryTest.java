@@ -181,6 +181,28 @@ public class ServerRepositoryTest {
     }
 
     @Test
+    public void requestsRefusedAfterEveryRefreshEndTheSession() throws Exception {
+        // the account is closed on the server: its tokens still refresh, but every request is refused
+        AtomicReference<Object> signedIn = new AtomicReference<>();
+        repository.login(context, login("premise-7", "password"), into(signedIn));
+        await(signedIn);
+        cloudSignIn("cloud-2");
+        server.users.remove("user");
+
+        AtomicReference<Object> listed = new AtomicReference<>();
+        repository.getDocuments(context, login("premise-7", "password"), into(listed));
+        assertEquals(401, await(listed).code());
+
+        Bundle cloud = new Bundle();
+        cloud.putString("deviceType", "DEVICE_TYPE_LSP_CLOUD");
+        cloud.putString("deviceId", "cloud-2");
+        cloud.putString("address", server.getBaseUrl());
+        AtomicReference<Object> info = new AtomicReference<>();
+        repository.getUserInfo(context, cloud, into(info));
+        assertEquals(401, await(info).code());
+    }
+
+    @Test
     public void deletedDocumentLeavesQueue() {
         AtomicReference<Object> signedIn = new AtomicReference<>();
         repository.login(context, login("premise-5", "password"), into(signedIn));
@@ -196,14 +218,14 @@ public class ServerRepositoryTest {
         assertTrue(server.heldBy("user").isEmpty());
     }
 
-    @Test
-    public void cloudSignInThenPrintToServerShowsInQueue() throws Exception {
+    /** Signs in to the stand-in's cloud under deviceId, as the sign-in page does. */
+    private void cloudSignIn(String deviceId) throws Exception {
         // The data centre's gateways point at the stand-in (the setting a configuration file's cloud server sets).
         ServerGateway auto = GatewayRegistry.getInstance().getAutoGateway();
         auto.setLpmGateway(server.getBaseUrl());
         auto.setIdpGateway(server.getBaseUrl());
         auto.setApiGateway(server.getBaseUrl());
-        repository.setDataCenter(context, "cloud-1", "auto");
+        repository.setDataCenter(context, deviceId, "auto");
 
         // The sign-in page redirects back with a code, as the browser would see it.
         HttpURLConnection page = (HttpURLConnection) new URL(server.getBaseUrl()
@@ -213,15 +235,19 @@ public class ServerRepositoryTest {
 
         Bundle bundle = new Bundle();
         bundle.putString("deviceType", "DEVICE_TYPE_LSP_CLOUD");
-        bundle.putString("deviceId", "cloud-1");
+        bundle.putString("deviceId", deviceId);
         bundle.putString("address", server.getBaseUrl());
         bundle.putString("redirectUrl", "http://localhost:3333");
         bundle.putString("code", code);
         AtomicReference<Object> signedIn = new AtomicReference<>();
         repository.login(context, bundle, into(signedIn));
         assertTrue(await(signedIn).isSuccessful());
-        assertTrue(repository.hasAccessToken(context, "cloud-1"));
+        assertTrue(repository.hasAccessToken(context, deviceId));
+    }
 
+    @Test
+    public void cloudSignInThenPrintToServerShowsInQueue() throws Exception {
+        cloudSignIn("cloud-1");
         File file = new File(context.getCacheDir(), "letter.pdf");
         Files.write(file.toPath(), "%PDF-1.4 letter".getBytes(StandardCharsets.US_ASCII));
         Bundle upload = new Bundle();
