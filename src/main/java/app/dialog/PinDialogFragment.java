@@ -51,7 +51,7 @@ public class PinDialogFragment extends DialogFragment {
     }
 
     /**
-     * Save is enabled only when the trimmed text length equals minLength exactly. For example,
+     * Save is enabled once the trimmed text has at least minLength characters. For example,
      * with MIN_PIN_LENGTH "4", "123" keeps it disabled and "1234" enables it.
      */
     private void attachTextWatcher(final View v) {
@@ -65,7 +65,7 @@ public class PinDialogFragment extends DialogFragment {
                     @Override
                     public void onTextChanged(CharSequence s, int start, int before, int count) {
                         String strValue = s.toString().trim();
-                        if (strValue.length() != minLength) {
+                        if (strValue.length() < minLength) {
                             setPositiveEnabled(false);
                         } else {
                             setPositiveEnabled(true);
@@ -138,12 +138,12 @@ public class PinDialogFragment extends DialogFragment {
 
     /**
      * The dialog has been shown by the time onStart runs, so the positive button exists here. It
-     * starts disabled unless the preset value already has exactly minLength characters.
+     * starts disabled unless the preset value already has at least minLength characters.
      */
     @Override
     public void onStart() {
         super.onStart();
-        if (_currentValue.length() != minLength) {
+        if (_currentValue.length() < minLength) {
             _dialogRef.getButton(AlertDialog.BUTTON_POSITIVE).setEnabled(false);
         }
     }
@@ -199,7 +199,7 @@ public class PinDialogFragment extends DialogFragment {
         // Caps input at maxLength characters, including text set from code.
         pinEditText.setFilters(new InputFilter[]{new InputFilter.LengthFilter(maxLength)});
 
-        // Hardware Enter on key-down submits only at exactly minLength untrimmed characters.
+        // Hardware Enter on key-down submits only at minLength or more untrimmed characters.
         // A submitted key event is consumed; otherwise returning false lets the key event continue.
         pinEditText.setOnKeyListener(new View.OnKeyListener() {
             @Override
@@ -207,7 +207,7 @@ public class PinDialogFragment extends DialogFragment {
                 if (keyEvent.getAction() == KeyEvent.ACTION_DOWN) {
                     if (keyCode == KeyEvent.KEYCODE_ENTER) {
                         String strValue = pinEditText.getText().toString();
-                        if (strValue.length() == minLength) {
+                        if (strValue.length() >= minLength) {
                             _currentValue = pinEditText.getText().toString();
                             dismiss();
                             if (_listener != null) {
