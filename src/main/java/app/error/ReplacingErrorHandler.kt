@@ -4,9 +4,9 @@ import androidx.datastore.core.CorruptionException
 import androidx.datastore.core.CorruptionHandler
 import java.io.IOException
 
-class ReplacingErrorHandler<T> : CorruptionHandler<T> {
-
-    private lateinit var produceNewData: (CorruptionException) -> T
+class ReplacingErrorHandler<T>(
+    private val produceNewData: (CorruptionException) -> T
+) : CorruptionHandler<T> {
 
     @Throws(IOException::class)
     override suspend fun handleCorruption(ex: CorruptionException): T {
