@@ -31,23 +31,25 @@ public class ResponseFactory {
     }
 
     /**
-     * Each check calls equals on a constant. A null code or an unlisted code therefore throws
-     * nothing and falls through to the last branch.
+     * Each response type is chosen by the IPP operation id of the request it answers (Print-Job
+     * 0x02, Validate-Job 0x04, Create-Job 0x05, Get-Job-Attributes 0x09, Get-Jobs 0x0A,
+     * Get-Printer-Attributes 0x0B). Each check calls equals on a constant. A null code or an
+     * unlisted code therefore throws nothing and falls through to the last branch.
      */
     public IppResponse createResponse(final Short code, BufferedInputStream receivedMsg) throws ProtocolException, IOException {
-        if (Codes.CODE_5.equals(code)) {
+        if (Codes.PRINT_JOB.equals(code)) {
             return new PrintJobResponse(receivedMsg);
         } else if (Codes.CODE_6.equals(code)) {
             return new IdentifyPrinterResponse(receivedMsg);
-        } else if (Codes.CODE_8.equals(code)) {
+        } else if (Codes.CODE_5.equals(code)) {
             return new CreateJobResponse(receivedMsg);
-        } else if (Codes.CODE_10.equals(code)) {
+        } else if (Codes.CODE_4.equals(code)) {
             return new ValidateJobResponse(receivedMsg);
         } else if (Codes.CODE_11.equals(code)) {
             return new PrinterAttributesResponse(receivedMsg);
-        } else if (Codes.CODE_2.equals(code)) {
+        } else if (Codes.CODE_10.equals(code)) {
             return new GetJobsResponse(receivedMsg);
-        } else if (Codes.CODE_18.equals(code)) {
+        } else if (Codes.CODE_9.equals(code)) {
             return new GetJobAttributesResponse(receivedMsg);
         } else {
             // Every code not matched above, including null, yields a CancelJobResponse.
