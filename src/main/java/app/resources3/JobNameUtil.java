@@ -44,10 +44,11 @@ public class JobNameUtil {
         try {
             File currentFile = new File(localFilePath);
             File newFile = new File(currentFile.getParent() + File.separator + desiredFileName);
-            currentFile.renameTo(newFile);
-            // The path is replaced only if nothing above threw. Otherwise the caller gets its own
+            // The path is replaced only if the rename succeeded. Otherwise the caller gets its own
             // input path back unchanged.
-            localFilePath = newFile.getAbsolutePath();
+            if (currentFile.renameTo(newFile)) {
+                localFilePath = newFile.getAbsolutePath();
+            }
         } catch (Exception ex) {
             FileLogger.warningException(TAG, "error updating name of the file", ex);
         }
