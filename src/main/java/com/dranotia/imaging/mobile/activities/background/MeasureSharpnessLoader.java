@@ -32,8 +32,11 @@ public class MeasureSharpnessLoader extends androidx.loader.content.AsyncTaskLoa
         Pix inputPix = ReadFile.readFile(new File(inputImage));
         if (inputPix != null) {
             Log.d("MeasureSharpnessLoader","starting sharpness measurement");
-            // The measurement is passed the "sharpnessMetric" key along with the parms.
-            MIUtilities.measureSharpnessInsideCrop(parms, "sharpnessMetric", inputPix);
+            // The measurement is stored in the parms under the "sharpnessMetric" key, and kept here
+            // for getSharpnessResult.
+            if (MIUtilities.measureSharpnessInsideCrop(parms, "sharpnessMetric", inputPix)) {
+                mSharp = Float.parseFloat(parms.getTuningOpt("sharpnessMetric"));
+            }
             Log.d("MeasureSharpnessLoader", "finished sharpness measurement");
         }
     }
