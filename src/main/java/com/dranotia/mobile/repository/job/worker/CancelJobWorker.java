@@ -45,17 +45,17 @@ public class CancelJobWorker extends BaseJobWorker {
         jobManager.queryJobs(job.getId(), new ScanDocumentStore.DocumentListCallback() {
             @Override
             public void onDocumentsLoaded(List<Job> data) {
-                // Success only when the reloaded job is neither aborted nor completed. Otherwise
-                // the job manager moves on and the worker fails.
+                // Success only when the reloaded job is neither aborted nor completed. Otherwise,
+                // an empty list included, the job manager moves on and the worker fails.
                 if (data.size() > 0) {
                     job = data.get(0);
                     if (job != null && !isJobAborted(job) && !isJobCompleted(job)) {
                         finishWork(Result.success());
                         return;
                     }
-                    releaseJobManager();
-                    finishWork(Result.failure());
                 }
+                releaseJobManager();
+                finishWork(Result.failure());
             }
 
             @Override
