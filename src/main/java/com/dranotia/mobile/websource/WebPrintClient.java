@@ -31,8 +31,9 @@ public class WebPrintClient extends WebViewClient
   public void onFormResubmission(WebView view, Message dontResend, Message resend)
   {
     Log.d("WebPrintClient", "Page form resubmission"); //$NON-NLS-1$//$NON-NLS-2$
+    // Super is not called: it would send dontResend at once, before the listener's dialog is
+    // answered.
     _listener.onFormResubmission2(view, dontResend, resend);
-    super.onFormResubmission(view, dontResend, resend);
   }
 
   @Override
@@ -55,8 +56,9 @@ public class WebPrintClient extends WebViewClient
   public void onReceivedHttpAuthRequest(WebView view, HttpAuthHandler handler, String host, String realm)
   {
     Log.d("WebPrintClient", "Page received HTTP Auth request"); //$NON-NLS-1$ //$NON-NLS-2$
+    // Super is not called: it would cancel the handler, so the listener alone must proceed or
+    // cancel it.
     _listener.onHttpAuthRequest(view, handler, host, realm);
-    super.onReceivedHttpAuthRequest(view, handler, host, realm);
   }
 
   /*

@@ -10,14 +10,19 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
+import android.webkit.HttpAuthHandler;
 import android.webkit.WebView;
 import android.widget.AutoCompleteTextView;
+import android.widget.EditText;
 import android.widget.ListAdapter;
 
 import com.dranotia.mobile.lxkprint.R;
@@ -32,6 +37,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowWebView;
 
 import java.io.File;
@@ -144,6 +150,31 @@ public class WebPrintTest {
         waitFor(() -> !fragment.capturing);
         assertTrue(activity.getSupportFragmentManager().getFragments().stream()
                 .noneMatch(f -> f instanceof app.dialog.ProgressDialogFragment));
+    }
+
+    @Test
+    public void aPageThatAsksForASignInGetsTheTypedCredentials() throws Exception {
+        openAndLoad(url(server, "page1.html"));
+        StringBuilder answer = new StringBuilder();
+        HttpAuthHandler handler = new HttpAuthHandler() {
+            @Override
+            public void proceed(String username, String password) {
+                answer.append(username).append(':').append(password);
+            }
+
+            @Override
+            public void cancel() {
+                answer.append("cancelled");
+            }
+        };
+        web.getWebViewClient().onReceivedHttpAuthRequest(find(activity.findViewById(android.R.id.content),
+                WebView.class).get(0), handler, "127.0.0.1", "printing");
+        AlertDialog signIn = ShadowAlertDialog.getLatestAlertDialog();
+        ((EditText) signIn.findViewById(R.id.username_edit)).setText("alice");
+        ((EditText) signIn.findViewById(R.id.password_edit)).setText("secret");
+        signIn.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("alice:secret", answer.toString());
     }
 
     @Test
