@@ -47,7 +47,8 @@ class ViewWebHistoryActivity : ConfigActivity(), SearchView.OnQueryTextListener 
         // for SearchView callbacks.
         handler = Handler()
         runnable = Runnable {
-            viewModel?.isForSearching?.set(true)
+            // Clearing the text, as closing the search view does, ends searching.
+            viewModel?.isForSearching?.set(!searchText.isNullOrEmpty())
             viewModel?.searchText?.set(searchText)
         }
         handler?.let { handler ->
@@ -80,11 +81,11 @@ class ViewWebHistoryActivity : ConfigActivity(), SearchView.OnQueryTextListener 
         searchView?.setOnQueryTextListener(this)
         searchView?.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
             override fun onViewAttachedToWindow(v: View) {
-                viewModel?.isForSearching?.set(false)
+                viewModel?.isForSearching?.set(true)
             }
 
             override fun onViewDetachedFromWindow(v: View) {
-                viewModel?.isForSearching?.set(true)
+                viewModel?.isForSearching?.set(false)
             }
         })
         return true

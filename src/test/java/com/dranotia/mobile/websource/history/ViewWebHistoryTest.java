@@ -17,6 +17,7 @@ import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.view.MenuItem;
 import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebView;
@@ -24,6 +25,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.SearchView;
 import androidx.appcompat.widget.Toolbar;
+import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
@@ -44,6 +46,7 @@ import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.Arrays;
 
+import app.web.binding.WebHistoryFragBinding;
 import webhistory.WebHistory;
 
 @RunWith(RobolectricTestRunner.class)
@@ -149,5 +152,31 @@ public class ViewWebHistoryTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("http://127.0.0.1/older",
                 shadowOf(find(web.findViewById(android.R.id.content), WebView.class).get(0)).getLastLoadedUrl());
+    }
+
+    @Test
+    public void closingTheSearchShowsTheEmptyHistoryOnceTheLastPageIsDeleted() throws Exception {
+        WebTestSupport.resetHistorySingletons();
+        onDisk(() -> ApplicationDatabase.getDatabase(app).getAccountDao().removeAllWebLinks());
+        store("Recent page", "http://127.0.0.1/recent", System.currentTimeMillis());
+        ViewWebHistoryActivity history = Robolectric.buildActivity(ViewWebHistoryActivity.class,
+                new Intent(app, ViewWebHistoryActivity.class)).setup().get();
+        RecyclerView list = find(history.findViewById(android.R.id.content), RecyclerView.class).get(0);
+        waitFor(() -> list.getAdapter().getItemCount() == 2);
+
+        // a search that finds nothing, then the search view is closed
+        MenuItem item = ((Toolbar) history.findViewById(R.id.toolbar)).getMenu().findItem(R.id.search);
+        item.expandActionView();
+        ((SearchView) item.getActionView()).setQuery("nothing", false);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        assertEquals(0, list.getAdapter().getItemCount());
+        item.collapseActionView();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        assertEquals(2, list.getAdapter().getItemCount());
+
+        swipeDelete(list, 1);
+        WebHistoryFragBinding screen = DataBindingUtil.findBinding(list);
+        waitFor(() -> screen.emptyPanel.getVisibility() == View.VISIBLE);
+        assertEquals(View.VISIBLE, screen.emptyPanel.getVisibility());
     }
 }
