@@ -96,6 +96,8 @@ public class DeviceFragment extends Fragment {
 			@Override
 			public void onDismiss (DialogInterface dialogInterface)
 			{
+				// Replaces the dialog fragment's own listener, so it is passed on to remove the fragment.
+				printerErrorDialog.onDismiss (dialogInterface);
 				isPrintErrorShown = false;
 			}
 		});
