@@ -64,7 +64,7 @@ public class DeviceListDetailsLoader {
             if (_printerStateViewsHolder != null) {
                 for (PrinterStateView stateView : _printerStateViewsHolder) {
                     // Set by cancel(), so no further posts are queued after the list view is torn
-                    // down.
+                    // down, until the next loadPrinterState.
                     if (_cancellingAsyncTask) {
                         break;
                     }
@@ -285,6 +285,9 @@ public class DeviceListDetailsLoader {
         swapVisibility(imageView, textView, false);
 
         if (device == null) return;
+
+        // A load after cancel() lets the state updates through again.
+        _cancellingAsyncTask = false;
 
         // Each ImageView, keyed by its hashCode, starts at most one state fetch per device until cancel().
         if (_devicePrinterStateHashcodes.contains(imageView.hashCode()))

@@ -13,7 +13,10 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import android.content.Intent;
+import android.content.res.ColorStateList;
+import android.view.View;
 
+import androidx.core.widget.ImageViewCompat;
 import androidx.databinding.DataBindingUtil;
 
 import about.DeviceItemBinding;
@@ -25,12 +28,15 @@ import app.di.RepositoryModule;
 
 import com.dranotia.mobile.AppTestHost;
 import com.dranotia.mobile.device.info.printer.PrinterInfoActivity;
+import com.dranotia.mobile.lxkprint.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+
+import standin.PrinterStandIn;
 
 /** Manage devices (.MANAGE_DEVICES_ACTION): the saved printers and servers are listed, and a row opens its info screen. */
 @RunWith(RobolectricTestRunner.class)
@@ -119,5 +125,39 @@ public class ManageDevicesActivityTest {
         } finally {
             devices.deleteDevice(server.getId());
         }
+    }
+
+    @Test
+    public void backFromAPrintersInfoTheListShowsItsNewState() throws Exception {
+        PrinterStandIn standIn = new PrinterStandIn();
+        Application app = AppTestHost.setUp(standIn, null);
+        DevicesRepository devices = RepositoryModule.provideDeviceRepository(app);
+        Device printer = saved(devices, "127.0.0.1:" + standIn.getIppPort(), "Watched printer", "DEVICE_TYPE_PRINTER");
+        try {
+            ActivityController<ManageDevicesActivity> controller =
+                    Robolectric.buildActivity(ManageDevicesActivity.class, intent(".MANAGE_DEVICES_ACTION")).setup();
+            View root = controller.get().getWindow().getDecorView();
+            await(() -> shows(controller.get(), "Watched printer") && tint(root, "Watched printer") == app.getColor(R.color.status_ready));
+
+            tap(root, "Watched printer");
+            awaitNext();
+            // the printer stops while its info screen is open
+            standIn.state = 5;
+            controller.pause().resume();
+
+            await(() -> tint(root, "Watched printer") == app.getColor(R.color.status_error));
+            assertEquals(app.getColor(R.color.status_error), tint(root, "Watched printer"));
+        } finally {
+            devices.deleteDevice(printer.getId());
+            AppTestHost.tearDown(standIn, null);
+        }
+    }
+
+    /** The state icon's colour in the row of the named device, 0 while it has none. */
+    private static int tint(View root, String name) {
+        View row = find(root, name);
+        ColorStateList tint = row == null ? null
+                : ImageViewCompat.getImageTintList(((DeviceItemBinding) DataBindingUtil.findBinding(row)).statusIcon);
+        return tint == null ? 0 : tint.getDefaultColor();
     }
 }
