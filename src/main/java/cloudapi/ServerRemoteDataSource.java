@@ -984,7 +984,7 @@ public class ServerRemoteDataSource {
             release.setColorImpressions(colorImpressionCount);
             release.setPhysicalPageCount(pageCount);
             release.setDuplex(duplex);
-            release.setColor(supportsColor);
+            release.setColor(color);
             release.setPaperTypeId(paperTypeId);
             release.setPaperSizeId(paperSizeId);
             release.setCopyCount(copyCount);

@@ -246,6 +246,30 @@ public class ServerRepositoryTest {
     }
 
     @Test
+    public void cloudAccountingRecordCarriesTheJobsColourNotThePrinters() throws Exception {
+        cloudSignIn("cloud-3");
+        Bundle record = new Bundle();
+        for (String key : new String[] {"printerModelName", "printerIpAddress", "printerMacAddress", "printerSerialNo",
+                "printerHostName", "printerDomainName", "isEna", "mfpId", "deviceTypeForAccounting", "esfAppName", "duplex",
+                "nUp", "paperTypeId", "paperSizeId", "physicalPageCount", "copyCount", "printedState", "deviceMfp",
+                "deviceDuplex", "impressions", "totalImpressions", "colorImpressions", "jobType"}) {
+            record.putString(key, "1");
+        }
+        record.putString("deviceType", "DEVICE_TYPE_LSP_CLOUD");
+        record.putString("deviceId", "cloud-3");
+        record.putString("address", server.getBaseUrl());
+        record.putString("userIdentityId", server.users.get("user").identityId);
+        // a black-and-white job on a colour printer
+        record.putString("color", "false");
+        record.putString("deviceColor", "true");
+        AtomicReference<Object> sent = new AtomicReference<>();
+        repository.processDocumentAccounting(context, record, "doc-1", into(sent));
+
+        assertTrue(await(sent).isSuccessful());
+        assertTrue(server.accounting.get(0), server.accounting.get(0).contains("\"color\":\"false\""));
+    }
+
+    @Test
     public void cloudSignInThenPrintToServerShowsInQueue() throws Exception {
         cloudSignIn("cloud-1");
         File file = new File(context.getCacheDir(), "letter.pdf");
