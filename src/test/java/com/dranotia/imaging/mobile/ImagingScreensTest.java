@@ -52,9 +52,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.RealObject;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowCamera;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 /**
  * The imaging SDK's screens as AdvancedImaging_base starts them: each hop the SDK starts for a
@@ -317,6 +319,34 @@ public class ImagingScreensTest {
     int rgb = page.getRGB(page.getWidth() * 3 / 4, page.getHeight() / 2);
     assertTrue(((rgb >> 16) & 0xff) < (rgb & 0xff) - 40);
   }
+
+  @Test
+  public void whiteBalanceTurnedWhileItRunsShowsThePage() throws Exception {
+    AdvancedImageCaptureConfig config = api.createCaptureFromUri(pageUri());
+    config.setCropEnabled(false);
+    config.setWhiteBalanceEnabled(true);
+    api.doCapture(config);
+    finish(next(BackgroundProcessActivity.class));
+
+    // the run a touch starts is held until the screen has turned
+    List<Runnable> held = new ArrayList<>();
+    ShadowPausedAsyncTask.overrideExecutor(held::add);
+    ActivityController<WhiteBalanceActivity> balance = Robolectric.buildActivity(WhiteBalanceActivity.class,
+        shadowOf(host).getNextStartedActivityForResult().intent).setup();
+    LabWheel wheel = (LabWheel) ((android.view.ViewGroup) balance.get().findViewById(R.id.RelativeLayoutlabWheel)).getChildAt(0);
+    float[] point = {wheel.getRadius() + 40, wheel.getRadius() - 20};
+    wheel.getImageMatrix().mapPoints(point);
+    long now = SystemClock.uptimeMillis();
+    wheel.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, point[0], point[1], 0));
+    balance.recreate();
+    while (!held.isEmpty()) {
+      held.remove(0).run();
+      shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    assertNotNull(((ImageView) balance.get().findViewById(R.id.imageViewImage)).getDrawable());
+  }
+
   @Test
   public void cancelledCropReportsAnError() throws Exception {
     AdvancedImageCaptureConfig config = api.createCaptureFromUri(pageUri());

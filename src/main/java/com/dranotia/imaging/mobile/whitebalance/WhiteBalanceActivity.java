@@ -225,6 +225,19 @@ public class WhiteBalanceActivity extends ImageEditActivity implements
 	}
 
 	/**
+	 * A run still going writes into this activity's bitmaps and view; it is cancelled and let go,
+	 * so the next activity, as after a rotation, can start its own.
+	 */
+	@Override
+	protected void onDestroy() {
+		if (process != null) {
+			process.cancel(false);
+			process = null;
+		}
+		super.onDestroy();
+	}
+
+	/**
 	 * Save the current color setting.
 	 */
 	@Override
