@@ -2,12 +2,14 @@ package com.dranotia.imaging.mobile;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.hardware.Camera;
@@ -19,6 +21,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.dranotia.imaging.mobile.activities.BackgroundProcessActivity;
+import com.dranotia.imaging.mobile.activities.FinalizeActivity;
 import com.dranotia.imaging.mobile.activities.LabColor;
 import com.dranotia.imaging.mobile.activities.MobileImagingParms;
 import com.dranotia.imaging.mobile.api.AdvancedImageCaptureConfig;
@@ -345,6 +348,23 @@ public class ImagingScreensTest {
     }
 
     assertNotNull(((ImageView) balance.get().findViewById(R.id.imageViewImage)).getDrawable());
+  }
+
+  @Test
+  public void aFinalizeJobThatFailsReturnsNoDocument() throws Exception {
+    // an images entry that is no object fails the job after its output path is read
+    Intent job = new Intent(RuntimeEnvironment.getApplication(), FinalizeActivity.class)
+        .putExtra("jobargs", "{\"jobSettings\":{\"format\":\"pdf\"},\"output\":{\"outputUri\":\"out.pdf\"},\"images\":[\"page\"]}")
+        .putExtra("outputPath", RuntimeEnvironment.getApplication().getFilesDir() + "/")
+        .putExtra(FinalizeActivity.DISABLE_PROGRESS_DIALOG, true);
+    FinalizeActivity screen = Robolectric.buildActivity(FinalizeActivity.class, job).setup().get();
+    for (int i = 0; i < 500 && !screen.isFinishing(); i++) {
+      shadowOf(Looper.getMainLooper()).idle();
+      Thread.sleep(10);
+    }
+
+    assertTrue(screen.isFinishing());
+    assertNull(shadowOf(screen).getResultIntent().getStringExtra("docUri"));
   }
 
   @Test

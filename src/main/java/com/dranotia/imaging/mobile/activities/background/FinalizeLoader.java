@@ -246,12 +246,12 @@ public class FinalizeLoader extends androidx.loader.content.AsyncTaskLoader<Bool
 
     @Override
     public Boolean loadInBackground() {
-        // JSON errors are swallowed and the load still returns true. getOutputUri stays null if
-        // the failure comes before the output path is set.
+        // A JSON error leaves getOutputUri null, even when it comes after the output path is set,
+        // so the activity returns no docUri and the caller reports the failure.
         try {
             doConvert(mArgObj, mOutputDirPath);
         } catch (JSONException e) {
-            // ignored, the load still completes
+            mOutputUriStr = null;
         }
         mResult = true;
         return mResult;
