@@ -10,6 +10,7 @@ import app.log.FileLogger;
 import app.net.http.HttpConnector;
 import app.pjl.PjlJob;
 import app.protocol.ProtocolException;
+import app.protocol.StreamReader;
 import app.ipp.IppResponse;
 import app.ipp.PrintJobRequest;
 
@@ -86,8 +87,8 @@ public class PrintManager {
 
 
     /**
-     * Returns true whenever any non-null response arrives, because its status is only logged,
-     * never checked. Every exception is logged and ends in false.
+     * Returns true only when a response arrives whose status is a success. Every exception is
+     * logged and ends in false.
      */
     private static boolean sendIppJob(JobOptions jobOptions, PjlJob dataStream, String printerUri) {
         boolean success = false;
@@ -128,9 +129,9 @@ public class PrintManager {
             IppResponse resp = _dispatchIpp.send(ipp);
             FileLogger.logUnfiltered(TAG, "resp = " + (resp == null ? "null" : resp.getStatus()));
 
-            // A null response becomes an exception, so it ends in the generic catch and success
-            // stays false.
-            if ( null == resp ) {
+            // A null response or an error status becomes an exception, so it ends in the generic
+            // catch and success stays false.
+            if ( null == resp || !StreamReader.hasNoFlagBits(resp.getStatus()) ) {
                 throw new Exception("IPP_OPERATION_FAILED");
             } else {
                 success = true;

@@ -24,6 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
+import java.util.List;
 
 import standin.PjlJobSettings;
 import standin.PrinterStandIn;
@@ -123,5 +124,38 @@ public class PrintJobTest {
         submit(printerDevice("CXTPP.081.234"), 1, "OFF", "true", "");
 
         assertTrue(new File(app.getCacheDir(), "doc.pdf").exists());
+    }
+
+    @Test
+    public void aJobThePrinterRefusesFails() throws Exception {
+        // the printer answers Print-Job with client-error-document-format-not-supported
+        boolean[] answered = new boolean[1];
+        printer.addHandler("/ipp/", ex -> {
+            ex.getRequestBody().readAllBytes();
+            byte[] reply = {1, 1, 0x04, 0x0A, 0, 0, 0, 1, 0x03};
+            ex.sendResponseHeaders(200, reply.length);
+            ex.getResponseBody().write(reply);
+            ex.close();
+            answered[0] = true;
+        });
+        Device device = printerDevice("CXTPP.081.234");
+        device.setAddress(device.getAddress() + "/ipp/print");
+        AppTestHost.save(app, device);
+        submit(device, 1, "OFF", "true", "");
+
+        waitFor(() -> answered[0] && jobs.getWorkManagerState().isEmpty());
+        int[] status = {-1};
+        jobs.queryJobs("job-1", new ScanDocumentStore.DocumentListCallback() {
+            @Override
+            public void onDocumentsLoaded(List<Job> documents) {
+                status[0] = documents.get(0).getStatus();
+            }
+
+            @Override
+            public void onLoadFailed() {
+            }
+        });
+        waitFor(() -> status[0] != -1);
+        assertEquals(2003, status[0]);
     }
 }
