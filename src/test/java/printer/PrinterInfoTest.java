@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 
 import app.ipp.PrinterAttributesResponse;
 import app.net.http.HttpConnector;
+import app.protocol.ProtocolException;
 import ipp.attribute.PrinterUri;
 import java.io.BufferedInputStream;
 import java.io.ByteArrayInputStream;
@@ -101,5 +102,12 @@ public class PrinterInfoTest {
     put(0x36, "marker-names", "\0\2en\0\5Black");
     put(0x36, "", "\0\2en\0\4Cyan");
     assertEquals("Hall", reply().getAttributeValue("printer-location"));
+  }
+
+  @Test(expected = ProtocolException.class)
+  public void aReplyCutOffBeforeItsEndTagIsAnError() throws Exception {
+    out.write(new byte[] {1, 1, 0, 0, 0, 0, 0, 1, 0x04}); // version, status, request id, group
+    put(0x41, "printer-location", "Hall");
+    new PrinterAttributesResponse(new BufferedInputStream(new ByteArrayInputStream(bytes.toByteArray())));
   }
 }

@@ -34,21 +34,20 @@ public abstract class IppResponse extends IppMessage {
      */
     protected IppResponse(BufferedInputStream stream) throws ProtocolException, IOException {
         // The header is read in wire order: 2-byte version, 2-byte status, 4-byte request id.
-        // Failures here propagate to the caller, unlike errors in parse.
+        // Failures here and in parse propagate to the caller.
         super.version = StreamReader.readShort(stream);
         status = StreamReader.readShort(stream);
         requestId = StreamReader.readInt(stream);
         parse(stream);
     }
 
-    protected void parse(BufferedInputStream stream) {
+    protected void parse(BufferedInputStream stream) throws ProtocolException, IOException {
         // all lists are prepared up front so they are never null, even when a group is absent
         jobAttributes = new ArrayList<>();
         operationAttributes = new ArrayList<>();
         printerAttributes = new ArrayList<>();
         unsupportedAttributes = new ArrayList<>();
-        // IOException and ProtocolException are printed, not thrown, so a malformed body yields a
-        // response holding whatever attributes were read before the failure.
+        // IOException and ProtocolException are rethrown, so a malformed body yields no response.
         try {
             Byte tag;
             while (true) {
@@ -68,14 +67,14 @@ public abstract class IppResponse extends IppMessage {
                 } else if (Tags.UNSUPPORTED_ATTRIBUTES.equals(tag)) {
                     parseUnsupportedAttributes(stream);
                 } else {
-                    // An unrecognised group tag ends parsing through the catch below.
+                    // An unrecognised group tag fails the parse through the catch below.
                     throw new ProtocolException("response is invalid", "invalid");
                 }
             }
         } catch (IOException e) {
-            e.printStackTrace();
+            throw e;
         } catch (ProtocolException ex) {
-            ex.printStackTrace();
+            throw ex;
         }
     }
 
