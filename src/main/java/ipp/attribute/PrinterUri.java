@@ -85,7 +85,9 @@ public class PrinterUri extends ListAttribute {
             if (iPort == -1) {
                 iPort = 631; // default IPP port
             }
-            URL pURL = new URL(httpVersion, hostName, iPort, sRemainder);
+            // IPP runs over HTTP, and URL has no handler for ipp or ipps, so they are read as
+            // http and https.
+            URL pURL = new URL(httpVersion.replaceFirst("^ipp", "http"), hostName, iPort, sRemainder);
             return pURL;
         } catch (NumberFormatException pNFE) {
             pNFE.printStackTrace();

@@ -95,6 +95,13 @@ public class PrinterInfoActivityTest {
     }
 
     @Test
+    public void aPrinterSavedWithAnIppAddressShowsItsLiveState() throws Exception {
+        saved.setAddress("ipp://127.0.0.1:" + printer.getIppPort());
+        devices.updateDevice(saved);
+        assertTrue(shows(open(), app.getString(R.string.printer_state_ready)));
+    }
+
+    @Test
     public void theStateStillUpdatesAfterThePrinterInfoScreenIsPausedAndResumed() throws Exception {
         Intent intent = intent(".PRINTER_INFO_ACTION").putExtra("DEVICE_ID", saved.getId()).putExtra("DEVICE_TYPE", saved.getType());
         ActivityController<PrinterInfoActivity> controller = Robolectric.buildActivity(PrinterInfoActivity.class, intent).setup();
