@@ -513,9 +513,7 @@ public class PrintPreviewViewModel extends AndroidViewModel implements BitmapDec
 
             if (loadPreview(path)) {
                 isPreviewLoaded.set(true);
-                // Unlike updatePreview, this path leaves the placeholder visible after a
-                // successful load.
-                isPreviewPlaceholderVisible.set(true);
+                isPreviewPlaceholderVisible.set(false);
                 isSuggestionVisible.set(false);
 
             } else {

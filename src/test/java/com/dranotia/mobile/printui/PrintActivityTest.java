@@ -104,7 +104,7 @@ public class PrintActivityTest {
         AppTestHost.tearDown(printer, null);
     }
 
-    /** Three-page PDFs, or three scanned pages for a .tiff name (letter.pdf unless named), sent to the print screen as the files source does. */
+    /** Three-page PDFs, or three scanned pages for a .tiff name, or a photo for a .jpg name (letter.pdf unless named), sent to the print screen as the files source (a photo as the photos source) does. */
     private PrintDeviceBinding openPrintScreen(String... names) throws Exception {
         ArrayList<Uri> uris = new ArrayList<>();
         for (String name : names.length == 0 ? new String[] {"letter.pdf"} : names) {
@@ -119,6 +119,8 @@ public class PrintActivityTest {
                     }
                     tiff.endWriteSequence();
                 }
+            } else if (name.endsWith(".jpg")) {
+                ImageIO.write(new BufferedImage(850, 1100, BufferedImage.TYPE_INT_RGB), "jpg", file);
             } else {
                 try (PDDocument doc = new PDDocument()) {
                     doc.addPage(new PDPage());
@@ -131,7 +133,7 @@ public class PrintActivityTest {
         }
         Activity source = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         ActivityLauncherIntent launch = new ActivityLauncherIntent(source);
-        launch.putExtra("EXTRA_PRINT_SOURCE", "files");
+        launch.putExtra("EXTRA_PRINT_SOURCE", names.length > 0 && names[0].endsWith(".jpg") ? "photos" : "files");
         launch.putExtra("EXTRA_SHARE_MIME_TYPE", "");
         launch.putParcelableArrayListExtra("uris", uris);
         launch.startActivity(".PRINT_ACTION");
@@ -190,6 +192,14 @@ public class PrintActivityTest {
         waitUntilPrintable();
         View preview = activity.getSupportFragmentManager().findFragmentById(AppIds.fragment_container2).getView();
         assertEquals(View.VISIBLE, find(preview, RelativeLayout.class).getVisibility());
+    }
+
+    @Test
+    public void aLoadedImagePreviewHidesThePlaceholder() throws Exception {
+        AppTestHost.selectPrinter(app, printer);
+        openPrintScreen("photo.jpg");
+        waitFor(() -> PrintActivity.getPreviewViewModel(activity).isPreviewLoaded.get());
+        assertTrue(!PrintActivity.getPreviewViewModel(activity).isPreviewPlaceholderVisible.get());
     }
 
     /** Runs a started activity and those it starts for a result, as the system would; returns it finished. */
