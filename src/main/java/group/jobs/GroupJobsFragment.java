@@ -47,6 +47,7 @@ public class GroupJobsFragment extends Fragment {
     }
 
     private NormeNoViewModel _normeNoViewModel;
+    private androidx.databinding.Observable.OnPropertyChangedCallback _userNameCallback;
 
     /**
      * Uses activity, which onAttach sets before onCreateView calls this. Both view models are
@@ -71,8 +72,10 @@ public class GroupJobsFragment extends Fragment {
                 this._groupJobsViewModel.loading.set(true);
                 // One-shot listener that removes itself on the first userName change.
                 // loadUserProfile makes that change on a successful response, and the listener
-                // then opens the queue screen for this server.
-                _groupJobsViewModel.userName.addOnPropertyChangedCallback(new androidx.databinding.Observable.OnPropertyChangedCallback() {
+                // then opens the queue screen for this server. A failed load makes no change, so
+                // the listener of an earlier tap is dropped first and only one opens the screen.
+                _groupJobsViewModel.userName.removeOnPropertyChangedCallback(_userNameCallback);
+                _groupJobsViewModel.userName.addOnPropertyChangedCallback(_userNameCallback = new androidx.databinding.Observable.OnPropertyChangedCallback() {
                     @Override
                     public void onPropertyChanged(androidx.databinding.Observable observable, int i) {
                         _groupJobsViewModel.userName.removeOnPropertyChangedCallback(this);

@@ -4,6 +4,7 @@ import static com.dranotia.mobile.AppTestHost.find;
 import static com.dranotia.mobile.AppTestHost.tap;
 import static com.dranotia.mobile.AppTestHost.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -38,6 +39,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 
+import group.jobs.GroupJobsFragment;
+import group.jobs.GroupJobsViewModel;
 import standin.ServerStandIn;
 
 /** The multi-auth tiles on the dashboard's server card for a signed-in cloud server: the login code with its refresh, QR sign-in, group jobs. */
@@ -136,5 +139,24 @@ public class NormeNoFragmentTest {
         ListView list = (ListView) row.getParent();
         list.performItemClick(row, list.getPositionForView(row), 0);
         waitFor(() -> find(screen, "three.pdf") != null);
+    }
+
+    @Test
+    public void aRetryAfterAFailedProfileLoadOpensTheQueueOnce() throws Exception {
+        server.hold("user", "one.pdf", "%PDF-1.4 a".getBytes());
+        server.hold("user", "two.pdf", "%PDF-1.4 b".getBytes());
+        DashboardActivity activity = AppTestHost.start(DashboardActivity.class, new Intent());
+        waitFor(() -> activity.findViewById(R.id.group_jobs_frag).getVisibility() == View.VISIBLE);
+        GroupJobsViewModel groupJobs = GroupJobsFragment.obtainGroupJobsViewModel(activity);
+        int port = server.getPort();
+        server.stop();
+        tap(activity.findViewById(R.id.group_jobs_frag), activity.getString(R.string.quick_release));
+        waitFor(() -> Boolean.FALSE.equals(groupJobs.loading.get()));
+        server.start(port);
+
+        tap(activity.findViewById(R.id.group_jobs_frag), activity.getString(R.string.quick_release));
+        waitFor(() -> shadowOf(activity).getNextStartedActivity() != null);
+        AppTestHost.idle(2);
+        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 }
