@@ -40,9 +40,10 @@ public class AddressUtils {
         return normalizeAddress(address);
     }
 
-    /** A base URL for Retrofit, which must end in "/". */
+    /** A base URL for Retrofit, which must end in "/": a query or fragment is cut off first. */
     public static String toBaseUrl(String address) {
-        return address.endsWith("/") ? address : address + "/";
+        String base = address.replaceFirst("[?#].*", "");
+        return base.endsWith("/") ? base : base + "/";
     }
 
     /**

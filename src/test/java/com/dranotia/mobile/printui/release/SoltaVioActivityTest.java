@@ -51,10 +51,11 @@ public class SoltaVioActivityTest {
         AppTestHost.tearDown(printer, server);
     }
 
-    /** The print release screen as the queue opens it: the held document selected and Print tapped. */
+    /** The print release screen as the queue opens it: the held document selected and Print tapped (a cloud names the queue by identity id). */
     private SoltaVioActivity openFromQueue(Device source) {
+        String queueId = source.getType().equals("DEVICE_TYPE_LSP_CLOUD") ? server.users.get("user").identityId : "user";
         Intent intent = new Intent(app, QueueActivity.class).putExtra("deviceId", source.getId())
-                .putExtra("deviceName", source.getName()).putExtra("queueId", "user");
+                .putExtra("deviceName", source.getName()).putExtra("queueId", queueId).putExtra("queueUserIdentityId", queueId);
         QueueActivity queue = Robolectric.buildActivity(QueueActivity.class, intent).setup().get();
         View screen = queue.getWindow().getDecorView();
         waitFor(() -> find(screen, "report.pdf") != null);
@@ -96,6 +97,21 @@ public class SoltaVioActivityTest {
         AppTestHost.waitForIdleQueue(app);
         // 2 + 1 pages, from the quota of 100
         assertEquals(97, server.users.get("user").remainingTotal);
+    }
+
+    @Test
+    public void aCloudReleaseDownloadsTheHeldDocumentFromItsSignedLinkAndPrintsIt() throws Exception {
+        Device source = AppTestHost.cloudServer(app, server);
+        AppTestHost.selectPrinter(app, printer);
+        server.hold("user", "report.pdf", pdf(1));
+        SoltaVioActivity activity = openFromQueue(source);
+        View screen = activity.getWindow().getDecorView();
+        waitFor(() -> find(screen, "Stand-in") != null);
+
+        find(screen, activity.getString(R.string.btn_lbl_print)).performClick();
+
+        waitFor(() -> printer.getJobs().size() == 1);
+        assertEquals("%PDF", new String(PjlJobSettings.of(printer.getJobs().get(0)).payload(), 0, 4, StandardCharsets.ISO_8859_1));
     }
 
     @Test
