@@ -130,23 +130,10 @@ public class SoltaVioActivityTest {
         assertTrue(find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), activity.getString(R.string.printer_error_continue)) != null);
         assertTrue(printer.getJobs().isEmpty());
         assertEquals(1, server.heldBy("user").size());
-    }
 
-    @Test
-    public void goingBackFromTheErrorDialogRemovesIt() throws Exception {
-        Device source = AppTestHost.premiseServer(app, server);
-        AppTestHost.selectPrinter(app, printer);
-        printer.state = 5;
-        server.hold("user", "report.pdf", "%PDF-1.4 held".getBytes(StandardCharsets.US_ASCII));
-        SoltaVioActivity activity = openFromQueue(source);
-        View screen = activity.getWindow().getDecorView();
-        waitFor(() -> find(screen, "Stand-in") != null);
-        find(screen, activity.getString(R.string.btn_lbl_print)).performClick();
-        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-
+        // Going back from the dialog removes its fragment.
         tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), activity.getString(R.string.cancel));
         AppTestHost.idle();
-
         assertNull(activity.getSupportFragmentManager().findFragmentByTag("printerErrorDialogTag"));
     }
 }
