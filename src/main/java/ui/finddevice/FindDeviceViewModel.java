@@ -152,7 +152,7 @@ public class FindDeviceViewModel extends AndroidViewModel {
             items.add(new AddDeviceAction(getString(StringResources.qr_code), StringResources.font_qr_code));
         }
         if (_hasImportedDevices) {
-            items.add(new AddDeviceAction(getString(StringResources.font_import), StringResources.font_device));
+            items.add(new AddDeviceAction(getString(StringResources.import_devices), StringResources.font_device));
         }
         menuItems.clear();
         menuItems.addAll(items);

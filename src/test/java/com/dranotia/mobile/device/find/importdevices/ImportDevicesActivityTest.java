@@ -2,6 +2,7 @@ package com.dranotia.mobile.device.find.importdevices;
 
 import static com.dranotia.mobile.AppTestHost.await;
 import static com.dranotia.mobile.AppTestHost.awaitDialog;
+import static com.dranotia.mobile.AppTestHost.awaitNext;
 import static com.dranotia.mobile.AppTestHost.intent;
 import static com.dranotia.mobile.AppTestHost.shows;
 import static com.dranotia.mobile.AppTestHost.start;
@@ -22,6 +23,8 @@ import app.di.RepositoryModule;
 import app.util.DeviceHelper;
 
 import com.dranotia.mobile.AppTestHost;
+import com.dranotia.mobile.device.find.FindDeviceActivity;
+import com.dranotia.mobile.lxkprint.R;
 
 import org.junit.After;
 import org.junit.Before;
@@ -31,7 +34,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import standin.PrinterStandIn;
 
-/** Imported devices (.IMPORTED_DEVICES_ACTION): a printer of the managed configuration is listed and connects on tap. */
+/** Imported devices (.IMPORTED_DEVICES_ACTION, from the find-device menu): a printer of the managed configuration is listed and connects on tap. */
 @RunWith(RobolectricTestRunner.class)
 public class ImportDevicesActivityTest {
     private final PrinterStandIn printer = new PrinterStandIn();
@@ -56,7 +59,10 @@ public class ImportDevicesActivityTest {
         provider.setType("DEVICE_TYPE_PRINTER");
         DeviceHelper.saveDevice(RepositoryModule.provideDeviceRepository(app), provider);
 
-        ImportDevicesActivity screen = start(ImportDevicesActivity.class, intent(".IMPORTED_DEVICES_ACTION"));
+        // reached from the find-device menu's readable entry, which shows once an imported device is stored
+        FindDeviceActivity find = start(FindDeviceActivity.class, intent(".FIND_DEVICE_ACTION"));
+        tap(find.getWindow().getDecorView(), app.getString(R.string.import_devices));
+        ImportDevicesActivity screen = start(ImportDevicesActivity.class, awaitNext());
         await(() -> shows(screen, "Configured printer"));
         tap(screen.getWindow().getDecorView(), "Configured printer");
 
