@@ -48,10 +48,11 @@ public class AddressUtils {
 
     /**
      * The address as a URL: without a scheme it gets "https://" when secure is true and "http://"
-     * otherwise; port (-1 for none) is used only when the address names no port itself.
+     * otherwise; port (-1 for none) is used only when the address names no port itself. IPP runs
+     * over HTTP, and URL has no handler for ipp or ipps, so they are read as http and https.
      */
     public static URL toUrl(String address, boolean secure, int port) throws MalformedURLException {
-        String url = address.trim();
+        String url = address.trim().replaceFirst("^ipp(s?)://", "http$1://");
         if (!hasScheme(url)) {
             url = (secure ? "https://" : "http://") + url;
         }

@@ -118,6 +118,17 @@ public class PrintJobTest {
     }
 
     @Test
+    public void aPrinterSavedWithAnIppAddressPrints() throws Exception {
+        Device device = printerDevice("CXTPP.081.234");
+        device.setAddress("ipp://" + device.getAddress());
+        AppTestHost.save(app, device);
+        submit(device, 1, "OFF", "true", "");
+
+        waitForPrinted();
+        assertEquals(1, printer.getJobs().size());
+    }
+
+    @Test
     public void aJobWhoseCopyFailsKeepsItsDocument() throws Exception {
         // a plain file where the output directory belongs, so the copy has nowhere to go
         assertTrue(new File(app.getFilesDir(), "output").createNewFile());

@@ -47,7 +47,9 @@ public class HttpConnector
         // null.
         try
         {
-            URL url = new URL(urlString);
+            // IPP runs over HTTP, and URL has no handler for ipp or ipps, so they are read as
+            // http and https.
+            URL url = new URL(urlString.replaceFirst("^ipp(s?)://", "http$1://"));
 
             connection  = url.openConnection();
             // Timeouts come from the shared instance, not from this object.

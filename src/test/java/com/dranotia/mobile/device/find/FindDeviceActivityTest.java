@@ -94,6 +94,13 @@ public class FindDeviceActivityTest {
     }
 
     @Test
+    public void aTypedIppAddressIsDiscovered() throws Exception {
+        typeAddress("ipp://127.0.0.1:" + printer.getIppPort());
+
+        assertEquals(PrinterInfoActivity.class.getName(), awaitNext().getComponent().getClassName());
+    }
+
+    @Test
     public void aScannedQrCodeAddsItsAddress() throws Exception {
         String address = "127.0.0.1:" + printer.getIppPort();
         FindDeviceActivity screen = start(FindDeviceActivity.class, intent(".FIND_DEVICE_ACTION"));
