@@ -1,5 +1,6 @@
 package app.net.http;
 
+import id.AddressUtils;
 import ipp.transport.Transport;
 import ipp.transport.UrlConnectionTransport;
 
@@ -47,9 +48,8 @@ public class HttpConnector
         // null.
         try
         {
-            // IPP runs over HTTP, and URL has no handler for ipp or ipps, so they are read as
-            // http and https.
-            URL url = new URL(urlString.replaceFirst("^ipp(s?)://", "http$1://"));
+            // toUrl reads ipp and ipps as http and https, which URL has no handler for.
+            URL url = AddressUtils.toUrl(urlString, false, -1);
 
             connection  = url.openConnection();
             // Timeouts come from the shared instance, not from this object.
